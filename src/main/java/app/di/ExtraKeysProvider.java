@@ -1,0 +1,34 @@
+package app.di;
+
+import core.ExtraKeys;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * One shared factory instance; get() consults the module every call without caching.
+ */
+public final class ExtraKeysProvider implements Factory<ExtraKeys> {
+  @Override
+  public ExtraKeys get() {
+    return provideExtraKeys();
+  }
+
+  public static ExtraKeysProvider create() {
+    return InstanceHolder.instance();
+  }
+
+  public static ExtraKeys provideExtraKeys() {
+    return Preconditions.checkNotNullFromProvides(KeyboardModule.INSTANCE.extraKeys());
+  }
+
+  /**
+   * Created once on first create() call, guarded by JVM class initialization.
+   */
+  private abstract static class InstanceHolder {
+    private static final ExtraKeysProvider INSTANCE = new ExtraKeysProvider();
+
+    static ExtraKeysProvider instance() {
+      return INSTANCE;
+    }
+  }
+}

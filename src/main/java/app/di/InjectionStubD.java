@@ -1,0 +1,7 @@
+package app.di;
+
+/**
+ * Empty and abstract, so it can never be instantiated on its own.
+ */
+public abstract class InjectionStubD {
+}

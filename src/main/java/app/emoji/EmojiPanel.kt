@@ -1,0 +1,26 @@
+package app.emoji
+
+import app.camera.mode.BaseEditorButton
+import app.keyboard.Editor
+import app.keyboard.LifecycleOwner
+import app.resources.DrawableRes
+import app.resources.StringRes
+import com.qualeren.keyboard.framework.KeyboardHost
+import presenter.DatadogAnalytics
+
+class EmojiPanel(
+  editor: Editor,
+  presenter: DatadogAnalytics,
+  navigator: KeyboardHost,
+  lifecycleOwner: LifecycleOwner
+) : BaseEditorButton(editor, presenter, navigator, lifecycleOwner) {
+  /**
+   * Sets this button up as the emoji panel, with id "emoji", and marks it as needing text input.
+   */
+  init {
+    requiresTextInput = true
+    panelId = "emoji"
+    iconRes = DrawableRes.ic_emoji
+    titleRes = StringRes.emoji_title
+  }
+}

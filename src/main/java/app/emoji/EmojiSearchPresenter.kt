@@ -1,0 +1,198 @@
+package app.emoji
+
+import android.content.Context
+import analytics.AnalyticsEvent
+import analytics.AnalyticsScreen
+import analytics.SettingsStore
+import app.browser.PopupListenerSet
+import app.camera.mode.CaptureMode
+import app.camera.mode.SearchPresenter
+import app.errors.ErrorPresenter
+import app.keyboard.Editor
+import app.keyboard.LifecycleOwner
+import app.keyboard.ViewsHandler
+import app.keyboard.utils.CoroutineLauncher
+import app.keyboard.utils.RxBuilder
+import app.keyboard.utils.Schedulers
+import app.style.EmojiStyles
+import com.qualeren.keyboard.framework.KeyboardHost
+import com.qualeren.sdk.emoji.domain.EmojiSkinTone
+import filter.model.CategoryItem
+import filter.model.SectionHeader
+import filter.model.SectionItem
+import java.util.Locale
+import javax.inject.Provider
+import kotlinx.coroutines.CoroutineDispatcher
+import zv.b_2
+import zv.w_2
+
+internal class EmojiSearchPresenter(
+	private val mainDispatcher: CoroutineDispatcher,
+	context: Context,
+	private val editor: Editor,
+	lifecycleOwner: LifecycleOwner,
+	private val schedulers: Schedulers,
+	private val navigator: KeyboardHost,
+	errorPresenter: ErrorPresenter,
+	viewsHandler: ViewsHandler,
+	button: EmojiPanel,
+	styles: EmojiStyles,
+	private val emojiRepo: EmojiRepository,
+	viewProvider: Provider<EmojiPanelView>,
+	private val sendEmoji: EmojiTextInserter,
+	private val analytics: SettingsStore,
+	browserPopupLifecycleOwner: PopupListenerSet,
+) : SearchPresenter<EmojiItemState, EmojiPanelView>(
+	mainDispatcher,
+	context,
+	editor,
+	lifecycleOwner,
+	schedulers,
+	navigator,
+	errorPresenter,
+	viewsHandler,
+	button,
+	styles,
+	viewProvider,
+	browserPopupLifecycleOwner,
+) {
+	override val searchConfig: Unit? = null
+	override val screen: AnalyticsScreen get() = AnalyticsScreen.keyboardEmojiScreen()
+	private val columnCount = 1
+
+	/**
+	 * columnCount is 1, so a single typed character starts a search.
+	 */
+	override val minQueryLength: Int get() = columnCount
+
+	override fun createQueryEvent(vibeView: EmojiItemState): b_2 =
+		RxBuilder.rxCompletable(mainDispatcher) {
+			sendEmoji.sendEmoji(vibeView)
+			// Runs after the emoji is sent, so tone changes apply only to the visible list.
+			refreshItems(vibeView)
+		}
+
+	override fun createSuggestionsFlow(): w_2<Boolean> =
+		emojiRepo.observeHasRecent()
+
+	override suspend fun fetchSuggestions(query: CharSequence) = null
+
+	override fun createSearchFlow(text: CharSequence): w_2<List<EmojiRepository.Emoji>> =
+		RxBuilder.rxObservable(mainDispatcher) { emojiRepo.searchEmojis(listOf(Locale.ENGLISH, editor.locale), text.toString()) }
+
+	override fun mapSections(vibes: List<EmojiRepository.Emoji>, spanCount: Int): List<EmojiItemState> {
+		return vibes.map { emoji ->
+			EmojiItemState(
+				emoji = emoji.label,
+				variations = emoji.variations,
+			)
+		}
+	}
+
+	override fun clearResults() {
+		with(CoroutineLauncher) {
+			presenterScope.launch {
+				val currentView = view
+				if (currentView != null) {
+					val items = emojiRepo.loadRecent()
+					// Clearing the query falls back to the recent emojis.
+					currentView.showItems(mapSections(items))
+				}
+			}
+		}
+	}
+
+	override fun selectSection(section: SectionItem, spanCount: Int?, animateTransitions: Boolean) {
+		super.selectSection(section, spanCount, animateTransitions)
+		val vibes = when (section) {
+			is SectionHeader -> emojiRepo.observeRecent()
+			is CategoryItem -> emojiRepo.observeEmojis(section.category.id)
+			else -> throw IllegalArgumentException()
+		}
+		val disposable = vibes
+			.m(schedulers.io())
+			.j(schedulers.ui())
+			.k(
+				{
+					val mapped = mapSections(it)
+					// An empty section is never shown. With nothing selected yet the panel is
+					// reset. Otherwise the tapped section is disabled and the previous one stays
+					// selected.
+					if (mapped.isEmpty()) {
+						if (selectedSection == null) {
+							navigator.reset()
+						} else {
+							section.enabled = false
+							selectedSection?.enabled = true
+						}
+					} else {
+						// A section counts as selected only once it has produced items.
+						selectedSection = section
+						sections = mapped
+						view?.showSections(mapped)
+					}
+				},
+				::showErrorAndReset,
+			)
+		disposables.a(disposable)
+		sectionDisposable = disposable
+	}
+
+	override fun onFocusRequestedInternal() {
+		view?.showContentPreview(CaptureMode.PhotoMode)
+	}
+
+	private suspend fun refreshItems(selectedEmoji: EmojiItemState) {
+		val selectedSkinTone = EmojiSkinTone.fromModifier(selectedEmoji.emoji)
+		// Emojis with neither a tone nor variants leave recents and the visible list untouched.
+		if (selectedSkinTone != null || selectedEmoji.variations.isNotEmpty()) {
+			emojiRepo.addRecent(selectedSkinTone?.modifier)
+			// Each item switches to its first variant whose tone matches the selection. Items
+			// without a match keep their current glyph. With no selected tone, the first variant
+			// with no detectable tone is used.
+			val newSections = sections?.map { emoji ->
+				val modifier = emoji.variations.firstOrNull { variant ->
+					EmojiSkinTone.fromModifier(variant) == selectedSkinTone
+				}
+				if (modifier != null) {
+					emoji.copy(emoji = modifier)
+				} else {
+					emoji
+				}
+			}
+			newSections?.also { updatedSections ->
+				view?.updateItems(updatedSections)
+			}
+			sections = newSections
+		}
+	}
+
+	override fun onDetach() {
+		// Restores the key state that onAttach turned off.
+		editor.setKeyState(-11, true)
+		super.onDetach()
+	}
+
+	override fun onAttach() {
+		super.onAttach()
+		analytics.setMode(AnalyticsEvent.FACTORY.screenShownWithExtra(AnalyticsScreen.keyboardEmojiScreen()))
+		editor.setKeyState(-11, false)
+	}
+
+	override fun observeSections(): w_2<List<SectionItem>> =
+		emojiRepo.observeCategories().q(
+			emojiRepo.observeHasRecent(),
+			{ categories, hasRecent ->
+				mutableListOf<SectionItem>().apply {
+					// The recent header appears only when recents exist, and always before the
+					// categories.
+					if (hasRecent) {
+						add(SectionHeader())
+					}
+					addAll(categories.map { CategoryItem(it) })
+				}.toList()
+			},
+		)
+
+	private companion object
+}

@@ -1,0 +1,93 @@
+package app.keyboard
+
+/**
+ * Only setters that call notifyListeners (back callback, highlight, badges, activation,
+ * notifications) notify; label, enabled and animationState change silently.
+ */
+internal abstract class ActionButton {
+
+    var label: String? = null
+
+    var contentDescription: String? = null
+
+    var primaryCallback: (() -> Unit)? = null
+
+    var backCallback: (() -> Unit)? = null
+        set(value) {
+            field = value
+            // hasBackButton is updated before notifying, so listeners and subclass checks already
+            // see the new value.
+            hasBackButton = value != null
+            notifyListeners()
+        }
+
+    private val callbacks: MutableList<() -> Unit> = mutableListOf()
+
+    /**
+     * The primary callback runs first, then registered callbacks in the order they were added.
+     */
+    protected open fun notifyListeners() {
+        primaryCallback?.invoke()
+        callbacks.forEach {
+            it.invoke()
+        }
+    }
+
+    fun addCallback(callback: () -> Unit) {
+        callbacks.add(callback)
+    }
+
+    fun removeCallback(callback: () -> Unit) {
+        // Matches by equality, so the same lambda instance given to addCallback must be passed
+        // here.
+        callbacks.remove(callback)
+    }
+
+    abstract fun performClick()
+
+    var enabled: Boolean = true
+
+    val visible: Boolean = true
+
+    var highlighted: Boolean = false
+        set(value) {
+            field = value
+            notifyListeners()
+        }
+
+    var badgeCount: Int = 0
+        set(value) {
+            field = value
+            notifyListeners()
+        }
+
+    var badgeLimit: Int = 0
+        set(value) {
+            field = value
+            notifyListeners()
+        }
+
+    var activated: Boolean = false
+        set(value) {
+            field = value
+            notifyListeners()
+        }
+
+    var animationState: AnimationState = AnimationState.Unspecified
+
+    internal sealed interface AnimationState {
+        data object Start : AnimationState
+        data object Unspecified : AnimationState
+        data object End : AnimationState
+    }
+
+    // Set together with backCallback, which notifies the listeners.
+    var hasBackButton: Boolean = false
+        private set
+
+    var notificationCount: Int = 0
+        set(value) {
+            field = value
+            notifyListeners()
+        }
+}

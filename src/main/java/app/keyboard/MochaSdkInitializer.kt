@@ -1,0 +1,166 @@
+package app.keyboard
+
+import android.content.Context
+import analytics.AnalyticsEvent
+import analytics.AnalyticsScreen
+import app.di.AppContainer
+import app.keyboard.utils.assertMainThread
+import com.qualeren.keyboard.framework.vibesSyncStatus.internal.SimpleMochaSyncStatus
+import com.qualeren.sdk.MochaSdk
+import com.qualeren.sdk.MochaSdkConfig
+import com.qualeren.sdk.analytics.AnalyticEvent
+
+object MochaSdkInitializer {
+
+    private var isSdkInitializationSucceeded = false
+
+    @JvmStatic
+    fun initialize(context: Context, config: MochaSdkConfig) {
+        // The flag is set before any work runs. A second call returns at once, even if the first
+        // threw partway. It also skips the main-thread assertion.
+        if (isSdkInitializationSucceeded) return
+        isSdkInitializationSucceeded = true
+
+        assertMainThread()
+        // Only the application context is handed on, never the caller's own context.
+        val applicationContext = context.applicationContext
+
+        // AppContainer must be initialized before injectComponent is called below and before the
+        // SDK starts.
+        AppContainer.initialize(applicationContext, config)
+        MochaSdk.start(applicationContext, config)
+
+        // Both casts throw ClassCastException if a sync status is not a SimpleMochaSyncStatus.
+        val callbackRegistry = AppContainer.injectComponent().syncStatuses()
+        (callbackRegistry.primarySyncStatus() as SimpleMochaSyncStatus).attach()
+        (callbackRegistry.secondarySyncStatus() as SimpleMochaSyncStatus).attach()
+        val settings = AppContainer.injectComponent().settings()
+
+        // Each SDK analytic event is mapped to an app analytics event and passed to
+        // settings.setMode. Event types not listed fall through to else and are dropped.
+        MochaSdk.Analytics().analyticEventLiveData().k {
+            when (it) {
+                is AnalyticEvent.BrandClickEvent -> settings.setMode(
+                    AnalyticsEvent.buttonTapped(
+                        action = "brandSuggestion",
+                        screen = AnalyticsScreen.suggestionBoxBsScreen(),
+                        url = it.brand.link.url,
+                        position = it.index,
+                    )
+                )
+
+                is AnalyticEvent.ProductClickEvent -> settings.setMode(
+                    AnalyticsEvent.buttonTapped(
+                        action = "productSuggestion",
+                        screen = AnalyticsScreen.suggestionBoxPsScreen(),
+                        url = it.product.link.url,
+                        position = it.index,
+                    )
+                )
+
+                is AnalyticEvent.QuickLinkClickEvent -> settings.setMode(
+                    AnalyticsEvent.buttonTapped(
+                        action = it.quickLink.title ?: "",
+                        screen = AnalyticsScreen.quicklinksScreen(),
+                        url = it.quickLink.link.url,
+                        position = it.index,
+                    )
+                )
+
+                is AnalyticEvent.QuickLinksShownEvent -> settings.setMode(
+                    AnalyticsEvent.screenShown(AnalyticsScreen.quicklinksScreen())
+                )
+
+                is AnalyticEvent.SuggestionBoxShownEvent -> settings.setMode(
+                    AnalyticsEvent.screenShown(
+                        screen = AnalyticsScreen.suggestionBoxScreen()
+                    ).apply {
+                        // screen_type records whether personalised search was enabled when the
+                        // suggestion box was shown.
+                        putString(
+                            "screen_type",
+                            if (it.isPersonalisedSearchEnabled) "personalised_search" else "personalised_search_off"
+                        )
+                    }
+                )
+
+                is AnalyticEvent.ProductShareEvent -> settings.setMode(
+                    AnalyticsEvent.buttonTapped(
+                        action = "productShare",
+                        screen = AnalyticsScreen.suggestionBoxScreen(),
+                    ),
+                )
+
+                is AnalyticEvent.RecentSearchEvent.AllClearedClick -> settings.setMode(
+                    AnalyticsEvent.buttonTapped(
+                        action = "clear_all",
+                        screen = AnalyticsScreen.recentSearchesScreen(),
+                    ),
+                )
+
+                is AnalyticEvent.RecentSearchEvent.EntryClick -> settings.setMode(
+                    AnalyticsEvent.buttonTapped(
+                        action = it.entry,
+                        screen = AnalyticsScreen.recentSearchesScreen(),
+                        position = it.index,
+                    )
+                )
+
+                is AnalyticEvent.RecentSearchEvent.EntryDelete -> settings.setMode(
+                    AnalyticsEvent.buttonTapped(
+                        action = "delete",
+                        screen = AnalyticsScreen.recentSearchesScreen(),
+                        position = it.index,
+                    )
+                )
+
+                is AnalyticEvent.RecentSearchEvent.AllShown -> settings.setMode(
+                    AnalyticsEvent.screenShown(AnalyticsScreen.recentSearchesScreen()),
+                )
+
+                is AnalyticEvent.SuggestionClickEvent -> settings.setMode(
+                    AnalyticsEvent.buttonTapped(
+                        action = it.suggestion,
+                        screen = AnalyticsScreen.suggestionBoxSsScreen(),
+                        position = it.index,
+                    )
+                )
+
+                is AnalyticEvent.PersonalisedSearchChangedEvent -> settings.setMode(
+                    AnalyticsEvent.buttonTapped(
+                        action = "personalised_search",
+                        screen = AnalyticsScreen.suggestionBoxScreen(),
+                        url = when (it.enabled) {
+                            // For this event the url field carries the toggle state, ON or OFF,
+                            // not a link.
+                            true -> "ON"
+                            else -> "OFF"
+                        },
+                    ),
+                )
+
+                is AnalyticEvent.PersonalisedSearchShowInfoPressedEvent -> settings.setMode(
+                    AnalyticsEvent.buttonTapped(
+                        action = "personalised_search_info_opened",
+                        screen = AnalyticsScreen.suggestionBoxScreen(),
+                    ),
+                )
+
+                is AnalyticEvent.PersonalisedSearchCloseInfoPressedEvent -> settings.setMode(
+                    AnalyticsEvent.buttonTapped(
+                        action = "personalised_search_info_closed",
+                        screen = AnalyticsScreen.suggestionBoxScreen(),
+                    ),
+                )
+
+                else -> Unit
+            }
+        }
+
+        // Lifecycle listeners run last, after the SDK has started and the analytics observer is
+        // attached.
+        AppContainer.injectComponent().lifecycleListeners().forEach {
+            it.onCreate()
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.keyboard.utils
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.plus
+
+object FlowShareHelper {
+  fun <T> shareInScope(
+    flow: Flow<T>,
+    scope: CoroutineScope,
+  ): Job {
+    // Collection runs in scope plus DefaultEventsSender's context. Cancelling the scope or the
+    // returned Job stops it.
+    return flow.launchIn(
+      scope + DefaultEventsSender.coroutineContext(),
+    )
+  }
+}

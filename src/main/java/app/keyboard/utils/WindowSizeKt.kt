@@ -1,0 +1,56 @@
+package app.keyboard.utils
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.toComposeRect
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+
+@Composable
+fun windowSize(context: Context): WindowSizeClass {
+  val configuration = LocalConfiguration.current
+  // Keyed on configuration, so this is recomputed only when the configuration changes, such as on
+  // rotation.
+  val windowInfo = remember(configuration) { s5.b_2.a_5.a().a(context) }
+  val density = LocalDensity.current
+  // Pixel bounds are converted to dp at the current density. Only the width decides the class.
+  val widthDp = with(density) { windowInfo.a().toComposeRect().size.toDpSize() }.width
+  return WindowSizeClass.fromWidth(widthDp)
+}
+
+// Scale dimensions based on screen size
+fun scaledDp(
+  windowClass: WindowSizeClass,
+  baseSize: Int,
+): Dp {
+  // A baseSize of 20 gives 14.dp compact, 20.dp medium and 24.dp expanded.
+  return baseSize
+    .times(
+      when (windowClass) {
+        WindowSizeClass.COMPACT -> 0.7f
+        WindowSizeClass.MEDIUM -> 1.0f
+        WindowSizeClass.EXPANDED -> 1.2f
+      },
+    ).dp
+}
+
+fun scaledSp(
+  windowClass: WindowSizeClass,
+  baseSize: Int,
+): TextUnit {
+  // A baseSize of 15 gives 12.sp compact, 15.sp medium and 18.sp expanded. Text shrinks less than
+  // dimensions on compact.
+  return baseSize
+    .times(
+      when (windowClass) {
+        WindowSizeClass.COMPACT -> 0.8f
+        WindowSizeClass.MEDIUM -> 1.0f
+        WindowSizeClass.EXPANDED -> 1.2f
+      },
+    ).sp
+}

@@ -1,0 +1,12 @@
+package app.names
+
+import app.registry.CompressorComponent
+import app.registry.SecondaryComponent
+
+object ClassNames {
+  /**
+   * The cast throws if either class has no canonical name.
+   */
+  val compressorClassName = CompressorComponent::class.java.canonicalName as String
+  val otherClassName = SecondaryComponent::class.java.canonicalName as String
+}

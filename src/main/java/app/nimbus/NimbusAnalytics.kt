@@ -1,0 +1,35 @@
+package app.nimbus
+
+import analytics.AnalyticsEvent
+import analytics.AnalyticsScreen
+import analytics.SettingsStore
+
+class NimbusAnalytics(private val analytics: SettingsStore) {
+
+    fun trackStart() {
+        analytics.track(
+            AnalyticsEvent.screenShownWithExtra(AnalyticsScreen.adscreenNimbusScreen(), "1")
+        )
+    }
+
+    fun trackNetwork(network: String) {
+        // The network name becomes the button name, and value is always 0.
+        analytics.track(
+            AnalyticsEvent.buttonTapped(network, AnalyticsScreen.adscreenNimbusScreen(), value = 0)
+        )
+    }
+
+    fun trackRequest() {
+        analytics.track(
+            AnalyticsEvent("nimbus_request")
+        )
+    }
+
+    fun trackResponse(network: String) {
+        // Unlike trackNetwork, the network name goes into a "name" string extra.
+        analytics.track(
+            AnalyticsEvent("nimbus_response")
+                .apply { putString("name", network) }
+        )
+    }
+}

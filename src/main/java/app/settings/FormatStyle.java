@@ -1,0 +1,9 @@
+package app.settings;
+
+/**
+ * Constant names are lowercase, so name() and valueOf() use these exact spellings.
+ */
+public enum FormatStyle {
+date,
+time,
+datetime}

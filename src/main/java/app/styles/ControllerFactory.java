@@ -1,0 +1,30 @@
+package app.styles;
+
+import android.content.Context;
+
+import javax.inject.Provider;
+
+import jv.d_2;
+
+public final class ControllerFactory implements d_2 {
+   private final Provider contextProvider;
+   private final Provider themeStylesProvider;
+
+   public ControllerFactory(Provider contextProvider, Provider themeStylesProvider) {
+      this.contextProvider = contextProvider;
+      this.themeStylesProvider = themeStylesProvider;
+   }
+
+   public static ControllerFactory create(Provider contextProvider, Provider themeStylesProvider) {
+      return new ControllerFactory(contextProvider, themeStylesProvider);
+   }
+
+   public static ButtonStyles newInstance(Context context, ThemeStyles themeStyles) {
+      return new ButtonStyles(context, themeStyles);
+   }
+
+   @Override
+   public ButtonStyles get() {
+      return newInstance((Context)this.contextProvider.get(), (ThemeStyles)this.themeStylesProvider.get());
+   }
+}

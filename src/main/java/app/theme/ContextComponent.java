@@ -1,0 +1,18 @@
+package app.theme;
+
+import android.content.Context;
+
+import core.AppModule;
+
+public interface ContextComponent {
+    Context getContext();
+
+    public interface ContextComponentBuilder {
+        ContextComponent build();
+
+        /**
+         * Must be called before build, which rejects a component with no AppModule.
+         */
+        ContextComponentBuilder setDependencies(AppModule appModule);
+    }
+}

@@ -1,0 +1,27 @@
+package app.themepicker;
+
+import java.util.List;
+
+import themes.data.PlaylistListener;
+import themes.ui.ThemeItem;
+
+public interface PlaylistView {
+   void addTrack(ThemeItem item);
+
+   boolean isEmpty();
+
+   /**
+    * Receives the full track list together with the selected subset, both as raw Lists.
+    */
+   void updateTracks(List tracks, List selectedTracks);
+
+   void clear();
+
+   void removeTrackAt(int position);
+
+   void setListener(PlaylistListener listener);
+
+   List getTracks();
+
+   List getSelectedTracks();
+}

@@ -1,0 +1,29 @@
+package app.themepicker;
+
+import jv.d_2;
+
+public final class PresenterFactory implements d_2 {
+   public static PresenterFactory create() {
+      return Holder.get();
+   }
+
+   public static Presenter newInstance() {
+      return new Presenter();
+   }
+
+   @Override
+   public Presenter get() {
+      return newInstance();
+   }
+
+   /**
+    * Initialized once, on first create(), so all callers receive the same factory.
+    */
+   private abstract static class Holder {
+      private static final PresenterFactory INSTANCE = new PresenterFactory();
+
+      static PresenterFactory get() {
+         return INSTANCE;
+      }
+   }
+}

@@ -1,0 +1,16 @@
+package browser
+
+import app.keyboard.ActionButton
+import app.keyboard.KeyboardComponents
+import component.BrowserComponent
+
+object BrowserHolder {
+    /**
+     * Must be assigned through initKeyboard before browserKeyboard is read, or access throws.
+     */
+    lateinit var browserComponent: BrowserComponent
+    val browserKeyboard: ActionButton get() = browserComponent.actionButton
+    fun initKeyboard(keyboardComponents: KeyboardComponents) {
+        browserComponent = BrowserComponent.create(keyboardComponents)
+    }
+}

@@ -1,0 +1,16 @@
+package com.jalbedor.browser
+
+import android.content.Context
+import androidx.annotation.Keep
+import app.keyboard.ActionButton
+import app.keyboard.KeyboardComponents
+import browser.BrowserHolder
+import com.qualeren.keyboard.framework.kbconfig.KeyboardToolbarButton
+import com.jalbedor.buttons.ToolbarButtonAdapter
+
+@Keep
+class BrowserButtonAdapter : ToolbarButtonAdapter {
+    override fun create(context: Context, components: KeyboardComponents, button: KeyboardToolbarButton): ActionButton {
+        return BrowserHolder.getBrowserKeyboard()
+    }
+}

@@ -1,0 +1,24 @@
+package com.qualeren.sdk
+
+import admob.AdmobConfig
+import androidx.annotation.Keep
+import app.abtest.AbTestVariant
+
+/**
+ * Configuration settings for the Android SDK.
+ */
+@Keep
+@Suppress("UnusedPrivateProperty")
+class MochaSdkConfig(
+    val campaignId: String,
+    val testVariant: AbTestVariant,
+    admobConfig: AdmobConfig? = null,
+    val clientUserId: String? = null,
+) {
+    // Always null; the admob config passed to the constructor is not stored.
+    var admobConfig: AdmobConfig? = null
+        /**
+         * No code in this class assigns it, and callers cannot set it.
+         */
+        private set
+}

@@ -1,0 +1,4 @@
+package com.qualeren.sdk.adverts.di;
+
+public abstract class AdvertsDiHelper {
+}

@@ -1,0 +1,7 @@
+package com.qualeren.sdk.content.di;
+
+/**
+ * Empty and abstract, so it cannot be instantiated and adds no members.
+ */
+public abstract class ContentDiBase {
+}

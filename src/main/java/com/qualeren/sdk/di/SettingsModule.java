@@ -1,0 +1,14 @@
+package com.qualeren.sdk.di;
+
+import analytics.SettingsStore;
+
+import app.AppModule;
+
+public final class SettingsModule {
+    /**
+     * Reads AppModule's singleton on every call, and nothing is cached here.
+     */
+    public final SettingsStore getSettings() {
+        return AppModule.Companion.getInstance().getSettingsStore();
+    }
+}

@@ -1,0 +1,55 @@
+package com.qualeren.sdk.events.internal.data
+
+import com.qualeren.sdk.internal.framework.data.PreferenceStore
+import com.qualeren.sdk.internal.utcZone
+import org.threeten.bp.Clock
+import org.threeten.bp.Instant
+import org.threeten.bp.ZoneOffset
+import org.threeten.bp.ZonedDateTime
+import java.util.UUID
+
+/**
+ * A missing creation time counts as expired, so the first call always creates and saves an ID.
+ */
+internal class EventUserIdStore(preferences: PreferenceStore) {
+    private val userIdPreference = preferences.stringPreference("events_user_id", null)
+    private val userIdCreatedTimePreference = preferences.longPreference("events_user_id_created_time")
+
+    private var overrideInstant: Clock? = null
+
+    fun getUserId(): String {
+        return getOrCreateUserId()
+    }
+
+    private fun getOrCreateUserId(): String {
+        return if (isExpired()) {
+            generateUserId()
+        } else {
+            // A creation time saved without an ID still produces a fresh ID.
+            userIdPreference.value ?: generateUserId()
+        }
+    }
+
+    private fun generateUserId(): String {
+        val userId = UUID.randomUUID().toString()
+        // The ID and its creation time are written together, so expiry is measured from the new
+        // ID.
+        userIdPreference.value = userId
+        userIdCreatedTimePreference.value = currentTime().toInstant().toEpochMilli()
+        return userId
+    }
+
+    private fun isExpired(): Boolean {
+        val userIdCreatedTime = userIdCreatedTimePreference.value
+        val expiryTime = userIdCreatedTime?.let {
+            ZonedDateTime.ofInstant(Instant.ofEpochMilli(it.toLong()), utcZone).P(24).c0(0).d0(0).f0(0).e0(0).E(1)
+        }
+
+        return expiryTime?.let { currentTime().s(it) } ?: true
+    }
+
+    private fun currentTime(): ZonedDateTime {
+        // When overrideInstant is set, it supplies both the instant and the zone.
+        return overrideInstant?.let { ZonedDateTime.now(it) } ?: ZonedDateTime.now(ZoneOffset.UTC)
+    }
+}

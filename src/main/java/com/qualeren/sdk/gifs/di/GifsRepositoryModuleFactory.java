@@ -1,0 +1,38 @@
+package com.qualeren.sdk.gifs.di;
+
+import javax.inject.Provider;
+
+import com.qualeren.sdk.gifs.internal.TenorApi;
+
+import nt.t_2;
+
+/**
+ * Supplies TenorApi from TenorServiceFactory, reading the analytics client and key providers again
+ * on every get().
+ */
+public final class GifsRepositoryModuleFactory implements jv.d_2 {
+    private final TenorServiceFactory tenorServiceFactory;
+    private final Provider analyticsClient;
+    private final Provider apiKey;
+
+    public GifsRepositoryModuleFactory(TenorServiceFactory tenorServiceFactory, Provider analyticsClient, Provider apiKey) {
+        this.tenorServiceFactory = tenorServiceFactory;
+        this.analyticsClient = analyticsClient;
+        this.apiKey = apiKey;
+    }
+
+    public static GifsRepositoryModuleFactory create(TenorServiceFactory tenorServiceFactory, Provider analyticsClient, Provider apiKey) {
+        return new GifsRepositoryModuleFactory(tenorServiceFactory, analyticsClient, apiKey);
+    }
+
+    public static TenorApi provideRepository(TenorServiceFactory tenorServiceFactory, t_2 analyticsClient, String apiKey) {
+        // The service result passes through jv.f_2.f before the cast; a result that is not a
+        // TenorApi throws ClassCastException.
+        return (TenorApi) jv.f_2.f(tenorServiceFactory.provideTenorService(analyticsClient, apiKey));
+    }
+
+    @Override
+    public TenorApi get() {
+        return provideRepository(tenorServiceFactory, (t_2) analyticsClient.get(), (String) apiKey.get());
+    }
+}

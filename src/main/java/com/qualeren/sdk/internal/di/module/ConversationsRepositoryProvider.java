@@ -1,0 +1,44 @@
+package com.qualeren.sdk.internal.di.module;
+
+import com.qualeren.sdk.internal.ConversationConfig;
+import com.qualeren.sdk.internal.repository.conversations.ConversationsRepository;
+
+import javax.inject.Provider;
+
+import jv.d_2;
+import jv.f_2;
+
+/**
+ * Needs both the module and a config source. The config is not read at construction.
+ */
+public final class ConversationsRepositoryProvider implements d_2 {
+  private final RepositoryModule module;
+
+  private final Provider<ConversationConfig> configProvider;
+
+  public ConversationsRepositoryProvider(RepositoryModule module,
+      Provider<ConversationConfig> configProvider) {
+    this.module = module;
+    this.configProvider = configProvider;
+  }
+
+  @Override
+  public ConversationsRepository get() {
+    // configProvider is read on every get(), so each repository is built with whatever config that
+    // provider returns at that call.
+    return provideConversationsRepository(module, configProvider.get());
+  }
+
+  public static ConversationsRepositoryProvider create(RepositoryModule module,
+      Provider<ConversationConfig> configProvider) {
+    return new ConversationsRepositoryProvider(module, configProvider);
+  }
+
+  /**
+   * Static form for callers that already hold a config and need no provider.
+   */
+  public static ConversationsRepository provideConversationsRepository(RepositoryModule instance,
+      ConversationConfig config) {
+    return (ConversationsRepository) f_2.f(instance.provideConversationsRepository(config));
+  }
+}

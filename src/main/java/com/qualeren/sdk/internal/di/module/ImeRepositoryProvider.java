@@ -1,0 +1,31 @@
+package com.qualeren.sdk.internal.di.module;
+
+import com.qualeren.sdk.internal.repository.ime.ImeRepository;
+
+import jv.d_2;
+import jv.f_2;
+
+/**
+ * Every get() calls the module anew. This class stores only the module, never a built IME
+ * repository.
+ */
+public final class ImeRepositoryProvider implements d_2 {
+  private final RepositoryModule module;
+
+  public ImeRepositoryProvider(RepositoryModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public ImeRepository get() {
+    return provideImeRepository(module);
+  }
+
+  public static ImeRepositoryProvider create(RepositoryModule module) {
+    return new ImeRepositoryProvider(module);
+  }
+
+  public static ImeRepository provideImeRepository(RepositoryModule instance) {
+    return (ImeRepository) f_2.f(instance.provideImeRepository());
+  }
+}

@@ -1,0 +1,65 @@
+package com.qualeren.sdk.internal.framework.analytics
+
+import com.qualeren.sdk.MochaSdkException
+import com.qualeren.sdk.internal.BackgroundTasks
+import com.qualeren.sdk.internal.framework.database.AnalyticEntity
+import com.qualeren.sdk.internal.framework.database.AnalyticsClicksUpdate
+import com.qualeren.sdk.internal.framework.database.AnalyticsImpressionsUpdate
+import com.qualeren.sdk.internal.framework.database.DatabaseProvider
+import app.keyboard.utils.AppLog
+
+internal class Analytics(private val proxy: DatabaseProvider) {
+
+    private val throttle = ImpressionThrottle()
+
+    fun onClick(type: String, uid: String) {
+        AppLog.debug("onClick type=$type uid=$uid")
+
+        // The database work runs in a background task, so onClick returns before the count is
+        // stored.
+        BackgroundTasks.launchBackground {
+            try {
+                with(proxy.database.channelDao()) {
+                    val data = findByName(uid).firstOrNull()
+                    if (data != null) {
+                        insertChannel(AnalyticsClicksUpdate(data.analyticId, data.clicks + 1))
+                    } else {
+                        val settings = AnalyticEntity(uid = uid, type = type, clicks = 1)
+                        insertSettings(settings)
+                    }
+                }
+            } catch (e: Exception) {
+                // Failures are logged and swallowed, so a lost click never reaches the caller.
+                AppLog.error(MochaSdkException("Exception in Analytics::onClick: ${e.message}", e))
+            }
+        }
+    }
+
+    fun onImpression(type: String, uid: String) {
+        AppLog.debug("onImpression type=$type uid=$uid")
+
+        // The throttle is checked on the calling thread before any task starts. A throttled
+        // impression therefore never touches the database.
+        if (throttle.shouldCountImpression(uid)) {
+            BackgroundTasks.launchBackground {
+                try {
+                    with(proxy.database.channelDao()) {
+                        val data = findByName(uid).firstOrNull()
+                        if (data != null) {
+                            insertFeed(AnalyticsImpressionsUpdate(data.analyticId, data.impressions + 1))
+                        } else {
+                            // The first impression for a uid creates its row with a count of 1
+                            // rather than updating one.
+                            val settings = AnalyticEntity(uid = uid, type = type, impressions = 1)
+                            insertSettings(settings)
+                        }
+                    }
+                } catch (e: Exception) {
+                    AppLog.error(MochaSdkException("Exception in Analytics::onImpression: ${e.message}", e))
+                }
+            }
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,54 @@
+package com.qualeren.sdk.internal.framework.api.response
+
+import com.qualeren.sdk.internal.framework.database.AdvertEntity
+import com.qualeren.sdk.internal.requireNotNull
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import m30.g_2
+
+/**
+ * Every field is nullable so partial diff entries still parse. toEntity enforces the required
+ * subset.
+ */
+@JsonClass(generateAdapter = true)
+internal class ApiAdvert(
+    @Json(name = "uid") val uid: String?,
+    @Json(name = "external_id") val externalId: String?,
+    @Json(name = "title") val title: String?,
+    @Json(name = "description") val description: String?,
+    @Json(name = "price") val price: String?,
+    @Json(name = "valid_from") val validFrom: g_2?,
+    @Json(name = "valid_to") val validTo: g_2?,
+    @Json(name = "root_domain") val rootDomain: String?,
+    @Json(name = "image") val image: String?,
+    @Json(name = "image_width") val imageWidth: Int?,
+    @Json(name = "image_height") val imageHeight: Int?,
+    @Json(name = "link") val link: String?,
+    @Json(name = "diffOperation") val diffOperation: String?,
+): DiffItem {
+    override val advertUid: String?
+        get() = uid
+
+    override val operation: String?
+        get() = diffOperation
+
+    /**
+     * uid, externalId, rootDomain and link are checked with requireNotNull. The other fields may
+     * stay null. id is always passed as 0.
+     */
+    fun toEntity() = AdvertEntity(
+        id = 0,
+        advertUid = uid.requireNotNull("ApiAdvert Missing: uid"),
+        externalId = externalId.requireNotNull("ApiAdvert Missing: externalId"),
+        title = title,
+        description = description,
+        price = price,
+        validFrom = validFrom,
+        validTo = validTo,
+        rootDomain = rootDomain.requireNotNull("ApiAdvert Missing: rootDomain"),
+        image = image,
+        imageWidth = imageWidth,
+        imageHeight = imageHeight,
+        link = link.requireNotNull("ApiAdvert Missing: link"),
+    )
+}

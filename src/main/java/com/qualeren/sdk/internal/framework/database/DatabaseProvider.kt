@@ -1,0 +1,99 @@
+package com.qualeren.sdk.internal.framework.database
+
+import android.content.Context
+import b5.s_2
+import b5.t_2
+import com.qualeren.sdk.internal.commons.DependencyProvider
+import com.qualeren.sdk.internal.framework.data.PreferenceStore
+import com.qualeren.sdk.internal.framework.database.sql.SqlExecutor
+import com.qualeren.sdk.internal.framework.database.sql.SqlFormatter
+import com.qualeren.sdk.internal.framework.database.stemming.DeviceStemmerProvider
+import app.keyboard.utils.v_2
+import f5.h_2
+import f5.i_2
+import io.requery.android.database.sqlite.RequerySQLiteOpenHelperFactory
+import io.requery.android.database.sqlite.RequerySQLiteOpenHelperFactory.ConfigurationOptions
+import io.requery.android.database.sqlite.SQLiteCustomExtension
+import io.requery.android.database.sqlite.SQLiteDatabaseConfiguration
+import java.io.File
+
+class DatabaseProvider internal constructor(
+    private val context: Context,
+    private val preferences: PreferenceStore,
+    private val tableData: SqlFormatter,
+    private val sqlTableGenerator: SqlExecutor,
+    private val stemmerResolver: DeviceStemmerProvider,
+    private val databasePath: String,
+    private val configurator: ((t_2.a_2<Database>) -> Unit)?,
+) : DependencyProvider {
+
+    /**
+     * This is a getter, so each read builds a new configuration. The optional configurator is
+     * called last, on the finished builder.
+     */
+    override val config: t_2.a_2<Database>
+        get() = s_2.a(
+            context,
+            Database::class.java,
+            "mocha.db"
+        )
+            .f(createOpenHelperFactory(databasePath))
+            .a(object : t_2.b_2() {
+                override fun a(db: h_2) {
+                    super.a(db)
+                    // Tables are generated before preferences are cleared, so a failing statement
+                    // stops the callback before preferences are touched.
+                    generateFtsTables(db)
+                    preferences.clearPreferences()
+                }
+            })
+            .b(*DatabaseMigrations.migrations).also { configuration ->
+                configurator?.invoke(configuration)
+            }
+
+    private fun generateFtsTables(db: h_2) {
+        // The stemmer name is formatted into the table SQL, so the tables use whatever stemmer is
+        // resolved when this callback runs.
+        val stemmer = stemmerResolver.getStemmerName()
+        v_2.a.b("generateFtsTables with stemmer: $stemmer")
+        sqlTableGenerator.createStatements(tableData.formatStemmer(stemmer)).forEach {
+            db.execSQL(it)
+        }
+    }
+
+    companion object Helper {
+        fun Context.getDatabasePath(): String {
+            return getDatabaseFile(this).path
+        }
+
+        fun createOpenHelperFactory(databasePath: String): i_2.c_2 {
+            // The source configuration the factory passes in is not used. Every open uses
+            // databasePath and the two extensions below.
+            return RequerySQLiteOpenHelperFactory(listOf(
+                ConfigurationOptions { source: SQLiteDatabaseConfiguration ->
+                    return@ConfigurationOptions createConfiguration(databasePath, source)
+                }
+            ))
+        }
+
+        private fun createConfiguration(databasePath: String, configuration: SQLiteDatabaseConfiguration): SQLiteDatabaseConfiguration {
+            // Each extension pairs a native library name with its init entry point.
+            return SQLiteDatabaseConfiguration(
+                databasePath, 32774 /* open flags */, emptyList(), emptyList(), listOf(
+                SQLiteCustomExtension(
+                    "liblibstemmer_c",
+                    "sqlite3_extension_init"
+                ),
+                SQLiteCustomExtension(
+                    "libspellfix1_c",
+                    "sqlite3_spellfix_init"
+                )
+            ))
+        }
+
+        private fun getDatabaseFile(context: Context): File {
+            // noBackupFilesDir keeps the database out of automatic backups.
+            return File(context.noBackupFilesDir, "mocha.db")
+        }
+    }
+}

@@ -1,0 +1,285 @@
+package com.qualeren.sdk.internal.framework.database;
+
+import android.database.Cursor;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Data access for the suggestions and suggestions_categories tables. Parameter indexes are 1-based
+ * and must follow the order of the placeholders in each SQL string.
+ */
+public final class SuggestionDaoImpl implements SuggestionDao {
+  private final b5.t_2 __db;
+
+  private final b5.l_2 __insertAdapterOfSuggestion;
+
+  private final b5.l_2 __insertAdapterOfSuggestionCategoryEntity;
+
+  private final b5.b0_2 __preparedStmtOfClear;
+
+  public SuggestionDaoImpl(final b5.t_2 __db) {
+    this.__db = __db;
+    this.__insertAdapterOfSuggestion = new b5.l_2(__db) {
+      @Override
+      protected String e() {
+        // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a new rowid. A nonzero id
+        // makes OR REPLACE overwrite any row it conflicts with.
+        return "INSERT OR REPLACE INTO `suggestions` (`rowid`,`uid`,`value`) VALUES (nullif(?, 0),?,?)";
+      }
+
+      @Override
+      protected void i(final f5.l_2 statement, final Object value) {
+        bindValues(statement, (Suggestion) value);
+      }
+
+      protected void bindValues(final f5.l_2 statement, final Suggestion entity) {
+        // The binding order must match the column list above: rowid, uid, value.
+        statement.bindLong(1, entity.getId());
+        if (entity.getUid() == null) {
+          statement.bindNull(2);
+        } else {
+          statement.bindString(2, entity.getUid());
+        }
+        statement.bindLong(3, entity.getValue());
+      }
+    };
+    this.__insertAdapterOfSuggestionCategoryEntity = new b5.l_2(__db) {
+      @Override
+      protected String e() {
+        // An id of 0 also becomes NULL here. rowid is bound as an ordinary value, and
+        // findByKeywordExcluding joins it to suggestions.rowid.
+        return "INSERT OR REPLACE INTO `suggestions_categories` (`id`,`category`,`rowid`) VALUES (nullif(?, 0),?,?)";
+      }
+
+      @Override
+      protected void i(final f5.l_2 statement, final Object value) {
+        bindValues(statement, (SuggestionCategoryEntity) value);
+      }
+
+      protected void bindValues(final f5.l_2 statement,
+          final SuggestionCategoryEntity entity) {
+        statement.bindLong(1, entity.getId());
+        if (entity.getCategory() == null) {
+          statement.bindNull(2);
+        } else {
+          statement.bindString(2, entity.getCategory());
+        }
+        statement.bindLong(3, entity.getRowId());
+      }
+    };
+    this.__preparedStmtOfClear = new b5.b0_2(__db) {
+      @Override
+      public String e() {
+        final String _query = "DELETE FROM suggestions";
+        return _query;
+      }
+    };
+  }
+
+  @Override
+  public int count() {
+    // COUNT always yields exactly one row, so the 0 fallback only covers an empty cursor.
+    final b5.w_2 _query = b5.w_2.f("SELECT COUNT(1) FROM suggestions", 0);
+    __db.d();
+    final Cursor _cursor = d5.b_2.c(__db, _query, false, null);
+    try {
+      final int _result;
+      if (_cursor.moveToFirst()) {
+        _result = _cursor.getInt(0);
+      } else {
+        _result = 0;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _query.release();
+    }
+  }
+
+  @Override
+  public List<Long> findByUids(final List<Suggestion> suggestions) {
+    __db.d();
+    __db.e();
+    try {
+      final List<Long> _result = __insertAdapterOfSuggestion.m(suggestions);
+      __db.F();
+      return _result;
+    } finally {
+      __db.j();
+    }
+  }
+
+  @Override
+  public void deleteByUids(final List<String> uids) {
+    __db.d();
+    final StringBuilder _stringBuilder = d5.e_2.b();
+    _stringBuilder.append("DELETE FROM suggestions WHERE uid IN (");
+    final int _inputSize = uids.size();
+    d5.e_2.a(_stringBuilder, _inputSize);
+    _stringBuilder.append(")");
+    final String _sql = _stringBuilder.toString();
+    final f5.l_2 _stmt = __db.g(_sql);
+    // Each uid is bound in list order, starting at 1. A null uid binds NULL, and uid IN (NULL)
+    // matches no row.
+    int _argIndex = 1;
+    for (String _item : uids) {
+      if (_item == null) {
+        _stmt.bindNull(_argIndex);
+      } else {
+        _stmt.bindString(_argIndex, _item);
+      }
+      _argIndex += 1;
+    }
+    __db.e();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.F();
+    } finally {
+      __db.j();
+    }
+  }
+
+  @Override
+  public void clear() {
+    __db.d();
+    // The statement is obtained before the inner try, and the outer finally passes it to h(...)
+    // however the delete ends.
+    final f5.l_2 _stmt = __preparedStmtOfClear.b();
+    try {
+      __db.e();
+      try {
+        _stmt.executeUpdateDelete();
+        __db.F();
+      } finally {
+        __db.j();
+      }
+    } finally {
+      __preparedStmtOfClear.h(_stmt);
+    }
+  }
+
+  @Override
+  public void updateAll(final List<SuggestionCategoryEntity> categories) {
+    __db.d();
+    __db.e();
+    try {
+      __insertAdapterOfSuggestionCategoryEntity.j(categories);
+      __db.F();
+    } finally {
+      __db.j();
+    }
+  }
+
+  @Override
+  public Suggestion[] findByKeyword(final String keyword, final int limit) {
+    // keyword is a LIKE pattern, so the caller supplies any % or _ wildcard, and a backslash
+    // escapes them. For example, "ab%" matches uids starting with "ab". Results come in ascending
+    // uid order, and SQLite treats a negative LIMIT as no limit.
+    final b5.w_2 _query = b5.w_2.f("SELECT * FROM suggestions WHERE uid LIKE ? ESCAPE '\\' ORDER BY uid ASC LIMIT ?", 2);
+    int _argIndex = 1;
+    if (keyword == null) {
+      _query.bindNull(_argIndex);
+    } else {
+      _query.bindString(_argIndex, keyword);
+    }
+    _argIndex = 2;
+    _query.bindLong(_argIndex, limit);
+    __db.d();
+    final Cursor _cursor = d5.b_2.c(__db, _query, false, null);
+    try {
+      final int _cursorIndexOfId = d5.a_2.e(_cursor, "rowid");
+      final int _cursorIndexOfUid = d5.a_2.e(_cursor, "uid");
+      final int _cursorIndexOfValue = d5.a_2.e(_cursor, "value");
+      // The array is sized from the row count, so _index never passes its end.
+      final Suggestion[] _result = new Suggestion[_cursor.getCount()];
+      int _index = 0;
+      while (_cursor.moveToNext()) {
+        final int _tmpId;
+        _tmpId = _cursor.getInt(_cursorIndexOfId);
+        final String _tmpUid;
+        if (_cursor.isNull(_cursorIndexOfUid)) {
+          _tmpUid = null;
+        } else {
+          _tmpUid = _cursor.getString(_cursorIndexOfUid);
+        }
+        final int _tmpValue;
+        _tmpValue = _cursor.getInt(_cursorIndexOfValue);
+        _result[_index] = new Suggestion(_tmpId,_tmpUid,_tmpValue);
+        _index++;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _query.release();
+    }
+  }
+
+  @Override
+  public Suggestion[] findByKeywordExcluding(final String keyword, final int limit,
+          final Set<String> categories) {
+    final StringBuilder _stringBuilder = d5.e_2.b();
+    // The IN clause keeps only suggestions whose category is in the set. DISTINCT collapses a
+    // suggestion linked to several of those categories into one row.
+    _stringBuilder.append("SELECT DISTINCT s.rowid, uid, value FROM suggestions AS s JOIN suggestions_categories AS c ON s.rowid = c.rowid WHERE c.category IN (");
+    final int _inputSize = categories.size();
+    d5.e_2.a(_stringBuilder, _inputSize);
+    _stringBuilder.append(") AND uid LIKE ");
+    _stringBuilder.append("?");
+    _stringBuilder.append(" ESCAPE '\\' ORDER BY uid ASC LIMIT ");
+    _stringBuilder.append("?");
+    final String _sql = _stringBuilder.toString();
+    // Parameter layout: categories take 1..n, keyword takes n+1, limit takes n+2. For example, 2
+    // categories give 4 parameters, with keyword at 3 and limit at 4.
+    final int _argCount = 1 + _inputSize + 1;
+    final b5.w_2 _query = b5.w_2.f(_sql, _argCount);
+    int _argIndex = 1;
+    for (String _item : categories) {
+      if (_item == null) {
+        _query.bindNull(_argIndex);
+      } else {
+        _query.bindString(_argIndex, _item);
+      }
+      _argIndex += 1;
+    }
+    _argIndex = 1 + _inputSize;
+    if (keyword == null) {
+      _query.bindNull(_argIndex);
+    } else {
+      _query.bindString(_argIndex, keyword);
+    }
+    _argIndex = 1 + _inputSize + 1;
+    _query.bindLong(_argIndex, limit);
+    __db.d();
+    final Cursor _cursor = d5.b_2.c(__db, _query, false, null);
+    try {
+      final Suggestion[] _result = new Suggestion[_cursor.getCount()];
+      int _index = 0;
+      while (_cursor.moveToNext()) {
+        final int _tmpId;
+        // Columns are read by position in the SELECT order s.rowid, uid, value. Reordering the
+        // select list means changing these indexes.
+        _tmpId = _cursor.getInt(0);
+        final String _tmpUid;
+        if (_cursor.isNull(1)) {
+          _tmpUid = null;
+        } else {
+          _tmpUid = _cursor.getString(1);
+        }
+        final int _tmpValue;
+        _tmpValue = _cursor.getInt(2);
+        _result[_index] = new Suggestion(_tmpId,_tmpUid,_tmpValue);
+        _index++;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _query.release();
+    }
+  }
+
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+}

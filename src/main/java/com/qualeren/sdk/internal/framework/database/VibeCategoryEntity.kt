@@ -1,0 +1,10 @@
+package com.qualeren.sdk.internal.framework.database
+
+/**
+ * Pairs an id with one category string and a separate rowid value.
+ */
+internal data class VibeCategoryEntity(
+    val id: Int,
+    val category: String,
+    val rowid: Int
+)

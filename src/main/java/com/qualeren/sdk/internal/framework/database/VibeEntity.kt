@@ -1,0 +1,52 @@
+package com.qualeren.sdk.internal.framework.database
+
+import com.qualeren.sdk.Vibe
+import nt.t_2
+import nt.x_2
+import java.lang.reflect.ParameterizedType
+
+/**
+ * DTO for a single Vibe.
+ */
+internal data class VibeEntity(
+    val id: Int,
+    val uid: String,
+    val type: String,
+    val createdAt: Long,
+    val name: String?,
+    val thumbnail: String?,
+    val mochaRank: Int,
+    val featured: Boolean?,
+    val creatives: String?,
+    val keywords: String?
+) {
+    /**
+     * A null column gives null, not an empty list.
+     */
+    private fun parseCreatives(moshi: t_2, json: String?): List<Vibe.Creative>? {
+        return json?.let {
+            moshi.d<List<Vibe.Creative>>(creativesType)
+                .b(json)
+        }
+    }
+
+    /**
+     * Position is always 0.0 here, and the creatives JSON is parsed again on every call.
+     */
+    fun toVibe(moshi: t_2): Vibe = Vibe(
+        uid = uid,
+        type = Vibe.Type.fromValue(type),
+        createdAt = createdAt,
+        name = name,
+        thumbnail = thumbnail,
+        featured = featured,
+        creatives = parseCreatives(moshi, creatives),
+        position = 0.0,
+        mochaRank = mochaRank
+    )
+
+    private companion object {
+        // Built once, so every parse reuses the same List<Vibe.Creative> type.
+        private val creativesType: ParameterizedType = x_2.j(List::class.java, Vibe.Creative::class.java)
+    }
+}

@@ -1,0 +1,9 @@
+package com.qualeren.sdk.internal.framework.database
+
+/**
+ * Pairs a uid with a Long timestamp.
+ */
+internal data class VibeRecentEntity(
+    val uid: String,
+    val timestamp: Long
+)

@@ -1,0 +1,114 @@
+package com.qualeren.sdk.internal.framework.database.di;
+
+import android.content.Context;
+
+import com.qualeren.sdk.internal.framework.data.PropertiesInstaller;
+import com.qualeren.sdk.internal.framework.database.DatabaseFactory;
+import com.qualeren.sdk.internal.framework.database.LoggerFacade;
+import com.qualeren.sdk.internal.framework.database.SuggestionStoreFactory;
+import com.qualeren.sdk.internal.framework.database.sql.SqlExecutor;
+import com.qualeren.sdk.internal.framework.database.sql.SqlExecutorProvider;
+import com.qualeren.sdk.internal.framework.database.sql.SqlFormatter;
+import com.qualeren.sdk.internal.framework.database.sql.SqlFormatterProvider;
+import com.qualeren.sdk.internal.framework.database.stemming.DeviceStemmerProvider;
+import com.qualeren.sdk.internal.framework.database.stemming.StemmerProvider;
+
+import dagger.DoubleCheck;
+import com.qualeren.sdk.internal.framework.database.di.Factory;
+import dagger.InstanceFactory;
+import dagger.Preconditions;
+import dagger.Provider;
+
+import px.l_2;
+
+/**
+ * Builds DatabaseComponent instances; callers reach it only through factory().
+ */
+public abstract class DatabaseComponentModule {
+  private static final class FactoryImpl implements DatabaseComponent.Factory {
+    @Override
+    public DatabaseComponent create(Context context,
+        PropertiesInstaller sdkConfig, String pathPrefix,
+        l_2 onReady) {
+      // Context, config and path prefix must be non-null; onReady is left unchecked and may be
+      // null.
+      Preconditions.checkNotNull(context);
+      Preconditions.checkNotNull(sdkConfig);
+      Preconditions.checkNotNull(pathPrefix);
+      return new DatabaseComponentImpl(context, sdkConfig, pathPrefix, onReady);
+    }
+  }
+
+  /**
+   * Returns a new factory each call; factories hold no state, so any one will do.
+   */
+  public static DatabaseComponent.Factory factory() {
+    return new FactoryImpl();
+  }
+
+  private static final class DatabaseComponentImpl implements DatabaseComponent {
+    private Provider<Context> contextProvider;
+
+    private Provider<PropertiesInstaller> sdkConfigProvider;
+
+    private Provider<SqlFormatter> sqlFormatterProvider;
+
+    private Provider<SqlExecutor> sqlExecutorProvider;
+
+    private Provider<DeviceStemmerProvider> stemmerProvider;
+
+    private Provider<String> pathPrefixProvider;
+
+    private Provider<l_2> onReadyProvider;
+
+    private Provider databaseImplProvider;
+
+    private Provider<LoggerFacade> databaseProvider;
+
+    private final DatabaseComponentImpl self = this;
+
+    private DatabaseComponentImpl(Context context, PropertiesInstaller sdkConfig,
+        String pathPrefix, l_2 onReady) {
+      initialize(context, sdkConfig, pathPrefix, onReady);
+
+    }
+
+    /**
+     * Order matters: each provider must be assigned before it is passed to a later factory, or
+     * that factory captures null.
+     */
+    @SuppressWarnings("unchecked")
+    private void initialize(final Context context, final PropertiesInstaller sdkConfig,
+        final String pathPrefix, final l_2 onReady) {
+      this.contextProvider = InstanceFactory.<Context>create(context);
+      this.sdkConfigProvider = InstanceFactory.<PropertiesInstaller>create(sdkConfig);
+      // DoubleCheck resolves each of these once per component, though the shared factories build a
+      // new object on every get().
+      this.sqlFormatterProvider = DoubleCheck.<SqlFormatter>provider(SqlFormatterProvider.getInstance());
+      this.sqlExecutorProvider = DoubleCheck.<SqlExecutor>provider(SqlExecutorProvider.getInstance());
+      this.stemmerProvider = DoubleCheck.<DeviceStemmerProvider>provider(StemmerProvider.of(this.contextProvider));
+      this.pathPrefixProvider = InstanceFactory.<String>create(pathPrefix);
+      // Nullable because create() does not null-check onReady.
+      this.onReadyProvider = InstanceFactory.<l_2>createNullable(onReady);
+      this.databaseImplProvider = DoubleCheck.provider(DatabaseFactory.create(contextProvider, sdkConfigProvider, sqlFormatterProvider, sqlExecutorProvider, stemmerProvider, pathPrefixProvider, (Factory) onReadyProvider));
+      // Wraps the single database instance, so getDatabase() returns the same object on every
+      // call.
+      this.databaseProvider = DoubleCheck.<LoggerFacade>provider(SuggestionStoreFactory.create(databaseImplProvider));
+    }
+
+    @Override
+    public LoggerFacade getDatabase() {
+      return databaseProvider.get();
+    }
+
+    @Override
+    public SqlExecutor getSqlExecutor() {
+      return sqlExecutorProvider.get();
+    }
+
+    @Override
+    public DeviceStemmerProvider getStemmer() {
+      return stemmerProvider.get();
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package com.qualeren.sdk.internal.framework.database.di;
+
+/**
+ * Empty marker type; it declares no members.
+ */
+public abstract class DatabaseScope {
+}

@@ -1,0 +1,189 @@
+package com.qualeren.sdk.internal.framework.di;
+
+import android.content.Context;
+
+import androidx.lifecycle.g0_2;
+
+import com.qualeren.sdk.internal.framework.api.ApiEndpoints;
+import com.qualeren.sdk.internal.framework.data.ClientConfigRepository;
+import com.qualeren.sdk.internal.framework.data.ContentNotifier;
+import com.qualeren.sdk.internal.framework.data.LocaleTracker;
+import com.qualeren.sdk.internal.framework.data.PreferenceStore;
+import com.qualeren.sdk.internal.framework.data.StopwordFilter;
+import com.qualeren.sdk.internal.framework.database.DatabaseProvider2;
+import com.qualeren.sdk.internal.framework.ml.MlClassifier;
+import com.qualeren.sdk.internal.framework.route.BrandRouter;
+import com.qualeren.sdk.internal.framework.route.Navigation;
+import com.qualeren.sdk.internal.framework.route.PersonalisedSearchEvents;
+import com.qualeren.sdk.internal.framework.route.ProductRouter;
+import com.qualeren.sdk.internal.framework.route.QuickLinkRouter;
+import com.qualeren.sdk.internal.framework.route.RecentSearchController;
+import com.qualeren.sdk.internal.framework.route.SuggestionRouter;
+import com.qualeren.sdk.internal.framework.workers.WorkScheduler;
+import com.qualeren.sdk.internal.repository.adverts.AdvertsRepository;
+import com.qualeren.sdk.internal.repository.banners.BannerRepository;
+import com.qualeren.sdk.internal.repository.clientconfig.ClientConfigManager;
+import com.qualeren.sdk.internal.repository.conversations.ConversationStore;
+import com.qualeren.sdk.internal.repository.ime.ImeRepository;
+import com.qualeren.sdk.internal.repository.keyboardthemes.KeyboardThemeRepository;
+import com.qualeren.sdk.internal.repository.location.LocationTracker;
+import com.qualeren.sdk.internal.repository.monetisation.LinkResolver;
+import com.qualeren.sdk.internal.repository.qa.QaRepository;
+import com.qualeren.sdk.internal.repository.quicklinks.QuickLinksRepository;
+import com.qualeren.sdk.internal.repository.search.BrandSearchRepository;
+import com.qualeren.sdk.internal.repository.search.BrandSearcher;
+import com.qualeren.sdk.internal.repository.search.ProductCursorMapper;
+import com.qualeren.sdk.internal.repository.search.SearchRepository;
+import com.qualeren.sdk.internal.repository.search.SearchViewModel;
+import com.qualeren.sdk.internal.repository.search.SuggestionCursorMapper;
+import com.qualeren.sdk.internal.repository.search.SuggestionSearch;
+import com.qualeren.sdk.internal.repository.search.SuggestionSearcher;
+import com.qualeren.sdk.internal.repository.search.TermSearch;
+import com.qualeren.sdk.internal.repository.search.TextSearchRepository;
+import com.qualeren.sdk.internal.repository.search.VibeCursorMapper;
+import com.qualeren.sdk.internal.repository.search.VibeSearch;
+import com.qualeren.sdk.search.internal.vm.SearchDependencies;
+
+import nt.t_2;
+import v00.u_2;
+
+/**
+ * Entry point of the framework graph. Getters hand out objects the graph holds, while each
+ * register method takes an object built elsewhere and returns nothing, so it works on the target
+ * passed in.
+ */
+public interface FrameworkComponent {
+
+    void registerBannerObserver(BannerRepository target);
+
+    ApiEndpoints getApiClient();
+
+    xq.a_2 getAdService();
+
+    /**
+     * Everything given to create is supplied from outside the graph at build time rather than
+     * built inside it, including the NetworkModule that the di factories read from.
+     */
+    interface Factory {
+        /**
+         * apiKey is a bare String, and getBaseUrl also returns a String, so the two are told apart
+         * only by the method used, not by type.
+         */
+        FrameworkComponent create(
+                PreferenceStore userSession,
+                t_2 analyticsClient,
+                String apiKey,
+
+                xq.a_2 adService,
+
+                ApiEndpoints apiClient,
+                DatabaseProvider2 database,
+
+                NetworkModule networkModule,
+
+
+                g0_2 lifecycleOwner,
+                hp.a_2 appContainer
+        );
+    }
+
+    void registerSearchHandler(TermSearch target);
+
+    g0_2 getLifecycleOwner();
+
+    ContentNotifier getLocalDataStore();
+
+    void registerSearchResultObserver(SuggestionSearch target);
+
+    ClientConfigRepository getDataCache();
+
+    void registerQaCallback(QaRepository.QaViewList target);
+
+    PersonalisedSearchEvents getPersonalisedSearchEvents();
+
+    WorkScheduler getWorkScheduler();
+
+    u_2 getHttpClient();
+
+    zw.a_2 getKeyStore();
+
+    StopwordFilter getSettingsStore();
+
+    LocaleTracker getPreferences();
+
+    /**
+     * This has the same String type as getApiKey, so swapping the two calls would still compile.
+     */
+    String getBaseUrl();
+
+    void registerSearchStateObserver(SuggestionCursorMapper target);
+
+    QuickLinkRouter getFeatureRouter();
+
+    ProductRouter getSearchRoute();
+
+    void registerAdvertObserver(AdvertsRepository target);
+
+    void registerSearchRepository(SearchRepository target);
+
+    BrandSearchRepository getSearchService();
+
+    SuggestionSearcher getSearchEngine();
+
+    BrandRouter getRouteComponent();
+
+    String getApiKey();
+
+    void registerSearchObserver(BrandSearcher target);
+
+    t_2 getAnalyticsClient();
+
+    PreferenceStore getUserSession();
+
+    MlClassifier getMlClassifier();
+
+    void registerImeListener(ImeRepository target);
+
+    DatabaseProvider2 getDatabase();
+
+    void registerSearchViewModelListener(SearchDependencies.SearchRouters target);
+
+    void registerSearchStateListener(VibeCursorMapper target);
+
+    void registerSearchConfigObserver(ProductCursorMapper target);
+
+    void registerSearchRequestObserver(SearchViewModel target);
+
+    RecentSearchController getRouteRegistry();
+
+    void registerKeyboardThemeObserver(KeyboardThemeRepository target);
+
+    void registerClientConfigObserver(ClientConfigManager target);
+
+    void registerQuicklinksObserver(QuickLinksRepository target);
+
+    void registerLocationObserver(LocationTracker target);
+
+    SuggestionRouter getNavigationRouter();
+
+    /**
+     * Navigation is built by RouteHandlerFactory. The nearby router getters (getRouteComponent,
+     * getSearchRoute, getFeatureRouter, getNavigationRouter) each return a router constructed
+     * around one Navigation.
+     */
+    Navigation getRouteController();
+
+    /**
+     * This is written with its full package, but TextSearchRepository is also imported, so both
+     * forms name the same class.
+     */
+    com.qualeren.sdk.internal.repository.search.TextSearchRepository getSearchCache();
+
+    VibeSearch getSearchRepository();
+
+    Context getContext();
+
+    void registerConversationObserver(ConversationStore target);
+
+    void registerMonetisationObserver(LinkResolver target);
+}

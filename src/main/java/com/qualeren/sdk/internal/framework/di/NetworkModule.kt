@@ -1,0 +1,36 @@
+package com.qualeren.sdk.internal.framework.di
+
+import android.content.Context
+import com.qualeren.sdk.internal.framework.api.ApiClientFactory
+import com.qualeren.sdk.internal.framework.api.UserAgentProvider
+import com.qualeren.sdk.internal.framework.route.ActivityIntentHandler
+import com.qualeren.sdk.internal.framework.route.IntentRouter
+import com.qualeren.sdk.internal.repository.search.StreamingUrlService
+import nt.t_2
+import v00.b0_2
+import v00.u_2
+import zw.a_2
+
+class NetworkModule {
+    /**
+     * A new provider is built on every call, so the string is recomputed each time; nothing here
+     * caches it.
+     */
+    fun provideUserAgent(context: Context): String = UserAgentProvider(context).getUserAgent()
+
+    /**
+     * The user agent is passed in rather than read here, and a new service is created on each
+     * call.
+     */
+    fun provideSearchApi(moshi: t_2, userAgent: String): StreamingUrlService = ApiClientFactory(
+        jsonEncoder = moshi,
+        userAgent = userAgent,
+        baseUrl = "https://service.example",
+    ).createService(StreamingUrlService::class.java)
+
+    fun provideFactory(): a_2 = a_2.h()
+
+    fun provideEventBus(): u_2 = b0_2.b(extraBufferCapacity = 1)
+
+    fun provideRouter(context: Context): IntentRouter = ActivityIntentHandler(context)
+}

@@ -1,0 +1,781 @@
+package com.qualeren.sdk.internal.framework.di;
+
+import android.content.Context;
+
+import androidx.lifecycle.g0_2;
+
+import activation.Analytics;
+import concurrency.CoroutineDispatcher;
+import concurrency.CoroutineScope;
+import app.abtest.AbTestVariant;
+import app.di.AppContainer;
+import inject.DaggerChecks;
+import inject.DoubleCheckProvider;
+import inject.InstanceFactory;
+import inject.ProviderSource;
+import inject.ValueFactory;
+import keystore.KeyStore2;
+import network.HttpClient;
+import tracking.AnalyticsClient;
+
+import com.qualeren.sdk.internal.framework.analytics.AnalyticsFactory;
+import com.qualeren.sdk.internal.framework.analytics.CalculatorFactory;
+import com.qualeren.sdk.internal.framework.analytics.RatioCalculator;
+import com.qualeren.sdk.internal.framework.api.ApiEndpoints;
+import com.qualeren.sdk.internal.framework.data.ContentNotifier;
+import com.qualeren.sdk.internal.framework.data.ContentNotifierFactory;
+import com.qualeren.sdk.internal.framework.data.ContextFactory;
+import com.qualeren.sdk.internal.framework.data.ContextStoreFactory;
+import com.qualeren.sdk.internal.framework.data.DataSource;
+import com.qualeren.sdk.internal.framework.data.DataSourceFactory;
+import com.qualeren.sdk.internal.framework.data.DeviceContext;
+import com.qualeren.sdk.internal.framework.data.LocaleTracker;
+import com.qualeren.sdk.internal.framework.data.PreferenceStore;
+import com.qualeren.sdk.internal.framework.database.DatabaseProvider;
+import com.qualeren.sdk.internal.framework.database.sql.SqlSchema;
+import com.qualeren.sdk.internal.framework.database.sql.SqlSchemaProvider;
+import com.qualeren.sdk.internal.framework.ime.EditorContextTracker;
+import com.qualeren.sdk.internal.framework.ime.ImeComponentFactory;
+import com.qualeren.sdk.internal.framework.links.LinkFormatter;
+import com.qualeren.sdk.internal.framework.links.MonetisedUrlBuilder;
+import com.qualeren.sdk.internal.framework.links.QuicklinksRepositoryFactory;
+import com.qualeren.sdk.internal.framework.links.QuicklinksViewModelFactory;
+import com.qualeren.sdk.internal.framework.ml.MlClassifier;
+import com.qualeren.sdk.internal.framework.ml.MlClassifierFactory;
+import com.qualeren.sdk.internal.framework.ml.MlSdkWrapper;
+import com.qualeren.sdk.internal.framework.route.AnalyticsRoute;
+import com.qualeren.sdk.internal.framework.route.AnalyticsRouteFactory;
+import com.qualeren.sdk.internal.framework.route.ContextLauncherFactory;
+import com.qualeren.sdk.internal.framework.route.ContextRouterFactory;
+import com.qualeren.sdk.internal.framework.route.ConversationRoute;
+import com.qualeren.sdk.internal.framework.route.ConversationRouteFactory;
+import com.qualeren.sdk.internal.framework.route.HomeRoute;
+import com.qualeren.sdk.internal.framework.route.HomeRouteFactory;
+import com.qualeren.sdk.internal.framework.route.PersonalisedSearchEvents;
+import com.qualeren.sdk.internal.framework.route.PersonalisedSearchEventsFactory;
+import com.qualeren.sdk.internal.framework.route.RouteHandler;
+import com.qualeren.sdk.internal.framework.route.RouteHandlerFactory;
+import com.qualeren.sdk.internal.framework.route.RouteManager;
+import com.qualeren.sdk.internal.framework.route.RouteManagerFactory;
+import com.qualeren.sdk.internal.framework.route.SearchRoute;
+import com.qualeren.sdk.internal.framework.route.SearchRouteFactory;
+import com.qualeren.sdk.internal.framework.route.SettingsRoute;
+import com.qualeren.sdk.internal.framework.route.SettingsRouteFactory;
+import com.qualeren.sdk.internal.framework.security.SecureStoreFactory;
+import com.qualeren.sdk.internal.framework.security.SignatureHelperFactory;
+import com.qualeren.sdk.internal.framework.triggers.ConditionMatcher;
+import com.qualeren.sdk.internal.framework.triggers.TriggerFactory;
+import com.qualeren.sdk.internal.framework.workers.WorkScheduler;
+import com.qualeren.sdk.internal.framework.workers.WorkerFactory;
+import com.qualeren.sdk.internal.repository.adverts.AdvertsMembersInjector;
+import com.qualeren.sdk.internal.repository.adverts.AdvertsRepository;
+import com.qualeren.sdk.internal.repository.banners.BannerRepository;
+import com.qualeren.sdk.internal.repository.banners.BannersMembersInjector;
+import com.qualeren.sdk.internal.repository.clientconfig.ClientConfigMembersInjector;
+import com.qualeren.sdk.internal.repository.clientconfig.ClientConfigRepository;
+import com.qualeren.sdk.internal.repository.conversations.ConversationStore;
+import com.qualeren.sdk.internal.repository.conversations.ConversationsMembersInjector;
+import com.qualeren.sdk.internal.repository.ime.ImeMembersInjector;
+import com.qualeren.sdk.internal.repository.ime.ImeRepository;
+import com.qualeren.sdk.internal.repository.keyboardthemes.KeyboardThemeRepository;
+import com.qualeren.sdk.internal.repository.keyboardthemes.KeyboardThemesMembersInjector;
+import com.qualeren.sdk.internal.repository.location.LocationMembersInjector;
+import com.qualeren.sdk.internal.repository.location.LocationTracker;
+import com.qualeren.sdk.internal.repository.monetisation.LinkResolver;
+import com.qualeren.sdk.internal.repository.monetisation.MonetisationMembersInjector;
+import com.qualeren.sdk.internal.repository.qa.QaMembersInjector;
+import com.qualeren.sdk.internal.repository.qa.QaRepository;
+import com.qualeren.sdk.internal.repository.quicklinks.QuickLinksMembersInjector;
+import com.qualeren.sdk.internal.repository.quicklinks.QuickLinksRepository;
+import com.qualeren.sdk.internal.repository.search.BrandSearcher;
+import com.qualeren.sdk.internal.repository.search.BrandSearcherMembersInjector;
+import com.qualeren.sdk.internal.repository.search.InputSearch;
+import com.qualeren.sdk.internal.repository.search.LinkSearch;
+import com.qualeren.sdk.internal.repository.search.LinkSearchMembersInjector;
+import com.qualeren.sdk.internal.repository.search.LocalSearch;
+import com.qualeren.sdk.internal.repository.search.SearchCoreMembersInjector;
+import com.qualeren.sdk.internal.repository.search.SearchFactory;
+import com.qualeren.sdk.internal.repository.search.SearchHistory;
+import com.qualeren.sdk.internal.repository.search.SearchHistoryMembersInjector;
+import com.qualeren.sdk.internal.repository.search.SearchInputMembersInjector;
+import com.qualeren.sdk.internal.repository.search.SearchMembersInjector;
+import com.qualeren.sdk.internal.repository.search.SearchQueryFactory;
+import com.qualeren.sdk.internal.repository.search.SearchQueryParser;
+import com.qualeren.sdk.internal.repository.search.SearchRepository;
+import com.qualeren.sdk.internal.repository.search.SearchRepositoryFactory;
+import com.qualeren.sdk.internal.repository.search.SearchResultFactory;
+import com.qualeren.sdk.internal.repository.search.SearchResults;
+import com.qualeren.sdk.internal.repository.search.SearchService;
+import com.qualeren.sdk.internal.repository.search.SearchServiceFactory;
+import com.qualeren.sdk.internal.repository.search.SearchSessionFactory;
+import com.qualeren.sdk.internal.repository.search.SearchStore;
+import com.qualeren.sdk.internal.repository.search.SearchSuggestionFactory;
+import com.qualeren.sdk.internal.repository.search.SearchTracker;
+import com.qualeren.sdk.internal.repository.search.SearchViewModel;
+import com.qualeren.sdk.internal.repository.search.SuggestionRepository;
+import com.qualeren.sdk.internal.repository.search.SuggestionSearch;
+import com.qualeren.sdk.internal.repository.search.TermSearch;
+import com.qualeren.sdk.internal.repository.search.TermSearchMembersInjector;
+import com.qualeren.sdk.internal.repository.search.VibeSearch;
+import com.qualeren.sdk.internal.repository.search.VibeSearchMembersInjector;
+import com.qualeren.sdk.search.internal.vm.SearchDependencies;
+import com.qualeren.sdk.search.internal.vm.SearchViewModelInjector;
+
+/** Builds the framework component graph from the host's dependencies. */
+public abstract class SdkComponents {
+
+  /**
+   * Each call returns a new factory, and each create() builds a separate component, so anything
+   * its providers hold is held per component.
+   */
+  public static FrameworkComponent.Factory factory() {
+    return new ComponentFactory();
+  }
+
+  /**
+   * Rejects a null argument before any provider is built, so a component is never partly wired.
+   */
+  private static final class ComponentFactory implements FrameworkComponent.Factory {
+    @Override
+    public FrameworkComponent create(PreferenceStore preferenceStore, AnalyticsClient analyticsClient, String apiKey, AbTestVariant abTestVariant, ApiEndpoints apiEndpoints, DatabaseProvider database, NetworkModule networkModule, g0_2 lifecycleOwner, AppContainer appContainer) {
+      DaggerChecks.checkNotNull(preferenceStore);
+      DaggerChecks.checkNotNull(analyticsClient);
+      DaggerChecks.checkNotNull(apiKey);
+      DaggerChecks.checkNotNull(abTestVariant);
+      DaggerChecks.checkNotNull(apiEndpoints);
+      DaggerChecks.checkNotNull(database);
+      DaggerChecks.checkNotNull(networkModule);
+      DaggerChecks.checkNotNull(lifecycleOwner);
+      DaggerChecks.checkNotNull(appContainer);
+      // The constructor takes the arguments in a different order from create(), with networkModule
+      // and appContainer first. Change both together when editing either signature.
+      return new SdkComponent(
+              networkModule,
+              appContainer,
+              preferenceStore,
+              analyticsClient,
+              apiKey,
+              abTestVariant,
+              apiEndpoints,
+              database,
+              lifecycleOwner
+      );
+    }
+  }
+
+  /**
+   * Holds one provider field per binding. All of them are assigned in initialize(), which the
+   * constructor calls, so every field is set once construction returns.
+   */
+  private static final class SdkComponent implements FrameworkComponent {
+    private ProviderSource deviceContextProvider;
+
+    private final SdkComponent self = this;
+    private ProviderSource contextProvider;
+    private ProviderSource preferenceStoreProvider;
+    private ProviderSource apiKeyProvider;
+    private ProviderSource localeTrackerProvider;
+    private ProviderSource dataSourceProvider;
+    private final AnalyticsClient analyticsClient;
+    private final AppContainer appContainer;
+    private final DatabaseProvider database;
+    private final ApiEndpoints apiEndpoints;
+    private final AbTestVariant abTestVariant;
+    private final g0_2 lifecycleOwner;
+    private final PreferenceStore preferenceStore;
+    private final String apiKey;
+    private ProviderSource generatedKeyProvider;
+    private ProviderSource keyStoreProvider;
+    private ProviderSource databaseProvider;
+    private ProviderSource quicklinksRepositoryProvider;
+    private ProviderSource searchRepositoryProvider;
+    private ProviderSource suggestionRepositoryProvider;
+    private ProviderSource sqlSchemaProvider;
+    private ProviderSource editorContextTrackerProvider;
+    private ProviderSource ratioCalculatorProvider;
+    private ProviderSource analyticsProvider;
+    private ProviderSource signatureHelperProvider;
+    private ProviderSource conditionMatcherProvider;
+    private ProviderSource lifecycleOwnerProvider;
+    private ProviderSource mlClassifierProvider;
+    private ProviderSource launcherProvider;
+    private ProviderSource contextLauncherProvider;
+    private ProviderSource contextRouterProvider;
+    private ProviderSource routeHandlerProvider;
+    private ProviderSource analyticsRouteProvider;
+    private ProviderSource searchRouteProvider;
+    private ProviderSource settingsRouteProvider;
+    private ProviderSource conversationRouteProvider;
+    private ProviderSource homeRouteProvider;
+    private ProviderSource routeManagerProvider;
+    private ProviderSource personalisedSearchEventsProvider;
+    private ProviderSource workSchedulerProvider;
+    private ProviderSource contentNotifierProvider;
+    private ProviderSource httpClientProvider;
+    private ProviderSource secureStoreProvider;
+    private ProviderSource apiEndpointsProvider;
+    private ProviderSource activationProvider;
+    private ProviderSource monetisedUrlBuilderProvider;
+    private ProviderSource searchServiceProvider;
+    private ProviderSource searchSuggestionProvider;
+    private ProviderSource searchQueryParserProvider;
+    private ProviderSource analyticsClientProvider;
+    private ProviderSource apiClientProvider;
+    private ProviderSource searchSessionProvider;
+    private ProviderSource searchResultsProvider;
+
+    /**
+     * Order matters: a factory reads a provider field at the moment it is created, so a field must
+     * be assigned on an earlier line (or inline, earlier in the same expression) than any factory
+     * that takes it. Moving a line above its inputs passes null into that factory. The
+     * getInstance() bindings take no inputs and can sit anywhere.
+     */
+    private void initialize(NetworkModule networkModule, AppContainer appContainer, PreferenceStore preferenceStore, AnalyticsClient analyticsClient, String apiKey, AbTestVariant abTestVariant, ApiEndpoints apiEndpoints, DatabaseProvider database, g0_2 lifecycleOwner) {
+      // contextProvider is assigned inside this expression. Every later factory that takes
+      // this.contextProvider depends on this line running first.
+      this.deviceContextProvider = DoubleCheckProvider.provider(ContextFactory.create(this.contextProvider = new ContextProvider(appContainer)));
+      this.preferenceStoreProvider = InstanceFactory.create(preferenceStore);
+      this.apiKeyProvider = InstanceFactory.create(apiKey);
+      // The local and the field refer to the same provider. It is handed straight to
+      // DataSourceFactory on the next line.
+      ProviderSource localeTracker = this.localeTrackerProvider = DoubleCheckProvider.provider(ContextStoreFactory.create(this.contextProvider, this.preferenceStoreProvider));
+      this.dataSourceProvider = DoubleCheckProvider.provider(DataSourceFactory.create(this.preferenceStoreProvider, this.apiKeyProvider, localeTracker));
+      // networkModule is not kept as a field. It is read only here and at the launcher, HTTP
+      // client and API client bindings.
+      this.generatedKeyProvider = DoubleCheckProvider.provider(ApiKeyFactory.create(networkModule, this.contextProvider));
+      this.keyStoreProvider = DoubleCheckProvider.provider(ExternalServiceFactory.create(networkModule));
+      this.databaseProvider = InstanceFactory.create(database);
+      // The cast requires QuicklinksRepositoryFactory.create to return a
+      // QuicklinksRepositoryFactory. The same unwrapped object goes to both repository factories
+      // below, once through the local and once through the field.
+      QuicklinksRepositoryFactory quicklinksRepositoryFactory = (QuicklinksRepositoryFactory) (this.quicklinksRepositoryProvider = QuicklinksRepositoryFactory.create(this.preferenceStoreProvider));
+      this.searchRepositoryProvider = DoubleCheckProvider.provider(SearchRepositoryFactory.create(this.databaseProvider, quicklinksRepositoryFactory));
+      this.suggestionRepositoryProvider = DoubleCheckProvider.provider(SearchFactory.create(this.databaseProvider, this.quicklinksRepositoryProvider));
+      this.sqlSchemaProvider = DoubleCheckProvider.provider(SqlSchemaProvider.getInstance());
+      this.editorContextTrackerProvider = DoubleCheckProvider.provider(ImeComponentFactory.getInstance());
+      this.ratioCalculatorProvider = DoubleCheckProvider.provider(CalculatorFactory.getInstance());
+      this.analyticsProvider = DoubleCheckProvider.provider(AnalyticsFactory.create(this.databaseProvider));
+      this.signatureHelperProvider = DoubleCheckProvider.provider(SignatureHelperFactory.getInstance());
+      this.conditionMatcherProvider = DoubleCheckProvider.provider(TriggerFactory.create(this.contextProvider));
+      // The cast requires InstanceFactory.create to return a ValueFactory. The lifecycle owner is
+      // bound as the given instance, not through DoubleCheckProvider.
+      ValueFactory lifecycleOwnerFactory = (ValueFactory) (this.lifecycleOwnerProvider = InstanceFactory.create(lifecycleOwner));
+      this.mlClassifierProvider = DoubleCheckProvider.provider(MlClassifierFactory.create(this.databaseProvider, lifecycleOwnerFactory));
+      // The launcher must exist before the context launcher and context router, which both take
+      // it.
+      ProviderSource launcher = this.launcherProvider = DoubleCheckProvider.provider(LauncherFactory.create(networkModule, this.contextProvider));
+      this.contextLauncherProvider = DoubleCheckProvider.provider(ContextLauncherFactory.create(this.contextProvider, launcher));
+      ProviderSource contextRouter = this.contextRouterProvider = DoubleCheckProvider.provider(ContextRouterFactory.create(this.contextProvider, this.launcherProvider));
+      // routeHandlerProvider is assigned inline here. The search, settings, conversation and home
+      // routes below read the field, so this line must stay above them.
+      this.analyticsRouteProvider = DoubleCheckProvider.provider(AnalyticsRouteFactory.create(this.routeHandlerProvider = DoubleCheckProvider.provider(RouteHandlerFactory.create(this.contextLauncherProvider, contextRouter, this.launcherProvider)), this.analyticsProvider));
+      this.searchRouteProvider = DoubleCheckProvider.provider(SearchRouteFactory.create(this.routeHandlerProvider, this.analyticsProvider));
+      this.settingsRouteProvider = DoubleCheckProvider.provider(SettingsRouteFactory.create(this.routeHandlerProvider, this.analyticsProvider));
+      // The conversation and home routes also need dataSourceProvider, assigned near the top.
+      this.conversationRouteProvider = DoubleCheckProvider.provider(ConversationRouteFactory.create(this.dataSourceProvider, this.routeHandlerProvider));
+      this.homeRouteProvider = DoubleCheckProvider.provider(HomeRouteFactory.create(this.dataSourceProvider, this.routeHandlerProvider));
+      this.routeManagerProvider = DoubleCheckProvider.provider(RouteManagerFactory.getInstance());
+      this.personalisedSearchEventsProvider = DoubleCheckProvider.provider(PersonalisedSearchEventsFactory.getInstance());
+      this.workSchedulerProvider = DoubleCheckProvider.provider(WorkerFactory.create(this.contextProvider));
+      this.contentNotifierProvider = DoubleCheckProvider.provider(ContentNotifierFactory.getInstance());
+      this.httpClientProvider = DoubleCheckProvider.provider(BackendFactory.create(networkModule));
+      // The secure store, endpoints and activation bindings on this line and the next two must
+      // precede the monetised URL builder, which takes all three.
+      this.secureStoreProvider = DoubleCheckProvider.provider(SecureStoreFactory.create(this.signatureHelperProvider));
+      this.apiEndpointsProvider = InstanceFactory.create(apiEndpoints);
+      // The cast requires Analytics.create to return an Analytics. This binding is not wrapped in
+      // DoubleCheckProvider.
+      Analytics activation = (Analytics) (this.activationProvider = Analytics.create(this.contextProvider));
+      this.monetisedUrlBuilderProvider = DoubleCheckProvider.provider(QuicklinksViewModelFactory.create(this.dataSourceProvider, this.secureStoreProvider, this.preferenceStoreProvider, this.apiEndpointsProvider, activation));
+      // Only the query parser is cached; the service and suggestion providers are not.
+      this.searchQueryParserProvider = DoubleCheckProvider.provider(SearchQueryFactory.create(this.searchSuggestionProvider = SearchSuggestionFactory.create(this.searchServiceProvider = SearchServiceFactory.create(this.deviceContextProvider, this.databaseProvider))));
+      // analyticsClientProvider is assigned inside this call. The API client also takes
+      // generatedKeyProvider, so the generated-key line must stay above this one.
+      this.apiClientProvider = DoubleCheckProvider.provider(ApiClientFactory.create(networkModule, this.analyticsClientProvider = InstanceFactory.create(analyticsClient), this.generatedKeyProvider));
+      ProviderSource searchSession = this.searchSessionProvider = DoubleCheckProvider.provider(SearchSessionFactory.getInstance());
+      // The search results need the API client and search session from the two lines above.
+      this.searchResultsProvider = DoubleCheckProvider.provider(SearchResultFactory.create(this.dataSourceProvider, this.apiClientProvider, searchSession));
+    }
+
+    /**
+     * Like the other inject* helpers, this sets dependencies on an object created elsewhere and
+     * returns the same object. The public inject() methods ignore the return value.
+     */
+    private AdvertsRepository injectAdvertsRepository(AdvertsRepository advertsRepository) {
+      AdvertsMembersInjector.injectDatabase(advertsRepository, database);
+      AdvertsMembersInjector.injectEditorContextTracker(advertsRepository, (EditorContextTracker) editorContextTrackerProvider.get());
+      AdvertsMembersInjector.injectConditionMatcher(advertsRepository, (ConditionMatcher) conditionMatcherProvider.get());
+      // The scope is read from the container on every injection rather than captured once. Each
+      // read passes through checkNotNullFromComponent.
+      AdvertsMembersInjector.injectScope(advertsRepository, (CoroutineScope) DaggerChecks.checkNotNullFromComponent(appContainer.coroutineScope()));
+      return advertsRepository;
+    }
+
+    /**
+     * Both values are the instances passed to create(); no provider is involved.
+     */
+    private BannerRepository injectBannerRepository(BannerRepository bannerRepository) {
+      BannersMembersInjector.injectDatabase(bannerRepository, database);
+      BannersMembersInjector.injectAnalyticsClient(bannerRepository, analyticsClient);
+      return bannerRepository;
+    }
+
+    private ClientConfigRepository injectClientConfigRepository(ClientConfigRepository clientConfigRepository) {
+      ClientConfigMembersInjector.injectPreferenceStore(clientConfigRepository, preferenceStore);
+      ClientConfigMembersInjector.injectDataSource(clientConfigRepository,
+              (DataSource) dataSourceProvider.get());
+      return clientConfigRepository;
+    }
+
+    private ConversationStore injectConversationStore(ConversationStore conversationStore) {
+      // Each injection gets a new SuggestionSearch wrapping a new SearchService. It is not the
+      // object behind searchSuggestionProvider.
+      ConversationsMembersInjector.injectSuggestionSearch(conversationStore, suggestionSearch());
+      return conversationStore;
+    }
+
+    /**
+     * All route providers share the one routeHandlerProvider, so the routes set here get the same
+     * handler instance through it.
+     */
+    private SearchDependencies.SearchRouters injectSearchRouters(SearchDependencies.SearchRouters searchRouters) {
+      SearchViewModelInjector.injectAnalyticsRoute(searchRouters, (AnalyticsRoute) analyticsRouteProvider.get());
+      SearchViewModelInjector.injectSearchRoute(searchRouters, (SearchRoute) searchRouteProvider.get());
+      SearchViewModelInjector.injectSettingsRoute(searchRouters, (SettingsRoute) settingsRouteProvider.get());
+      SearchViewModelInjector.injectConversationRoute(searchRouters, (ConversationRoute) conversationRouteProvider.get());
+      SearchViewModelInjector.injectRouteManager(searchRouters, (RouteManager) routeManagerProvider.get());
+      SearchViewModelInjector.injectHomeRoute(searchRouters, (HomeRoute) homeRouteProvider.get());
+      SearchViewModelInjector.injectPersonalisedSearchEvents(searchRouters, (PersonalisedSearchEvents) personalisedSearchEventsProvider.get());
+      return searchRouters;
+    }
+
+    private BrandSearcher injectBrandSearcher(BrandSearcher brandSearcher) {
+      // The shared search-core fields are set first, then the BrandSearcher-specific ones.
+      // TermSearch, LocalSearch and LinkSearch follow the same pattern.
+      SearchCoreMembersInjector.injectDatabase(brandSearcher, database);
+      SearchCoreMembersInjector.injectSqlSchema(brandSearcher,
+              (SqlSchema) sqlSchemaProvider.get());
+      BrandSearcherMembersInjector.injectDataSource(brandSearcher, (DataSource) dataSourceProvider.get());
+      // linkFormatter() builds a new formatter per call, so each injected object gets its own
+      // LinkFormatter over the same preference store.
+      BrandSearcherMembersInjector.injectLinkFormatter(brandSearcher, linkFormatter());
+      return brandSearcher;
+    }
+
+    private TermSearch injectTermSearch(TermSearch termSearch) {
+      SearchCoreMembersInjector.injectDatabase(termSearch, database);
+      SearchCoreMembersInjector.injectSqlSchema(termSearch,
+              (SqlSchema) sqlSchemaProvider.get());
+      TermSearchMembersInjector.injectDataSource(termSearch, (DataSource) dataSourceProvider.get());
+      TermSearchMembersInjector.injectLinkFormatter(termSearch, linkFormatter());
+      return termSearch;
+    }
+
+    private LocalSearch injectLocalSearch(LocalSearch localSearch) {
+      SearchCoreMembersInjector.injectDatabase(localSearch, database);
+      SearchCoreMembersInjector.injectSqlSchema(localSearch,
+              (SqlSchema) sqlSchemaProvider.get());
+      return localSearch;
+    }
+
+    private LinkSearch injectLinkSearch(LinkSearch linkSearch) {
+      SearchCoreMembersInjector.injectDatabase(linkSearch, database);
+      SearchCoreMembersInjector.injectSqlSchema(linkSearch,
+              (SqlSchema) sqlSchemaProvider.get());
+      // LinkSearch and LinkResolver both read monetisedUrlBuilderProvider, so they get it from the
+      // same provider.
+      LinkSearchMembersInjector.injectMonetisedUrlBuilder(linkSearch, (MonetisedUrlBuilder) monetisedUrlBuilderProvider.get());
+      LinkSearchMembersInjector.injectAnalyticsClient(linkSearch, analyticsClient);
+      LinkSearchMembersInjector.injectDataSource(linkSearch, (DataSource) dataSourceProvider.get());
+      return linkSearch;
+    }
+
+    private ImeRepository injectImeRepository(ImeRepository imeRepository) {
+      ImeMembersInjector.injectEditorContextTracker(imeRepository, (EditorContextTracker) editorContextTrackerProvider.get());
+      return imeRepository;
+    }
+
+    private KeyboardThemeRepository injectKeyboardThemeRepository(KeyboardThemeRepository keyboardThemeRepository) {
+      KeyboardThemesMembersInjector.injectDatabase(keyboardThemeRepository, database);
+      KeyboardThemesMembersInjector.injectAnalyticsClient(keyboardThemeRepository, analyticsClient);
+      return keyboardThemeRepository;
+    }
+
+    private SearchHistory injectSearchHistory(SearchHistory searchHistory) {
+      SearchHistoryMembersInjector.injectDatabase(searchHistory, database);
+      SearchHistoryMembersInjector.injectLinkFormatter(searchHistory, linkFormatter());
+      return searchHistory;
+    }
+
+    private VibeSearch injectVibeSearch(VibeSearch vibeSearch) {
+      VibeSearchMembersInjector.injectDatabase(vibeSearch, database);
+      VibeSearchMembersInjector.injectLinkFormatter(vibeSearch, linkFormatter());
+      return vibeSearch;
+    }
+
+    private LocationTracker injectLocationTracker(LocationTracker locationTracker) {
+      // The context is fetched from the container at injection time, not from contextProvider.
+      LocationMembersInjector.injectContext(locationTracker, (Context) DaggerChecks.checkNotNullFromComponent(appContainer.getContext()));
+      LocationMembersInjector.injectConditionMatcher(locationTracker,
+              (ConditionMatcher) conditionMatcherProvider.get());
+      return locationTracker;
+    }
+
+    private LinkResolver injectLinkResolver(LinkResolver linkResolver) {
+      MonetisationMembersInjector.injectMonetisedUrlBuilder(linkResolver,
+              (MonetisedUrlBuilder) monetisedUrlBuilderProvider.get());
+      MonetisationMembersInjector.injectLinkFormatter(linkResolver, linkFormatter());
+      return linkResolver;
+    }
+
+    /**
+     * Only the analytics client is set on the QA dependencies.
+     */
+    private QaRepository.Dependencies injectQaDependencies(QaRepository.Dependencies dependencies) {
+      QaMembersInjector.injectAnalyticsClient(dependencies, analyticsClient);
+      return dependencies;
+    }
+
+    private QuickLinksRepository injectQuickLinksRepository(QuickLinksRepository quickLinksRepository) {
+      QuickLinksMembersInjector.injectDatabase(quickLinksRepository, database);
+      // The key store comes from the binding built from networkModule in initialize().
+      QuickLinksMembersInjector.injectKeyStore(quickLinksRepository, (KeyStore2) keyStoreProvider.get());
+      QuickLinksMembersInjector.injectRatioCalculator(quickLinksRepository,
+              (RatioCalculator) ratioCalculatorProvider.get());
+      QuickLinksMembersInjector.injectLinkFormatter(quickLinksRepository, linkFormatter());
+      QuickLinksMembersInjector.injectSettingsRoute(quickLinksRepository, (SettingsRoute) settingsRouteProvider.get());
+      return quickLinksRepository;
+    }
+
+    private SearchViewModel injectSearchViewModel(SearchViewModel searchViewModel) {
+      SearchMembersInjector.injectEditorContextTracker(searchViewModel, (EditorContextTracker) editorContextTrackerProvider.get());
+      SearchMembersInjector.injectDataSource(searchViewModel, (DataSource) dataSourceProvider.get());
+      // The classifier provider's object is also cast to MlSdkWrapper in mlSdkWrapper(). It must
+      // implement both types, or one of the two casts throws ClassCastException.
+      SearchMembersInjector.injectMlClassifier(searchViewModel, (MlClassifier) mlClassifierProvider.get());
+      SearchMembersInjector.injectScope(searchViewModel, (CoroutineScope) DaggerChecks.checkNotNullFromComponent(appContainer.coroutineScope()));
+      // The dispatcher, like the scope, is read from the container and null-checked on every
+      // injection.
+      SearchMembersInjector.injectDispatcher(searchViewModel, (CoroutineDispatcher) DaggerChecks.checkNotNullFromComponent(appContainer.coroutineDispatcher()));
+      SearchMembersInjector.injectSearchQueryParser(searchViewModel, (SearchQueryParser) searchQueryParserProvider.get());
+      SearchMembersInjector.injectSearchResults(searchViewModel, (SearchResults) searchResultsProvider.get());
+      return searchViewModel;
+    }
+
+    private InputSearch injectInputSearch(InputSearch inputSearch) {
+      SearchInputMembersInjector.injectEditorContextTracker(inputSearch, (EditorContextTracker) editorContextTrackerProvider.get());
+      return inputSearch;
+    }
+
+    /**
+     * Not cached: every call allocates a new LinkFormatter over the shared preferenceStore field.
+     */
+    private LinkFormatter linkFormatter() {
+      return new LinkFormatter(preferenceStore);
+    }
+
+    /**
+     * Not cached: each call creates both a SuggestionSearch and the SearchService inside it.
+     */
+    private SuggestionSearch suggestionSearch() {
+      return new SuggestionSearch(searchService());
+    }
+
+    /**
+     * Builds a fresh SearchService from the provider-held device context and the database field.
+     * It is separate from searchServiceProvider built in initialize().
+     */
+    private SearchService searchService() {
+      return new SearchService((DeviceContext) deviceContextProvider.get(), database);
+    }
+
+    @Override
+    public void inject(BrandSearcher brandSearcher) {
+      injectBrandSearcher(brandSearcher);
+    }
+
+    @Override
+    public void inject(InputSearch inputSearch) {
+      injectInputSearch(inputSearch);
+    }
+
+    @Override
+    public void inject(KeyboardThemeRepository keyboardThemeRepository) {
+      injectKeyboardThemeRepository(keyboardThemeRepository);
+    }
+
+    @Override
+    public void inject(BannerRepository bannerRepository) {
+      injectBannerRepository(bannerRepository);
+    }
+
+    /**
+     * Returns the instance given to create() unchanged; the other plain field accessors below do
+     * the same.
+     */
+    @Override
+    public ApiEndpoints apiEndpoints() {
+      return apiEndpoints;
+    }
+
+    @Override
+    public void inject(SearchHistory searchHistory) {
+      injectSearchHistory(searchHistory);
+    }
+
+    @Override
+    public g0_2 lifecycleOwner() {
+      return lifecycleOwner;
+    }
+
+    @Override
+    public ContentNotifier contentNotifier() {
+      return (ContentNotifier) contentNotifierProvider.get();
+    }
+
+    @Override
+    public DataSource dataSource() {
+      return (DataSource) dataSourceProvider.get();
+    }
+
+    @Override
+    public PersonalisedSearchEvents personalisedSearchEvents() {
+      return (PersonalisedSearchEvents) personalisedSearchEventsProvider.get();
+    }
+
+    @Override
+    public WorkScheduler workScheduler() {
+      return (WorkScheduler) workSchedulerProvider.get();
+    }
+
+    @Override
+    public void inject(VibeSearch vibeSearch) {
+      injectVibeSearch(vibeSearch);
+    }
+
+    @Override
+    public AbTestVariant abTestVariant() {
+      return abTestVariant;
+    }
+
+    @Override
+    public void inject(QaRepository.Dependencies dependencies) {
+      injectQaDependencies(dependencies);
+    }
+
+    @Override
+    public void inject(LocalSearch localSearch) {
+      injectLocalSearch(localSearch);
+    }
+
+    @Override
+    public HttpClient httpClient() {
+      return (HttpClient) httpClientProvider.get();
+    }
+
+    @Override
+    public SettingsRoute settingsRoute() {
+      return (SettingsRoute) settingsRouteProvider.get();
+    }
+
+    @Override
+    public void inject(SearchViewModel searchViewModel) {
+      injectSearchViewModel(searchViewModel);
+    }
+
+    @Override
+    public DeviceContext deviceContext() {
+      return (DeviceContext) deviceContextProvider.get();
+    }
+
+    @Override
+    public void inject(ImeRepository imeRepository) {
+      injectImeRepository(imeRepository);
+    }
+
+    /**
+     * A new SearchTracker on every call, sharing the component's database and analytics client.
+     */
+    @Override
+    public SearchTracker searchTracker() {
+      return new SearchTracker(database, analyticsClient);
+    }
+
+    @Override
+    public DatabaseProvider database() {
+      return database;
+    }
+
+    @Override
+    public void inject(AdvertsRepository advertsRepository) {
+      injectAdvertsRepository(advertsRepository);
+    }
+
+    @Override
+    public LocaleTracker localeTracker() {
+      return (LocaleTracker) localeTrackerProvider.get();
+    }
+
+    @Override
+    public void inject(QuickLinksRepository quickLinksRepository) {
+      injectQuickLinksRepository(quickLinksRepository);
+    }
+
+    @Override
+    public SearchRepository searchRepository() {
+      return (SearchRepository) searchRepositoryProvider.get();
+    }
+
+    /**
+     * A new SearchStore on every call over the component's database.
+     */
+    @Override
+    public SearchStore searchStore() {
+      return new SearchStore(database);
+    }
+
+    @Override
+    public SearchRoute searchRoute() {
+      return (SearchRoute) searchRouteProvider.get();
+    }
+
+    @Override
+    public RouteManager routeManager() {
+      return (RouteManager) routeManagerProvider.get();
+    }
+
+    @Override
+    public AnalyticsClient analyticsClient() {
+      return analyticsClient;
+    }
+
+    @Override
+    public KeyStore2 keyStore() {
+      return (KeyStore2) keyStoreProvider.get();
+    }
+
+    @Override
+    public String apiKey() {
+      return apiKey;
+    }
+
+    @Override
+    public PreferenceStore preferenceStore() {
+      return preferenceStore;
+    }
+
+    @Override
+    public RouteHandler routeHandler() {
+      return (RouteHandler) routeHandlerProvider.get();
+    }
+
+    /**
+     * The cast requires the generated-key binding to yield a String; any other type throws
+     * ClassCastException here.
+     */
+    @Override
+    public String generatedKey() {
+      return (String) generatedKeyProvider.get();
+    }
+
+    @Override
+    public void inject(TermSearch termSearch) {
+      injectTermSearch(termSearch);
+    }
+
+    @Override
+    public void inject(ClientConfigRepository clientConfigRepository) {
+      injectClientConfigRepository(clientConfigRepository);
+    }
+
+    @Override
+    public ConversationRoute conversationRoute() {
+      return (ConversationRoute) conversationRouteProvider.get();
+    }
+
+    @Override
+    public void inject(LocationTracker locationTracker) {
+      injectLocationTracker(locationTracker);
+    }
+
+    @Override
+    public void inject(ConversationStore conversationStore) {
+      injectConversationStore(conversationStore);
+    }
+
+    @Override
+    public void inject(LinkResolver linkResolver) {
+      injectLinkResolver(linkResolver);
+    }
+
+    @Override
+    public void inject(SearchDependencies.SearchRouters searchRouters) {
+      injectSearchRouters(searchRouters);
+    }
+
+    @Override
+    public AnalyticsRoute analyticsRoute() {
+      return (AnalyticsRoute) analyticsRouteProvider.get();
+    }
+
+    /**
+     * Re-reads the container on every call, so a null context fails here and is never stored.
+     */
+    @Override
+    public Context context() {
+      return (Context) DaggerChecks.checkNotNullFromComponent(appContainer.getContext());
+    }
+
+    /**
+     * Same provider as the classifier injected into SearchViewModel. The returned object must
+     * implement MlSdkWrapper as well as MlClassifier.
+     */
+    @Override
+    public MlSdkWrapper mlSdkWrapper() {
+      return (MlSdkWrapper) mlClassifierProvider.get();
+    }
+
+    @Override
+    public void inject(LinkSearch linkSearch) {
+      injectLinkSearch(linkSearch);
+    }
+
+    @Override
+    public SuggestionRepository suggestionRepository() {
+      return (SuggestionRepository) suggestionRepositoryProvider.get();
+    }
+
+    /**
+     * The final fields are all set before initialize() runs. initialize() builds from its
+     * parameters, while the accessor and inject methods read these fields.
+     */
+    private SdkComponent(NetworkModule networkModule, AppContainer appContainer, PreferenceStore preferenceStore, AnalyticsClient analyticsClient, String apiKey, AbTestVariant abTestVariant, ApiEndpoints apiEndpoints, DatabaseProvider database, g0_2 lifecycleOwner) {
+      this.appContainer = appContainer;
+      this.analyticsClient = analyticsClient;
+      this.apiEndpoints = apiEndpoints;
+      this.preferenceStore = preferenceStore;
+      this.apiKey = apiKey;
+      this.abTestVariant = abTestVariant;
+      this.lifecycleOwner = lifecycleOwner;
+      this.database = database;
+      initialize(networkModule, appContainer, preferenceStore, analyticsClient, apiKey, abTestVariant, apiEndpoints, database, lifecycleOwner);
+    }
+
+    /**
+     * Reads the context from the container on every get() and does not keep it. The device context
+     * built on top of it is wrapped in DoubleCheckProvider.
+     */
+    private static final class ContextProvider implements ProviderSource {
+      private final AppContainer appContainer;
+
+      ContextProvider(AppContainer appContainer) {
+        this.appContainer = appContainer;
+      }
+
+      @Override
+      public Context get() {
+        return (Context) DaggerChecks.checkNotNullFromComponent(this.appContainer.getContext());
+      }
+    }
+  }
+}

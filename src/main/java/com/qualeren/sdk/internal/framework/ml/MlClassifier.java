@@ -1,0 +1,14 @@
+package com.qualeren.sdk.internal.framework.ml;
+
+import android.content.Context;
+
+import java.util.List;
+
+public interface MlClassifier {
+    void initialize(Context context);
+    /**
+     * This returns a raw List with no element type, so callers must cast the elements.
+     */
+    List predictTokens(String text);
+    Object classify(String str, hx.d_2 continuation);
+}

@@ -1,0 +1,109 @@
+package com.qualeren.sdk.internal.framework.security
+
+import android.os.Build
+import android.security.keystore.KeyGenParameterSpec
+import android.security.keystore.KeyPermanentlyInvalidatedException
+import android.security.keystore.KeyProperties
+import com.qualeren.sdk.MochaSdkException
+import com.qualeren.sdk.internal.SdkUtils2
+import cw.b_2
+import app.keyboard.utils.AppLog
+import zv.n_2
+import java.security.InvalidKeyException
+import java.security.KeyPair
+import java.security.KeyPairGenerator
+import java.security.KeyStore
+import java.security.KeyStoreException
+import java.security.NoSuchAlgorithmException
+import java.security.Signature
+import java.security.SignatureException
+import java.util.Locale
+
+/**
+ * Signs with an RSA key pair kept in the Android keystore under one alias. The pair is generated
+ * on a background subscription when the instance is created.
+ */
+internal class RsaMessageSigner : Signer {
+
+	private lateinit var keyPair: KeyPair
+	/**
+	 * Null if the keystore can't be obtained; the invalidated-key path then regenerates without
+	 * deleting the old entry.
+	 */
+	private val keyStore: KeyStore? = try {
+		KeyStore.getInstance("AndroidKeyStore").apply { load(null) }
+	} catch (e: KeyStoreException) {
+		null
+	}
+
+	private val subscription: b_2 = n_2.just(SdkUtils2.getDefaultLocale())
+		.subscribeOn(bw.a_2.a())
+		.observeOn(yw.a_2.b())
+		.subscribe({
+			SdkUtils2.requireBackgroundThread()
+			// Generation runs under Locale.US (API 23 and below only). The locale captured at
+			// construction is put back afterwards.
+			applyDefaultLocale(Locale.US)
+			generateKeyPair()
+			applyDefaultLocale(it)
+		}) { e ->
+			AppLog.error(MochaSdkException("Unable to create keyPair for RsaMessageSigner", e))
+			applyDefaultLocale(SdkUtils2.getDefaultLocale())
+		}
+
+	/**
+	 * Reuses KEY_ALIAS, so any existing pair under it is replaced. The digests and padding allowed
+	 * here must include SIGNATURE_ALGORITHM, or initSign fails.
+	 */
+	private fun generateKeyPair() {
+		val kpg = KeyPairGenerator.getInstance(KeyProperties.KEY_ALGORITHM_RSA, ANDROID_KEY_STORE)
+		kpg.initialize(
+			KeyGenParameterSpec.Builder(KEY_ALIAS, KeyProperties.PURPOSE_SIGN).run {
+				setDigests(KeyProperties.DIGEST_SHA256, KeyProperties.DIGEST_SHA512)
+				setSignaturePaddings(KeyProperties.SIGNATURE_PADDING_RSA_PSS)
+				build()
+			}
+		)
+		keyPair = kpg.generateKeyPair()
+	}
+
+	private fun applyDefaultLocale(locale: Locale) {
+		// The process-wide default locale is only changed on API 23 and below
+		if (Build.VERSION.SDK_INT <= 23) {
+			Locale.setDefault(locale)
+		}
+	}
+
+	protected fun finalize() {
+		subscription.dispose()
+	}
+
+	/**
+	 * keyPair is lateinit, so this throws UninitializedPropertyAccessException until generation
+	 * has finished.
+	 */
+	override fun getPublicKey(): ByteArray = keyPair.public.encoded
+
+	@Throws(InvalidKeyException::class, KeyStoreException::class, NoSuchAlgorithmException::class, SignatureException::class)
+	override fun sign(input: ByteArray): ByteArray {
+		return try {
+			Signature.getInstance(SIGNATURE_ALGORITHM).apply {
+				initSign(keyPair.private)
+				update(input)
+			}.sign()
+		} catch (e: KeyPermanentlyInvalidatedException) {
+			keyStore?.deleteEntry(KEY_ALIAS)
+			generateKeyPair()
+			sign(input)
+		}
+	}
+
+	private companion object {
+		private const val ANDROID_KEY_STORE = "AndroidKeyStore"
+		private const val KEY_ALIAS = "Mocha"
+		/**
+		 * Must stay within the SHA-256 digest and PSS padding set in generateKeyPair.
+		 */
+		private const val SIGNATURE_ALGORITHM = "SHA256withRSA/PSS"
+	}
+}

@@ -1,0 +1,15 @@
+package com.qualeren.sdk.internal.framework.triggers
+
+class AndConditionEvaluator {
+
+    fun matches(condition: ConditionAnd, data: ConditionMatcher): Boolean {
+        // Stops at the first false. A null or empty list matches.
+        condition.conditions?.forEach { sub ->
+            if (!data.evaluate(sub)) {
+                return false
+            }
+        }
+        return true
+    }
+
+}

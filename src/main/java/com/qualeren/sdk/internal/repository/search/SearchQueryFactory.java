@@ -1,0 +1,30 @@
+package com.qualeren.sdk.internal.repository.search;
+
+import javax.inject.Provider;
+
+import jv.d_2;
+
+public final class SearchQueryFactory implements d_2 {
+  private final Provider<SearchQueryParser> searchQueryAdapterProvider;
+
+  public SearchQueryFactory(Provider<SearchQueryParser> searchQueryAdapterProvider) {
+    this.searchQueryAdapterProvider = searchQueryAdapterProvider;
+  }
+
+  public static SearchQueryFactory create(
+      Provider<SearchQueryParser> searchQueryAdapterProvider) {
+    return new SearchQueryFactory(searchQueryAdapterProvider);
+  }
+
+  /**
+   * Wraps the given parser in a new LocalSearch.
+   */
+  public static LocalSearch newInstance(SearchQueryParser searchQueryAdapter) {
+    return new LocalSearch(searchQueryAdapter);
+  }
+
+  @Override
+  public LocalSearch get() {
+    return newInstance(searchQueryAdapterProvider.get());
+  }
+}

@@ -1,0 +1,44 @@
+package com.qualeren.sdk.internal.repository.search
+
+import com.qualeren.sdk.Search
+import com.qualeren.sdk.SearchChannel
+import com.qualeren.sdk.SearchResults
+import com.qualeren.sdk.internal.SdkComponents
+import com.qualeren.sdk.internal.framework.ime.EditorContextTracker
+import javax.inject.Inject
+
+class SearchViewModel {
+  @Inject
+  lateinit var imeContext: EditorContextTracker
+
+  val results: androidx.lifecycle.g0_2<SearchResults> = androidx.lifecycle.g0_2()
+  private val searchRepository: SearchRepository
+  private var onSearchStarted: () -> Unit = {}
+
+  init {
+    SdkComponents.getFrameworkComponent().inject(this)
+    // The repository writes into this same results holder, so its output reaches observers of
+    // results.
+    searchRepository = SearchRepository(results)
+    // Every editor-info change posts empty results on SearchChannel.none(), clearing the previous
+    // field's results.
+    cw.a_2().apply {
+      imeContext.getEditorInfoSubject()
+          .subscribeOn(bw.a_2.a())
+          .observeOn(bw.a_2.a())
+          .subscribe { postEmptyResults(SearchChannel.none()) }
+          .also { a(it) }
+    }
+  }
+
+  fun postEmptyResults(channel: SearchChannel) {
+    val search = Search(searchTerm = "", channel = channel)
+    results.n(SearchResults(search, listOf(), null, false, false, setOf()))
+  }
+
+  fun search(search: Search, callback: ((List<Content>) -> Unit)?) {
+    // This does nothing unless reassigned. It runs before the repository search starts.
+    onSearchStarted()
+    searchRepository.search(search, callback)
+  }
+}

@@ -1,0 +1,69 @@
+package com.qualeren.sdk.internal.repository.search
+
+import android.database.Cursor
+import com.qualeren.sdk.Vibe
+import com.qualeren.sdk.internal.SdkComponents
+import com.qualeren.sdk.internal.framework.data.ClientConfigRepository
+import com.qualeren.sdk.internal.framework.links.MonetisedUrlBuilder
+import java.lang.reflect.ParameterizedType
+import javax.inject.Inject
+
+@Suppress("TooManyFunctions")
+class VibeCursorMapper : FtsSearcher<Vibe, ListingColumns>(TAG) {
+  @Inject
+  lateinit var linkManager: MonetisedUrlBuilder
+  @Inject
+  lateinit var moshi: nt.t_2
+  @Inject
+  lateinit var dataStore: ClientConfigRepository
+
+  private fun parseType(rawType: String?): Vibe.Type = Vibe.Type.of(rawType)
+
+  /**
+   * A null creatives column gives an empty list. A non-null value is parsed as a
+   * List<Vibe.Creative>.
+   */
+  private fun parseTags(moshi: nt.t_2, rawTags: String?): List<Vibe.Creative> =
+      rawTags?.let { moshi.d<List<Vibe.Creative>>(listOfVibeType).b(rawTags) }
+          ?: listOf()
+
+  /**
+   * Injection must run before mapping, because readVibe needs the parser passed to parseTags.
+   */
+  init {
+    SdkComponents.getFrameworkComponent().inject(this)
+  }
+
+  override fun createColumns(cursor: Cursor): ListingColumns {
+    return ListingColumns(cursor)
+  }
+
+  override fun scoreOf(data: Vibe): Double = score(data)
+
+  protected fun score(data: Vibe): Double = data.score
+
+  override fun mapRow(cursor: Cursor, columns: ListingColumns): Vibe = readVibe(cursor, columns)
+
+  protected fun readVibe(cursor: Cursor, columns: ListingColumns): Vibe {
+    return Vibe(
+        uid = cursor.getString(columns.uidColumn),
+        type = parseType(cursor.getString(columns.typeColumn)),
+        memberSince = cursor.getLong(columns.createdAtColumn),
+        name = cursor.getString(columns.nameColumn),
+        thumbnail = cursor.getString(columns.thumbnailColumn),
+        featured = cursor.getInt(columns.featuredColumn) != 0,
+        creatives = parseTags(moshi, cursor.getString(columns.creativesColumn)),
+        score = cursor.getDouble(columns.scoreColumn),
+        mochaRank = cursor.getInt(columns.mochaRankColumn)
+    )
+  }
+
+  private companion object {
+    private val TAG = VibeCursorMapper::class.java.simpleName
+    /**
+     * The parameterized type is built once and shared by every row that is parsed.
+     */
+    private val listOfVibeType: ParameterizedType =
+        nt.x_2.j(List::class.java, Vibe.Creative::class.java)
+  }
+}

@@ -1,0 +1,96 @@
+package com.qualeren.sdk.ml.internal.framework.network
+
+import android.content.Context
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import com.qualeren.sdk.ml.MochaMlSdkException
+import com.qualeren.sdk.ml.internal.SdkRegistry
+import com.qualeren.sdk.ml.internal.framework.cache.FileCache
+import com.qualeren.sdk.ml.internal.framework.cache.ModelDownloader
+import com.qualeren.sdk.ml.internal.framework.preferences.VersionPreferences
+import javax.inject.Inject
+
+internal abstract class ModelFilesDownloadWorker(
+    context: Context,
+    params: WorkerParameters,
+) : Worker(context, params) {
+
+    init {
+        // Injection runs in the constructor, so SdkRegistry.appComponent must be set before
+        // WorkManager creates this worker, or requireNotNull throws.
+        requireNotNull(SdkRegistry.appComponent).injectWorker(this)
+    }
+
+    @Inject
+    lateinit var fileDownloader: ModelDownloader
+
+    @Inject
+    lateinit var preferences: VersionPreferences
+
+    private val cache: FileCache by lazy {
+        FileCache(
+            context.filesDir,
+            cacheDirectoryFor(tx.c_2.a.d().toString())
+        )
+    }
+
+    override fun doWork(): Result {
+        val modelName = requireInput(MODEL_NAME, "Model name missing.")
+        val modelVersionsFileUrl = requireInput(MODEL_FILE_URL, "File URL missing.")
+        val modelVersionFileName = requireInput(MODEL_VERSION, "Version filename missing.")
+        // The whole response body is the version string and is not trimmed. A null body returns
+        // retry.
+        val latestVersion = downloadVersion("$modelVersionsFileUrl$modelVersionFileName") ?: return Result.retry()
+        val currentVersion = preferences.getVersion(modelName)
+        // A null stored version, as on the first run, never matches, so the model is always
+        // downloaded then.
+        return if (currentVersion == latestVersion) {
+            s30.a_2.a("modelFileUrl version and update versions match")
+            Result.success()
+        } else {
+            // For example, model "en" and version "3" give "en-3.zip", fetched from the same base
+            // URL as the version file.
+            val zipFileName = buildZipFileName(modelName, latestVersion)
+            val zipFileUrl = "$modelVersionsFileUrl$zipFileName"
+            val result = fileDownloader.downloadAndUnzip(
+                zipFileUrl = zipFileUrl,
+                cache = cache
+            )
+            if (result) {
+                s30.a_2.e("Downloaded and extracted ML Zip file.")
+                // The directory is replaced before the version is saved. If the process dies
+                // between the two, the old version stays recorded and the next run downloads
+                // again.
+                cache.replaceDirectory(modelPath(modelName))
+                preferences.saveVersion(modelName, latestVersion)
+                Result.success()
+            } else {
+                Result.retry()
+            }
+        }
+    }
+
+    private fun downloadVersion(url: String): String? {
+        return fileDownloader.fetchBody(url)?.use { String(it.bytes(), Charsets.UTF_8) }
+    }
+
+    private fun buildZipFileName(modelName: String, version: String): String {
+        return "$modelName-$version.zip"
+    }
+
+    protected abstract fun cacheDirectoryFor(suffix: String): String
+    protected abstract fun modelPath(modelName: String): String
+
+    /**
+     * Missing input throws instead of returning retry, because a retry cannot supply it.
+     */
+    private fun requireInput(key: String, message: String): String {
+        return inputData.l(key) ?: throw MochaMlSdkException(message)
+    }
+
+    companion object {
+        const val MODEL_NAME = "MODEL_NAME"
+        const val MODEL_FILE_URL = "MODEL_FILE_URL"
+        const val MODEL_VERSION = "MODEL_VERSION"
+    }
+}

@@ -1,0 +1,48 @@
+package com.qualeren.sdk.search.internal;
+
+import com.qualeren.sdk.search.internal.state.SearchStateBuilder;
+import com.qualeren.sdk.search.internal.vm.SearchViewModel;
+import javax.inject.Provider;
+import resources.ResourceRepository;
+import settings.SdkSettings;
+
+/**
+ * The providers are raw, so get() casts each result. A provider of the wrong type fails with
+ * ClassCastException at get(), not when the factory is wired.
+ */
+public final class SearchControllerFactory implements jv.d_2 {
+  private final Provider viewModelProvider;
+
+  private final Provider stateProvider;
+
+  private final Provider settingsProvider;
+
+  private final Provider resourceRepositoryProvider;
+
+  public SearchControllerFactory(Provider viewModelProvider,
+      Provider stateProvider, Provider settingsProvider, Provider resourceRepositoryProvider) {
+    this.viewModelProvider = viewModelProvider;
+    this.stateProvider = stateProvider;
+    this.settingsProvider = settingsProvider;
+    this.resourceRepositoryProvider = resourceRepositoryProvider;
+  }
+
+  public static SearchControllerFactory create(Provider viewModelProvider,
+      Provider stateProvider, Provider settingsProvider, Provider resourceRepositoryProvider) {
+    return new SearchControllerFactory(viewModelProvider, stateProvider, settingsProvider, resourceRepositoryProvider);
+  }
+
+  /**
+   * Lets callers build a presenter from four dependencies they already hold, without going through
+   * providers.
+   */
+  public static SearchPresenter newInstance(SearchViewModel viewModel, SearchStateBuilder state,
+      SdkSettings settings, ResourceRepository resourceRepository) {
+    return new SearchPresenter(viewModel, state, settings, resourceRepository);
+  }
+
+  @Override
+  public SearchPresenter get() {
+    return newInstance((SearchViewModel) viewModelProvider.get(), (SearchStateBuilder) stateProvider.get(), (SdkSettings) settingsProvider.get(), (ResourceRepository) resourceRepositoryProvider.get());
+  }
+}

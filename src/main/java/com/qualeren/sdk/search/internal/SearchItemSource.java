@@ -1,0 +1,8 @@
+package com.qualeren.sdk.search.internal;
+
+public interface SearchItemSource {
+  /**
+   * Returns Object, so callers must cast to the type held at that position.
+   */
+  Object getItem2(int position);
+}

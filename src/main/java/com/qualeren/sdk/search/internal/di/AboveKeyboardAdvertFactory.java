@@ -1,0 +1,28 @@
+package com.qualeren.sdk.search.internal.di;
+
+import com.qualeren.sdk.adverts.AboveKeyboardAdvert;
+
+/**
+ * get() calls SearchModule.provideAboveKeyboardAdvert on every call and passes the result through
+ * f_2.f.
+ */
+public final class AboveKeyboardAdvertFactory implements jv.d_2 {
+  private final SearchModule component;
+
+  public AboveKeyboardAdvertFactory(SearchModule component) {
+    this.component = component;
+  }
+
+  public static AboveKeyboardAdvertFactory create(SearchModule component) {
+    return new AboveKeyboardAdvertFactory(component);
+  }
+
+  public static AboveKeyboardAdvert provideAdvert(SearchModule component) {
+    return (AboveKeyboardAdvert) jv.f_2.f(component.provideAboveKeyboardAdvert());
+  }
+
+  @Override
+  public AboveKeyboardAdvert get() {
+    return provideAdvert(component);
+  }
+}

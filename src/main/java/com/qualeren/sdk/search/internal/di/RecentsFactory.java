@@ -1,0 +1,40 @@
+package com.qualeren.sdk.search.internal.di;
+
+import com.qualeren.sdk.internal.framework.data.PreferenceStore;
+import com.qualeren.sdk.search.internal.recents.RecentSearchStore;
+import javax.inject.Provider;
+import nt.t_2;
+
+/**
+ * tfProvider supplies the t_2 and dataProvider the PreferenceStore. Both are read on every get().
+ */
+public final class RecentsFactory implements jv.d_2 {
+  private final SearchModule component;
+
+  private final Provider tfProvider;
+
+  private final Provider dataProvider;
+
+  public RecentsFactory(SearchModule component, Provider tfProvider,
+      Provider dataProvider) {
+    this.component = component;
+    this.tfProvider = tfProvider;
+    this.dataProvider = dataProvider;
+  }
+
+  public static RecentsFactory create(SearchModule component, Provider tfProvider,
+      Provider dataProvider) {
+    return new RecentsFactory(component, tfProvider, dataProvider);
+  }
+
+  public static RecentSearchStore provideRecents(SearchModule component, t_2 jsonAdapter,
+      PreferenceStore data) {
+    return (RecentSearchStore) jv.f_2.f(component.provideRecentSearches(jsonAdapter, data));
+  }
+
+  @Override
+  public RecentSearchStore get() {
+    // A provider returning the wrong type fails here with ClassCastException.
+    return provideRecents(component, (t_2) tfProvider.get(), (PreferenceStore) dataProvider.get());
+  }
+}

@@ -1,0 +1,42 @@
+package com.qualeren.sdk.search.internal.di;
+
+import com.qualeren.sdk.internal.framework.data.ClientConfigRepository;
+import com.qualeren.sdk.internal.framework.data.PreferenceStore;
+import com.qualeren.sdk.internal.repository.quicklinks.QuickLinksRepository;
+import com.qualeren.sdk.search.MochaSearchWidget;
+import com.qualeren.sdk.search.SearchMetrics;
+import com.qualeren.sdk.search.internal.CustomRecyclerView;
+import com.qualeren.sdk.search.internal.viewholder.BrandViewHolder;
+import com.qualeren.sdk.search.internal.viewholder.ProductViewHolder;
+import com.qualeren.sdk.search.internal.viewholder.SuggestionViewHolder;
+import core.AppModule;
+import nt.t_2;
+import upgrade.UpgradeCheck;
+
+/**
+ * Each inject method fills one view type, and the method name does not track the class. For
+ * example, injectMViewHolder takes a SuggestionViewHolder.
+ */
+public interface SearchComponent {
+  void injectWidget(MochaSearchWidget mochaSearchWidget);
+
+  SearchMetrics getMetrics();
+
+  void injectRecyclerView(CustomRecyclerView customRecyclerView);
+
+  void injectItemViewHolder(BrandViewHolder brandViewHolder);
+
+  void injectMViewHolder(SuggestionViewHolder suggestionViewHolder);
+
+  void injectGroupViewHolder(ProductViewHolder productViewHolder);
+
+  interface SearchComponentFactory {
+    /**
+     * The shown implementation passes all eight arguments to f_2.b before building.
+     */
+    SearchComponent create(ClientConfigRepository repo,
+        PreferenceStore data, t_2 jsonAdapter, v00.e_2 coroutineContext,
+        SearchModule controller, QuickLinksRepository quickLinks, AppModule appComponent,
+        UpgradeCheck upgrade);
+  }
+}

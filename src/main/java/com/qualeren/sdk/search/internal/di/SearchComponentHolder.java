@@ -1,0 +1,309 @@
+package com.qualeren.sdk.search.internal.di;
+
+import android.content.Context;
+
+import com.qualeren.sdk.MochaSdkConfig;
+import com.qualeren.sdk.internal.framework.data.ClientConfigRepository;
+import com.qualeren.sdk.internal.framework.data.PreferenceStore;
+import com.qualeren.sdk.internal.repository.quicklinks.QuickLinksRepository;
+import com.qualeren.sdk.search.MochaSearchWidget;
+import com.qualeren.sdk.search.SearchMetrics;
+import com.qualeren.sdk.search.SearchWidgetInjector;
+import com.qualeren.sdk.search.internal.CustomRecyclerView;
+import com.qualeren.sdk.search.internal.CustomRecyclerViewInjector;
+import com.qualeren.sdk.search.internal.SearchControllerFactory;
+import com.qualeren.sdk.search.internal.SearchPresenter;
+import com.qualeren.sdk.search.internal.impressions.DefaultMochaSearchWidgetImpressions;
+import com.qualeren.sdk.search.internal.impressions.ImpressionsTracker;
+import com.qualeren.sdk.search.internal.state.SearchStateFactory;
+import com.qualeren.sdk.search.internal.theme.SearchStyles;
+import com.qualeren.sdk.search.internal.viewholder.BrandViewHolder;
+import com.qualeren.sdk.search.internal.viewholder.ContextViewHolderFactory;
+import com.qualeren.sdk.search.internal.viewholder.ProductViewHolder;
+import com.qualeren.sdk.search.internal.viewholder.SearchFooterInjector;
+import com.qualeren.sdk.search.internal.viewholder.SearchItemInjector;
+import com.qualeren.sdk.search.internal.viewholder.SearchViewHolderInjector;
+import com.qualeren.sdk.search.internal.viewholder.SuggestionViewHolder;
+import com.qualeren.sdk.search.internal.viewholder.ThumbnailHelper;
+import com.qualeren.sdk.search.internal.vm.SearchViewModel;
+import com.qualeren.sdk.search.internal.vm.SearchViewModelFactory;
+import core.AppModule;
+import nt.t_2;
+import platform.ContextBoundFactory;
+import resources.ResourceRepository;
+import theme.ThemeRepository;
+import upgrade.UpgradeCheck;
+
+/**
+ * Each factory() call returns a new, stateless factory.
+ */
+public abstract class SearchComponentHolder {
+
+  public static SearchComponent.SearchComponentFactory factory() {
+    return new ContextProvider();
+  }
+
+  private static final class ContextProvider implements SearchComponent.SearchComponentFactory {
+    @Override
+    public SearchComponent create(ClientConfigRepository repo, PreferenceStore data,
+        t_2 jsonAdapter, v00.e_2 coroutineContext, SearchModule controller,
+        QuickLinksRepository quickLinks, AppModule appComponent, UpgradeCheck upgrade) {
+      // Every argument goes through f_2.b before the component is constructed.
+      jv.f_2.b(repo);
+      jv.f_2.b(data);
+      jv.f_2.b(jsonAdapter);
+      jv.f_2.b(coroutineContext);
+      jv.f_2.b(controller);
+      jv.f_2.b(quickLinks);
+      jv.f_2.b(appComponent);
+      jv.f_2.b(upgrade);
+      // The argument order differs from create's parameter order: jsonAdapter becomes recentsStore
+      // and coroutineContext becomes viewModelSeed. When adding a parameter, keep both lists
+      // aligned.
+      return new SearchComponentImpl(controller, appComponent, repo, data, jsonAdapter,
+              coroutineContext, quickLinks, upgrade);
+    }
+  }
+
+  private static final class SearchComponentImpl implements SearchComponent {
+    private final SearchComponentImpl selfReference = this;
+
+    private final SearchModule controllerSource;
+
+    private final AppModule appComponent;
+
+    private final PreferenceStore dataSource;
+
+    private jv.g_2 controllerProvider;
+
+    private jv.g_2 contextProvider;
+
+    private jv.g_2 viewModelProvider;
+
+    private jv.g_2 impressionsProvider;
+
+    private jv.g_2 keyboardProvider;
+
+    private jv.g_2 metricsProvider;
+
+    private jv.g_2 stateProvider;
+
+    private jv.g_2 dataRepoProvider;
+
+    private jv.g_2 stateStoreProvider;
+
+    private jv.g_2 themeProvider;
+
+    private jv.g_2 configProvider;
+
+    private jv.g_2 tfProvider;
+
+    private jv.g_2 umpProvider;
+
+    private jv.g_2 searchProvider;
+
+    private jv.g_2 viewHolderProvider;
+
+    private jv.g_2 recentsProvider;
+
+    private jv.g_2 routeProvider;
+
+    private jv.g_2 quickLinksProvider;
+
+    private jv.g_2 viewModelSeedProvider;
+
+    private jv.g_2 viewHolderHelperProvider;
+
+    private jv.g_2 groupProvider;
+
+    private jv.g_2 recentsDataProvider;
+
+    private SearchComponentImpl(SearchModule controllerSource, AppModule appComponent,
+        ClientConfigRepository repo, PreferenceStore dataSource, t_2 recentsStore,
+        v00.e_2 viewModelSeed, QuickLinksRepository quickLinks, UpgradeCheck upgrade) {
+      this.controllerSource = controllerSource;
+      this.appComponent = appComponent;
+      this.dataSource = dataSource;
+      initialize(controllerSource, appComponent, repo, dataSource, recentsStore, viewModelSeed, quickLinks, upgrade);
+    }
+
+    /**
+     * Order matters here. Each factory copies the current value of the provider fields it is
+     * given, so a field must be assigned before any factory that takes it, or that factory keeps
+     * null. For example, metricsProvider needs impressionsProvider, and stateStoreProvider needs
+     * eight fields set above it.
+     */
+    private void initialize(SearchModule controllerSource, AppModule appComponent,
+        ClientConfigRepository repo, PreferenceStore dataSource, t_2 recentsStore,
+        v00.e_2 viewModelSeed, QuickLinksRepository quickLinks, UpgradeCheck upgrade) {
+      impressionsProvider = jv.c_2.d(ImpressionsFactory.create(controllerSource));
+      metricsProvider = jv.c_2.d(SearchMetricsFactory.create(controllerSource, impressionsProvider));
+      recentsProvider = jv.e_2.a(recentsStore);
+      dataRepoProvider = jv.e_2.a(dataSource);
+      // controllerProvider holds the RecentSearchStore and is built from recentsStore and the
+      // PreferenceStore.
+      controllerProvider = jv.c_2.d(RecentsFactory.create(controllerSource, recentsProvider, dataRepoProvider));
+      viewModelSeedProvider = jv.e_2.a(viewModelSeed);
+      groupProvider = jv.c_2.d(ThemeFactory.create(controllerSource));
+      recentsDataProvider = jv.e_2.a(repo);
+      // Needs controllerProvider, viewModelSeedProvider, groupProvider, dataRepoProvider and
+      // recentsDataProvider all assigned above.
+      viewModelProvider = jv.c_2.d(SearchViewModelFactory.create(controllerProvider, viewModelSeedProvider, groupProvider, dataRepoProvider, recentsDataProvider));
+      quickLinksProvider = jv.e_2.a(quickLinks);
+      // Field names do not match their contents. tfProvider yields MochaSdkConfig, configProvider
+      // a ResourceRepository, themeProvider ConsentInformation, umpProvider the UpgradeCheck,
+      // keyboardProvider AbTestVariant, routeProvider AboveKeyboardAdvert and viewHolderProvider
+      // SdkSettings.
+      tfProvider = new ConfigProvider(appComponent);
+      // Unlike most providers here, this one is not passed to c_2.d, so each get() calls the
+      // module again.
+      routeProvider = AboveKeyboardAdvertFactory.create(controllerSource);
+      configProvider = new ResourcesProvider(appComponent);
+      themeProvider = UmpFactory.create(controllerSource);
+      umpProvider = jv.e_2.a(upgrade);
+      contextProvider = new ContextSupplier(appComponent);
+      stateProvider = ContextBoundFactory.create(contextProvider);
+      keyboardProvider = jv.c_2.d(AnalyticsServiceFactory.create(controllerSource));
+      stateStoreProvider = jv.c_2.d(SearchStateFactory.create(quickLinksProvider, tfProvider, routeProvider, configProvider, themeProvider, umpProvider, stateProvider, keyboardProvider));
+      viewHolderProvider = TrackerFactory.create(controllerSource);
+      // viewHolderProvider fills the settingsProvider slot and configProvider fills the
+      // resourceRepositoryProvider slot. The types match even though the names differ.
+      searchProvider = jv.c_2.d(SearchControllerFactory.create(viewModelProvider, stateStoreProvider, viewHolderProvider, configProvider));
+      viewHolderHelperProvider = jv.c_2.d(ContextViewHolderFactory.create(contextProvider));
+    }
+
+    @Override
+    public void injectWidget(MochaSearchWidget mochaSearchWidget) {
+      injectWidgetMembers(mochaSearchWidget);
+    }
+
+    @Override
+    public SearchMetrics getMetrics() {
+      return (SearchMetrics) metricsProvider.get();
+    }
+
+    @Override
+    public void injectRecyclerView(CustomRecyclerView customRecyclerView) {
+      injectRecyclerViewMembers(customRecyclerView);
+    }
+
+    @Override
+    public void injectItemViewHolder(BrandViewHolder brandViewHolder) {
+      injectItemViewHolderMembers(brandViewHolder);
+    }
+
+    @Override
+    public void injectMViewHolder(SuggestionViewHolder suggestionViewHolder) {
+      injectMViewHolderMembers(suggestionViewHolder);
+    }
+
+    @Override
+    public void injectGroupViewHolder(ProductViewHolder productViewHolder) {
+      injectGroupViewHolderMembers(productViewHolder);
+    }
+
+    /**
+     * Reads every provider at injection time, so the widget gets whatever each provider yields at
+     * that moment.
+     */
+    private MochaSearchWidget injectWidgetMembers(MochaSearchWidget instance) {
+      SearchWidgetInjector.injectController(instance, (SearchPresenter) searchProvider.get());
+      SearchWidgetInjector.injectViewModel(instance, (SearchViewModel) viewModelProvider.get());
+      SearchWidgetInjector.injectSearchImpressions(instance, (DefaultMochaSearchWidgetImpressions) impressionsProvider.get());
+      // createImpressionTracker runs twice, so the search tracker and the quick-link tracker come
+      // from separate provideImpressionsTracker calls.
+      SearchWidgetInjector.injectSearchImpressionTracker(instance, createImpressionTracker());
+      SearchWidgetInjector.injectQuickLinksImpressionTracker(instance, createImpressionTracker());
+      SearchWidgetInjector.injectViewHolderHelper(instance, (ThumbnailHelper) viewHolderHelperProvider.get());
+      // A new SearchStyles is built on each injection.
+      SearchWidgetInjector.injectStyles(instance, createThemeStyles());
+      return instance;
+    }
+
+    private CustomRecyclerView injectRecyclerViewMembers(CustomRecyclerView instance) {
+      CustomRecyclerViewInjector.injectViewModel(instance, (SearchViewModel) viewModelProvider.get());
+      return instance;
+    }
+
+    private BrandViewHolder injectItemViewHolderMembers(BrandViewHolder instance) {
+      SearchViewHolderInjector.setViewHolderY(instance, (SearchViewModel) viewModelProvider.get());
+      SearchViewHolderInjector.setViewHolderZ(instance, (ThumbnailHelper) viewHolderHelperProvider.get());
+      return instance;
+    }
+
+    private ProductViewHolder injectGroupViewHolderMembers(ProductViewHolder instance) {
+      SearchItemInjector.setItemX(instance, (SearchViewModel) viewModelProvider.get());
+      SearchItemInjector.setItemY(instance, (ThumbnailHelper) viewHolderHelperProvider.get());
+      return instance;
+    }
+
+    /**
+     * Sets only the view model. SuggestionViewHolder receives no ThumbnailHelper.
+     */
+    private SuggestionViewHolder injectMViewHolderMembers(SuggestionViewHolder instance) {
+      SearchFooterInjector.setFooterY(instance, (SearchViewModel) viewModelProvider.get());
+      return instance;
+    }
+
+    /**
+     * The tracker is not kept in a field. Each call asks the module again.
+     */
+    private ImpressionsTracker createImpressionTracker() {
+      return ImpressionTrackerFactory.provideImpressionTracker(controllerSource, (DefaultMochaSearchWidgetImpressions) impressionsProvider.get());
+    }
+
+    private SearchStyles createThemeStyles() {
+      // Reads the theme repository and context from appComponent on every call, passing each
+      // through f_2.e.
+      return new SearchStyles((ThemeRepository) jv.f_2.e(appComponent.getThemeRepository()), dataSource, (Context) jv.f_2.e(appComponent.getContext()));
+    }
+
+    /**
+     * Reads the config from appComponent on every get() instead of holding it.
+     */
+    private static final class ConfigProvider implements jv.g_2 {
+      private final AppModule component;
+
+      ConfigProvider(AppModule component) {
+        this.component = component;
+      }
+
+      @Override
+      public MochaSdkConfig get() {
+        return (MochaSdkConfig) jv.f_2.e(component.getConfig());
+      }
+    }
+
+    /**
+     * Reads the resource repository from appComponent on every get() instead of holding it.
+     */
+    private static final class ResourcesProvider implements jv.g_2 {
+      private final AppModule component;
+
+      ResourcesProvider(AppModule component) {
+        this.component = component;
+      }
+
+      @Override
+      public ResourceRepository get() {
+        return (ResourceRepository) jv.f_2.e(component.getResourceRepository());
+      }
+    }
+
+    /**
+     * Reads the context from appComponent on every get() instead of holding it.
+     */
+    private static final class ContextSupplier implements jv.g_2 {
+      private final AppModule component;
+
+      ContextSupplier(AppModule component) {
+        this.component = component;
+      }
+
+      @Override
+      public Context get() {
+        return (Context) jv.f_2.e(component.getContext());
+      }
+    }
+  }
+}

@@ -1,0 +1,67 @@
+package com.qualeren.sdk.search.internal.theme
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.LayerDrawable
+import app.resources.ColorResources
+import com.qualeren.sdk.internal.framework.data.PreferenceStore
+import com.qualeren.sdk.internal.withAlphaPercent
+import theming.ThemeRepository
+
+/**
+ * Colors and dark-mode state come from getters, so each read reflects the current theme and
+ * preference rather than values captured at construction.
+ */
+internal class SearchStyles(
+  private val repo: ThemeRepository,
+  private val preferences: PreferenceStore,
+  context: Context,
+) {
+
+  private val currentTheme get() = repo.expandSettings
+  /**
+   * Fades from the resource background color at the top to fully transparent at the bottom, so the
+   * primary color shows through lower down.
+   */
+  private val background = GradientDrawable(
+    GradientDrawable.Orientation.TOP_BOTTOM,
+    intArrayOf(context.getColor(ColorResources.background), withAlphaPercent(Color.WHITE, 0)),
+  )
+
+  val primaryColor get() = currentTheme.primaryColor
+  /**
+   * Dark mode always forces white titles, whatever the theme says.
+   */
+  val titleColor get() = if (preferences.getUiDarkModeState()) Color.WHITE else currentTheme.titleColor
+  /**
+   * Same hue as the title at 50% alpha, so it also follows the dark-mode override.
+   */
+  val siteColor get() = withAlphaPercent(titleColor, 50)
+  val isDarkMode get() = preferences.getUiDarkModeState()
+
+  /**
+   * In dark mode, a 90% black layer is drawn over the primary color, below the gradient background.
+   */
+  fun buildBackground(): Drawable {
+    return if (preferences.getUiDarkModeState()) {
+      LayerDrawable(
+        arrayOf(
+          ColorDrawable(currentTheme.primaryColor),
+          ColorDrawable(withAlphaPercent(Color.BLACK, 90)),
+          background,
+        ),
+      )
+    } else {
+      // Without dark mode, the gradient sits directly on the primary color.
+      LayerDrawable(
+        arrayOf(
+          ColorDrawable(currentTheme.primaryColor),
+          background,
+        ),
+      )
+    }
+  }
+}

@@ -1,0 +1,164 @@
+package com.qualeren.sdk.shop
+
+import androidx.annotation.Keep
+import androidx.lifecycle.d0_2
+import androidx.lifecycle.g0_2
+import com.qualeren.sdk.Product
+import com.qualeren.sdk.ProductResults
+import com.qualeren.sdk.SearchChannel
+import com.qualeren.sdk.SearchResult
+import com.qualeren.sdk.internal.BackgroundTasks
+import com.qualeren.sdk.internal.SdkComponents
+import com.qualeren.sdk.internal.framework.data.PreferenceStore
+import com.qualeren.sdk.internal.framework.route.ProductRouter
+import com.qualeren.sdk.internal.repository.search.ProductSearchRepository
+import com.qualeren.sdk.internal.repository.search.RawSearchQuery
+import com.qualeren.sdk.ml.MochaMlSdk
+import com.qualeren.sdk.shop.di.DaggerShopComponent
+import ew.g_2
+import app.keyboard.utils.AppLog
+import xw.b_2
+import yw.a_2
+
+@Keep
+class MochaShopSdk(
+    preferences: PreferenceStore,
+    private val productRouter: ProductRouter
+) {
+
+    private val shopEnabledPreference: PreferenceStore.BooleanPref =
+        preferences.booleanPreference(PREFERENCE_SHOP_ENABLED, true)
+    private val notificationsEnabledPreference: PreferenceStore.BooleanPref =
+        preferences.booleanPreference("shop_notifications_enabled", true)
+
+    private val _recommendationsLiveData = g0_2<ProductResults>()
+    fun recommendationsLiveData(): d0_2<ProductResults> = _recommendationsLiveData
+    private val _shopEnabledLiveData = g0_2<Boolean>()
+    fun shopEnabledLiveData(): d0_2<Boolean> = _shopEnabledLiveData
+    private var cachedResults: ProductResults? = null
+
+    private val searchDelegate = ProductSearchRepository()
+    internal val queueProcessor = b_2.r()
+    private val changeListener = object : PreferenceStore.PreferenceListener {
+        override fun onPreferenceChanged(key: String) {
+            // Only the shop key is pushed to the LiveData. Changes to the notifications setting
+            // are not observed.
+            if (key == PREFERENCE_SHOP_ENABLED) {
+                _shopEnabledLiveData.n(shopEnabled())
+            }
+        }
+    }
+
+    init {
+        preferences.addListener(changeListener)
+        // Every item queued here must be a String category, since the cast below throws otherwise.
+        // The query, filter and tag are fixed, so only the category changes between searches.
+        queueProcessor
+            .j()
+            .f(a_2.a(), false, 1)
+            .e { text ->
+                text as String
+
+                val products = searchDelegate.search(
+                    RawSearchQuery(
+                        query = "_social_commerce_product",
+                        filters = setOf("_social_commerce_product"),
+                        tags = setOf("_social_commerce_product"),
+                        channel = SearchChannel.shop(),
+                        searchProducts = true,
+                        searchCategories = setOf(text)
+                    )
+                )
+                SearchOutcome(products)
+            }
+            .o(bw.a_2.a())
+            .k(
+                g_2 { outcome ->
+                    val result = ProductResults(outcome.products?.map { it as Product } ?: listOf())
+                    // The cache is set before the LiveData emits, so an observer reading
+                    // recommendations() sees the new result.
+                    cachedResults = result
+                    _recommendationsLiveData.n(result)
+                    AppLog.verbose("Results: ${result.products.joinToString(separator = ",")}")
+                },
+                { error: Throwable -> AppLog.errorThrowable(error) }
+            )
+    }
+
+    /**
+     * Both preferences default to true, and a null stored value also reads as true.
+     */
+    fun notificationsEnabled(): Boolean = notificationsEnabledPreference.value ?: true
+
+    /**
+     * This is null until the first search result arrives.
+     */
+    fun recommendations(): ProductResults? = cachedResults
+
+    fun shopEnabled(): Boolean = shopEnabledPreference.value ?: true
+
+    fun update(text: String) {
+        // Updates need isSupported() and a stored shop value that is exactly true.
+        if (!isSupported() || shopEnabledPreference.value != true) return
+        AppLog.verbose("Update text=$text")
+
+        BackgroundTasks.launchBackground {
+            // Detection runs off the calling thread. Nothing is queued when no category is found.
+            MochaMlSdk.TextTrendsAnalyzer.detectTrendingCategory(text)?.let { category ->
+                queueProcessor.onNext(category)
+            }
+        }
+    }
+
+    fun notificationsEnabled(value: Boolean) {
+        notificationsEnabledPreference.value = value
+    }
+
+    fun shopEnabled(value: Boolean) {
+        shopEnabledPreference.value = value
+    }
+
+    fun clickProduct(product: Product) {
+        if (!isSupported()) return
+
+        cachedResults?.let {
+            // Clicks only count for products in the last delivered results. They send positive
+            // feedback on the last category, then route the click.
+            if (!it.products.contains(product)) return
+
+            BackgroundTasks.launchBackground {
+                MochaMlSdk.TextTrendsAnalyzer.provideFeedbackOnLastCategory(true)
+            }
+
+            productRouter.onProductClick(product, -1)
+        }
+    }
+
+    private class SearchOutcome(
+        val products: List<SearchResult>?
+    )
+
+    companion object {
+
+        private const val PREFERENCE_SHOP_ENABLED = "shop_enabled"
+
+        fun installDependencies() {
+            val components = SdkComponents.instance
+            val sdkFramework = components.frameworkComponent
+            // This needs the framework component already set, and it replaces any existing shop
+            // component.
+            components.shopComponent =
+                DaggerShopComponent.factory()
+                    .create(
+                        framework = sdkFramework.userSession,
+                        settingsStore = sdkFramework.settingsStore,
+                        searchRoute = sdkFramework.searchRoute
+                    )
+        }
+
+        // Shop recommendations are currently switched off.
+        private fun isSupported(): Boolean {
+            return false
+        }
+    }
+}

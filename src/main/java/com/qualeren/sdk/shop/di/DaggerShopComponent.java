@@ -1,0 +1,64 @@
+package com.qualeren.sdk.shop.di;
+
+import com.qualeren.sdk.internal.framework.data.PreferenceStore;
+import com.qualeren.sdk.internal.framework.data.StopwordFilter;
+import com.qualeren.sdk.internal.framework.route.ProductRouter;
+import com.qualeren.sdk.shop.MochaShopSdk;
+import com.qualeren.sdk.shop.MochaShopSdkFactory;
+import injection.DaggerChecks;
+import injection.DoubleCheckProvider;
+import injection.InstanceFactory;
+import injection.ProviderFactory;
+import injection.ProviderSource;
+
+/**
+ * Only reachable through builder(); the component class itself is private.
+ */
+public abstract class DaggerShopComponent {
+
+    private static final class ShopComponentBuilderImpl implements ShopComponent.ShopComponentBuilder {
+        @Override
+        public ShopComponent build(PreferenceStore preferenceStore, StopwordFilter stopwordFilter, ProductRouter productRouter) {
+            // All three arguments are checked before any provider is created.
+            DaggerChecks.checkBuilderRequirement(preferenceStore);
+            DaggerChecks.checkBuilderRequirement(stopwordFilter);
+            DaggerChecks.checkBuilderRequirement(productRouter);
+            return new ShopComponentImpl(preferenceStore, stopwordFilter, productRouter);
+        }
+    }
+
+    public static ShopComponent.ShopComponentBuilder builder() {
+        return new ShopComponentBuilderImpl();
+    }
+
+    private static final class ShopComponentImpl implements ShopComponent {
+        private final ShopComponentImpl self;
+        private ProviderSource<PreferenceStore> preferencesProvider;
+        private ProviderSource<MochaShopSdk> shopSdkProvider;
+        private ProviderSource<ProductRouter> productRouterProvider;
+
+        /**
+         * preferencesProvider must be assigned before shopSdkProvider, which reads the field;
+         * swapping the order would pass null.
+         */
+        private void initialize(PreferenceStore preferenceStore, StopwordFilter stopwordFilter, ProductRouter productRouter) {
+            this.preferencesProvider = InstanceFactory.create(preferenceStore);
+            ProviderSource<ProductRouter> create = InstanceFactory.create(productRouter);
+            this.productRouterProvider = create;
+            // Only the shop SDK provider goes through DoubleCheckProvider; the other two come from
+            // InstanceFactory over the instances given to build.
+            this.shopSdkProvider = DoubleCheckProvider.provider(MochaShopSdkFactory.create(this.preferencesProvider, (ProviderFactory) create));
+        }
+
+        @Override
+        public MochaShopSdk getShopSdk() {
+            return this.shopSdkProvider.get();
+        }
+
+        private ShopComponentImpl(PreferenceStore preferenceStore, StopwordFilter stopwordFilter, ProductRouter productRouter) {
+            // self is set before initialize runs.
+            this.self = this;
+            initialize(preferenceStore, stopwordFilter, productRouter);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.qualeren.sdk.sync
+
+import com.qualeren.sdk.internal.SdkComponents
+import com.qualeren.sdk.internal.framework.data.ClientConfigRepository
+import com.qualeren.sdk.internal.framework.data.SyncType
+import com.qualeren.sdk.sync.api.ApiLinkService
+import javax.inject.Inject
+
+/**
+ * Fetches the client config in full rather than as a diff, and keeps only the first config
+ * returned.
+ */
+internal class ClientConfigSync(
+    cancelSignal: px.a_2
+) : CampaignSync(SyncType.CONFIG, cancelSignal) {
+
+    @Inject
+    lateinit var syncDataApi: ApiLinkService
+
+    @Inject
+    lateinit var clientConfigLoader: ClientConfigRepository
+
+    init {
+        SdkComponents.syncComponent.inject(this)
+    }
+
+    override fun applySyncData(url: String, key: String) {
+        syncLog.logInfo("Perform full sync for client config")
+
+        val configList = getCallBody(syncDataApi.getClientConfigs(url))
+        // A null or empty body leaves both the refs and the config unchanged.
+        configList?.firstOrNull()?.run {
+            // The ref is saved before the config is applied, so if updateConfig throws, the ref
+            // has already moved on.
+            helper.saveRefs(endRef = key)
+            clientConfigLoader.updateConfig(this)
+        }
+    }
+
+}

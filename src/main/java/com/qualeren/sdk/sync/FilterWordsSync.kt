@@ -1,0 +1,58 @@
+package com.qualeren.sdk.sync
+
+import com.qualeren.sdk.internal.SdkComponents
+import com.qualeren.sdk.internal.SdkUtils2
+import com.qualeren.sdk.internal.framework.data.SyncType
+import com.qualeren.sdk.internal.framework.database.Database
+import com.qualeren.sdk.internal.framework.database.FilterWordEntity
+import com.qualeren.sdk.sync.api.ApiFilterWords
+import com.qualeren.sdk.sync.api.ApiLinkService
+import javax.inject.Inject
+
+class FilterWordsSync(
+    initialSync: Boolean,
+    cancelSignal: () -> Boolean
+) : DiffSync(SyncType.FILTER_WORDS, ApiFilterWords::class.java, initialSync, cancelSignal) {
+
+    @Inject
+    internal lateinit var filterWordsApi : ApiLinkService
+
+    init {
+        SdkComponents.instance.syncComponent.inject(this)
+    }
+
+    override fun clearTable(database: Database) {
+        database.filterWordDao().clear()
+    }
+
+    override fun replaceItems(database: Database, data: List<Any>) {
+        databaseProxy.database.filterWordDao().replaceAll(data)
+    }
+
+    override fun insertItems(database: Database, data: List<Any>) {
+        for (datum in data) {
+            datum as ApiFilterWords
+            // Items with no uid or no words are skipped rather than failing the sync.
+            val uid = datum.uidValue ?: continue
+            val words = datum.words ?: continue
+            val entities = ArrayList<FilterWordEntity>(words.size)
+            words.forEach {
+                entities.add(
+                    FilterWordEntity(
+                        0,
+                        SdkUtils2.toLowerCaseDefault(it),
+                        uid
+                    )
+                )
+            }
+            // This inserts once per API item, so N items make N insertAll calls.
+            databaseProxy.database.filterWordDao().insertAll(entities)
+        }
+    }
+
+    /**
+     * Update records are ignored, so only inserts and replacements change this table.
+     */
+    override fun updateItems(database: Database, data: List<Any>) {
+    }
+}

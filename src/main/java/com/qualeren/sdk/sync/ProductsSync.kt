@@ -1,0 +1,61 @@
+package com.qualeren.sdk.sync
+
+import com.qualeren.sdk.internal.SdkComponents
+import com.qualeren.sdk.internal.framework.api.response.ApiProduct
+import com.qualeren.sdk.internal.framework.data.SyncType
+import com.qualeren.sdk.internal.framework.database.Database
+
+class ProductsSync(
+    initialSync: Boolean,
+    cancelSignal: () -> Boolean
+) : DiffSync(SyncType.PRODUCTS, ApiProduct::class.java, initialSync, cancelSignal) {
+
+    init {
+        SdkComponents.instance.syncComponent.inject(this)
+    }
+
+    override fun clearTable(database: Database) {
+        database.cacheDao().clear()
+        // The products_fts index is emptied along with the cache so the two stay in step.
+        FtsUtils.deleteAllFtsEntries(database, "products_fts")
+    }
+
+    override fun replaceItems(database: Database, data: List<Any>) {
+        database.cacheDao().insertAll(data)
+    }
+
+    override fun insertItems(database: Database, data: List<Any>) {
+        val categoryEntriesToRemove = mutableListOf<Any>()
+        val cacheDao = database.cacheDao()
+
+        // productIds[n] is paired with data[n], so this assumes one id per item in the same order.
+        val productIds = cacheDao.getByIds(data.map {
+            (it as ApiProduct).toEntity()
+        })
+        data.forEachIndexed { n, product ->
+            val messageCategories = (product as ApiProduct).toCategoryEntries(productIds[n].toInt())
+            messageCategories?.let {
+                categoryEntriesToRemove.addAll(it)
+            }
+        }
+        // The delete call is skipped when no product produced category entries.
+        if (categoryEntriesToRemove.isNotEmpty()) {
+            database.cacheDao().deleteAll(categoryEntriesToRemove)
+        }
+    }
+
+    override fun updateItems(database: Database, data: List<Any>) {
+        insertItems(database, data) // no difference between update & insert
+    }
+
+    /**
+     * After a clear, the spellfix data for the "products" table is rebuilt.
+     */
+    override fun afterClear(database: Database) {
+        SpellfixRebuilder(TABLE_NAME).rebuildSpellfix(database)
+    }
+
+    private companion object {
+        const val TABLE_NAME = "products"
+    }
+}

@@ -1,0 +1,42 @@
+package com.qualeren.sdk.sync
+
+import com.qualeren.sdk.internal.SdkComponents
+import com.qualeren.sdk.internal.framework.api.response.ApiSuggestion
+import com.qualeren.sdk.internal.framework.data.SyncType
+import com.qualeren.sdk.internal.framework.database.Database
+
+class SuggestionsSync(initial: Boolean, cancelSignal: () -> Boolean) :
+    DiffSync<ApiSuggestion>(SyncType.SUGGESTIONS, ApiSuggestion::class.java, initial, cancelSignal) {
+
+    init {
+        SdkComponents.syncComponent.inject(this)
+    }
+
+    override fun clearTable(database: Database) {
+        database.suggestionsDao().clear()
+    }
+
+    override fun replaceItems(database: Database, data: List<ApiSuggestion>) {
+        // This removes existing rows that share uids with the incoming items.
+        database.suggestionsDao().deleteByUids(data)
+    }
+
+    // inserts the suggestion rows, then stores their category rows keyed by the returned row ids
+    override fun insertItems(database: Database, data: List<ApiSuggestion>) {
+        val categoryRows: MutableList<CategoryKeywordJson> = mutableListOf()
+        // This relies on the returned row ids being in the same order as data, so ids[index]
+        // belongs to data[index].
+        val levelsIds = database.suggestionsDao().insertAll(data.map { it.toSuggestionRow() })
+        data.forEachIndexed { index, item ->
+            item.toCategoryRows(levelsIds[index].toInt())?.let { categoryRows.addAll(it) }
+        }
+        if (categoryRows.isNotEmpty()) {
+            database.suggestionsDao().updateAll(categoryRows)
+        }
+    }
+
+    override fun updateItems(database: Database, data: List<ApiSuggestion>) {
+        // Updates go through insertItems and get the same category-row handling.
+        insertItems(database, data)
+    }
+}

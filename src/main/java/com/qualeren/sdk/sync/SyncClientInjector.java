@@ -1,0 +1,12 @@
+package com.qualeren.sdk.sync;
+
+import com.qualeren.sdk.sync.api.ApiLinkService;
+
+/**
+ * Stores an ApiLinkService in FilterWordsSync's filterWordsApi field.
+ */
+public abstract class SyncClientInjector {
+    public static void setFilterWordsApi(FilterWordsSync filterWordsSync, ApiLinkService apiLinkService) {
+        filterWordsSync.filterWordsApi = apiLinkService;
+    }
+}

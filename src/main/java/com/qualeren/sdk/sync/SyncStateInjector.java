@@ -1,0 +1,33 @@
+package com.qualeren.sdk.sync;
+
+import com.qualeren.sdk.internal.framework.database.DatabaseProvider2;
+import com.qualeren.sdk.internal.framework.links.LinkFactory;
+import com.qualeren.sdk.sync.api.ApiLinkService;
+import keystore.KeyStore2;
+
+/**
+ * Fills QuickLinksSync fields; in two cases the target is named differently from the setter.
+ */
+public abstract class SyncStateInjector {
+    /**
+     * DatabaseProvider2 becomes proxy.
+     */
+    public static void setDatabaseProxy(QuickLinksSync quickLinksSync, DatabaseProvider2 databaseProvider2) {
+        quickLinksSync.proxy = databaseProvider2;
+    }
+
+    public static void setLinkFactory(QuickLinksSync quickLinksSync, LinkFactory linkFactory) {
+        quickLinksSync.linkFactory = linkFactory;
+    }
+
+    /**
+     * A KeyStore2 is stored in quickLinksSubject.
+     */
+    public static void setQuickLinksSubject(QuickLinksSync quickLinksSync, KeyStore2 keyStore2) {
+        quickLinksSync.quickLinksSubject = keyStore2;
+    }
+
+    public static void setSyncDataApi(QuickLinksSync quickLinksSync, ApiLinkService apiLinkService) {
+        quickLinksSync.syncDataApi = apiLinkService;
+    }
+}

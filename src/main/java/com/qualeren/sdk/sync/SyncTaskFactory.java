@@ -1,0 +1,30 @@
+package com.qualeren.sdk.sync;
+
+import injection.ProviderFactory;
+
+public final class SyncTaskFactory implements ProviderFactory<SyncTaskFactory2> {
+
+    /**
+     * The holder defers creating INSTANCE until create() first runs; the JVM makes that class
+     * initialisation thread-safe.
+     */
+    private static final class InstanceHolder {
+        private static final SyncTaskFactory INSTANCE = new SyncTaskFactory();
+
+        private InstanceHolder() {
+        }
+    }
+
+    public static SyncTaskFactory create() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public static SyncTaskFactory2 newSyncTaskFactory2() {
+        return new SyncTaskFactory2();
+    }
+
+    @Override
+    public SyncTaskFactory2 get() {
+        return newSyncTaskFactory2();
+    }
+}

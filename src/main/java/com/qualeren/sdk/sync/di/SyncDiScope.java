@@ -1,0 +1,4 @@
+package com.qualeren.sdk.sync.di;
+
+public abstract class SyncDiScope {
+}

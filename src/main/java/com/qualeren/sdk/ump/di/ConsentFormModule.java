@@ -1,0 +1,7 @@
+package com.qualeren.sdk.ump.di;
+
+/**
+ * Has no members; the factories call ConsentModule.INSTANCE instead.
+ */
+public abstract class ConsentFormModule {
+}

@@ -1,0 +1,34 @@
+package com.qualeren.sdk.ump.internal
+
+import com.google.android.ump.FormError
+import com.qualeren.sdk.ump.ConsentError
+import com.qualeren.sdk.ump.ConsentException
+
+/**
+ * The message is passed through from FormError unchanged.
+ */
+fun FormError.toConsentInfoUpdateException(): ConsentException.ConsentInfoUpdateException {
+    val message = this.message
+    val consentError = toConsentError()
+    return ConsentException.ConsentInfoUpdateException(message, consentError)
+}
+
+fun FormError.toLoadAndShowFormException(): ConsentException.LoadAndShowFormException {
+    val message = this.message
+    val consentError = toConsentError()
+    return ConsentException.LoadAndShowFormException(message, consentError)
+}
+
+/**
+ * Codes 1 to 4 map to named errors. Any other value, including 0 or a negative, becomes
+ * UnknownError. Every variant keeps the raw code.
+ */
+private fun FormError.toConsentError(): ConsentError {
+    return when (val code = errorCode) {
+        1 -> ConsentError.Timeout(code = code)
+        2 -> ConsentError.InternetError(code = code)
+        3 -> ConsentError.InternalError(code = code)
+        4 -> ConsentError.InvalidOperation(code = code)
+        else -> ConsentError.UnknownError(code = code)
+    }
+}

@@ -1,0 +1,20 @@
+package com.qualeren.sdk.user
+
+import com.qualeren.sdk.internal.SdkComponents
+import javax.inject.Inject
+
+internal class UserSession(userId: String) : UserIdentity {
+
+    @Inject lateinit var userRepository: UserRepository
+
+    /**
+     * Injection must run first: userRepository is lateinit and unset until inject, so saveUserId
+     * would throw before it.
+     */
+    init {
+        SdkComponents.instance.sdkComponent.inject(this)
+        userRepository.saveUserId(userId)
+    }
+
+    override fun getId(): String? = userRepository.getLocale()
+}

@@ -1,0 +1,60 @@
+package emoji
+
+import app.emoji.EmojiRepository
+import dagger.BindsInstance
+import dagger.Component
+import di.AppModule
+import monitoring.DatadogAnalytics
+import stickers.StickerRepository
+
+/**
+ * Per-keyboard graph; it takes stickerRepo and emojiRepo from AppComponent, so both graphs share
+ * those instances.
+ */
+@Component(
+    modules = [AppModule::class]
+)
+@KeyboardScope
+interface KeyboardComponents {
+
+    val datadogAnalytics: DatadogAnalytics
+
+    val emojiAnalytics: DatadogAnalytics
+
+    val stickerAnalytics: DatadogAnalytics
+
+    val vibesAnalytics: DatadogAnalytics
+
+    val suggestionAnalytics: DatadogAnalytics
+
+    val searchAnalytics: DatadogAnalytics
+
+    @Component.Builder
+    interface Builder {
+        /**
+         * Bound instances are used as given; Dagger does not construct them.
+         */
+        @BindsInstance
+        fun keyboardComponents(keyboardComponents: app.keyboard.KeyboardComponents): Builder
+        @BindsInstance
+        fun stickerRepo(stickerRepo: StickerRepository): Builder
+        @BindsInstance
+        fun emojiRepo(emojiRepo: EmojiRepository): Builder
+        fun appModule(appModule: AppModule): Builder
+        fun build(): KeyboardComponents
+    }
+
+    companion object ComponentFactory {
+        /**
+         * AppComponent.init() must have run first, or reading its component throws.
+         */
+        fun create(keyboardComponents: app.keyboard.KeyboardComponents): KeyboardComponents {
+            return DaggerKeyboardComponents.builder()
+                .appModule(AppModule.instance())
+                .keyboardComponents(keyboardComponents)
+                .stickerRepo(AppComponent.ComponentHolder.component.stickerRepo)
+                .emojiRepo(AppComponent.ComponentHolder.component.emojiRepo)
+                .build()
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package timesync
+
+import time.Clock
+
+/**
+ * getTrustedTime reads the injected clock; getSystemTime reads the device wall clock.
+ */
+class TimeSourceImpl(private val clock: Clock) : TimeSource {
+    override fun getTrustedTime(): Long = clock.now()
+    override fun getSystemTime(): Long = System.currentTimeMillis()
+}

@@ -1,0 +1,20 @@
+package upgrade
+
+import android.content.Context
+import android.content.SharedPreferences
+
+/**
+ * [SharedPreferences] with namespacing for ads
+ */
+class AdFreePrefs(context: Context) : AdFreeStore {
+
+    private val prefs: SharedPreferences = context.getSharedPreferences("ads_prefs", Context.MODE_PRIVATE)
+
+    companion object
+
+    /**
+     * Returns 0 when never stored, which UpgradeChecker treats as no click.
+     */
+    override val lastAdFreeClickTime: Long
+        get() = prefs.getLong("lastAdFreeClickTime", 0L)
+}
