@@ -1,8 +1,8 @@
 package analytics;
 
-import jv.d_2;
+import dagger.internal.Factory;
 
-public final class PreferencesFactory implements d_2 {
+public final class PreferencesFactory implements Factory {
    public static PreferencesFactory create() {
       return Holder.get();
    }

@@ -7,13 +7,13 @@ import analytics.LogAnalyticsListener;
 
 import javax.inject.Provider;
 
-import jv.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds BaseAnalytics from six providers and holds no instance itself, so every get() returns a
  * new object.
  */
-public final class ComponentFactory implements d_2 {
+public final class ComponentFactory implements Factory {
   private final Provider<Context> contextProvider;
 
   private final Provider<PropertiesInstaller> installerProvider;

@@ -6,13 +6,13 @@ import com.qualeren.sdk.MochaSdkConfig;
 
 import javax.inject.Provider;
 
-import jv.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new PropertiesInstaller per get(). Context and MochaSdkConfig are read from their
  * providers each time, context first.
  */
-public final class ConfigFactory implements d_2 {
+public final class ConfigFactory implements Factory {
   private final Provider<Context> contextProvider;
 
   private final Provider<MochaSdkConfig> configProvider;

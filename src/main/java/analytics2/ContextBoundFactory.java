@@ -4,13 +4,13 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import jv.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new DefaultEventsSender on every get(), using whatever Context the provider returns at
  * that moment.
  */
-public final class ContextBoundFactory implements d_2 {
+public final class ContextBoundFactory implements Factory {
   private final Provider<Context> contextProvider;
 
   public ContextBoundFactory(Provider<Context> contextProvider) {

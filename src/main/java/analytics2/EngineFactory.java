@@ -11,13 +11,13 @@ import themes.data.ThemeRepository;
 
 import javax.inject.Provider;
 
-import jv.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a KeyboardAnalyticsListener from ten providers. Nothing is cached here, so each get()
  * constructs a new listener and queries every provider again.
  */
-public final class EngineFactory implements d_2 {
+public final class EngineFactory implements Factory {
   private final Provider<Context> contextProvider;
 
   private final Provider<SettingsStore> settingsStoreProvider;

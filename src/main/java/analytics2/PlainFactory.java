@@ -1,11 +1,11 @@
 package analytics2;
 
-import jv.d_2;
+import dagger.internal.Factory;
 
 /**
  * One shared factory, but each get() returns a new LifecycleObserver.
  */
-public final class PlainFactory implements d_2 {
+public final class PlainFactory implements Factory {
   public static PlainFactory instance() {
     return Holder.instance();
   }

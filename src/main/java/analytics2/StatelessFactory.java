@@ -1,11 +1,11 @@
 package analytics2;
 
-import jv.d_2;
+import dagger.internal.Factory;
 
 /**
  * One shared factory instance, but get() still creates a new CryptoService on each call.
  */
-public final class StatelessFactory implements d_2 {
+public final class StatelessFactory implements Factory {
   public static StatelessFactory instance() {
     return Holder.instance();
   }

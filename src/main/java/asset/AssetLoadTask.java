@@ -5,11 +5,11 @@ import android.content.Context;
 import java.io.IOException;
 import java.io.InputStream;
 
-import r30.c_2;
-import r30.h_2;
-import r30.i_2;
+import org.threeten.bp.zone.TzdbZoneRulesProvider;
+import org.threeten.bp.zone.ZoneRulesInitializer;
+import org.threeten.bp.zone.ZoneRulesProvider;
 
-final class AssetLoadTask extends h_2 {
+final class AssetLoadTask extends ZoneRulesInitializer {
    private final Context context;
    private final String assetPath;
 
@@ -19,15 +19,15 @@ final class AssetLoadTask extends h_2 {
    }
 
    @Override
-   protected void b() {
+   protected void initializeProviders() {
       InputStream stream = null;
 
-      c_2 provider;
+      TzdbZoneRulesProvider provider;
       try {
          stream = this.context.getAssets().open(this.assetPath);
-         // The finally block closes the stream before i_2.f runs, so c_2 must finish reading it
+         // The finally block closes the stream before ZoneRulesProvider.registerProvider runs, so TzdbZoneRulesProvider must finish reading it
          // here.
-         provider = new c_2(stream);
+         provider = new TzdbZoneRulesProvider(stream);
       } catch (IOException e) {
          // A missing asset is not recoverable here. The exception keeps the path and the cause.
          throw new IllegalStateException(this.assetPath + " missing from assets", e);
@@ -42,6 +42,6 @@ final class AssetLoadTask extends h_2 {
 
       }
 
-      i_2.f(provider);
+      ZoneRulesProvider.registerProvider(provider);
    }
 }

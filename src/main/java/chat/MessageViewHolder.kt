@@ -20,7 +20,7 @@ import app.resources.DimenResources
 import app.ui.bindings.ConstraintLayoutBinding
 import app.ui.util.applyTint
 import app.ui.util.setBackgroundTint
-import com.qualeren.sdk.internal.t_2
+import com.qualeren.sdk.internal.dpToPx
 
 class MessageViewHolder(
     private val binding: ConstraintLayoutBinding,
@@ -153,7 +153,7 @@ class MessageViewHolder(
     private fun styleCopyOverlay(button: TextView) {
         // Throws ClassCastException if the button's background is not a GradientDrawable.
         val bg = button.background as GradientDrawable
-        bg.setStroke(t_2.l(2), styles.keyboardHeight)
+        bg.setStroke(2.dpToPx(), styles.keyboardHeight)
         // Color string is ARGB, alpha first.
         bg.setColor(Color.parseColor("#DD000000"))
         button.setTextColor(Color.WHITE)

@@ -24,7 +24,7 @@ class SpacingDecoration(context: Context, spacingDp: Int = DEFAULT_SPACING_DP) :
         state: RecyclerView.State
     ) {
         // Top margin (only for the first item)
-        if (parent.n0(view) == 0) {
+        if (parent.getChildAdapterPosition(view) == 0) {
             // No other item gets a top offset, so the gap between neighbours is one spacing, taken
             // from the bottom offset alone.
             outRect.top = spacing

@@ -19,7 +19,7 @@ public abstract class ComponentFactory {
       @Override
       public LinkController build() {
          // Each build() call creates a new LinkController around the module's link opener.
-         return new LinkController((LinkOpener) jv.f_2.e(this.module.linkOpener()));
+         return new LinkController((LinkOpener) dagger.internal.Preconditions.checkNotNullFromComponent(this.module.linkOpener()));
       }
 
       private Component(AppModule module) {
@@ -33,13 +33,13 @@ public abstract class ComponentFactory {
       @Override
       public Builder module(AppModule appModule) {
          // Returns this so the call can chain straight into build().
-         this.module = (AppModule) jv.f_2.b(appModule);
+         this.module = (AppModule) dagger.internal.Preconditions.checkNotNull(appModule);
          return this;
       }
 
       @Override
       public ComponentProvider build() {
-         jv.f_2.a(this.module, AppModule.class);
+         dagger.internal.Preconditions.checkBuilderRequirement(this.module, AppModule.class);
          return new ComponentFactory.Component(this.module);
       }
    }

@@ -4,7 +4,7 @@ import app.emoji.EmojiRepository
 import dagger.BindsInstance
 import dagger.Component
 import di.AppModule
-import monitoring.DatadogAnalytics
+import dagger.Lazy
 import stickers.StickerRepository
 
 /**
@@ -17,17 +17,17 @@ import stickers.StickerRepository
 @KeyboardScope
 interface KeyboardComponents {
 
-    val datadogAnalytics: DatadogAnalytics
+    val datadogAnalytics: Lazy<*>
 
-    val emojiAnalytics: DatadogAnalytics
+    val emojiAnalytics: Lazy<*>
 
-    val stickerAnalytics: DatadogAnalytics
+    val stickerAnalytics: Lazy<*>
 
-    val vibesAnalytics: DatadogAnalytics
+    val vibesAnalytics: Lazy<*>
 
-    val suggestionAnalytics: DatadogAnalytics
+    val suggestionAnalytics: Lazy<*>
 
-    val searchAnalytics: DatadogAnalytics
+    val searchAnalytics: Lazy<*>
 
     @Component.Builder
     interface Builder {

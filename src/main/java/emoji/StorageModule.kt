@@ -39,7 +39,7 @@ abstract class StorageModule {
         fun provideDatabase(context: Context): VibesDB {
             // The database file name carries the app prefix.
             return Room.databaseBuilder(context, VibesDB::class.java, AppNames.withAppPrefix("vibes"))
-                .e()
+                .fallbackToDestructiveMigration()
                 .build()
         }
 

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Builds a SettingsHandler from the settings store supplied by the provider.
  */
-public final class ProvidedFactory implements jv.d_2 {
+public final class ProvidedFactory implements dagger.internal.Factory {
   private final Provider<SettingsStore> settingsStoreProvider;
 
   public ProvidedFactory(Provider<SettingsStore> settingsStoreProvider) {

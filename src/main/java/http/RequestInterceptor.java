@@ -1,10 +1,10 @@
 package http;
 
-import g20.d0_2;
+import okhttp3.RequestBody;
 
 public interface RequestInterceptor {
     /**
-     * Receives a d0_2 and returns a d0_2 in its place.
+     * Receives a RequestBody and returns a RequestBody in its place.
      */
-    d0_2 intercept(d0_2 interceptorChain);
+    RequestBody intercept(RequestBody interceptorChain);
 }

@@ -1,6 +1,6 @@
 package installations;
 
-import com.google.firebase.installations.i_2;
+import com.google.firebase.installations.Utils;
 
 import java.util.concurrent.TimeUnit;
 
@@ -13,7 +13,7 @@ class BackoffPolicy {
    private static final long MAX_BACKOFF_MILLIS = TimeUnit.MINUTES.toMillis(30L);
    private long nextRequestTime;
    private int attemptCount;
-   private final i_2 utils = i_2.c();
+   private final Utils utils = Utils.getInstance();
 
    // Exponential backoff with a random delay for retryable errors, a long fixed pause otherwise.
    private synchronized long getBackoffDuration(int statusCode) {
@@ -21,8 +21,8 @@ class BackoffPolicy {
          return LONG_BACKOFF_MILLIS;
       } else {
          // attemptCount is already incremented, so the first failure uses 2^1. For example, 3
-         // failures give 8 plus utils.e(), capped at 30 minutes.
-         return (long)Math.min(Math.pow(2.0D, (double)this.attemptCount) + this.utils.e(), (double)MAX_BACKOFF_MILLIS);
+         // failures give 8 plus the random delay, capped at 30 minutes.
+         return (long)Math.min(Math.pow(2.0D, (double)this.attemptCount) + this.utils.getRandomDelayForSyncPrevention(), (double)MAX_BACKOFF_MILLIS);
       }
    }
 
@@ -44,7 +44,7 @@ class BackoffPolicy {
       boolean allowed;
       // A zero count means no failure since the last reset, so nextRequestTime is ignored.
       // Requests stay blocked until the current time passes nextRequestTime.
-      if(this.attemptCount != 0 && this.utils.a() <= this.nextRequestTime) {
+      if(this.attemptCount != 0 && this.utils.currentTimeInMillis() <= this.nextRequestTime) {
          allowed = false;
       } else {
          allowed = true;
@@ -60,7 +60,7 @@ class BackoffPolicy {
       } else {
          ++this.attemptCount;
          long backoff = this.getBackoffDuration(statusCode);
-         this.nextRequestTime = this.utils.a() + backoff;
+         this.nextRequestTime = this.utils.currentTimeInMillis() + backoff;
       }
    }
 }

@@ -1,16 +1,16 @@
 package language;
 
-import com.onesignal.k3_2;
+import com.onesignal.OSSharedPreferences;
 
 public class LanguageManager {
     private LanguageSource source;
     private static LanguageManager instance;
 
-    public LanguageManager(k3_2 prefs) {
+    public LanguageManager(OSSharedPreferences prefs) {
         // Every construction overwrites the static instance, so the latest manager wins.
         // getInstance returns null before the first one is built.
         instance = this;
-        String prefLang = prefs.d(prefs.i(), "PREFS_OS_LANGUAGE", null);
+        String prefLang = prefs.getString(prefs.getPreferencesName(), "PREFS_OS_LANGUAGE", null);
         // The source is picked once, from whether PREFS_OS_LANGUAGE came back non-null. Only
         // setSource replaces it afterwards.
         if (prefLang != null) {

@@ -1,11 +1,11 @@
 package language;
 
-import com.onesignal.k3_2;
+import com.onesignal.OSSharedPreferences;
 
 public class PreferenceLanguageStore implements LanguageSource {
-    private final k3_2 prefs;
+    private final OSSharedPreferences prefs;
 
-    public PreferenceLanguageStore(k3_2 prefs) {
+    public PreferenceLanguageStore(OSSharedPreferences prefs) {
         this.prefs = prefs;
     }
 
@@ -13,12 +13,12 @@ public class PreferenceLanguageStore implements LanguageSource {
      * Uses the same PREFS_OS_LANGUAGE key that LanguageManager checks at construction.
      */
     public void setLanguage(String language) {
-        prefs.f(prefs.i(), "PREFS_OS_LANGUAGE", language);
+        prefs.saveString(prefs.getPreferencesName(), "PREFS_OS_LANGUAGE", language);
     }
 
     @Override
     public String getLanguage() {
         // Passes "en" as the fallback value for PREFS_OS_LANGUAGE.
-        return prefs.d(prefs.i(), "PREFS_OS_LANGUAGE", "en");
+        return prefs.getString(prefs.getPreferencesName(), "PREFS_OS_LANGUAGE", "en");
     }
 }

@@ -10,7 +10,7 @@ import app.activation.ActivationNavigator
 import app.keyboard.utils.CoroutineLauncher
 import app.keyboard.utils.Schedulers
 import com.qualeren.keyboard.framework.kbconfig.internal.KeyboardActivationConfig.Slide
-import cw.b_2
+import io.reactivex.disposables.Disposable
 import keyboard.setup.ConfigLoader
 import extensions.ActivationExtensions
 import extensions.ActivationInfo
@@ -26,7 +26,7 @@ class OnboardingViewModel constructor(
 
     var view: SlidesView? = null
 
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
 
     private var started = false
 

@@ -5,18 +5,19 @@ import android.os.Looper;
 
 import java.util.concurrent.Callable;
 
-import zv.v_2;
+import io.reactivex.Scheduler;
+import io.reactivex.android.plugins.RxAndroidPlugins;
 
 public abstract class AndroidSchedulers {
-   private static final v_2 MAIN_THREAD_SCHEDULER = aw.a_2.d(new Callable() {
+   private static final Scheduler MAIN_THREAD_SCHEDULER = RxAndroidPlugins.initMainThreadScheduler(new Callable() {
       @Override
-      public v_2 call() {
+      public Scheduler call() {
          return AndroidSchedulers.MainThreadHolder.INSTANCE;
       }
    });
 
-   public static v_2 mainThread() {
-      return aw.a_2.e(MAIN_THREAD_SCHEDULER);
+   public static Scheduler mainThread() {
+      return RxAndroidPlugins.onMainThreadScheduler(MAIN_THREAD_SCHEDULER);
    }
 
    /**
@@ -27,6 +28,6 @@ public abstract class AndroidSchedulers {
        * With async false, messages are ordinary synchronous ones and wait behind looper sync
        * barriers.
        */
-      static final v_2 INSTANCE = new HandlerScheduler(new Handler(Looper.getMainLooper()), false);
+      static final Scheduler INSTANCE = new HandlerScheduler(new Handler(Looper.getMainLooper()), false);
    }
 }

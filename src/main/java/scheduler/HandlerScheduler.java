@@ -5,12 +5,15 @@ import android.os.Message;
 
 import java.util.concurrent.TimeUnit;
 
-import zv.v_2;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Runs tasks as Handler messages on the handler's thread. Delays go through sendMessageDelayed.
  */
-final class HandlerScheduler extends v_2 {
+final class HandlerScheduler extends Scheduler {
    private final Handler handler;
    private final boolean async;
 
@@ -20,18 +23,18 @@ final class HandlerScheduler extends v_2 {
    }
 
    @Override
-   public v_2.c_2 b() {
+   public Scheduler.Worker createWorker() {
       return new HandlerScheduler.HandlerWorker(this.handler, this.async);
    }
 
    @Override
-   public cw.b_2 e(Runnable runnable, long delay, TimeUnit unit) {
+   public Disposable scheduleDirect(Runnable runnable, long delay, TimeUnit unit) {
       if(runnable == null) {
          throw new NullPointerException("run == null");
       } else if(unit == null) {
          throw new NullPointerException("unit == null");
       } else {
-         Runnable wrapped = ww.a_2.u(runnable);
+         Runnable wrapped = RxJavaPlugins.onSchedule(runnable);
          HandlerScheduler.ScheduledRunnable scheduled = new HandlerScheduler.ScheduledRunnable(this.handler, wrapped);
          Message message = Message.obtain(this.handler, scheduled);
          // Asynchronous messages are not held back by the looper's sync barriers.
@@ -48,7 +51,7 @@ final class HandlerScheduler extends v_2 {
    /**
     * Tags every message it posts with itself, so dispose() clears them all in one call.
     */
-   private static final class HandlerWorker extends v_2.c_2 {
+   private static final class HandlerWorker extends Scheduler.Worker {
       private final Handler handler;
       private final boolean async;
       private volatile boolean disposed;
@@ -59,16 +62,16 @@ final class HandlerScheduler extends v_2 {
       }
 
       @Override
-      public cw.b_2 c(Runnable runnable, long delay, TimeUnit unit) {
+      public Disposable schedule(Runnable runnable, long delay, TimeUnit unit) {
          if(runnable == null) {
             throw new NullPointerException("run == null");
          } else if(unit == null) {
             throw new NullPointerException("unit == null");
          } else if(this.disposed) {
             // A disposed worker posts nothing.
-            return cw.c_2.a();
+            return Disposables.disposed();
          } else {
-            Runnable wrapped = ww.a_2.u(runnable);
+            Runnable wrapped = RxJavaPlugins.onSchedule(runnable);
             HandlerScheduler.ScheduledRunnable scheduled = new HandlerScheduler.ScheduledRunnable(this.handler, wrapped);
             Message message = Message.obtain(this.handler, scheduled);
             // Tag the message with this worker so dispose() can remove all of its messages.
@@ -82,7 +85,7 @@ final class HandlerScheduler extends v_2 {
             // re-check removes a message posted after dispose() already cleared the queue.
             if(this.disposed) {
                this.handler.removeCallbacks(scheduled);
-               return cw.c_2.a();
+               return Disposables.disposed();
             } else {
                return scheduled;
             }
@@ -91,14 +94,14 @@ final class HandlerScheduler extends v_2 {
 
       @Override
       public void dispose() {
-         // The volatile flag is set before clearing the queue, so a concurrent c() either sees it
+         // The volatile flag is set before clearing the queue, so a concurrent schedule() either sees it
          // or has its message removed.
          this.disposed = true;
          this.handler.removeCallbacksAndMessages(this);
       }
    }
 
-   private static final class ScheduledRunnable implements Runnable, cw.b_2 {
+   private static final class ScheduledRunnable implements Runnable, Disposable {
       private final Handler handler;
       private final Runnable delegate;
       private volatile boolean disposed;
@@ -120,9 +123,9 @@ final class HandlerScheduler extends v_2 {
          try {
             this.delegate.run();
          } catch (Throwable e) {
-            // Errors from the task are caught and passed to ww.a_2.s rather than thrown directly
+            // Errors from the task are caught and passed to RxJavaPlugins.onError rather than thrown directly
             // from run().
-            ww.a_2.s(e);
+            RxJavaPlugins.onError(e);
          }
       }
    }

@@ -4,14 +4,14 @@ import android.net.ConnectivityManager;
 
 import javax.inject.Provider;
 
-import jv.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new ConnectivityMonitor per get(). The ConnectivityManager provider is queried before
  * the TelephonyState provider, and nothing is cached, so each monitor gets whatever those
  * providers return.
  */
-public final class ConnectivityFactory implements d_2 {
+public final class ConnectivityFactory implements Factory {
   private final Provider<ConnectivityManager> connectivityManagerProvider;
 
   private final Provider<TelephonyState> telephonyStateProvider;

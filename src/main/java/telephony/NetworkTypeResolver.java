@@ -3,7 +3,7 @@ package telephony;
 import android.os.Build;
 import android.telephony.TelephonyDisplayInfo;
 
-import dx.s_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public abstract class NetworkTypeResolver {
      * added only on certain SDK levels.
      */
     private static final NetworkType.CellularType resolveFromNetworkType(int networkType) {
-        List list = s_2.c();
+        List list = CollectionsKt.createListBuilder();
         list.add(1);
         list.add(2);
         list.add(4);
@@ -36,8 +36,8 @@ public abstract class NetworkTypeResolver {
             list.add(16);
         }
 
-        List twoG = s_2.a(list);
-        list = s_2.c();
+        List twoG = CollectionsKt.build(list);
+        list = CollectionsKt.createListBuilder();
         list.add(3);
         list.add(5);
         list.add(6);
@@ -51,15 +51,15 @@ public abstract class NetworkTypeResolver {
             list.add(17);
         }
 
-        List threeG = s_2.a(list);
-        List fourG = s_2.e(13);
-        list = s_2.c();
+        List threeG = CollectionsKt.build(list);
+        List fourG = CollectionsKt.listOf(13);
+        list = CollectionsKt.createListBuilder();
         // Below SDK 29 the fiveG list is empty, so this method never returns FiveGType there.
         if (Build.VERSION.SDK_INT >= 29) {
             list.add(20);
         }
 
-        List fiveG = s_2.a(list);
+        List fiveG = CollectionsKt.build(list);
         return twoG.contains(networkType) ? (NetworkType.CellularType) NetworkType.CellularType.TwoGType.INSTANCE : (threeG.contains(networkType) ? (NetworkType.CellularType) NetworkType.CellularType.ThreeGType.INSTANCE : (fourG.contains(networkType) ? (NetworkType.CellularType) NetworkType.CellularType.FourGType.INSTANCE : (fiveG.contains(networkType) ? (NetworkType.CellularType) NetworkType.CellularType.FiveGType.INSTANCE : (NetworkType.CellularType) NetworkType.CellularType.CellularUnknownType.INSTANCE)));
     }
 

@@ -2,21 +2,21 @@ package telephony;
 
 import app.keyboard.utils.AppLog;
 
-import v00.j0_2;
-import v00.l0_2;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 final class NoOpTelephonyObserver implements TelephonyObserver {
-  private final j0_2 observable;
+  private final StateFlow observable;
 
   public NoOpTelephonyObserver() {
     AppLog.Companion.verbose("InternalTelephonyObserverNoOp init");
     // Seeded with CellularUnknownType. Start and stop do nothing, so nothing in this class changes
     // that value.
-    this.observable = l0_2.a(NetworkType.CellularType.CellularUnknownType.INSTANCE);
+    this.observable = StateFlowKt.MutableStateFlow(NetworkType.CellularType.CellularUnknownType.INSTANCE);
   }
 
   @Override
-  public j0_2 getObservable() {
+  public StateFlow getObservable() {
     return this.observable;
   }
 

@@ -4,13 +4,13 @@ import android.telephony.TelephonyManager;
 
 import javax.inject.Provider;
 
-import jv.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new TelephonyManagerInfo on every get(), wrapping whatever TelephonyManager the
  * provider returns.
  */
-public final class TelephonyManagerFactory implements d_2 {
+public final class TelephonyManagerFactory implements Factory {
   private final Provider<TelephonyManager> managerProvider;
 
   public TelephonyManagerFactory(Provider<TelephonyManager> managerProvider) {

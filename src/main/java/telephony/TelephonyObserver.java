@@ -1,12 +1,12 @@
 package telephony;
 
-import v00.j0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
- * Package-private; implementations expose a j0_2 along with start and stop hooks.
+ * Package-private; implementations expose a StateFlow along with start and stop hooks.
  */
 interface TelephonyObserver {
-  j0_2 getObservable();
+  StateFlow getObservable();
 
   void start();
 

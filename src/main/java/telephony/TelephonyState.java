@@ -1,12 +1,12 @@
 package telephony;
 
-import v00.j0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
- * Exposes a j0_2 and the operator name, plus start and stop hooks.
+ * Exposes a StateFlow and the operator name, plus start and stop hooks.
  */
 public interface TelephonyState {
-  j0_2 getObservable();
+  StateFlow getObservable();
 
   String getOperatorName();
 

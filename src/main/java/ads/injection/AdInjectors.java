@@ -23,9 +23,9 @@ public abstract class AdInjectors {
       @Override
       public AdInjector create(DispatcherHolder holder, SettingsStore adModule, AdClickedListener ipModule) {
          // All three dependencies pass through this call before the injector holds them.
-         jv.f_2.b(holder);
-         jv.f_2.b(adModule);
-         jv.f_2.b(ipModule);
+         dagger.internal.Preconditions.checkNotNull(holder);
+         dagger.internal.Preconditions.checkNotNull(adModule);
+         dagger.internal.Preconditions.checkNotNull(ipModule);
          return new AdInjectors.InjectorImpl(holder, adModule, ipModule);
       }
    }

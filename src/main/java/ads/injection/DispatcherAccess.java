@@ -1,12 +1,12 @@
 package ads.injection;
 
-import s00.g0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-public abstract class DispatcherAccess implements jv.d_2 {
+public abstract class DispatcherAccess implements dagger.internal.Factory {
    /**
     * Reads the dispatcher on every call. A null instance throws NullPointerException.
     */
-   public static g0_2 dispatcherOf(DispatcherHolder instance) {
-      return (g0_2) jv.f_2.f(instance.getDispatcher());
+   public static CoroutineDispatcher dispatcherOf(DispatcherHolder instance) {
+      return (CoroutineDispatcher) dagger.internal.Preconditions.checkNotNullFromProvides(instance.getDispatcher());
    }
 }

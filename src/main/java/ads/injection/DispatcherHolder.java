@@ -1,13 +1,13 @@
 package ads.injection;
 
-import s00.g0_2;
-import s00.z0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 public final class DispatcherHolder {
    /**
-    * Returns z0_2.c() on each call. The holder keeps no state of its own.
+    * Returns Dispatchers.getMain() on each call. The holder keeps no state of its own.
     */
-   public final g0_2 getDispatcher() {
-      return z0_2.c();
+   public final CoroutineDispatcher getDispatcher() {
+      return Dispatchers.getMain();
    }
 }

@@ -1,11 +1,12 @@
 package animation.factory
 
-import ae.b_2
-import be.e_2
-import be.t_2
+import com.facebook.common.executors.SerialExecutorService
 import com.facebook.fresco.animation.factory.AnimatedFactoryV2Impl
 import com.facebook.imagepipeline.animated.factory.AnimatedFactory
-import de.f_2
+import com.facebook.imagepipeline.bitmaps.PlatformBitmapFactory
+import com.facebook.imagepipeline.cache.AnimatedCache
+import com.facebook.imagepipeline.cache.CountingMemoryCache
+import com.facebook.imagepipeline.core.ExecutorSupplier
 import java.util.concurrent.ExecutorService
 
 /**
@@ -18,10 +19,10 @@ object AnimatedFactoryHolder {
 
   @JvmStatic
   fun getOrCreateFactory(
-    platformBitmapFactory: b_2?,
-    drawableFactory: f_2?,
-    backendProvider: t_2?,
-    animatedCache: e_2,
+    platformBitmapFactory: PlatformBitmapFactory?,
+    drawableFactory: ExecutorSupplier?,
+    backendProvider: CountingMemoryCache<*, *>?,
+    animatedCache: AnimatedCache,
     allowAnimation: Boolean,
     continuousRender: Boolean,
     animationRenderThreads: Int,
@@ -37,15 +38,15 @@ object AnimatedFactoryHolder {
         factory =
           AnimatedFactoryV2Impl::class.java
             .getConstructor(
-              b_2::class.java,
-              f_2::class.java,
-              t_2::class.java,
-              e_2::class.java,
+              PlatformBitmapFactory::class.java,
+              ExecutorSupplier::class.java,
+              CountingMemoryCache::class.java,
+              AnimatedCache::class.java,
               Boolean::class.javaPrimitiveType,
               Boolean::class.javaPrimitiveType,
               Int::class.javaPrimitiveType,
               Int::class.javaPrimitiveType,
-              cc.f_2::class.java,
+              SerialExecutorService::class.java,
             ).newInstance(
               platformBitmapFactory,
               drawableFactory,

@@ -124,7 +124,7 @@ class ActivationNavigator(private val activity: ActivationActivity,
      */
     private fun showScreen(fragment: Fragment) {
         fragmentManager.beginTransaction()
-            .p(IdRes.fragmentContainer, fragment)
-            .i()
+            .replace(IdRes.fragmentContainer, fragment)
+            .commit()
     }
 }

@@ -3,10 +3,10 @@ package app.analytics
 import android.content.Context
 import app.resources.BoolRes
 import app.keyboard.utils.Initializer
-import app.analytics.datadog.DatadogAnalytics
+import dagger.Lazy
 
 class DatadogInitializer(
-    private val analyticsDatadog: DatadogAnalytics,
+    private val analyticsDatadog: Lazy<*>,
     private val context: Context,
 ) : Initializer {
     override fun onCreate() {

@@ -1,6 +1,6 @@
 package app.animation2
 
-import animation.AnimationInformation
+import com.facebook.fresco.animation.backend.AnimationInformation
 
 internal class AnimationTimingCalculator(
     private val animationInformation: AnimationInformation

@@ -4,7 +4,7 @@ import com.jalbedor.browser.presentation.screen.BrowserWebView;
 
 import app.analytics.search.SearchAnalyticsTracker;
 import app.browser3.KeyboardHandler;
-import s00.k0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Field injectors for BrowserWebView. Each writes a field directly, so those fields must stay
@@ -19,7 +19,7 @@ public abstract class BrowserWebViewInjector {
       view.presenter = presenter;
    }
 
-   public static void injectResolver(BrowserWebView view, k0_2 scope) {
+   public static void injectResolver(BrowserWebView view, CoroutineScope scope) {
       view.mainScope = scope;
    }
 }

@@ -1,8 +1,8 @@
 package app.browser;
 
-import jv.d_2;
+import dagger.internal.Factory;
 
-public final class ModuleFactory implements d_2 {
+public final class ModuleFactory implements Factory {
    public static ModuleFactory create() {
       return Holder.get();
    }

@@ -4,10 +4,10 @@ import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.module.model.ReactModuleInfo
 import com.facebook.react.module.model.ReactModuleInfoProvider
-import com.facebook.react.r0_2
+import com.facebook.react.TurboReactPackage
 import com.reactnativecompressor.CompressorModule
 
-class CompressorPackage : r0_2() {
+class CompressorPackage : TurboReactPackage() {
   override fun getModule(
     name: String,
     reactContext: ReactApplicationContext

@@ -1,50 +1,50 @@
 package app.data;
 
-import hx.d_2;
+import kotlin.coroutines.Continuation;
 import java.util.List;
 
 /**
- * Every method takes a trailing d_2 and returns Object; MessageDaoImpl fixes the actual result
+ * Every method takes a trailing Continuation and returns Object; MessageDaoImpl fixes the actual result
  * type.
  */
 public interface MessageDao {
 
-    Object getLastMessage(d_2 cont);
+    Object getLastMessage(Continuation cont);
 
-    Object insertMessage(ChatMessage message, d_2 cont);
+    Object insertMessage(ChatMessage message, Continuation cont);
 
-    Object updateLastText(String s, d_2 cont);
-
-
-    Object getAllMessages(d_2 cont);
-
-    Object getMessagesByTopic(String topicId, d_2 cont);
+    Object updateLastText(String s, Continuation cont);
 
 
+    Object getAllMessages(Continuation cont);
+
+    Object getMessagesByTopic(String topicId, Continuation cont);
 
 
-    Object getFirstTopicId(d_2 cont);
 
-    Object countMessages(d_2 cont);
 
-    Object deleteMessage(ChatMessage m, d_2 cont);
+    Object getFirstTopicId(Continuation cont);
 
-    Object insertMessages(List<ChatMessage> from, d_2 cont);
+    Object countMessages(Continuation cont);
+
+    Object deleteMessage(ChatMessage m, Continuation cont);
+
+    Object insertMessages(List<ChatMessage> from, Continuation cont);
 
 
     /**
      * Keeps only the three oldest rows by timestamp, then index.
      */
-    Object trimMessages(d_2 cont);
+    Object trimMessages(Continuation cont);
 
-    Object countUserMessagesSince(long startTime, d_2 cont);
-
-
-
-    Object getLastRobotMessage(d_2 cont);
+    Object countUserMessagesSince(long startTime, Continuation cont);
 
 
-    Object getLastUserMessage(d_2 cont);
+
+    Object getLastRobotMessage(Continuation cont);
+
+
+    Object getLastUserMessage(Continuation cont);
 
 
 }

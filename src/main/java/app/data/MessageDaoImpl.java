@@ -3,19 +3,21 @@ package app.data;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import b5.b0_2;
-import b5.g_2;
-import b5.k_2;
-import b5.l_2;
-import b5.t_2;
-import b5.w_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import cx.k0_2;
+import kotlin.Unit;
 
-import d5.a_2;
-import d5.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import hx.d_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,30 +25,30 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Each write runs between e() and j(), with j() in finally and F() reached only on success; each
+ * Each write runs between beginTransaction() and endTransaction(), with endTransaction() in finally and setTransactionSuccessful() reached only on success; each
  * read closes its cursor and releases its statement in finally.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class MessageDaoImpl implements MessageDao {
-  private final t_2 database;
+  private final RoomDatabase database;
 
-  private final l_2 insertAdapter;
+  private final EntityInsertionAdapter insertAdapter;
 
-  private final k_2 deleteAdapter;
+  private final EntityDeletionOrUpdateAdapter deleteAdapter;
 
-  private final b0_2 trimStatement;
+  private final SharedSQLiteStatement trimStatement;
 
-  private final b0_2 updateStatement;
+  private final SharedSQLiteStatement updateStatement;
 
   // The same converter writes sender on insert and decodes it in every query, so both directions
   // must agree.
   private final MessageConverter converter = new MessageConverter();
 
-  public MessageDaoImpl(final t_2 database) {
+  public MessageDaoImpl(final RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new l_2(database) {
+    this.insertAdapter = new EntityInsertionAdapter(database) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // nullif(?, 0) binds an id of 0 as NULL instead of 0. OR REPLACE overwrites a row whose
         // unique key collides instead of failing. `index` is quoted because INDEX is an SQL
         // keyword.
@@ -54,12 +56,12 @@ public final class MessageDaoImpl implements MessageDao {
       }
 
       @Override
-      protected void i(final f5.l_2 stmt, final Object value) {
+      protected void bind(final SupportSQLiteStatement stmt, final Object value) {
         // Anything other than a ChatMessage fails here with ClassCastException.
         bind(stmt, (ChatMessage)value);
       }
 
-      protected void bind(final f5.l_2 statement, final ChatMessage entity) {
+      protected void bind(final SupportSQLiteStatement statement, final ChatMessage entity) {
         // Parameter positions 1 to 6 follow the column order in the INSERT above.
         statement.bindLong(1, entity.getId());
         // Null topic, sender and text are bound as NULL; id, index and timestamp are primitives
@@ -84,25 +86,25 @@ public final class MessageDaoImpl implements MessageDao {
         }
       }
     };
-    this.deleteAdapter = new k_2(database) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter(database) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "DELETE FROM `messages` WHERE `id` = ?";
       }
 
       @Override
-      protected void i(final f5.l_2 stmt, final Object value) {
+      protected void bind(final SupportSQLiteStatement stmt, final Object value) {
         bind(stmt, (ChatMessage)value);
       }
 
-      protected void bind(final f5.l_2 statement, final ChatMessage entity) {
+      protected void bind(final SupportSQLiteStatement statement, final ChatMessage entity) {
         // Only the id is used; the other fields of the passed message are ignored.
         statement.bindLong(1, entity.getId());
       }
     };
-    this.trimStatement = new b0_2(database) {
+    this.trimStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Keeps the three rows that sort first by timestamp, then index, and deletes every other
         // row. Example: timestamps 1, 2, 3, 4 leave 1, 2, 3. With three rows or fewer nothing is
         // deleted.
@@ -118,9 +120,9 @@ public final class MessageDaoImpl implements MessageDao {
         return _query;
       }
     };
-    this.updateStatement = new b0_2(database) {
+    this.updateStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Updates every row whose `index` equals 2147483647 (Integer.MAX_VALUE), the same value
         // getLastMessage selects; no row, one row or several may match.
         final String _query = "\n"
@@ -134,88 +136,88 @@ public final class MessageDaoImpl implements MessageDao {
   }
 
   @Override
-  public Object insertMessage(final ChatMessage message, final d_2 $completion) {
-    return g_2.b(database, true, new Callable<k0_2>() {
+  public Object insertMessage(final ChatMessage message, final Continuation $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public k0_2 call() {
-        database.e();
+      public Unit call() {
+        database.beginTransaction();
         try {
-          insertAdapter.k(message);
-          // F() is reached only when the write did not throw; j() runs in finally either way.
-          database.F();
-          return k0_2.a;
+          insertAdapter.insert(message);
+          // setTransactionSuccessful() is reached only when the write did not throw; endTransaction() runs in finally either way.
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.j();
+          database.endTransaction();
         }
       }
     }, $completion);
   }
 
   @Override
-  public Object deleteMessage(final ChatMessage m, final d_2 $completion) {
-    return g_2.b(database, true, new Callable<k0_2>() {
+  public Object deleteMessage(final ChatMessage m, final Continuation $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public k0_2 call() {
-        database.e();
+      public Unit call() {
+        database.beginTransaction();
         try {
-          deleteAdapter.j(m);
-          database.F();
-          return k0_2.a;
+          deleteAdapter.handle(m);
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.j();
+          database.endTransaction();
         }
       }
     }, $completion);
   }
 
   @Override
-  public Object insertMessages(final List<ChatMessage> from, final d_2 $completion) {
-    return g_2.b(database, true, new Callable<k0_2>() {
+  public Object insertMessages(final List<ChatMessage> from, final Continuation $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public k0_2 call() {
-        database.e();
+      public Unit call() {
+        database.beginTransaction();
         try {
-          // The whole list is written inside one e()/j() bracket, not one bracket per message.
-          insertAdapter.j(from);
-          database.F();
-          return k0_2.a;
+          // The whole list is written inside one beginTransaction()/endTransaction() bracket, not one bracket per message.
+          insertAdapter.insert(from);
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.j();
+          database.endTransaction();
         }
       }
     }, $completion);
   }
 
   @Override
-  public Object trimMessages(final d_2 $completion) {
-    return g_2.b(database, true, new Callable<k0_2>() {
+  public Object trimMessages(final Continuation $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public k0_2 call() {
-        // The statement is handed back with h() in the outer finally, so it is returned even when
+      public Unit call() {
+        // The statement is handed back with release() in the outer finally, so it is returned even when
         // the inner block throws.
-        final f5.l_2 _stmt = trimStatement.b();
+        final SupportSQLiteStatement _stmt = trimStatement.acquire();
         try {
-          database.e();
+          database.beginTransaction();
           try {
             _stmt.executeUpdateDelete();
-            database.F();
-            return k0_2.a;
+            database.setTransactionSuccessful();
+            return Unit.INSTANCE;
           } finally {
-            database.j();
+            database.endTransaction();
           }
         } finally {
-          trimStatement.h(_stmt);
+          trimStatement.release(_stmt);
         }
       }
     }, $completion);
   }
 
   @Override
-  public Object updateLastText(final String s, final d_2 $completion) {
-    return g_2.b(database, true, new Callable<k0_2>() {
+  public Object updateLastText(final String s, final Continuation $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public k0_2 call() {
-        final f5.l_2 _stmt = updateStatement.b();
+      public Unit call() {
+        final SupportSQLiteStatement _stmt = updateStatement.acquire();
         int _argIndex = 1;
         // A null s sets text to NULL on the matching rows.
         if (s == null) {
@@ -224,43 +226,43 @@ public final class MessageDaoImpl implements MessageDao {
           _stmt.bindString(_argIndex, s);
         }
         try {
-          database.e();
+          database.beginTransaction();
           try {
             _stmt.executeUpdateDelete();
-            database.F();
-            return k0_2.a;
+            database.setTransactionSuccessful();
+            return Unit.INSTANCE;
           } finally {
-            database.j();
+            database.endTransaction();
           }
         } finally {
-          updateStatement.h(_stmt);
+          updateStatement.release(_stmt);
         }
       }
     }, $completion);
   }
 
   @Override
-  public Object getAllMessages(final d_2 $completion) {
+  public Object getAllMessages(final Continuation $completion) {
     final String _sql = "\n"
             + "        SELECT * FROM messages\n"
             + "        ORDER BY timestamp ASC, `index` ASC\n"
             + "        ";
     // The second argument matches the number of ? placeholders: 0 here, 1 where a topic is bound.
-    final w_2 _statement = w_2.f(_sql, 0);
-    final CancellationSignal _cancellationSignal = b_2.a();
-    return g_2.a(database, false, _cancellationSignal, new Callable<List<ChatMessage>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<ChatMessage>>() {
       @Override
       public List<ChatMessage> call() {
-        final Cursor _cursor = b_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           // Positions are looked up by name once, before the loop, so the mapping does not depend
           // on the table's column order.
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfTopicId = a_2.e(_cursor, "topic_id");
-          final int _cursorIndexOfIndex = a_2.e(_cursor, "index");
-          final int _cursorIndexOfTimestamp = a_2.e(_cursor, "timestamp");
-          final int _cursorIndexOfSender = a_2.e(_cursor, "sender");
-          final int _cursorIndexOfText = a_2.e(_cursor, "text");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTopicId = CursorUtil.getColumnIndexOrThrow(_cursor, "topic_id");
+          final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "index");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfSender = CursorUtil.getColumnIndexOrThrow(_cursor, "sender");
+          final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
           // Sized from the row count; an empty table gives an empty list, never null.
           final List<ChatMessage> _result = new ArrayList<ChatMessage>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -311,7 +313,7 @@ public final class MessageDaoImpl implements MessageDao {
 
   @Override
   public Object getMessagesByTopic(final String topicId,
-      final d_2 $completion) {
+      final Continuation $completion) {
     // `==` against NULL is never true in SQL, so a null topicId returns an empty list, not rows
     // whose topic is NULL.
     final String _sql = "\n"
@@ -319,25 +321,25 @@ public final class MessageDaoImpl implements MessageDao {
             + "        WHERE topic_id == ?\n"
             + "        ORDER BY timestamp ASC, `index` ASC\n"
             + "        ";
-    final w_2 _statement = w_2.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (topicId == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, topicId);
     }
-    final CancellationSignal _cancellationSignal = b_2.a();
-    return g_2.a(database, false, _cancellationSignal, new Callable<List<ChatMessage>>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<ChatMessage>>() {
       @Override
       public List<ChatMessage> call() {
-        final Cursor _cursor = b_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfTopicId = a_2.e(_cursor, "topic_id");
-          final int _cursorIndexOfIndex = a_2.e(_cursor, "index");
-          final int _cursorIndexOfTimestamp = a_2.e(_cursor, "timestamp");
-          final int _cursorIndexOfSender = a_2.e(_cursor, "sender");
-          final int _cursorIndexOfText = a_2.e(_cursor, "text");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTopicId = CursorUtil.getColumnIndexOrThrow(_cursor, "topic_id");
+          final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "index");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfSender = CursorUtil.getColumnIndexOrThrow(_cursor, "sender");
+          final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
           final List<ChatMessage> _result = new ArrayList<ChatMessage>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ChatMessage _item;
@@ -380,26 +382,26 @@ public final class MessageDaoImpl implements MessageDao {
   }
 
   @Override
-  public Object getLastMessage(final d_2 $completion) {
+  public Object getLastMessage(final Continuation $completion) {
     // Selects the same `index` value updateLastText targets. With no ORDER BY, which row comes
     // first when several match is not defined; no match returns null.
     final String _sql = "\n"
             + "        SELECT * FROM messages\n"
             + "        WHERE `index` == 2147483647\n"
             + "        ";
-    final w_2 _statement = w_2.f(_sql, 0);
-    final CancellationSignal _cancellationSignal = b_2.a();
-    return g_2.a(database, false, _cancellationSignal, new Callable<ChatMessage>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<ChatMessage>() {
       @Override
       public ChatMessage call() {
-        final Cursor _cursor = b_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfTopicId = a_2.e(_cursor, "topic_id");
-          final int _cursorIndexOfIndex = a_2.e(_cursor, "index");
-          final int _cursorIndexOfTimestamp = a_2.e(_cursor, "timestamp");
-          final int _cursorIndexOfSender = a_2.e(_cursor, "sender");
-          final int _cursorIndexOfText = a_2.e(_cursor, "text");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTopicId = CursorUtil.getColumnIndexOrThrow(_cursor, "topic_id");
+          final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "index");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfSender = CursorUtil.getColumnIndexOrThrow(_cursor, "sender");
+          final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
           final ChatMessage _result;
           // Only the first row is read; any further matches are ignored.
           if (_cursor.moveToFirst()) {
@@ -443,19 +445,19 @@ public final class MessageDaoImpl implements MessageDao {
   }
 
   @Override
-  public Object getFirstTopicId(final d_2 $completion) {
+  public Object getFirstTopicId(final Continuation $completion) {
     // Returns null both for an empty table and when the chosen topic_id is itself NULL.
     final String _sql = "\n"
             + "        SELECT DISTINCT topic_id FROM messages\n"
             + "        ORDER BY timestamp ASC\n"
             + "        LIMIT 1\n"
             + "        ";
-    final w_2 _statement = w_2.f(_sql, 0);
-    final CancellationSignal _cancellationSignal = b_2.a();
-    return g_2.a(database, false, _cancellationSignal, new Callable<String>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<String>() {
       @Override
       public String call() {
-        final Cursor _cursor = b_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final String _result;
           if (_cursor.moveToFirst()) {
@@ -477,15 +479,15 @@ public final class MessageDaoImpl implements MessageDao {
   }
 
   @Override
-  public Object countMessages(final d_2 $completion) {
+  public Object countMessages(final Continuation $completion) {
     // COUNT() returns one row even on an empty table, so the result is 0 there rather than null.
     final String _sql = "SELECT COUNT() FROM messages";
-    final w_2 _statement = w_2.f(_sql, 0);
-    final CancellationSignal _cancellationSignal = b_2.a();
-    return g_2.a(database, false, _cancellationSignal, new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() {
-        final Cursor _cursor = b_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -510,21 +512,21 @@ public final class MessageDaoImpl implements MessageDao {
 
   @Override
   public Object countUserMessagesSince(final long startTime,
-      final d_2 $completion) {
+      final Continuation $completion) {
     // Matches the literal 'user', so it depends on senderToString producing exactly that text;
     // startTime is an inclusive lower bound.
     final String _sql = "\n"
             + "        SELECT COUNT() FROM messages\n"
             + "        WHERE messages.sender == 'user' AND messages.timestamp >= ?\n"
             + "        ";
-    final w_2 _statement = w_2.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, startTime);
-    final CancellationSignal _cancellationSignal = b_2.a();
-    return g_2.a(database, false, _cancellationSignal, new Callable<Integer>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() {
-        final Cursor _cursor = b_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -548,7 +550,7 @@ public final class MessageDaoImpl implements MessageDao {
   }
 
   @Override
-  public Object getLastRobotMessage(final d_2 $completion) {
+  public Object getLastRobotMessage(final Continuation $completion) {
     // Matches the literal 'robot', which senderToString must produce. Ties on timestamp go to the
     // higher index; no match returns null.
     final String _sql = "\n"
@@ -557,19 +559,19 @@ public final class MessageDaoImpl implements MessageDao {
             + "        ORDER BY timestamp DESC, `index` DESC\n"
             + "        LIMIT 1\n"
             + "        ";
-    final w_2 _statement = w_2.f(_sql, 0);
-    final CancellationSignal _cancellationSignal = b_2.a();
-    return g_2.a(database, false, _cancellationSignal, new Callable<ChatMessage>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<ChatMessage>() {
       @Override
       public ChatMessage call() {
-        final Cursor _cursor = b_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfTopicId = a_2.e(_cursor, "topic_id");
-          final int _cursorIndexOfIndex = a_2.e(_cursor, "index");
-          final int _cursorIndexOfTimestamp = a_2.e(_cursor, "timestamp");
-          final int _cursorIndexOfSender = a_2.e(_cursor, "sender");
-          final int _cursorIndexOfText = a_2.e(_cursor, "text");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTopicId = CursorUtil.getColumnIndexOrThrow(_cursor, "topic_id");
+          final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "index");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfSender = CursorUtil.getColumnIndexOrThrow(_cursor, "sender");
+          final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
           final ChatMessage _result;
           if (_cursor.moveToFirst()) {
             final int _tmpId;
@@ -612,7 +614,7 @@ public final class MessageDaoImpl implements MessageDao {
   }
 
   @Override
-  public Object getLastUserMessage(final d_2 $completion) {
+  public Object getLastUserMessage(final Continuation $completion) {
     // Matches the literal 'user'. Ties on timestamp go to the higher index; no match returns null.
     final String _sql = "\n"
             + "        SELECT * FROM messages\n"
@@ -620,19 +622,19 @@ public final class MessageDaoImpl implements MessageDao {
             + "        ORDER BY timestamp DESC, `index` DESC\n"
             + "        LIMIT 1\n"
             + "        ";
-    final w_2 _statement = w_2.f(_sql, 0);
-    final CancellationSignal _cancellationSignal = b_2.a();
-    return g_2.a(database, false, _cancellationSignal, new Callable<ChatMessage>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<ChatMessage>() {
       @Override
       public ChatMessage call() {
-        final Cursor _cursor = b_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfTopicId = a_2.e(_cursor, "topic_id");
-          final int _cursorIndexOfIndex = a_2.e(_cursor, "index");
-          final int _cursorIndexOfTimestamp = a_2.e(_cursor, "timestamp");
-          final int _cursorIndexOfSender = a_2.e(_cursor, "sender");
-          final int _cursorIndexOfText = a_2.e(_cursor, "text");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTopicId = CursorUtil.getColumnIndexOrThrow(_cursor, "topic_id");
+          final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "index");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfSender = CursorUtil.getColumnIndexOrThrow(_cursor, "sender");
+          final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
           final ChatMessage _result;
           if (_cursor.moveToFirst()) {
             final int _tmpId;

@@ -2,7 +2,7 @@ package app.di;
 
 import app.candidates.CandidateSource;
 
-public final class CandidateFactory implements jv.d_2 {
+public final class CandidateFactory implements dagger.internal.Factory {
 	public static CandidateFactory create() {
 		return CandidateFactoryHolder.instance();
 	}
@@ -11,7 +11,7 @@ public final class CandidateFactory implements jv.d_2 {
 	 * Each call asks ImeModule for the CandidateSource again.
 	 */
 	public static CandidateSource provideCandidateSource() {
-		return (CandidateSource) jv.f_2.f(ImeModule.INSTANCE.provideCandidateSource());
+		return (CandidateSource) dagger.internal.Preconditions.checkNotNullFromProvides(ImeModule.INSTANCE.provideCandidateSource());
 	}
 
 	@Override public CandidateSource get() {

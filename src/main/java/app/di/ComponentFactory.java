@@ -335,7 +335,7 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public s00.k0_2 applicationScope() {
+        public kotlinx.coroutines.CoroutineScope applicationScope() {
             return ApplicationScopeProvider.provide();
         }
 
@@ -426,7 +426,7 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public s00.g0_2 dispatcher() {
+        public kotlinx.coroutines.CoroutineDispatcher dispatcher() {
             return DispatcherFactory.provideDispatcher();
         }
 

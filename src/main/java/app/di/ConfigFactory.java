@@ -5,8 +5,8 @@ import app.config.Config;
 /**
  * Abstract, so the static provideConfig is the only way to use it.
  */
-public abstract class ConfigFactory implements jv.d_2 {
+public abstract class ConfigFactory implements dagger.internal.Factory {
 	public static Config provideConfig() {
-		return (Config) jv.f_2.f(AppModule.Companion.provideConfig());
+		return (Config) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.Companion.provideConfig());
 	}
 }

@@ -1,10 +1,10 @@
 package app.di;
 
-public abstract class DefaultScopeFactory implements jv.d_2 {
+public abstract class DefaultScopeFactory implements dagger.internal.Factory {
 	/**
-	 * Returns the k0_2 type, unlike the g0_2 main and IO factories.
+	 * Returns the CoroutineScope type, unlike the CoroutineDispatcher main and IO factories.
 	 */
-	public static s00.k0_2 provideDefaultDispatcher() {
-		return (s00.k0_2) jv.f_2.f(ScopeProvider.INSTANCE.provideDefaultScope());
+	public static kotlinx.coroutines.CoroutineScope provideDefaultDispatcher() {
+		return (kotlinx.coroutines.CoroutineScope) dagger.internal.Preconditions.checkNotNullFromProvides(ScopeProvider.INSTANCE.provideDefaultScope());
 	}
 }

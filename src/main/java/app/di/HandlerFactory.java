@@ -2,7 +2,7 @@ package app.di;
 
 import android.os.Handler;
 
-public final class HandlerFactory implements jv.d_2 {
+public final class HandlerFactory implements dagger.internal.Factory {
 	public static HandlerFactory create() {
 		return HandlerFactoryHolder.instance();
 	}
@@ -11,7 +11,7 @@ public final class HandlerFactory implements jv.d_2 {
 	 * Each call goes back to AppModule; the factory itself keeps no Handler.
 	 */
 	public static Handler provideHandler() {
-		return (Handler) jv.f_2.f(AppModule.Companion.provideHandler());
+		return (Handler) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.Companion.provideHandler());
 	}
 
 	@Override public Handler get() {

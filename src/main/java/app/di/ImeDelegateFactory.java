@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import app.keyboard.Editor;
 
-public final class ImeDelegateFactory implements jv.d_2 {
+public final class ImeDelegateFactory implements dagger.internal.Factory {
 	private final Provider<MochaIME> imeProvider;
 
 	/**
@@ -21,7 +21,7 @@ public final class ImeDelegateFactory implements jv.d_2 {
 	}
 
 	public static Editor provideImeDelegate(MochaIME ime) {
-		return (Editor) jv.f_2.f(ImeModule.INSTANCE.provideEditor(ime));
+		return (Editor) dagger.internal.Preconditions.checkNotNullFromProvides(ImeModule.INSTANCE.provideEditor(ime));
 	}
 
 	/**

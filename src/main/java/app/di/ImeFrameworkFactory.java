@@ -3,11 +3,11 @@ package app.di;
 import com.qualeren.keyboard.framework.KeyboardHost;
 import com.qualeren.keyboard.framework.MochaIME;
 
-public abstract class ImeFrameworkFactory implements jv.d_2 {
+public abstract class ImeFrameworkFactory implements dagger.internal.Factory {
 	/**
 	 * Abstract; returns the KeyboardHost that ImeModule builds from the given IME.
 	 */
 	public static KeyboardHost provideImeFramework(MochaIME ime) {
-		return (KeyboardHost) jv.f_2.f(ImeModule.INSTANCE.provideKeyboardHost(ime));
+		return (KeyboardHost) dagger.internal.Preconditions.checkNotNullFromProvides(ImeModule.INSTANCE.provideKeyboardHost(ime));
 	}
 }

@@ -4,11 +4,11 @@ import com.qualeren.keyboard.framework.MochaIME;
 
 import app.ime.ImeLayout;
 
-public abstract class ImeLayoutFactory implements jv.d_2 {
+public abstract class ImeLayoutFactory implements dagger.internal.Factory {
 	/**
 	 * Abstract, so only this static method is used; the caller supplies the IME.
 	 */
 	public static ImeLayout provideImeLayout(MochaIME ime) {
-		return (ImeLayout) jv.f_2.f(ImeModule.INSTANCE.provideImeLayout(ime));
+		return (ImeLayout) dagger.internal.Preconditions.checkNotNullFromProvides(ImeModule.INSTANCE.provideImeLayout(ime));
 	}
 }

@@ -2,7 +2,7 @@ package app.di;
 
 import app.input.InputRouter;
 
-public final class InputFactory implements jv.d_2 {
+public final class InputFactory implements dagger.internal.Factory {
 	public static InputFactory create() {
 		return InputFactoryHolder.instance();
 	}
@@ -11,7 +11,7 @@ public final class InputFactory implements jv.d_2 {
 	 * Each call asks AppModule for the InputRouter again; the factory keeps none.
 	 */
 	public static InputRouter provideInputRouter() {
-		return (InputRouter) jv.f_2.f(AppModule.Companion.provideInputRouter());
+		return (InputRouter) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.Companion.provideInputRouter());
 	}
 
 	@Override public InputRouter get() {

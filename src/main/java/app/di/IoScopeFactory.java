@@ -1,6 +1,6 @@
 package app.di;
 
-public final class IoScopeFactory implements jv.d_2 {
+public final class IoScopeFactory implements dagger.internal.Factory {
 	public static IoScopeFactory create() {
 		return IoScopeFactoryHolder.instance();
 	}
@@ -8,11 +8,11 @@ public final class IoScopeFactory implements jv.d_2 {
 	/**
 	 * Each call asks ScopeProvider again; the factory keeps no dispatcher.
 	 */
-	public static s00.g0_2 provideIoDispatcher() {
-		return (s00.g0_2) jv.f_2.f(ScopeProvider.INSTANCE.provideIoScope());
+	public static kotlinx.coroutines.CoroutineDispatcher provideIoDispatcher() {
+		return (kotlinx.coroutines.CoroutineDispatcher) dagger.internal.Preconditions.checkNotNullFromProvides(ScopeProvider.INSTANCE.provideIoScope());
 	}
 
-	@Override public s00.g0_2 get() {
+	@Override public kotlinx.coroutines.CoroutineDispatcher get() {
 		return provideIoDispatcher();
 	}
 

@@ -2,7 +2,7 @@ package app.di;
 
 import app.activation.ActivationExtensions;
 
-public final class LoggerFactory implements jv.d_2 {
+public final class LoggerFactory implements dagger.internal.Factory {
 	public static LoggerFactory create() {
 		return LoggerFactoryHolder.instance();
 	}
@@ -11,7 +11,7 @@ public final class LoggerFactory implements jv.d_2 {
 	 * Each call asks AppModule for the ActivationExtensions again.
 	 */
 	public static ActivationExtensions provideLogger() {
-		return (ActivationExtensions) jv.f_2.f(AppModule.Companion.provideActivationExtensions());
+		return (ActivationExtensions) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.Companion.provideActivationExtensions());
 	}
 
 	@Override public ActivationExtensions get() {

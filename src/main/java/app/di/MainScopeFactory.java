@@ -1,6 +1,6 @@
 package app.di;
 
-public final class MainScopeFactory implements jv.d_2 {
+public final class MainScopeFactory implements dagger.internal.Factory {
 	public static MainScopeFactory create() {
 		return MainScopeFactoryHolder.instance();
 	}
@@ -8,11 +8,11 @@ public final class MainScopeFactory implements jv.d_2 {
 	/**
 	 * Each call asks ScopeProvider again; the factory keeps no dispatcher.
 	 */
-	public static s00.g0_2 provideMainDispatcher() {
-		return (s00.g0_2) jv.f_2.f(ScopeProvider.INSTANCE.provideMainScope());
+	public static kotlinx.coroutines.CoroutineDispatcher provideMainDispatcher() {
+		return (kotlinx.coroutines.CoroutineDispatcher) dagger.internal.Preconditions.checkNotNullFromProvides(ScopeProvider.INSTANCE.provideMainScope());
 	}
 
-	@Override public s00.g0_2 get() {
+	@Override public kotlinx.coroutines.CoroutineDispatcher get() {
 		return provideMainDispatcher();
 	}
 

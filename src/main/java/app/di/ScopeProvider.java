@@ -1,20 +1,23 @@
 package app.di;
 
-import s00.z0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 public final class ScopeProvider {
 	public static final ScopeProvider INSTANCE = new ScopeProvider();
 
-	public final s00.g0_2 provideMainScope() {
-		return z0_2.b();
+	public final CoroutineDispatcher provideMainScope() {
+		return Dispatchers.getMain();
 	}
 
-	public final s00.g0_2 provideIoScope() {
-		return z0_2.c();
+	public final CoroutineDispatcher provideIoScope() {
+		return Dispatchers.getIO();
 	}
 
-	public final s00.k0_2 provideDefaultScope() {
-		return s00.l0_2.b();
+	public final CoroutineScope provideDefaultScope() {
+		return CoroutineScopeKt.MainScope();
 	}
 
 	/**

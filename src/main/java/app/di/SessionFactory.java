@@ -7,7 +7,7 @@ import javax.inject.Provider;
 
 import app.session.Session;
 
-public final class SessionFactory implements jv.d_2 {
+public final class SessionFactory implements dagger.internal.Factory {
 	private final Provider<Context> contextProvider;
 
 	private final Provider<Handler> handlerProvider;
@@ -28,7 +28,7 @@ public final class SessionFactory implements jv.d_2 {
 	}
 
 	public static Session provideSession(Context context, Handler handler) {
-		return (Session) jv.f_2.f(AppModule.Companion.provideSession(context, handler));
+		return (Session) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.Companion.provideSession(context, handler));
 	}
 
 	/**

@@ -2,7 +2,7 @@ package app.di;
 
 import app.analytics.AnalyticsClient;
 
-public final class SourceFactory implements jv.d_2 {
+public final class SourceFactory implements dagger.internal.Factory {
 	private final SourceModule source;
 
 	/**
@@ -20,7 +20,7 @@ public final class SourceFactory implements jv.d_2 {
 	 * Takes the module as an argument, unlike the AppModule.Companion factories.
 	 */
 	public static AnalyticsClient provideSpellChecker(SourceModule source) {
-		return (AnalyticsClient) jv.f_2.f(source.provideAnalyticsClient());
+		return (AnalyticsClient) dagger.internal.Preconditions.checkNotNullFromProvides(source.provideAnalyticsClient());
 	}
 
 	@Override public AnalyticsClient get() {

@@ -5,8 +5,8 @@ import app.keyboard.utils.Schedulers;
 /**
  * Abstract; the static method returns AppModule's Schedulers.
  */
-public abstract class ThemeFactory implements jv.d_2 {
+public abstract class ThemeFactory implements dagger.internal.Factory {
 	public static Schedulers provideSettings() {
-		return (Schedulers) jv.f_2.f(AppModule.Companion.provideSchedulers());
+		return (Schedulers) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.Companion.provideSchedulers());
 	}
 }

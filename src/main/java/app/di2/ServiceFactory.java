@@ -3,13 +3,13 @@ package app.di2;
 import javax.inject.Provider;
 
 import platform.AndroidConfig;
-import tracking.AnalyticsClient;
+import com.squareup.moshi.Moshi;
 
 /**
- * Providers are raw; get casts their results to ServiceConfig, AndroidConfig and AnalyticsClient
+ * Providers are raw; get casts their results to ServiceConfig, AndroidConfig and Moshi
  * in that order, so other wiring throws ClassCastException.
  */
-public final class ServiceFactory implements jv.d_2 {
+public final class ServiceFactory implements dagger.internal.Factory {
   private final Provider firstProvider;
   private final Provider secondProvider;
   private final Provider thirdProvider;
@@ -24,7 +24,7 @@ public final class ServiceFactory implements jv.d_2 {
     return new ServiceFactory(first, second, third);
   }
 
-  public static Service2 newInstance(ServiceConfig config, AndroidConfig androidConfig, AnalyticsClient analyticsClient) {
+  public static Service2 newInstance(ServiceConfig config, AndroidConfig androidConfig, Moshi analyticsClient) {
     return new Service2(config, androidConfig, analyticsClient);
   }
 
@@ -33,6 +33,6 @@ public final class ServiceFactory implements jv.d_2 {
    */
   public Service2 get() {
     return newInstance((ServiceConfig)firstProvider.get(),
-        (AndroidConfig)secondProvider.get(), (AnalyticsClient)thirdProvider.get());
+        (AndroidConfig)secondProvider.get(), (Moshi)thirdProvider.get());
   }
 }

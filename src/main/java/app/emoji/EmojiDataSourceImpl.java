@@ -11,23 +11,23 @@ import java.util.List;
  */
 public final class EmojiDataSourceImpl implements EmojiDataSource {
    @Override
-   public Object getCategories(hx.d_2 continuation) {
+   public Object getCategories(kotlin.coroutines.Continuation continuation) {
       // The SDK's return value is handed back as is, with no wrapping or mapping.
       return MochaSdk.Emoji().getCategories(continuation);
    }
 
    @Override
-   public Object getEmoji(String emoji, hx.d_2 continuation) {
+   public Object getEmoji(String emoji, kotlin.coroutines.Continuation continuation) {
       return MochaSdk.Emoji().getEmoji(emoji, continuation);
    }
 
    @Override
-   public Object getEmojisForCategory(EmojiCategory category, hx.d_2 continuation) {
+   public Object getEmojisForCategory(EmojiCategory category, kotlin.coroutines.Continuation continuation) {
       return MochaSdk.Emoji().getEmojisForCategory(category, continuation);
    }
 
    @Override
-   public Object search(String query, List categories, hx.d_2 continuation) {
+   public Object search(String query, List categories, kotlin.coroutines.Continuation continuation) {
       return MochaSdk.Emoji().search(query, categories, continuation);
    }
 }

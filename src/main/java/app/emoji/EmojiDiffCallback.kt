@@ -7,13 +7,13 @@ class EmojiDiffCallback : DiffUtil.ItemCallback<EmojiItemState>() {
    * Items match when their emoji strings are equal, so a skin-tone swap counts as a different
    * item.
    */
-  override fun a(oldItem: EmojiItemState, newItem: EmojiItemState): Boolean =
+  override fun areItemsTheSame(oldItem: EmojiItemState, newItem: EmojiItemState): Boolean =
     isSameEmoji(oldItem, newItem)
 
   /**
    * Contents match when the variations lists are equal.
    */
-  override fun b(oldItem: EmojiItemState, newItem: EmojiItemState): Boolean =
+  override fun areContentsTheSame(oldItem: EmojiItemState, newItem: EmojiItemState): Boolean =
     hasSameVariants(oldItem, newItem)
 
   fun isSameEmoji(oldItem: EmojiItemState, newItem: EmojiItemState) =

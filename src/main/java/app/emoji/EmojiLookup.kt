@@ -4,8 +4,11 @@ import android.content.Context
 import android.graphics.Paint
 import com.qualeren.keyboard.inputmethod.latin.settings.Settings
 import com.qualeren.sdk.emoji.domain.EmojiSkinTone
+import com.squareup.moshi.JsonReader
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
+import okio.buffer
+import okio.source
 
 class EmojiLookup(
   private val ioDispatcher: CoroutineDispatcher,
@@ -31,13 +34,13 @@ class EmojiLookup(
   private suspend fun loadInverseIndex() {
     withContext(ioDispatcher) {
       val reader =
-        nt.m_2.Z(w20.j0_2.c(w20.j0_2.j(context.assets.open("emojis-inverse.json"))))
-      reader.c()
-      while (reader.t()) {
+        JsonReader.of(context.assets.open("emojis-inverse.json").source().buffer())
+      reader.beginObject()
+      while (reader.hasNext()) {
         // Entries in each list that are not strings are dropped.
-        emojiIndex[reader.K()] = (reader.q0() as List<*>).filterIsInstance<String>()
+        emojiIndex[reader.nextName()] = (reader.readJsonValue() as List<*>).filterIsInstance<String>()
       }
-      reader.h()
+      reader.endObject()
     }
   }
 

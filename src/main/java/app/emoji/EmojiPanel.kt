@@ -6,11 +6,11 @@ import app.keyboard.LifecycleOwner
 import app.resources.DrawableRes
 import app.resources.StringRes
 import com.qualeren.keyboard.framework.KeyboardHost
-import presenter.DatadogAnalytics
+import dagger.Lazy
 
 class EmojiPanel(
   editor: Editor,
-  presenter: DatadogAnalytics,
+  presenter: Lazy<*>,
   navigator: KeyboardHost,
   lifecycleOwner: LifecycleOwner
 ) : BaseEditorButton(editor, presenter, navigator, lifecycleOwner) {

@@ -1,25 +1,25 @@
 package app.emoji
 
 import java.util.Locale
-import zv.w_2
+import io.reactivex.Single
 
 internal interface EmojiRepository {
-	fun observeEmojis(category: String): w_2<List<Emoji>>
+	fun observeEmojis(category: String): Single<List<Emoji>>
 
-	fun observeHasRecent(): w_2<Boolean>
+	fun observeHasRecent(): Single<Boolean>
 
 	suspend fun loadCategories(): List<Category>
 
 	suspend fun loadRecent(): List<Emoji>
 
-	fun observeCategories(): w_2<List<Category>>
+	fun observeCategories(): Single<List<Category>>
 
 	/**
 	 * Receives the selected skin-tone modifier, or null when the emoji carries no tone.
 	 */
 	suspend fun addRecent(id: Int?)
 
-	fun observeRecent(): w_2<List<Emoji>>
+	fun observeRecent(): Single<List<Emoji>>
 
 	suspend fun getEmoji(id: String): Emoji?
 

@@ -13,8 +13,8 @@ import com.qualeren.sdk.emoji.domain.EmojiSkinTone
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import java.util.Locale
-import z00.a as await
-import zv.w_2
+import kotlinx.coroutines.rx2.await
+import io.reactivex.Single
 
 class EmojiRepositoryImpl(
     private val dispatcher: CoroutineDispatcher,
@@ -67,7 +67,7 @@ class EmojiRepositoryImpl(
         return if (pref != -1) pref else null
     }
 
-    override fun observeRecent(): w_2<List<EmojiRepository.Emoji>> = RxBuilder.rxObservable(dispatcher) {
+    override fun observeRecent(): Single<List<EmojiRepository.Emoji>> = RxBuilder.rxSingle(dispatcher) {
         // Recent entries the device cannot draw are dropped before lookup.
         val list = recentEmojisDao.get().filter { hasGlyph(it.emoji) }
         list.map {
@@ -132,7 +132,7 @@ class EmojiRepositoryImpl(
         }
     }
 
-    override fun observeEmojis(categoryId: String): w_2<List<EmojiRepository.Emoji>> = RxBuilder.rxObservable(dispatcher) {
+    override fun observeEmojis(categoryId: String): Single<List<EmojiRepository.Emoji>> = RxBuilder.rxSingle(dispatcher) {
         val category = mochaEmojiDataSource.getCategories()
             .find { it.name == categoryId }
         val list = category
@@ -149,7 +149,7 @@ class EmojiRepositoryImpl(
         }
     }
 
-    override fun observeHasRecent(): w_2<Boolean> = RxBuilder.rxObservable(dispatcher) {
+    override fun observeHasRecent(): Single<Boolean> = RxBuilder.rxSingle(dispatcher) {
         recentEmojisDao.getCount() > 0
     }
 
@@ -165,7 +165,7 @@ class EmojiRepositoryImpl(
         }
     }
 
-    override fun observeCategories(): w_2<List<EmojiRepository.Category2>> = RxBuilder.rxObservable(dispatcher) {
+    override fun observeCategories(): Single<List<EmojiRepository.Category2>> = RxBuilder.rxSingle(dispatcher) {
         mochaEmojiDataSource.getCategories().map {
             EmojiRepository.Category2(
                 it.name,

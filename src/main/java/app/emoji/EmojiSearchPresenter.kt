@@ -23,8 +23,8 @@ import filter.model.SectionItem
 import java.util.Locale
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineDispatcher
-import zv.b_2
-import zv.w_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 internal class EmojiSearchPresenter(
 	private val mainDispatcher: CoroutineDispatcher,
@@ -65,19 +65,19 @@ internal class EmojiSearchPresenter(
 	 */
 	override val minQueryLength: Int get() = columnCount
 
-	override fun createQueryEvent(vibeView: EmojiItemState): b_2 =
+	override fun createQueryEvent(vibeView: EmojiItemState): Completable =
 		RxBuilder.rxCompletable(mainDispatcher) {
 			sendEmoji.sendEmoji(vibeView)
 			// Runs after the emoji is sent, so tone changes apply only to the visible list.
 			refreshItems(vibeView)
 		}
 
-	override fun createSuggestionsFlow(): w_2<Boolean> =
+	override fun createSuggestionsFlow(): Single<Boolean> =
 		emojiRepo.observeHasRecent()
 
 	override suspend fun fetchSuggestions(query: CharSequence) = null
 
-	override fun createSearchFlow(text: CharSequence): w_2<List<EmojiRepository.Emoji>> =
+	override fun createSearchFlow(text: CharSequence): Single<List<EmojiRepository.Emoji>> =
 		RxBuilder.rxObservable(mainDispatcher) { emojiRepo.searchEmojis(listOf(Locale.ENGLISH, editor.locale), text.toString()) }
 
 	override fun mapSections(vibes: List<EmojiRepository.Emoji>, spanCount: Int): List<EmojiItemState> {
@@ -110,9 +110,9 @@ internal class EmojiSearchPresenter(
 			else -> throw IllegalArgumentException()
 		}
 		val disposable = vibes
-			.m(schedulers.io())
-			.j(schedulers.ui())
-			.k(
+			.subscribeOn(schedulers.io())
+			.observeOn(schedulers.ui())
+			.subscribe(
 				{
 					val mapped = mapSections(it)
 					// An empty section is never shown. With nothing selected yet the panel is
@@ -134,7 +134,7 @@ internal class EmojiSearchPresenter(
 				},
 				::showErrorAndReset,
 			)
-		disposables.a(disposable)
+		disposables.add(disposable)
 		sectionDisposable = disposable
 	}
 
@@ -179,8 +179,8 @@ internal class EmojiSearchPresenter(
 		editor.setKeyState(-11, false)
 	}
 
-	override fun observeSections(): w_2<List<SectionItem>> =
-		emojiRepo.observeCategories().q(
+	override fun observeSections(): Single<List<SectionItem>> =
+		emojiRepo.observeCategories().zipWith(
 			emojiRepo.observeHasRecent(),
 			{ categories, hasRecent ->
 				mutableListOf<SectionItem>().apply {

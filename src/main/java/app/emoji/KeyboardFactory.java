@@ -10,11 +10,11 @@ import keyboard.KeyboardLifecycleOwner;
  * Builds an EmojiPanel from the editor, the analytics dependency, the keyboard host and the
  * lifecycle owner.
  */
-public final class KeyboardFactory implements jv.d_2 {
+public final class KeyboardFactory implements dagger.internal.Factory {
   private final Provider<Editor> editorProvider;
 
   /**
-   * Untyped because this class never reads it directly; get() only passes it to jv.c_2.a.
+   * Untyped because this class never reads it directly; get() only passes it to DoubleCheck.lazy.
    */
   private final Provider<?> analyticsProvider;
 
@@ -34,7 +34,7 @@ public final class KeyboardFactory implements jv.d_2 {
   @Override
   public EmojiPanel get() {
     // The second dependency is handed over lazily.
-    return newInstance(editorProvider.get(), jv.c_2.a(analyticsProvider), keyboardHostProvider.get(), lifecycleOwnerProvider.get());
+    return newInstance(editorProvider.get(), dagger.internal.DoubleCheck.lazy(analyticsProvider), keyboardHostProvider.get(), lifecycleOwnerProvider.get());
   }
 
   public static KeyboardFactory create(Provider<Editor> editorProvider,
@@ -44,10 +44,10 @@ public final class KeyboardFactory implements jv.d_2 {
   }
 
   /**
-   * Direct callers must supply the gv.a_2 form themselves, not the raw provider that get() starts
+   * Direct callers must supply the dagger.Lazy form themselves, not the raw provider that get() starts
    * from.
    */
-  public static EmojiPanel newInstance(Editor editor, gv.a_2 analytics,
+  public static EmojiPanel newInstance(Editor editor, dagger.Lazy analytics,
       KeyboardHost keyboardHost, KeyboardLifecycleOwner lifecycleOwner) {
     return new EmojiPanel(editor, analytics, keyboardHost, lifecycleOwner);
   }

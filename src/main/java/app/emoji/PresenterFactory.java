@@ -9,8 +9,8 @@ import app.keyboard.Editor;
 /**
  * Builds an EmojiTextInserter from the dispatcher, editor, emoji repository and search view.
  */
-public final class PresenterFactory implements jv.d_2 {
-  private final Provider<s00.g0_2> ioDispatcherProvider;
+public final class PresenterFactory implements dagger.internal.Factory {
+  private final Provider<kotlinx.coroutines.CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<Editor> editorProvider;
 
@@ -18,7 +18,7 @@ public final class PresenterFactory implements jv.d_2 {
 
   private final Provider<SearchView> searchViewProvider;
 
-  public PresenterFactory(Provider<s00.g0_2> ioDispatcherProvider,
+  public PresenterFactory(Provider<kotlinx.coroutines.CoroutineDispatcher> ioDispatcherProvider,
       Provider<Editor> editorProvider, Provider<EmojiRepository> emojiRepositoryProvider,
       Provider<SearchView> searchViewProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
@@ -34,7 +34,7 @@ public final class PresenterFactory implements jv.d_2 {
     return newInstance(ioDispatcherProvider.get(), editorProvider.get(), emojiRepositoryProvider.get(), searchViewProvider.get());
   }
 
-  public static PresenterFactory create(Provider<s00.g0_2> ioDispatcherProvider,
+  public static PresenterFactory create(Provider<kotlinx.coroutines.CoroutineDispatcher> ioDispatcherProvider,
       Provider<Editor> editorProvider, Provider<EmojiRepository> emojiRepositoryProvider,
       Provider<SearchView> searchViewProvider) {
     return new PresenterFactory(ioDispatcherProvider, editorProvider, emojiRepositoryProvider, searchViewProvider);
@@ -43,7 +43,7 @@ public final class PresenterFactory implements jv.d_2 {
   /**
    * Static path for callers that already hold the four dependencies and don't use the providers.
    */
-  public static EmojiTextInserter newInstance(s00.g0_2 ioDispatcher, Editor editor,
+  public static EmojiTextInserter newInstance(kotlinx.coroutines.CoroutineDispatcher ioDispatcher, Editor editor,
       EmojiRepository emojiRepository, SearchView searchView) {
     return new EmojiTextInserter(ioDispatcher, editor, emojiRepository, searchView);
   }

@@ -7,14 +7,14 @@ import javax.inject.Provider;
 /**
  * Builds an EmojiLookup from the ioDispatcher value, an Android context and the emoji repository.
  */
-public final class ServiceFactory implements jv.d_2 {
-  private final Provider<s00.g0_2> ioDispatcherProvider;
+public final class ServiceFactory implements dagger.internal.Factory {
+  private final Provider<kotlinx.coroutines.CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<Context> androidContextProvider;
 
   private final Provider<EmojiRepository> emojiRepositoryProvider;
 
-  public ServiceFactory(Provider<s00.g0_2> ioDispatcherProvider,
+  public ServiceFactory(Provider<kotlinx.coroutines.CoroutineDispatcher> ioDispatcherProvider,
       Provider<Context> androidContextProvider, Provider<EmojiRepository> emojiRepositoryProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.androidContextProvider = androidContextProvider;
@@ -28,13 +28,13 @@ public final class ServiceFactory implements jv.d_2 {
     return newInstance(ioDispatcherProvider.get(), androidContextProvider.get(), emojiRepositoryProvider.get());
   }
 
-  public static ServiceFactory create(Provider<s00.g0_2> ioDispatcherProvider,
+  public static ServiceFactory create(Provider<kotlinx.coroutines.CoroutineDispatcher> ioDispatcherProvider,
       Provider<Context> androidContextProvider,
       Provider<EmojiRepository> emojiRepositoryProvider) {
     return new ServiceFactory(ioDispatcherProvider, androidContextProvider, emojiRepositoryProvider);
   }
 
-  public static EmojiLookup newInstance(s00.g0_2 ioDispatcher,
+  public static EmojiLookup newInstance(kotlinx.coroutines.CoroutineDispatcher ioDispatcher,
       Context androidContext, EmojiRepository emojiRepository) {
     return new EmojiLookup(ioDispatcher, androidContext, emojiRepository);
   }

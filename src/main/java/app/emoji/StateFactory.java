@@ -8,7 +8,7 @@ import source.StateSource;
  * Builds an EmojiState.Impl from the provided StateSource. Every get() creates a new instance and
  * caches nothing.
  */
-public final class StateFactory implements jv.d_2 {
+public final class StateFactory implements dagger.internal.Factory {
   private final Provider<StateSource> frameworkShadowParamProvider;
 
   public StateFactory(Provider<StateSource> frameworkShadowParamProvider) {

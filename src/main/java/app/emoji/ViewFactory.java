@@ -9,7 +9,7 @@ import app.keyboard.ViewsHandler;
 /**
  * Builds an EmojiView from the context, views handler, sections view and emoji state.
  */
-public final class ViewFactory implements jv.d_2 {
+public final class ViewFactory implements dagger.internal.Factory {
   private final Provider<Context> contextProvider;
 
   private final Provider<ViewsHandler> viewsHandlerProvider;

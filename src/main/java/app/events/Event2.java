@@ -1,9 +1,9 @@
 package app.events;
 
-import mk.e0_2;
+import com.google.firebase.components.Preconditions;
 
 /**
- * Pairs an event type with its payload; both constructor arguments pass through e0_2.b before
+ * Pairs an event type with its payload; both constructor arguments pass through Preconditions.checkNotNull before
  * being stored.
  */
 public class Event2 {
@@ -11,8 +11,8 @@ public class Event2 {
   private final Object payload;
 
   public Event2(Class type, Object payload) {
-    this.type = e0_2.b(type);
-    this.payload = e0_2.b(payload);
+    this.type = Preconditions.checkNotNull(type);
+    this.payload = Preconditions.checkNotNull(payload);
   }
 
   public Object getPayload() {

@@ -3,15 +3,15 @@ package app.keepawake;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.module.model.ReactModuleInfo;
-import com.facebook.react.r0_2;
+import com.facebook.react.TurboReactPackage;
 import com.sayem.keepawake.KCKeepAwake;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import jf.a_2;
+import com.facebook.react.module.model.ReactModuleInfoProvider;
 
-public class KeepAwakeReactPackage extends r0_2 {
+public class KeepAwakeReactPackage extends TurboReactPackage {
   /**
    * The key and both names must equal the string checked in getModule, or the module is never
    * created.
@@ -37,7 +37,7 @@ public class KeepAwakeReactPackage extends r0_2 {
   }
 
   @Override
-  public a_2 getReactModuleInfoProvider() {
+  public ReactModuleInfoProvider getReactModuleInfoProvider() {
     // The provider builds a new map on every call rather than reusing one.
     return () -> createModuleInfoMap();
   }

@@ -38,7 +38,7 @@ object MochaSdkInitializer {
 
         // Each SDK analytic event is mapped to an app analytics event and passed to
         // settings.setMode. Event types not listed fall through to else and are dropped.
-        MochaSdk.Analytics().analyticEventLiveData().k {
+        MochaSdk.Analytics().analyticEventLiveData().observeForever {
             when (it) {
                 is AnalyticEvent.BrandClickEvent -> settings.setMode(
                     AnalyticsEvent.buttonTapped(

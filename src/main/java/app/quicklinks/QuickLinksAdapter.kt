@@ -34,6 +34,6 @@ internal class QuickLinksAdapter(
     fun setTheme(theme: QuickLinksTheme?) {
         // The theme is stored here so that later binds use it too.
         this.theme = theme
-        r(0, itemCount)
+        notifyItemRangeChanged(0, itemCount)
     }
 }

@@ -17,7 +17,7 @@ internal class QuickLinksItemDecoration(context: Context) : RecyclerView.ItemDec
     private val halfSpacing = (spacing / 2f).roundToInt()
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position = parent.n0(view)
+        val position = parent.getChildAdapterPosition(view)
 
         if (position == RecyclerView.NO_POSITION) {
             return
@@ -35,7 +35,7 @@ internal class QuickLinksItemDecoration(context: Context) : RecyclerView.ItemDec
             // between items.
             if (position == 0) {
                 left = spacing
-            } else if (state.b() > 0 && position == state.b() - 1) {
+            } else if (state.itemCount > 0 && position == state.itemCount - 1) {
                 right = spacing
             }
         }

@@ -25,7 +25,7 @@ class QuickLinksView(
         // Horizontal, not reversed, so position 0 is at the start.
         layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         setAdapter(adapter)
-        m(QuickLinksItemDecoration(context))
+        addItemDecoration(QuickLinksItemDecoration(context))
     }
 
     fun applyTheme(theme: QuickLinksTheme) {

@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import theming.VibeStyles
 import vibesrepo.StickerRepository
 import vibesrepo.vibeColorProvider
-import zv.n_2
+import io.reactivex.Observable
 
 class StickersPlugin(
     mainDispatcher: CoroutineDispatcher,
@@ -81,7 +81,7 @@ class StickersPlugin(
      * Pack emissions are mapped to Unit. Only the fact that packs changed matters here, not the
      * list itself.
      */
-    override fun getBackingObservable(): n_2<Unit> = vibesRepo
+    override fun getBackingObservable(): Observable<Unit> = vibesRepo
         .observePacks(getSectionType())
         .map(NoOpPacksListener)
 

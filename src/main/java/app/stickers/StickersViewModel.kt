@@ -15,10 +15,10 @@ import com.qualeren.keyboard.framework.KeyboardHost
 import com.qualeren.sdk.MochaSdk
 import com.qualeren.sdk.Pack
 import com.qualeren.sdk.Vibe
-import cw.b_2
+import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancelChildren
-import monitoring.DatadogAnalytics
+import dagger.Lazy
 import vibesrepo.StickerRepository
 
 class StickersViewModel(
@@ -26,7 +26,7 @@ class StickersViewModel(
     editor: Editor,
     lifecycleOwner: LifecycleOwner,
     vibesCapabilityResolver: VibesCapabilityResolver,
-    presenter: DatadogAnalytics,
+    presenter: Lazy<*>,
     navigator: KeyboardHost,
     vibesRepo: StickerRepository,
     schedulers: Schedulers,
@@ -36,7 +36,7 @@ class StickersViewModel(
     /**
      * Null until the first onStart. Each start replaces it with a new subscription.
      */
-    private var packsDisposable: b_2? =null
+    private var packsDisposable: Disposable? =null
 
     /**
      * The badge tracks the set of sticker pack ids, so duplicate ids count once.

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import jv.d_2;
+import dagger.internal.Factory;
 
-public final class ControllerFactory implements d_2 {
+public final class ControllerFactory implements Factory {
    private final Provider contextProvider;
    private final Provider themeStylesProvider;
 

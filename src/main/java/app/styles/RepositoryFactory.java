@@ -2,10 +2,10 @@ package app.styles;
 
 import javax.inject.Provider;
 
-import jv.d_2;
+import dagger.internal.Factory;
 import themes.data.ThemeRepository;
 
-public final class RepositoryFactory implements d_2 {
+public final class RepositoryFactory implements Factory {
    private final Provider repositoryProvider;
 
    public RepositoryFactory(Provider repositoryProvider) {

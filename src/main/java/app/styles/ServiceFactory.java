@@ -4,10 +4,10 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import jv.d_2;
+import dagger.internal.Factory;
 import themes.data.ThemeRepository;
 
-public final class ServiceFactory implements d_2 {
+public final class ServiceFactory implements Factory {
    private final Provider contextProvider;
    private final Provider repositoryProvider;
    private final Provider backgroundStylesProvider;

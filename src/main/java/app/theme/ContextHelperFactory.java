@@ -4,9 +4,9 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import di.ProviderFactory;
+import dagger.internal.Factory;
 
-public final class ContextHelperFactory implements ProviderFactory {
+public final class ContextHelperFactory implements Factory {
     private final Provider contextProvider;
 
     public ContextHelperFactory(Provider provider) {

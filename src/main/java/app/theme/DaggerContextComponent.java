@@ -4,7 +4,7 @@ import android.content.Context;
 
 import core.AppModule;
 
-import di.DaggerChecks;
+import dagger.internal.Preconditions;
 
 public abstract class DaggerContextComponent {
 
@@ -14,14 +14,14 @@ public abstract class DaggerContextComponent {
         @Override
         public ContextComponentBuilderImpl setDependencies(AppModule appModule) {
             // Rejecting null here makes the error point at the caller instead of at build.
-            this.dependencies = (AppModule) DaggerChecks.checkNotNull(appModule);
+            this.dependencies = (AppModule) Preconditions.checkNotNull(appModule);
             return this;
         }
 
         @Override
         public ContextComponent build() {
             // Fails if setDependencies was never called.
-            DaggerChecks.checkBuilderRequirement(this.dependencies, AppModule.class);
+            Preconditions.checkBuilderRequirement(this.dependencies, AppModule.class);
             return new ContextComponentImpl(this.dependencies);
         }
     }
@@ -34,7 +34,7 @@ public abstract class DaggerContextComponent {
         public Context getContext() {
             // Read from the module on every call. A null context fails here rather than where it
             // is used.
-            return (Context) DaggerChecks.checkComponentNotNull(this.dependencies.getContext());
+            return (Context) Preconditions.checkNotNullFromComponent(this.dependencies.getContext());
         }
 
         private ContextComponentImpl(AppModule appModule) {

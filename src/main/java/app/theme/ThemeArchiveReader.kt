@@ -6,8 +6,8 @@ import com.qualeren.keyboard.framework.kbconfig.KeyboardConfigTheme
 import com.qualeren.keyboard.framework.themes.internal.database.ThemesDatabase
 import com.qualeren.sdk.KeyboardTheme
 import com.qualeren.sdk.MochaSdkException
-import nt.t_2
-import nt.x_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import themes.storage.ThemeEntity
 import java.io.InputStream
 import java.util.zip.ZipEntry
@@ -18,7 +18,7 @@ import java.util.zip.ZipInputStream
  * Imports a zipped theme, made of a KBThemes.json config plus PNG images, as a single ThemeEntity.
  */
 class ThemeArchiveReader(
-    private val moshi: t_2,
+    private val moshi: Moshi,
     private val database: ThemesDatabase
 ) {
     private companion object {
@@ -109,9 +109,9 @@ class ThemeArchiveReader(
                 // replaces an earlier one.
                 if (entryName == "KBThemes.json") {
                     val json = zis.readBytes().toString(Charsets.UTF_8)
-                    val type = x_2.j(List::class.java, KeyboardConfigTheme::class.java)
-                    keyboardTheme = moshi.d<List<KeyboardConfigTheme>>(type)
-                        .b(json)?.firstOrNull()
+                    val type = Types.newParameterizedType(List::class.java, KeyboardConfigTheme::class.java)
+                    keyboardTheme = moshi.adapter<List<KeyboardConfigTheme>>(type)
+                        .fromJson(json)?.firstOrNull()
                 } else {
                     // Images are keyed by bare file name, so same-named files in different folders
                     // overwrite each other and the last one wins.

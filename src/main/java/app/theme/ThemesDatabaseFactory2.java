@@ -6,10 +6,10 @@ import com.qualeren.keyboard.framework.themes.internal.database.ThemesDatabase;
 
 import javax.inject.Provider;
 
-import di.DaggerChecks;
-import di.ProviderFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class ThemesDatabaseFactory2 implements ProviderFactory {
+public final class ThemesDatabaseFactory2 implements Factory {
     private final Provider contextProvider;
 
     public ThemesDatabaseFactory2(Provider provider) {
@@ -23,7 +23,7 @@ public final class ThemesDatabaseFactory2 implements ProviderFactory {
     public static ThemesDatabase provideThemesDatabase(Context context) {
         // Fails at once if the companion factory returns null, rather than passing null on to
         // callers.
-        return (ThemesDatabase) DaggerChecks.checkProvidedNotNull(ThemesDatabaseFactory.Companion.create(context));
+        return (ThemesDatabase) Preconditions.checkNotNullFromProvides(ThemesDatabaseFactory.Companion.create(context));
     }
 
     @Override

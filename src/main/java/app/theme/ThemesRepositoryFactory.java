@@ -6,15 +6,15 @@ import com.qualeren.keyboard.framework.themes.internal.database.ThemesDatabase;
 
 import javax.inject.Provider;
 
-import analytics.AnalyticsClient;
+import com.squareup.moshi.Moshi;
 
-import di.ProviderFactory;
+import dagger.internal.Factory;
 
 import keyboard.setup.ConfigLoader;
 
-import threading.TaskDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class ThemesRepositoryFactory implements ProviderFactory {
+public final class ThemesRepositoryFactory implements Factory {
     private final Provider contextProvider;
     private final Provider databaseProvider;
     private final Provider helperProvider;
@@ -43,13 +43,13 @@ public final class ThemesRepositoryFactory implements ProviderFactory {
         return new ThemesRepositoryFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7);
     }
 
-    public static KeyboardThemeRepository provideRepository(Context context, AnalyticsClient analyticsClient, ThemePreferences themePreferences, ThemesDatabase themesDatabase, ConfigLoader configLoader, TaskDispatcher ioDispatcher, TaskDispatcher mainDispatcher) {
+    public static KeyboardThemeRepository provideRepository(Context context, Moshi analyticsClient, ThemePreferences themePreferences, ThemesDatabase themesDatabase, ConfigLoader configLoader, CoroutineDispatcher ioDispatcher, CoroutineDispatcher mainDispatcher) {
         return new KeyboardThemeRepository(context, analyticsClient, themePreferences, themesDatabase, configLoader, ioDispatcher, mainDispatcher);
     }
 
     @Override
     public KeyboardThemeRepository get() {
         // Each get resolves every provider again and builds a new repository.
-        return provideRepository((Context) this.contextProvider.get(), (AnalyticsClient) this.serviceProvider.get(), (ThemePreferences) this.helperProvider.get(), (ThemesDatabase) this.databaseProvider.get(), (ConfigLoader) this.settingsProvider.get(), (TaskDispatcher) this.ioDispatcherProvider.get(), (TaskDispatcher) this.mainDispatcherProvider.get());
+        return provideRepository((Context) this.contextProvider.get(), (Moshi) this.serviceProvider.get(), (ThemePreferences) this.helperProvider.get(), (ThemesDatabase) this.databaseProvider.get(), (ConfigLoader) this.settingsProvider.get(), (CoroutineDispatcher) this.ioDispatcherProvider.get(), (CoroutineDispatcher) this.mainDispatcherProvider.get());
     }
 }

@@ -1,8 +1,8 @@
 package app.themepicker;
 
-import jv.d_2;
+import dagger.internal.Factory;
 
-public final class PresenterFactory implements d_2 {
+public final class PresenterFactory implements Factory {
    public static PresenterFactory create() {
       return Holder.get();
    }

@@ -107,7 +107,7 @@ class ThemesPanel(
     }
 
     override fun showTracks(items: List<ThemeView>) {
-        binding.list.L1()
+        binding.list.stopScroll()
         themesAdapter.submitThemes(items)
     }
 

@@ -7,14 +7,14 @@ import javax.inject.Provider;
 import app.keyboard.LifecycleOwner;
 import app.keyboard.ViewsHandler;
 import app.keyboard.themes.OverlayHost;
-import jv.d_2;
+import dagger.internal.Factory;
 import themes.ui.ThemeDrawables;
 
 /**
  * Factory for ThemesPanel. The constructor only stores providers; every dependency is looked up
  * when get() runs.
  */
-public final class ViewFactory implements d_2 {
+public final class ViewFactory implements Factory {
    private final Provider contextProvider;
    private final Provider viewsHandlerProvider;
    private final Provider lifecycleOwnerProvider;

@@ -7,7 +7,7 @@ import app.stickers.StickerRepository
 import com.qualeren.sdk.MochaSdk
 import com.qualeren.sdk.Vibe
 import kotlinx.coroutines.runBlocking
-import zv.n_2
+import io.reactivex.Observable
 import java.io.File
 import java.net.URL
 
@@ -25,8 +25,8 @@ class VibeCache(context: Context) : StickerRepository {
      * Emits 0 first, then the fraction of vibes processed. For example, 4 vibes emit 0, 0.25, 0.5,
      * 0.75, 1.0.
      */
-    override fun fetchVibes(type: Vibe.Type, packId: String): n_2<Float> {
-        return n_2.create<Float> { emitter ->
+    override fun fetchVibes(type: Vibe.Type, packId: String): Observable<Float> {
+        return Observable.create<Float> { emitter ->
             try {
                 val vibes = mutableListOf<Vibe>()
                 // This blocks the thread that runs this emitter until the SDK call returns.
@@ -55,8 +55,8 @@ class VibeCache(context: Context) : StickerRepository {
         }
     }
 
-    override fun emptyVibes(type: Vibe.Type): n_2<Float> {
-        return n_2.create<Float> { emptyList<Float>() }
+    override fun emptyVibes(type: Vibe.Type): Observable<Float> {
+        return Observable.create<Float> { emptyList<Float>() }
     }
 
 

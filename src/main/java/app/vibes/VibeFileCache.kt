@@ -16,13 +16,13 @@ internal class VibeFileCache(private val context: Context) {
     /**
      * The emitter body blocks on the download, so it must not run on the main thread.
      */
-    fun fetchVibeFile(format: Vibe.Creative): zv.w_2<Uri> {
-        return zv.w_2.d<Uri> { emitter ->
+    fun fetchVibeFile(format: Vibe.Creative): io.reactivex.Single<Uri> {
+        return io.reactivex.Single.create<Uri> { emitter ->
             cacheVibeFile(format, emitter)
         }
     }
 
-    private fun cacheVibeFile(format: Vibe.Creative, emitter: zv.x_2<Uri>) {
+    private fun cacheVibeFile(format: Vibe.Creative, emitter: io.reactivex.SingleEmitter<Uri>) {
         try {
             val cachedFile = Glide.with(context)
                 .downloadOnly()

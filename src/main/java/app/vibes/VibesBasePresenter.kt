@@ -15,9 +15,9 @@ import com.qualeren.sdk.Vibe
 import com.qualeren.sdk.adverts.NimbusFullscreenAdvert
 import com.qualeren.sdk.internal.SdkUtils2
 import errors.ErrorPresenter
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 import javax.inject.Provider
 import app.keyboard.Editor
 import app.keyboard.LifecycleOwner

@@ -6,12 +6,12 @@ import app.keyboard.Editor
 import app.keyboard.LifecycleOwner
 import com.qualeren.keyboard.framework.KeyboardHost
 import editor.mime.EditorCapabilityProvider
-import gv.a_2
+import dagger.Lazy
 
 abstract class VibesBaseScreen(
     private val editor: Editor,
     private val vibesCapabilityResolver: EditorCapabilityProvider,
-    private val presenter: a_2<*>,
+    private val presenter: Lazy<*>,
     private val navigator: KeyboardHost,
     lifecycleOwner: LifecycleOwner,
 ) : BaseEditorButton(editor, presenter, navigator, lifecycleOwner) {

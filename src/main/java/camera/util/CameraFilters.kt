@@ -1,13 +1,13 @@
 package camera.util
 
-import y.q_2
+import androidx.camera.core.CameraSelector
 
 /**
  * Adds a camera filter that keeps only the cameras whose ID matches [id].
  *
  * @param id a string identifier which uniquely identifies the camera on the current device.
  */
-fun q_2.a_2.addCameraIdFilter(id: String): q_2.a_2 =
-  a { cameraInfos ->
+fun CameraSelector.Builder.addCameraIdFilter(id: String): CameraSelector.Builder =
+  addCameraFilter { cameraInfos ->
     cameraInfos.filter { cameraInfo -> cameraInfo.getCameraId() == id }.toMutableList()
   }

@@ -2,11 +2,12 @@ package camera.util
 
 import android.hardware.camera2.CaptureRequest
 import android.util.Range
-import x.i_2
+import androidx.camera.camera2.interop.Camera2Interop
+import androidx.camera.core.ImageAnalysis
 
-fun androidx.camera.core.f_2.c_2.setTargetFpsRange(frameRate: Range<Int>) {
-  i_2(this).apply {
+fun ImageAnalysis.Builder.setTargetFpsRange(frameRate: Range<Int>) {
+  Camera2Interop.Extender(this).apply {
     // Sets the auto-exposure target FPS range, e.g. Range(30, 30) for a fixed 30 fps.
-    a(CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE, frameRate)
+    setCaptureRequestOption(CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE, frameRate)
   }
 }

@@ -1,12 +1,12 @@
 package camera.util
 
-import androidx.camera.core.impl.o0_2
-import y.o_2
+import androidx.camera.core.CameraInfo
+import androidx.camera.core.impl.CameraInfoInternal
 
 /**
  * Returns the camera ID of this camera info, or null if it does not expose one.
  */
-fun o_2.getCameraId(): String? {
-  // Any instance that is not o0_2 yields null instead of throwing.
-  return (this as? o0_2)?.e()
+fun CameraInfo.getCameraId(): String? {
+  // Any instance that is not CameraInfoInternal yields null instead of throwing.
+  return (this as? CameraInfoInternal)?.cameraId
 }

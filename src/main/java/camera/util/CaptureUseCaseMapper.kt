@@ -9,20 +9,20 @@ import app.camera.errors.ConfigurationException
 import app.camera.errors.InvalidOutputConfigurationException
 import app.camera.errors.RecoverableSessionException
 import app.camera.errors.UnknownCameraException
-import y.r_2
+import androidx.camera.core.CameraState
 
 /**
- * Maps the code from d() to an exception type, always passing c(); unlisted codes become
+ * Maps the code to an exception type, always passing cause; unlisted codes become
  * UnknownCameraException.
  */
-fun r_2.a_2.createUseCase(): CameraException =
-  when (this.d()) {
-    1 -> CameraStateException(this.c())
-    2 -> CameraInUseException(this.c())
-    3 -> RecoverableSessionException(this.c())
-    4 -> InvalidOutputConfigurationException(this.c())
-    5 -> CameraDisabledException(this.c())
-    6 -> CameraDeviceException(this.c())
-    7 -> ConfigurationException(this.c())
-    else -> UnknownCameraException(this.c())
+fun CameraState.StateError.createUseCase(): CameraException =
+  when (this.code) {
+    1 -> CameraStateException(this.cause)
+    2 -> CameraInUseException(this.cause)
+    3 -> RecoverableSessionException(this.cause)
+    4 -> InvalidOutputConfigurationException(this.cause)
+    5 -> CameraDisabledException(this.cause)
+    6 -> CameraDeviceException(this.cause)
+    7 -> ConfigurationException(this.cause)
+    else -> UnknownCameraException(this.cause)
   }

@@ -8,33 +8,33 @@ import app.camera.errors.NoDataException
 import app.camera.errors.RecorderErrorException
 import app.camera.errors.RecorderStateException
 import app.camera.errors.VideoRecordingException
-import p0.x1_2
+import androidx.camera.video.VideoRecordEvent
 
 /**
- * Returns null when m() is false or k() is 0; otherwise maps k() to an exception carrying j().
+ * Returns null when hasError() is false or error is 0; else maps error to an exception with cause.
  */
-fun x1_2.a_2.createCaptureMode(): VideoRecordingException? =
-  if (m()) {
-    when (k()) {
+fun VideoRecordEvent.Finalize.createCaptureMode(): VideoRecordingException? =
+  if (hasError()) {
+    when (error) {
       0 -> null
-      1 -> RecorderErrorException(false, j())
-      2 -> InvalidStateException(j())
+      1 -> RecorderErrorException(false, cause)
+      2 -> InvalidStateException(cause)
       3 ->
-        InsufficientStorageException(j())
-      4 -> NoDataException(j())
+        InsufficientStorageException(cause)
+      4 -> NoDataException(cause)
       5 ->
-        InvalidRecorderConfigurationException(j())
+        InvalidRecorderConfigurationException(cause)
       6 ->
-        EncoderException(j())
+        EncoderException(cause)
       // Codes 1, 7 and unlisted values share RecorderErrorException(false); only code 10 passes
       // true.
-      7 -> RecorderErrorException(false, j())
+      7 -> RecorderErrorException(false, cause)
       // Codes 4 and 8 both map to NoDataException.
-      8 -> NoDataException(j())
-      9 -> RecorderStateException(j())
+      8 -> NoDataException(cause)
+      9 -> RecorderStateException(cause)
       10 -> RecorderErrorException(
-        true, j()
+        true, cause
       )
-      else -> RecorderErrorException(false, j())
+      else -> RecorderErrorException(false, cause)
     }
   } else null

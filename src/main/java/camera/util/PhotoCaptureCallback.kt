@@ -8,8 +8,8 @@ import java.io.File
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
-import y.n0_2
-import y.p0_2
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.ImageCaptureException
 
 /**
  * Bridges capture callbacks to a suspended caller: success resumes with the file info, failure
@@ -21,34 +21,34 @@ class PhotoCaptureCallback(
     private val listener: CaptureEvents.Listener,
     private val continuation: CancellableContinuation<PhotoFileInfo>,
     private val file: File,
-    private val outputFileOptions: n0_2.g_2
-) : n0_2.f_2 {
-    override fun a(bitmap: Bitmap) {
-        super.a(bitmap)
+    private val outputFileOptions: ImageCapture.OutputFileOptions
+) : ImageCapture.OnImageSavedCallback {
+    override fun onPostviewBitmapAvailable(bitmap: Bitmap) {
+        super.onPostviewBitmapAvailable(bitmap)
     }
 
-    override fun b() {
-        super.b()
+    override fun onCaptureStarted() {
+        super.onCaptureStarted()
         // Sound plays only when enabled and a player exists; the capture event is reported either
         // way.
         if (playSound) shutterSound?.play(MediaActionSound.SHUTTER_CLICK)
         listener.onCaptureEvent(CaptureType.PHOTO)
     }
 
-    override fun c(
-        outputFileResults: n0_2.h_2
+    override fun onImageSaved(
+        outputFileResults: ImageCapture.OutputFileResults
     ) {
         // Skips resuming once cancelled or already resumed, since resuming twice would throw.
         if (continuation.isActive)
             continuation.resume(
                 PhotoFileInfo(
                     uri = file.toURI(),
-                    metadata = outputFileOptions.d()
+                    metadata = outputFileOptions.metadata
                 )
             )
     }
 
-    override fun d(exception: p0_2) {
+    override fun onError(exception: ImageCaptureException) {
         if (continuation.isActive) {
             continuation.resumeWithException(exception)
         }

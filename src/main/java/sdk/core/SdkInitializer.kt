@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference
 import java.util.ServiceLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import s00.z0_2
+import kotlinx.coroutines.Dispatchers
 
 object SdkInitializer {
 
@@ -42,7 +42,7 @@ object SdkInitializer {
             components.forEach { it.start() }
         }
         // Up to three attempts to fetch the advertising id, stopping at the first success
-        scope.launch(z0_2.b()) {
+        scope.launch(Dispatchers.IO) {
             repeat(3) {
                 if (
                     runCatching {

@@ -3,7 +3,7 @@ package themes.ui
 import android.content.Context
 import app.keyboard.ui.NotificationBadgeHandler
 import com.qualeren.keyboard.framework.KeyboardHost
-import gv.a_2
+import dagger.Lazy
 import app.keyboard.ActionButton
 import app.keyboard.LifecycleOwner
 import resources.R
@@ -13,7 +13,7 @@ import app.themepicker.TrackView
 class ThemesPanel(
     context: Context,
     lifecycleOwner: LifecycleOwner,
-    private val presenter: a_2<TrackView>,
+    private val presenter: Lazy<TrackView>,
     private val navigator: KeyboardHost,
     themesRepo: ThemeRepository
 ) : ActionButton() {

@@ -17,7 +17,7 @@ public interface CameraComponent {
   CameraConfiguration getConfiguration();
 
   /**
-   * All five create arguments pass through jv.f_2.b before the component is built.
+   * All five create arguments pass through Preconditions.checkNotNull before the component is built.
    */
   interface Factory {
     CameraComponent create(

@@ -25,28 +25,28 @@ public abstract class CameraComponentFactory {
     @Override
     public CameraComponent create(CameraModule cameraModule, Context context, SettingsStore settings,
         ThemeRepository environment, AdClickedListener callback) {
-      // Every argument passes through jv.f_2.b before the component is constructed.
-      jv.f_2.b(cameraModule);
-      jv.f_2.b(context);
-      jv.f_2.b(settings);
-      jv.f_2.b(environment);
-      jv.f_2.b(callback);
+      // Every argument passes through Preconditions.checkNotNull before the component is constructed.
+      dagger.internal.Preconditions.checkNotNull(cameraModule);
+      dagger.internal.Preconditions.checkNotNull(context);
+      dagger.internal.Preconditions.checkNotNull(settings);
+      dagger.internal.Preconditions.checkNotNull(environment);
+      dagger.internal.Preconditions.checkNotNull(callback);
       return new CameraComponentImpl(cameraModule, context, settings, environment, callback);
     }
   }
 
   private static final class CameraComponentImpl implements CameraComponent {
-    private jv.g_2 contextProvider;
+    private dagger.internal.Provider contextProvider;
 
-    private jv.g_2 settingsProvider;
+    private dagger.internal.Provider settingsProvider;
 
-    private jv.g_2 previewProvider;
+    private dagger.internal.Provider previewProvider;
 
-    private jv.g_2 sessionProvider;
+    private dagger.internal.Provider sessionProvider;
 
-    private jv.g_2 storageProvider;
+    private dagger.internal.Provider storageProvider;
 
-    private jv.g_2 configProvider;
+    private dagger.internal.Provider configProvider;
 
     private final CameraComponentImpl self = this;
 
@@ -72,14 +72,14 @@ public abstract class CameraComponentFactory {
       // Order matters: storageProvider needs contextProvider, previewProvider needs
       // settingsProvider, and configProvider needs storage, preview and session providers, so each
       // is assigned before use.
-      this.contextProvider = jv.e_2.a(context);
+      this.contextProvider = dagger.internal.InstanceFactory.create(context);
       this.storageProvider = StorageFactory.create(contextProvider);
-      this.settingsProvider = jv.e_2.a(settings);
+      this.settingsProvider = dagger.internal.InstanceFactory.create(settings);
       this.previewProvider = ProvidedFactory.create(settingsProvider);
       this.sessionProvider = SessionProvider.create(cameraModule);
-      // jv.c_2.d wraps the configuration factory; getConfiguration and inject both read through
+      // DoubleCheck.provider wraps the configuration factory; getConfiguration and inject both read through
       // this one provider.
-      this.configProvider = jv.c_2.d(CameraConfigurationFactory.create(storageProvider, DefaultsFactory.create(), previewProvider, sessionProvider));
+      this.configProvider = dagger.internal.DoubleCheck.provider(CameraConfigurationFactory.create(storageProvider, DefaultsFactory.create(), previewProvider, sessionProvider));
     }
 
     @Override

@@ -5,7 +5,7 @@ import app.keyboard.utils.Optional;
 /**
  * Source of the module's Optional session; get() delegates to the static provideSession.
  */
-public final class SessionProvider implements jv.d_2 {
+public final class SessionProvider implements dagger.internal.Factory {
   private final CameraModule module;
 
   public SessionProvider(CameraModule module) {
@@ -18,10 +18,10 @@ public final class SessionProvider implements jv.d_2 {
   }
 
   /**
-   * The module's result passes through jv.f_2.f and is cast back to Optional.
+   * The module's result passes through Preconditions.checkNotNullFromProvides and is cast back to Optional.
    */
   public static Optional provideSession(CameraModule instance) {
-    return (Optional) jv.f_2.f(instance.provideSession());
+    return (Optional) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSession());
   }
 
 

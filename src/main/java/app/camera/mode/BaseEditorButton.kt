@@ -1,6 +1,6 @@
 package app.camera.mode
 
-import analytics.DatadogAnalytics
+import dagger.Lazy
 import android.text.InputType
 import app.keyboard.ActionButton
 import app.keyboard.BaseItemView
@@ -13,7 +13,7 @@ import com.qualeren.keyboard.inputmethod.latin.settings.Settings
 
 internal abstract class BaseEditorButton(
     private val editor: Editor,
-    private val presenter: DatadogAnalytics,
+    private val presenter: Lazy<*>,
     private val navigator: KeyboardHost,
     lifecycleOwner: LifecycleOwner
 ) : ActionButton() {

@@ -8,13 +8,13 @@ import app.keyboard.LifecycleOwner;
 import app.keyboard.ViewsHandler;
 import themes.ui.ThemeDrawables;
 
-import jv.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a ThemePickerView from five providers. Every get() creates a new view, so a caller that
  * needs one shared view must keep the result itself.
  */
-public final class ControllerFactory implements d_2 {
+public final class ControllerFactory implements Factory {
   private final Provider<Context> contextProvider;
 
   private final Provider<ViewsHandler> viewsHandlerProvider;

@@ -5,13 +5,13 @@ import javax.inject.Provider;
 import analytics.SettingsStore;
 import themes.data.ThemeRepository;
 
-import jv.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new BorderPresenter on every get(). The theme repository provider is queried before the
  * settings store provider, and nothing is kept between calls.
  */
-public final class OverlayFactory implements d_2 {
+public final class OverlayFactory implements Factory {
   private final Provider<ThemeRepository> themeRepositoryProvider;
 
   private final Provider<SettingsStore> settingsStoreProvider;

@@ -2,6 +2,7 @@ package app.keyboard.utils
 
 import android.content.Context
 import android.graphics.drawable.Drawable
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * getIdentifier returns 0 when this package has no drawable of that name.
@@ -30,7 +31,7 @@ fun drawableFor(
   // A failed lookup is logged and yields null instead of throwing. A null name returns null
   // earlier.
   return try {
-    j.a_2.b(context, id)
+    AppCompatResources.getDrawable(context, id)
   } catch (e: Exception) {
     AppLog.errorWithMessage(e, "Failed to get drawable for $name - id=$id")
     null

@@ -11,8 +11,8 @@ class LinkOpener(private val context: Context) {
   var onOpened: (() -> Unit)? = null
 
   private fun String.matchesGoogleDomain(): Boolean {
-    val pattern = k00.j_2("^https://(.*\\.)*google\\.[a-z]{2,}(\\.[a-z]{2})?")
-    return pattern.a(this)
+    val pattern = Regex("^https://(.*\\.)*google\\.[a-z]{2,}(\\.[a-z]{2})?")
+    return pattern.containsMatchIn(this)
   }
 
   private fun launchUrl(url: String) {

@@ -1,8 +1,8 @@
 package app.keyboard.utils
 
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.ProducerScope
 import kotlin.coroutines.CoroutineContext
@@ -19,7 +19,7 @@ object RxBuilder {
         block: suspend CoroutineScope.() -> Unit,
     ): Completable {
         val exceptionHandler = ExceptionHandlerFactory.createExceptionHandler()
-        return kotlinx.coroutines.rx3.rxCompletable(context + exceptionHandler, block)
+        return kotlinx.coroutines.rx2.rxCompletable(context + exceptionHandler, block)
     }
 
     fun <T : Any> rxObservable(
@@ -27,7 +27,7 @@ object RxBuilder {
         block: suspend ProducerScope<T>.() -> Unit,
     ): Observable<T> {
         val exceptionHandler = ExceptionHandlerFactory.createExceptionHandler()
-        return kotlinx.coroutines.rx3.rxObservable(context + exceptionHandler, block)
+        return kotlinx.coroutines.rx2.rxObservable(context + exceptionHandler, block)
     }
 
     fun <T : Any> rxSingle(
@@ -35,6 +35,6 @@ object RxBuilder {
         block: suspend CoroutineScope.() -> T,
     ): Single<T> {
         val exceptionHandler = ExceptionHandlerFactory.createExceptionHandler()
-        return kotlinx.coroutines.rx3.rxSingle(context + exceptionHandler, block)
+        return kotlinx.coroutines.rx2.rxSingle(context + exceptionHandler, block)
     }
 }

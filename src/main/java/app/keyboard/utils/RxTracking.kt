@@ -1,14 +1,15 @@
 package app.keyboard.utils
 
-import io.reactivex.rxjava3.core.Notification
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Notification
+import io.reactivex.Observable
+import io.reactivex.subjects.Subject
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Unwraps notifications and stops at the first non-next one: an error notification is re-emitted
  * as an error, and completion completes the stream.
  */
-fun <T : Any> zw.c_2<Notification<T>>.untilCompleteOrError(): Observable<T> {
+fun <T : Any> Subject<Notification<T>>.untilCompleteOrError(): Observable<T> {
     return compose {
         it
             .takeUntil { e ->

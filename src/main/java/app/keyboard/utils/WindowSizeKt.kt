@@ -10,16 +10,17 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.window.layout.WindowMetricsCalculator
 
 @Composable
 fun windowSize(context: Context): WindowSizeClass {
   val configuration = LocalConfiguration.current
   // Keyed on configuration, so this is recomputed only when the configuration changes, such as on
   // rotation.
-  val windowInfo = remember(configuration) { s5.b_2.a_5.a().a(context) }
+  val windowInfo = remember(configuration) { WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(context) }
   val density = LocalDensity.current
   // Pixel bounds are converted to dp at the current density. Only the width decides the class.
-  val widthDp = with(density) { windowInfo.a().toComposeRect().size.toDpSize() }.width
+  val widthDp = with(density) { windowInfo.bounds.toComposeRect().size.toDpSize() }.width
   return WindowSizeClass.fromWidth(widthDp)
 }
 

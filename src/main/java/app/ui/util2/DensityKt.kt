@@ -1,16 +1,17 @@
 package app.ui.util2
 
-import p3.e_2
-import p3.l_2
-import p3.s_2
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.TextUnit
 
 /**
- * Unit conversion extensions for [e_2].
+ * Unit conversion extensions for [Density].
  */
 
-fun e_2.toSpSize(value: Int): Long = D(value)
+fun Density.toSpSize(value: Int): TextUnit = value.toSp()
 
-fun e_2.roundToPx(value: Long): Int = A0(value)
+fun Density.roundToPx(value: TextUnit): Int = value.roundToPx()
 
-fun e_2.toIntSize(size: Long): Long =
-    s_2.a(U(l_2.e(size)), U(l_2.d(size)))
+fun Density.toIntSize(size: DpSize): IntSize =
+    IntSize(size.width.roundToPx(), size.height.roundToPx())

@@ -1,7 +1,7 @@
 package com.qualeren.sdk
 
 import androidx.annotation.Keep
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.LiveData
 import com.qualeren.sdk.internal.SdkComponents
 import com.qualeren.sdk.internal.repository.ime.ImeRepository
 import com.qualeren.sdk.internal.repository.quicklinks.QuickLinksRepository
@@ -68,7 +68,7 @@ class MochaSdkQuickLinks private constructor() {
     /**
      * The live data of quick links updates.
      */
-    fun quickLinksLiveData(): d0_2 = quickLinksRepository.liveData()
+    fun quickLinksLiveData(): LiveData = quickLinksRepository.liveData()
 
     /**
      * Set the quick links visibility flags.

@@ -12,9 +12,9 @@ import app.resources.DrawableRes
 import app.resources.ImageViewAttributes
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestListener
-import imagesource.ImageDataSource
-import imageerror.ImageLoadException
-import imagetarget.ImageTarget
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.target.Target
 
 class PlaceholderImageView @JvmOverloads constructor(
     context: Context,
@@ -117,8 +117,8 @@ class PlaceholderImageView @JvmOverloads constructor(
     override fun onResourceReady(
         resource: Drawable,
         model: Any,
-        target: ImageTarget?,
-        dataSource: ImageDataSource,
+        target: Target<Drawable>?,
+        dataSource: DataSource,
         isFirstResource: Boolean,
     ): Boolean {
         state = DisplayState.IMAGE
@@ -130,9 +130,9 @@ class PlaceholderImageView @JvmOverloads constructor(
     }
 
     override fun onLoadFailed(
-        exception: ImageLoadException?,
+        exception: GlideException?,
         model: Any?,
-        target: ImageTarget,
+        target: Target<Drawable>,
         isFirstResource: Boolean,
     ): Boolean {
         state = DisplayState.PLACEHOLDER

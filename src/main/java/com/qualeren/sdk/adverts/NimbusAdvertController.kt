@@ -1,55 +1,55 @@
 package com.qualeren.sdk.adverts
 
-import a7.a_2
-import a7.b_2
+import com.adsbynimbus.render.AdController
+import com.adsbynimbus.render.AdEvent
 import android.app.Activity
 import android.view.ViewGroup
-import d7.f_2
-import d7.g_2
+import com.adsbynimbus.request.NimbusRequest
+import com.adsbynimbus.request.NimbusResponse
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import app.keyboard.utils.AppLog
 import app.keyboard.utils.CoroutineLauncher
-import w6.c_2
-import w6.d_2
-import fenvavex.request.i_2
+import com.adsbynimbus.NimbusAdManager
+import com.adsbynimbus.NimbusError
+import com.adsbynimbus.openrtb.request.Format
 
 /**
  * Maintains connection with Nimbus's ad controller and reports its events through [getEventFlow].
  */
 class NimbusAdvertController(
-    private val adManager: c_2,
+    private val adManager: NimbusAdManager,
     private val advert: NimbusAdvert,
     private var placementId: String?,
 ) {
     private val scope = MainScope()
-    private var controller: a_2? = null
+    private var controller: AdController? = null
     /**
      * No replay is set, so events emitted while nothing collects getEventFlow are dropped, and
      * emit suspends while a collector is slow.
      */
     private val events = MutableSharedFlow<Any>()
 
-    private val controllerListener = object : a_2.a_3 {
-        override fun a(error: d_2) {
+    private val controllerListener = object : AdController.Listener {
+        override fun onError(error: NimbusError) {
         }
 
-        override fun d(adEvent: b_2) {
+        override fun onAdEvent(adEvent: AdEvent) {
             AppLog.debug("onAdEvent $adEvent")
             when (adEvent) {
-                b_2.CLICKED -> {
+                AdEvent.CLICKED -> {
                     CoroutineLauncher.instance.launch(scope) {
                         events.emit(Analytics.Clicked)
                     }
                 }
-                b_2.DESTROYED -> {
+                AdEvent.DESTROYED -> {
                     CoroutineLauncher.instance.launch(scope) {
                         events.emit(Analytics.Destroyed)
                     }
                 }
-                b_2.IMPRESSION -> {
+                AdEvent.IMPRESSION -> {
                     CoroutineLauncher.instance.launch(scope) {
                         events.emit(Analytics.Impression)
                     }
@@ -61,16 +61,16 @@ class NimbusAdvertController(
         }
     }
 
-    private val adManagerListener = object : c_2.b_2 {
-        override fun a(error: d_2) {
+    private val adManagerListener = object : NimbusAdManager.Listener {
+        override fun onError(error: NimbusError) {
             AppLog.error(error, "onError")
             CoroutineLauncher.instance.launch(scope) {
                 events.emit(Analytics.Error(error))
             }
         }
 
-        override fun b(nimbusResponse: g_2) {
-            AppLog.info("onAdResponse: ${nimbusResponse.e()} - ${nimbusResponse.h()}")
+        override fun onAdResponse(nimbusResponse: NimbusResponse) {
+            AppLog.info("onAdResponse: ${nimbusResponse.network()} - ${nimbusResponse.placementId()}")
             CoroutineLauncher.instance.launch(scope) {
                 events.emit(Analytics.Response(nimbusResponse))
             }
@@ -78,28 +78,28 @@ class NimbusAdvertController(
 
         // The controller kept here is what showBanner and showInterstitial check; while it is set,
         // both calls do nothing.
-        override fun c(controller: a_2) {
-            controller.u(100)
+        override fun onAdRendered(controller: AdController) {
+            controller.volume = 100
             this@NimbusAdvertController.controller = controller
-            this@NimbusAdvertController.controller?.q()?.add(controllerListener)
+            this@NimbusAdvertController.controller?.listeners?.add(controllerListener)
         }
     }
 
-    private fun f_2.applyPlacementId(): f_2 =
+    private fun NimbusRequest.applyPlacementId(): NimbusRequest =
         apply {
-            placementId?.let { k(it) }
+            placementId?.let { position = it }
         }
 
     /**
      * Null and unknown types fall back to the same value as "letterbox"; for example "video"
-     * yields i_2.g.
+     * yields Format.LETTERBOX.
      */
-    private fun parseAdType(adType: String?): i_2 =
+    private fun parseAdType(adType: String?): Format =
         when (adType) {
-            "banner" -> i_2.e
-            "interstitial_port" -> i_2.c
-            "letterbox" -> i_2.g
-            else -> i_2.g
+            "banner" -> Format.BANNER_320_50
+            "interstitial_port" -> Format.INTERSTITIAL_PORT
+            "letterbox" -> Format.LETTERBOX
+            else -> Format.LETTERBOX
         }
 
     private fun loadBanner(
@@ -111,19 +111,19 @@ class NimbusAdvertController(
         val advertId = nimbusAdvertBanner.name ?: return
         val adType = nimbusAdvertBanner.type ?: return
         val adType1 = parseAdType(adType)
-        val request = f_2
-            .b(
+        val request = NimbusRequest
+            .forBannerAd(
                 advertId,
                 adType1,
             ).applyPlacementId()
-        AppLog.info("Create Nimbus request: ${request.g()}")
+        AppLog.info("Create Nimbus request: ${request.position}")
         val refreshSeconds = nimbusAdvertBanner.refreshRate
         // When refreshRate is set, the request goes through d with that value as an Int; otherwise
         // it goes through e.
         if (refreshSeconds != null) {
-            adManager.d(request, refreshSeconds.toInt(), viewGroup, adManagerListener)
+            adManager.showAd(request, refreshSeconds.toInt(), viewGroup, adManagerListener)
         } else {
-            adManager.e(request, viewGroup, adManagerListener)
+            adManager.showAd(request, viewGroup, adManagerListener)
         }
     }
 
@@ -132,17 +132,17 @@ class NimbusAdvertController(
         activity: Activity,
     ) {
         val advertId = nimbusAdvertInterstitial.name ?: return
-        val request = f_2
-            .d(advertId)
+        val request = NimbusRequest
+            .forInterstitialAd(advertId)
             .applyPlacementId()
-        adManager.g(request, activity, adManagerListener)
+        adManager.showBlockingAd(request, activity, adManagerListener)
     }
 
     fun getEventFlow(): Flow<Any> = events
 
     fun destroy() {
-        controller?.c?.clear()
-        controller?.f()
+        controller?.listeners?.clear()
+        controller?.destroy()
         controller = null
 
         // Any emit still pending in this scope is cancelled, so collectors may miss the last

@@ -1,6 +1,6 @@
 package com.qualeren.sdk.clipboard;
 
-import observable.TopicBinding;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * setClipboard takes a label and the text as two separate strings.
@@ -8,7 +8,7 @@ import observable.TopicBinding;
 public interface ClipboardManager2 {
     void clear();
 
-    TopicBinding getObservable();
+    StateFlow getObservable();
 
     void setClipboard(String label, String text);
 }

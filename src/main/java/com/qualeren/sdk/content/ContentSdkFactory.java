@@ -4,7 +4,7 @@ import com.qualeren.sdk.internal.framework.data.ContentNotifier;
 
 import javax.inject.Provider;
 
-import com.qualeren.sdk.content.di.Factory;
+import dagger.internal.Factory;
 
 public final class ContentSdkFactory implements Factory {
 	private final Provider provider;

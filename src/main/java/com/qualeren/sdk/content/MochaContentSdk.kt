@@ -7,7 +7,7 @@ import com.qualeren.sdk.content.di.DaggerContentComponent
 import com.qualeren.sdk.internal.SdkComponents
 import com.qualeren.sdk.internal.framework.data.ContentNotifier
 import scheduler.AndroidSchedulers
-import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.disposables.Disposable
 
 /**
  * The interface to content, notifying observers when new content is available.

@@ -18,7 +18,7 @@ import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import client.AnalyticsClient;
+import com.squareup.moshi.Moshi;
 
 public abstract class DaggerSdkComponent {
 	/**
@@ -33,7 +33,7 @@ public abstract class DaggerSdkComponent {
 		@Override
 		public SdkComponent create(Context contextParam,
 									   DatabaseProvider2 databaseProviderParam,
-									   AnalyticsClient clientParam,
+									   Moshi clientParam,
 									   ApiEndpoints apiEndpointsParam,
 									   PreferenceStore preferenceStoreParam,
 									   ClientConfigRepository clientConfigManagerParam,
@@ -83,7 +83,7 @@ public abstract class DaggerSdkComponent {
 		private void initialize(SettingsModule settingsModuleParam,
 									  Context contextParam,
 									  DatabaseProvider2 databaseProviderParam,
-									  AnalyticsClient clientParam,
+									  Moshi clientParam,
 									  ApiEndpoints apiEndpointsParam,
 									  PreferenceStore preferenceStoreParam,
 									  ClientConfigRepository clientConfigManagerParam,
@@ -127,7 +127,7 @@ public abstract class DaggerSdkComponent {
 		private SdkComponentImpl(SettingsModule settingsModuleParam,
 				Context contextParam,
 				DatabaseProvider2 databaseProviderParam,
-				AnalyticsClient clientParam,
+				Moshi clientParam,
 				ApiEndpoints apiEndpointsParam,
 				PreferenceStore preferenceStoreParam,
 				ClientConfigRepository clientConfigManagerParam,

@@ -9,7 +9,7 @@ import com.qualeren.sdk.internal.framework.data.PreferenceStore;
 import com.qualeren.sdk.internal.framework.database.DatabaseProvider2;
 import com.qualeren.sdk.user.UserSession;
 
-import client.AnalyticsClient;
+import com.squareup.moshi.Moshi;
 
 public interface SdkComponent {
 
@@ -28,7 +28,7 @@ public interface SdkComponent {
 		 */
 		SdkComponent create(Context appContext,
 				DatabaseProvider2 databaseProvider,
-				AnalyticsClient client,
+				Moshi client,
 				ApiEndpoints apiEndpoints,
 				PreferenceStore preferenceStore,
 				ClientConfigRepository clientConfigManager,

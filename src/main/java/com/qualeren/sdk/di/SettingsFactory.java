@@ -2,7 +2,7 @@ package com.qualeren.sdk.di;
 
 import analytics.SettingsStore;
 
-import com.qualeren.sdk.content.di.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class SettingsFactory implements Factory {

@@ -4,7 +4,7 @@ import com.qualeren.sdk.vibes.VibeRepository;
 
 import javax.inject.Provider;
 
-import com.qualeren.sdk.content.di.Factory;
+import dagger.internal.Factory;
 
 public final class VibesFactory implements Factory {
 	private final Provider provider;

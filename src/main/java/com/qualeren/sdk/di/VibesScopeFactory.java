@@ -1,8 +1,8 @@
 package com.qualeren.sdk.di;
 
-import s00.g0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import com.qualeren.sdk.content.di.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class VibesScopeFactory implements Factory {
@@ -10,14 +10,14 @@ public final class VibesScopeFactory implements Factory {
 		return VibesScopeFactory.Holder.getInstance();
 	}
 
-	public static g0_2 provideScope() {
+	public static CoroutineDispatcher provideScope() {
 		// Throws NullPointerException when ScopeProvider has no default scope, so null never
 		// reaches the graph.
-		return (g0_2) Preconditions.checkNotNullFromProvides(ScopeProvider.INSTANCE.getDefaultScope());
+		return (CoroutineDispatcher) Preconditions.checkNotNullFromProvides(ScopeProvider.INSTANCE.getDefaultScope());
 	}
 
 	@Override
-	public g0_2 get() {
+	public CoroutineDispatcher get() {
 		return provideScope();
 	}
 

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import com.qualeren.sdk.content.di.Factory;
+import dagger.internal.Factory;
 
-import s00.g0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class EmojiSdkFactory implements Factory {
 	private final Provider scopeProvider;
@@ -23,7 +23,7 @@ public final class EmojiSdkFactory implements Factory {
 		return new EmojiSdkFactory(scopeProvider, contextProvider);
 	}
 
-	public static DefaultEmojiCompatProvider newInstance(g0_2 ioDispatcher, Context applicationContext) {
+	public static DefaultEmojiCompatProvider newInstance(CoroutineDispatcher ioDispatcher, Context applicationContext) {
 		return new DefaultEmojiCompatProvider(ioDispatcher, applicationContext);
 	}
 
@@ -31,6 +31,6 @@ public final class EmojiSdkFactory implements Factory {
 	public DefaultEmojiCompatProvider get() {
 		// The providers are cast unchecked, and a wrong type throws ClassCastException. Each call
 		// builds a new DefaultEmojiCompatProvider.
-		return newInstance((g0_2) this.scopeProvider.get(), (Context) this.contextProvider.get());
+		return newInstance((CoroutineDispatcher) this.scopeProvider.get(), (Context) this.contextProvider.get());
 	}
 }

@@ -10,13 +10,13 @@ import com.qualeren.sdk.internal.framework.workers.WorkScheduler;
 
 import javax.inject.Provider;
 
-import jv.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds MochaEventsSdk from six providers. get() resolves all six on every call and constructs a
  * new SDK object each time.
  */
-public final class EventsSdkFactory implements d_2 {
+public final class EventsSdkFactory implements Factory {
   private final Provider<Context> contextProvider;
 
   private final Provider<PreferenceStore> storeProvider;

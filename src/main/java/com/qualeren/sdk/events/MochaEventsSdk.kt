@@ -23,8 +23,10 @@ import com.qualeren.sdk.internal.framework.data.PreferenceStore
 import com.qualeren.sdk.internal.framework.workers.WorkScheduler
 import com.qualeren.sdk.internal.framework.workers.WorkerData
 import app.keyboard.utils.AppLog
-import yw.a_2
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
+import io.reactivex.subjects.PublishSubject
+import org.threeten.bp.Duration
 
 /**
  * The Events SDK tracks [CustomEvent]s and SDK events that are allowed by the client configuration.
@@ -44,14 +46,14 @@ class MochaEventsSdk(
   /** When set, errors are passed to this handler instead of being tracked as [SdkErrorEvent]s. */
   var customSdkExceptionHandler: ((Throwable) -> Unit)? = null
 
-  private val logEventSubject = zw.a_2.h<Event>()
+  private val logEventSubject = PublishSubject.create<Event>()
   /**
    * The record is stamped with the time it is written, not the time trackEvent was called.
    */
   private val eventDisposable =
       logEventSubject
-          .subscribeOn(a_2.b())
-          .observeOn(a_2.b())
+          .subscribeOn(Schedulers.io())
+          .observeOn(Schedulers.io())
           .subscribe(
               { event: Event ->
                 SdkUtils2.requireBackgroundThread()
@@ -130,30 +132,30 @@ class MochaEventsSdk(
    * Start event tracking by enqueueing/scheduling [EventWorker].
    */
   internal fun startEventTracking() {
-    val workerData = WorkerData(m30.d_2.k(12L), m30.d_2.k(1L), true, true, true, 2)
+    val workerData = WorkerData(Duration.ofHours(12L), Duration.ofHours(1L), true, true, true, 2)
     val repeatInterval = workerData.repeatInterval
     // A non-null repeat interval makes the work periodic. Otherwise it runs once.
     val requestBuilder: WorkRequest.Builder<*, *> =
         if (repeatInterval != null) {
-          PeriodicWorkRequest.Builder(EventWorker::class.java, repeatInterval.t(), TimeUnit.MILLISECONDS)
+          PeriodicWorkRequest.Builder(EventWorker::class.java, repeatInterval.toMillis(), TimeUnit.MILLISECONDS)
         } else {
           OneTimeWorkRequest.Builder(EventWorker::class.java)
         }
     // Backoff delay is kept between 10 seconds and 5 hours.
-    val backoffDelay = workerData.backoffDelay.t().coerceIn(10000L, 18000000L)
+    val backoffDelay = workerData.backoffDelay.toMillis().coerceIn(10000L, 18000000L)
     // Example: a 2 second delay becomes 10000 ms, and 6 hours becomes 18000000 ms.
     requestBuilder.setBackoffCriteria(BackoffPolicy.EXPONENTIAL, backoffDelay, TimeUnit.MILLISECONDS)
     requestBuilder.setConstraints(
         Constraints.Builder()
             .setRequiredNetworkType(
                 if (workerData.allowMeteredNetwork) NetworkType.CONNECTED else NetworkType.UNMETERED)
-            .c(!workerData.allowLowBattery)
-            .d(!workerData.allowNotCharging)
+            .setRequiresBatteryNotLow(!workerData.allowLowBattery)
+            .setRequiresStorageNotLow(!workerData.allowNotCharging)
             .build())
-    workerData.initialDelay?.let { requestBuilder.l(it.t(), TimeUnit.MILLISECONDS) }
+    workerData.initialDelay?.let { requestBuilder.setInitialDelay(it.toMillis(), TimeUnit.MILLISECONDS) }
     workerData.tags?.forEach { requestBuilder.addTag(it) }
     val inputData = Data.Builder()
-    workerData.inputData?.let { inputData.c(it) }
+    workerData.inputData?.let { inputData.putAll(it) }
     // This is written after inputData, so "max-retries" always holds workerData.maxRetries even if
     // inputData has that key.
     inputData.putInt("max-retries", workerData.maxRetries)

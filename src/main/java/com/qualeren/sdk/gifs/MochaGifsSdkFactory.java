@@ -6,12 +6,12 @@ import com.qualeren.sdk.gifs.internal.TenorSearchAdLoader;
 
 import javax.inject.Provider;
 
-import jv.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new MochaGifsSdk on every get(); all four providers are read again on each call.
  */
-public final class MochaGifsSdkFactory implements d_2 {
+public final class MochaGifsSdkFactory implements Factory {
     private final Provider apiKey;
     private final Provider config;
     private final Provider repository;

@@ -2,7 +2,7 @@ package com.qualeren.sdk.internal;
 
 import com.qualeren.sdk.internal.framework.api.response.ApiClientConfig;
 
-import dx.y0_2;
+import kotlin.collections.SetsKt;
 
 public final class DefaultEventsConfigHolder {
     private static final ApiClientConfig.EventsConfig eventsConfig;
@@ -23,6 +23,6 @@ public final class DefaultEventsConfigHolder {
     static {
         // Fallback events config with the first flag true, built once and shared by every
         // getEventsConfig call.
-        eventsConfig = new ApiClientConfig.EventsConfig(true, y0_2.e(), y0_2.e());
+        eventsConfig = new ApiClientConfig.EventsConfig(true, SetsKt.emptySet(), SetsKt.emptySet());
     }
 }

@@ -1,10 +1,10 @@
 package com.qualeren.sdk.internal
 
-import m30.d_2
+import org.threeten.bp.Duration
 
 object DurationConfig {
     /**
      * Created once, when DurationConfig is first accessed, and shared by all readers.
      */
-    val duration: d_2 = d_2.m(10L)
+    val duration: Duration = Duration.ofMinutes(10L)
 }

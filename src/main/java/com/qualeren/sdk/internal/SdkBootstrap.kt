@@ -37,6 +37,7 @@ import ads.injection.DispatcherHolder
 import removeads.DaggerRemoveAdsComponent
 import removeads.RemoveAdsModule
 import startup.StartupInitializer
+import io.reactivex.plugins.RxJavaPlugins
 
 internal class SdkBootstrap(
     private val config: MochaSdkConfig
@@ -63,7 +64,7 @@ internal class SdkBootstrap(
 
     init {
         // Errors reaching the global handler are ignored
-        ww.a_2.A { }
+        RxJavaPlugins.setErrorHandler { }
     }
 
     /**

@@ -12,6 +12,9 @@ import kotlinx.coroutines.flow.flow
 import java.math.BigInteger
 import java.util.Locale
 import kotlin.math.roundToInt
+import kotlinx.coroutines.flow.cancellable
+import org.threeten.bp.Duration
+import org.threeten.bp.ZoneId
 
 private val hPattern = Regex("h_\\d+")
 
@@ -23,7 +26,7 @@ private val dprPattern = Regex("dpr_\\d\\.\\d+")
 
 private val nonWordPattern = Regex("\\W+")
 
-private val utcZone: m30.q_2 = m30.q_2.u("UTC")
+private val utcZone: ZoneId = ZoneId.of("UTC")
 
 fun String?.withDpr(): String? {
     // Every dpr token is replaced with the system density, so at 2.625 it becomes "dpr_2.625". A
@@ -94,7 +97,7 @@ fun requireNotNull(o: Any?, errorMessage: String): Any = o ?: throw MochaSdkExce
 
 fun Int.dpToPx(): Int = (this * Resources.getSystem().displayMetrics.density).toInt()
 
-fun getUtcZone(): m30.q_2 = utcZone
+fun getUtcZone(): ZoneId = utcZone
 
 fun isOnMainThread() = Looper.myLooper() == Looper.getMainLooper()
 
@@ -102,7 +105,7 @@ fun String.toLowerCaseDefault(): String = lowercase(getDefaultLocale())
 
 fun currentTimeMillis(): Long = System.currentTimeMillis()
 
-fun nowInstant(): m30.d_2 = m30.d_2.l(currentTimeMillis())
+fun nowInstant(): Duration = Duration.ofMillis(currentTimeMillis())
 
 fun Int?.unboxOrZero(): Int = this ?: 0
 
@@ -123,5 +126,5 @@ fun String.toLikePattern(includeWildcard: Boolean = true): String {
  * Re-emits every upstream value and waits [delayMillis] after each one.
  */
 fun <T> Flow<T>.delayEmissions(delayMillis: Long) = flow {
-    v00.g_2.j(this@delayEmissions).collect(DelayedCollector(this, delayMillis))
+    this@delayEmissions.cancellable().collect(DelayedCollector(this, delayMillis))
 }

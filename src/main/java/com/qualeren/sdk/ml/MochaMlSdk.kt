@@ -6,8 +6,8 @@ import androidx.annotation.Keep
 import com.qualeren.sdk.ml.internal.SdkInitializer
 import com.qualeren.sdk.ml.internal.SdkRegistry
 import com.qualeren.sdk.ml.internal.nextWordPrediction.NextWord
-import g20.w_2
-import s30.a_2
+import okhttp3.Interceptor
+import timber.log.Timber
 
 /**
  * Entry point for the Mocha ML SDK.
@@ -21,7 +21,7 @@ object MochaMlSdk {
     /**
      * Only initialize reads this, so assign it before calling initialize.
      */
-    var interceptors: List<w_2> = emptyList()
+    var interceptors: List<Interceptor> = emptyList()
 
     /**
      * Throws on the main looper's thread, so these calls must run on a background thread.
@@ -54,8 +54,8 @@ object MochaMlSdk {
             debug: Boolean = false) {
         // Repeated calls do nothing, even with different arguments.
         if (initialized) return
-        if (debug) a_2.d(a_2.b_2())
-        a_2.a("Initialize Mocha ML SDK")
+        if (debug) Timber.plant(Timber.DebugTree())
+        Timber.d("Initialize Mocha ML SDK")
         // The error tracker is registered before the initializer runs.
         SdkRegistry.setErrorTracker(trackError)
         sdk = SdkInitializer()

@@ -1,8 +1,8 @@
 package com.qualeren.sdk.shop
 
 import androidx.annotation.Keep
-import androidx.lifecycle.d0_2
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.qualeren.sdk.Product
 import com.qualeren.sdk.ProductResults
 import com.qualeren.sdk.SearchChannel
@@ -15,10 +15,11 @@ import com.qualeren.sdk.internal.repository.search.ProductSearchRepository
 import com.qualeren.sdk.internal.repository.search.RawSearchQuery
 import com.qualeren.sdk.ml.MochaMlSdk
 import com.qualeren.sdk.shop.di.DaggerShopComponent
-import ew.g_2
+import io.reactivex.functions.Consumer
 import app.keyboard.utils.AppLog
-import xw.b_2
-import yw.a_2
+import io.reactivex.processors.PublishProcessor
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 @Keep
 class MochaShopSdk(
@@ -31,20 +32,20 @@ class MochaShopSdk(
     private val notificationsEnabledPreference: PreferenceStore.BooleanPref =
         preferences.booleanPreference("shop_notifications_enabled", true)
 
-    private val _recommendationsLiveData = g0_2<ProductResults>()
-    fun recommendationsLiveData(): d0_2<ProductResults> = _recommendationsLiveData
-    private val _shopEnabledLiveData = g0_2<Boolean>()
-    fun shopEnabledLiveData(): d0_2<Boolean> = _shopEnabledLiveData
+    private val _recommendationsLiveData = MutableLiveData<ProductResults>()
+    fun recommendationsLiveData(): LiveData<ProductResults> = _recommendationsLiveData
+    private val _shopEnabledLiveData = MutableLiveData<Boolean>()
+    fun shopEnabledLiveData(): LiveData<Boolean> = _shopEnabledLiveData
     private var cachedResults: ProductResults? = null
 
     private val searchDelegate = ProductSearchRepository()
-    internal val queueProcessor = b_2.r()
+    internal val queueProcessor = PublishProcessor.create()
     private val changeListener = object : PreferenceStore.PreferenceListener {
         override fun onPreferenceChanged(key: String) {
             // Only the shop key is pushed to the LiveData. Changes to the notifications setting
             // are not observed.
             if (key == PREFERENCE_SHOP_ENABLED) {
-                _shopEnabledLiveData.n(shopEnabled())
+                _shopEnabledLiveData.postValue(shopEnabled())
             }
         }
     }
@@ -54,9 +55,9 @@ class MochaShopSdk(
         // Every item queued here must be a String category, since the cast below throws otherwise.
         // The query, filter and tag are fixed, so only the category changes between searches.
         queueProcessor
-            .j()
-            .f(a_2.a(), false, 1)
-            .e { text ->
+            .onBackpressureLatest()
+            .observeOn(Schedulers.computation(), false, 1)
+            .map { text ->
                 text as String
 
                 val products = searchDelegate.search(
@@ -71,14 +72,14 @@ class MochaShopSdk(
                 )
                 SearchOutcome(products)
             }
-            .o(bw.a_2.a())
-            .k(
-                g_2 { outcome ->
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                Consumer { outcome ->
                     val result = ProductResults(outcome.products?.map { it as Product } ?: listOf())
                     // The cache is set before the LiveData emits, so an observer reading
                     // recommendations() sees the new result.
                     cachedResults = result
-                    _recommendationsLiveData.n(result)
+                    _recommendationsLiveData.postValue(result)
                     AppLog.verbose("Results: ${result.products.joinToString(separator = ",")}")
                 },
                 { error: Throwable -> AppLog.errorThrowable(error) }

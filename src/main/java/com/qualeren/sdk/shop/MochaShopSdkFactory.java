@@ -2,14 +2,14 @@ package com.qualeren.sdk.shop;
 
 import com.qualeren.sdk.internal.framework.data.PreferenceStore;
 import com.qualeren.sdk.internal.framework.route.ProductRouter;
-import injection.ProviderFactory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Yields a new MochaShopSdk per get(); the shop component wraps this factory in
  * DoubleCheckProvider.
  */
-public final class MochaShopSdkFactory implements ProviderFactory<MochaShopSdk> {
+public final class MochaShopSdkFactory implements Factory<MochaShopSdk> {
     private final Provider<PreferenceStore> dataProvider;
     private final Provider<ProductRouter> routeProvider;
 

@@ -11,7 +11,7 @@ import com.qualeren.sdk.internal.framework.database.Database
  */
 internal class BrandSync(
     initialSync: Boolean,
-    cancelSignal: px.a_2
+    cancelSignal: () -> Boolean
 ) : DiffSync(SyncType.BRANDS, ApiBrand::class.java, initialSync, cancelSignal) {
 
     init {

@@ -11,7 +11,7 @@ import javax.inject.Inject
  * returned.
  */
 internal class ClientConfigSync(
-    cancelSignal: px.a_2
+    cancelSignal: () -> Boolean
 ) : CampaignSync(SyncType.CONFIG, cancelSignal) {
 
     @Inject

@@ -13,6 +13,7 @@ import com.qualeren.sdk.sync.di.DataSourceFactory
 import com.squareup.moshi.Moshi
 import java.io.IOException
 import javax.inject.Inject
+import app.abtest.AbTestVariant
 
 /**
  * This class handles syncing/updating local data with a remote dataset using the Diff Sync API.
@@ -21,7 +22,7 @@ internal abstract class DiffSync(
     private val campaignId: SyncType,
     private val apiClass: Class<*>,
     private val initialSync: Boolean,
-    cancelSignal: px.a_2
+    cancelSignal: () -> Boolean
 ) : SyncTask(cancelSignal) {
 
     @Inject
@@ -46,7 +47,7 @@ internal abstract class DiffSync(
     protected lateinit var syncLog: SyncLog
 
     @Inject
-    lateinit var testVariant: xq.a_2
+    lateinit var testVariant: AbTestVariant
 
     private lateinit var helper: SyncRefHandler
 
@@ -99,7 +100,7 @@ internal abstract class DiffSync(
         }
 
         // Perform the effective diff sync - i.e. retrieve a list of changes required to update local data
-        val endRef = helper.fetchHeadRef(testVariant.c())
+        val endRef = helper.fetchHeadRef(testVariant.key)
         if (endRef != null) {
             val result = fetchDataDiff(
                 startRef = campaignStartRef,

@@ -9,6 +9,7 @@ import com.qualeren.sdk.internal.framework.links.LinkFactory
 import com.qualeren.sdk.sync.api.ApiLinkService
 import com.qualeren.sdk.sync.api.ApiQuickLink
 import javax.inject.Inject
+import io.reactivex.subjects.PublishSubject
 
 class QuickLinksSync internal constructor(
     cancelSignal: () -> Boolean
@@ -17,7 +18,7 @@ class QuickLinksSync internal constructor(
     @Inject
     lateinit var proxy: DatabaseProvider2
     @Inject
-    lateinit var quickLinksSubject: zw.a_2<List<QuickLinkWithAnalytics>>
+    lateinit var quickLinksSubject: PublishSubject<List<QuickLinkWithAnalytics>>
     @Inject
     lateinit var linkFactory: LinkFactory
     @Inject

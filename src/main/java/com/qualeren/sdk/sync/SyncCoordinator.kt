@@ -5,7 +5,8 @@ import com.qualeren.sdk.internal.framework.data.LocaleTracker
 import com.qualeren.sdk.internal.framework.data.PreferenceStore
 import com.qualeren.sdk.internal.framework.data.SyncType
 import com.qualeren.sdk.internal.framework.database.DatabaseProvider2
-import cw.b_2
+import io.reactivex.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class SyncCoordinator(
     private val preferences: PreferenceStore,
@@ -20,12 +21,12 @@ class SyncCoordinator(
     /**
      * Kept so finalize can dispose the locale stream.
      */
-    private val localeSubscription: b_2
+    private val localeSubscription: Disposable
 
     init {
         // Re-run the sync whenever the locale changes
-        localeSubscription = localeDetector.localeSubject.subscribeOn(bw.a_2.a())
-            .observeOn(bw.a_2.a())
+        localeSubscription = localeDetector.localeSubject.subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // Every locale emission enqueues the refresher with true.
                 syncWorkerLauncher.enqueueRefresher(true)

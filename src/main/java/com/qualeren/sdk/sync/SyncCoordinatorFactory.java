@@ -3,13 +3,13 @@ package com.qualeren.sdk.sync;
 import com.qualeren.sdk.internal.framework.data.LocaleTracker;
 import com.qualeren.sdk.internal.framework.data.PreferenceStore;
 import com.qualeren.sdk.internal.framework.database.DatabaseProvider2;
-import injection.ProviderFactory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Creates a new SyncCoordinator on each get() from eight providers.
  */
-public final class SyncCoordinatorFactory implements ProviderFactory<SyncCoordinator> {
+public final class SyncCoordinatorFactory implements Factory<SyncCoordinator> {
     /**
      * tableCleanerProvider is declared first but arrives as constructor argument six.
      */

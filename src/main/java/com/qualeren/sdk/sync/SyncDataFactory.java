@@ -1,13 +1,13 @@
 package com.qualeren.sdk.sync;
 
 import com.qualeren.sdk.internal.framework.database.DatabaseProvider2;
-import injection.ProviderFactory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Yields a TableCleaner over the provided DatabaseProvider2, newly built per get().
  */
-public final class SyncDataFactory implements ProviderFactory<TableCleaner> {
+public final class SyncDataFactory implements Factory<TableCleaner> {
     private final Provider<DatabaseProvider2> databaseProvider;
 
     public SyncDataFactory(Provider<DatabaseProvider2> provider) {

@@ -4,7 +4,7 @@ import com.qualeren.sdk.internal.InternalSdk
 import com.qualeren.sdk.internal.framework.data.ClientConfigRepository
 import com.qualeren.sdk.internal.framework.data.PreferenceStore
 import com.qualeren.sdk.internal.framework.data.SyncType
-import m30.d_2
+import org.threeten.bp.Duration
 
 internal class SyncDelayCalculator(
     private val preferences: PreferenceStore,
@@ -30,21 +30,21 @@ internal class SyncDelayCalculator(
      * Checks run in order: initial sync wins over remoteRefreshPeriod, which wins over stored
      * config. A null result means no start delay.
      */
-    fun calculateSyncDelay(initialSync: Boolean, remoteRefreshPeriod: Int?): d_2? {
+    fun calculateSyncDelay(initialSync: Boolean, remoteRefreshPeriod: Int?): Duration? {
         return when {
             initialSync -> null // There's no delay on initial sync it should run as soon as possible.
-            remoteRefreshPeriod != null -> d_2.m(remoteRefreshPeriod.toLong())
+            remoteRefreshPeriod != null -> Duration.ofMinutes(remoteRefreshPeriod.toLong())
             isConfigNotStored() -> null // No config stored yet, so it should run as soon as possible.
             else -> {
                 // Runs only on this last branch, just before the stored config is read.
                 InternalSdk.beforeConfigSync()
                 val configSyncIntervalMinutes = getConfigSyncIntervalMinutes()
-                d_2.m(configSyncIntervalMinutes)
+                Duration.ofMinutes(configSyncIntervalMinutes)
             }
         }
     }
 
     private companion object {
-        private val DEFAULT_REFRESH_PERIOD = d_2.m(1L)
+        private val DEFAULT_REFRESH_PERIOD = Duration.ofMinutes(1L)
     }
 }

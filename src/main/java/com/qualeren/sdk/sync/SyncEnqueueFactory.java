@@ -1,13 +1,13 @@
 package com.qualeren.sdk.sync;
 
 import com.qualeren.sdk.internal.framework.workers.WorkScheduler;
-import injection.ProviderFactory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Builds a new SyncScheduler2 per get().
  */
-public final class SyncEnqueueFactory implements ProviderFactory<SyncScheduler2> {
+public final class SyncEnqueueFactory implements Factory<SyncScheduler2> {
     private final Provider<SyncDelayCalculator> syncDelayCalculatorProvider;
     private final Provider<SyncLog> syncLogProvider;
     private final Provider<WorkScheduler> workSchedulerProvider;

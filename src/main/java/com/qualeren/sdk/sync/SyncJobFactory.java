@@ -1,14 +1,14 @@
 package com.qualeren.sdk.sync;
 
 import android.content.Context;
-import injection.ProviderFactory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Produces a new SyncRefresher per get(); Context, SyncLog and SyncScheduler2 are fetched from
  * their providers each time.
  */
-public final class SyncJobFactory implements ProviderFactory<SyncRefresher> {
+public final class SyncJobFactory implements Factory<SyncRefresher> {
     private final Provider<Context> contextProvider;
     /**
      * repositoryProvider supplies the SyncLog.

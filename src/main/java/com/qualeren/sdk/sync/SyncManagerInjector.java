@@ -1,7 +1,7 @@
 package com.qualeren.sdk.sync;
 
 import app.abtest.AbTestVariant;
-import analytics.AnalyticsClient;
+import com.squareup.moshi.Moshi;
 import com.qualeren.sdk.internal.framework.data.ClientConfigRepository;
 import com.qualeren.sdk.internal.framework.database.DatabaseProvider2;
 import com.qualeren.sdk.sync.api.SyncRemoteApi;
@@ -12,9 +12,9 @@ import com.qualeren.sdk.sync.di.DataSourceFactory;
  */
 public abstract class SyncManagerInjector {
     /**
-     * The AnalyticsClient is stored in diffSync.moshi.
+     * The Moshi is stored in diffSync.moshi.
      */
-    public static void setAnalyticsClient(DiffSync diffSync, AnalyticsClient analyticsClient) {
+    public static void setAnalyticsClient(DiffSync diffSync, Moshi analyticsClient) {
         diffSync.moshi = analyticsClient;
     }
 

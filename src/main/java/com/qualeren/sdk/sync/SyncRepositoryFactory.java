@@ -1,11 +1,11 @@
 package com.qualeren.sdk.sync;
 
-import injection.ProviderFactory;
+import dagger.internal.Factory;
 
 /**
  * One shared factory instance, but each get() returns a new SyncLog.
  */
-public final class SyncRepositoryFactory implements ProviderFactory<SyncLog> {
+public final class SyncRepositoryFactory implements Factory<SyncLog> {
 
     /**
      * Lazy holder: INSTANCE is built on the first create() call.

@@ -12,7 +12,7 @@ import androidx.work.WorkRequest
 import com.qualeren.sdk.internal.framework.data.SyncType
 import com.qualeren.sdk.internal.framework.workers.WorkScheduler
 import com.qualeren.sdk.internal.framework.workers.WorkerData
-import m30.d_2
+import org.threeten.bp.Duration
 import java.util.concurrent.TimeUnit
 
 /**
@@ -57,7 +57,7 @@ internal class SyncScheduler2(
         val syncType = SyncType.QUICK_LINKS
         val uniqueWorkName: String? = syncType.syncTag
         val workerData = WorkerData(
-            backoffDelay = d_2.k(12L),
+            backoffDelay = Duration.ofHours(12L),
             requiresNetwork = true,
             allowLowBattery = true,
             allowLowStorage = true,
@@ -69,26 +69,26 @@ internal class SyncScheduler2(
         val requestBuilder: WorkRequest.Builder<*, *> = if (workerData.repeatInterval != null) {
             PeriodicWorkRequest.Builder(
                 SyncWorker::class.java,
-                workerData.repeatInterval.t(),
+                workerData.repeatInterval.toMillis(),
                 TimeUnit.MILLISECONDS,
             )
         } else {
             OneTimeWorkRequest.Builder(SyncWorker::class.java)
         }
         // WorkManager accepts backoff delays between 10 seconds and 5 hours
-        val backoffMillis = workerData.backoffDelay.t().coerceIn(10000L, 18000000L)
+        val backoffMillis = workerData.backoffDelay.toMillis().coerceIn(10000L, 18000000L)
         requestBuilder.setBackoffCriteria(BackoffPolicy.EXPONENTIAL, backoffMillis, TimeUnit.MILLISECONDS)
         requestBuilder.setConstraints(
             Constraints.Builder()
                 .setRequiredNetworkType(
                     if (workerData.requiresNetwork) NetworkType.CONNECTED else NetworkType.UNMETERED,
                 )
-                .c(!workerData.allowLowBattery)
-                .d(!workerData.allowLowStorage)
+                .setRequiresBatteryNotLow(!workerData.allowLowBattery)
+                .setRequiresStorageNotLow(!workerData.allowLowStorage)
                 .build(),
         )
-        workerData.startDelay?.let { requestBuilder.l(it.t(), TimeUnit.MILLISECONDS) }
-        workerData.tags?.forEach { requestBuilder.a(it) }
+        workerData.startDelay?.let { requestBuilder.setInitialDelay(it.toMillis(), TimeUnit.MILLISECONDS) }
+        workerData.tags?.forEach { requestBuilder.addTag(it) }
         val inputDataBuilder = Data.Builder()
         if (workerData.inputData != null) {
             inputDataBuilder.putAll(workerData.inputData)
@@ -120,7 +120,7 @@ internal class SyncScheduler2(
         // The maxRetries of 2 reaches the worker only through the max-retries input key set below.
         // The MochaSdk-DiffSync tag sets these apart from quick links, which lack it.
         val workerData = WorkerData(
-            backoffDelay = d_2.k(12L),
+            backoffDelay = Duration.ofHours(12L),
             requiresNetwork = true,
             allowLowBattery = initialSyncSequence,
             allowLowStorage = initialSyncSequence,
@@ -137,26 +137,26 @@ internal class SyncScheduler2(
         val requestBuilder: WorkRequest.Builder<*, *> = if (workerData.repeatInterval != null) {
             PeriodicWorkRequest.Builder(
                 SyncWorker::class.java,
-                workerData.repeatInterval.t(),
+                workerData.repeatInterval.toMillis(),
                 TimeUnit.MILLISECONDS,
             )
         } else {
             OneTimeWorkRequest.Builder(SyncWorker::class.java)
         }
         // WorkManager accepts backoff delays between 10 seconds and 5 hours
-        val backoffMillis = workerData.backoffDelay.t().coerceIn(10000L, 18000000L)
+        val backoffMillis = workerData.backoffDelay.toMillis().coerceIn(10000L, 18000000L)
         requestBuilder.setBackoffCriteria(BackoffPolicy.EXPONENTIAL, backoffMillis, TimeUnit.MILLISECONDS)
         requestBuilder.setConstraints(
             Constraints.Builder()
                 .setRequiredNetworkType(
                     if (workerData.requiresNetwork) NetworkType.CONNECTED else NetworkType.UNMETERED,
                 )
-                .c(!workerData.allowLowBattery)
-                .d(!workerData.allowLowStorage)
+                .setRequiresBatteryNotLow(!workerData.allowLowBattery)
+                .setRequiresStorageNotLow(!workerData.allowLowStorage)
                 .build(),
         )
-        workerData.startDelay?.let { requestBuilder.l(it.t(), TimeUnit.MILLISECONDS) }
-        workerData.tags?.forEach { requestBuilder.a(it) }
+        workerData.startDelay?.let { requestBuilder.setInitialDelay(it.toMillis(), TimeUnit.MILLISECONDS) }
+        workerData.tags?.forEach { requestBuilder.addTag(it) }
         val inputDataBuilder = Data.Builder()
         if (workerData.inputData != null) {
             inputDataBuilder.putAll(workerData.inputData)
@@ -181,7 +181,7 @@ internal class SyncScheduler2(
         val delay = syncDelayCalculator.calculateSyncDelay(initialSync, remoteRefreshPeriod)
         // A null delay leaves the start delay unset, so the refresher becomes eligible at once.
         val workerData = WorkerData(
-            backoffDelay = d_2.m(1L),
+            backoffDelay = Duration.ofMinutes(1L),
             requiresNetwork = true,
             allowLowBattery = true,
             allowLowStorage = true,
@@ -191,26 +191,26 @@ internal class SyncScheduler2(
         val requestBuilder: WorkRequest.Builder<*, *> = if (workerData.repeatInterval != null) {
             PeriodicWorkRequest.Builder(
                 SyncRefreshWorker::class.java,
-                workerData.repeatInterval.t(),
+                workerData.repeatInterval.toMillis(),
                 TimeUnit.MILLISECONDS,
             )
         } else {
             OneTimeWorkRequest.Builder(SyncRefreshWorker::class.java)
         }
         // WorkManager accepts backoff delays between 10 seconds and 5 hours
-        val backoffMillis = workerData.backoffDelay.t().coerceIn(10000L, 18000000L)
+        val backoffMillis = workerData.backoffDelay.toMillis().coerceIn(10000L, 18000000L)
         requestBuilder.setBackoffCriteria(BackoffPolicy.EXPONENTIAL, backoffMillis, TimeUnit.MILLISECONDS)
         requestBuilder.setConstraints(
             Constraints.Builder()
                 .setRequiredNetworkType(
                     if (workerData.requiresNetwork) NetworkType.CONNECTED else NetworkType.UNMETERED,
                 )
-                .c(!workerData.allowLowBattery)
-                .d(!workerData.allowLowStorage)
+                .setRequiresBatteryNotLow(!workerData.allowLowBattery)
+                .setRequiresStorageNotLow(!workerData.allowLowStorage)
                 .build(),
         )
-        workerData.startDelay?.let { requestBuilder.l(it.t(), TimeUnit.MILLISECONDS) }
-        workerData.tags?.forEach { requestBuilder.a(it) }
+        workerData.startDelay?.let { requestBuilder.setInitialDelay(it.toMillis(), TimeUnit.MILLISECONDS) }
+        workerData.tags?.forEach { requestBuilder.addTag(it) }
         val inputDataBuilder = Data.Builder()
         if (workerData.inputData != null) {
             inputDataBuilder.putAll(workerData.inputData)

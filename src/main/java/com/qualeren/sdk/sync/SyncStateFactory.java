@@ -1,33 +1,33 @@
 package com.qualeren.sdk.sync;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 import com.qualeren.sdk.internal.framework.data.PreferenceStore;
 import com.qualeren.sdk.internal.framework.database.DatabaseProvider2;
-import injection.ProviderFactory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * New SyncStatusTracker per get(), built from preferences, database and a g0_2 instance.
+ * New SyncStatusTracker per get(), built from preferences, database and a MutableLiveData instance.
  */
-public final class SyncStateFactory implements ProviderFactory<SyncStatusTracker> {
+public final class SyncStateFactory implements Factory<SyncStatusTracker> {
     private final Provider<PreferenceStore> preferencesProvider;
     private final Provider<DatabaseProvider2> databaseProvider;
-    private final Provider<g0_2> statusLiveDataProvider;
+    private final Provider<MutableLiveData> statusLiveDataProvider;
 
-    public SyncStateFactory(Provider<PreferenceStore> provider, Provider<DatabaseProvider2> provider2, Provider<g0_2> provider3) {
+    public SyncStateFactory(Provider<PreferenceStore> provider, Provider<DatabaseProvider2> provider2, Provider<MutableLiveData> provider3) {
         this.preferencesProvider = provider;
         this.databaseProvider = provider2;
         this.statusLiveDataProvider = provider3;
     }
 
-    public static SyncStateFactory create(Provider<PreferenceStore> provider, Provider<DatabaseProvider2> provider2, Provider<g0_2> provider3) {
+    public static SyncStateFactory create(Provider<PreferenceStore> provider, Provider<DatabaseProvider2> provider2, Provider<MutableLiveData> provider3) {
         return new SyncStateFactory(provider, provider2, provider3);
     }
 
     /**
-     * Argument order is preferences, database, then the g0_2 value last.
+     * Argument order is preferences, database, then the MutableLiveData value last.
      */
-    public static SyncStatusTracker newSyncStatusTracker(PreferenceStore preferenceStore, DatabaseProvider2 databaseProvider2, g0_2 statusLiveData) {
+    public static SyncStatusTracker newSyncStatusTracker(PreferenceStore preferenceStore, DatabaseProvider2 databaseProvider2, MutableLiveData statusLiveData) {
         return new SyncStatusTracker(preferenceStore, databaseProvider2, statusLiveData);
     }
 

@@ -3,7 +3,7 @@ package com.qualeren.sdk.sync;
 import com.qualeren.sdk.internal.framework.database.DatabaseProvider2;
 import com.qualeren.sdk.internal.framework.links.LinkFactory;
 import com.qualeren.sdk.sync.api.ApiLinkService;
-import keystore.KeyStore2;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Fills QuickLinksSync fields; in two cases the target is named differently from the setter.
@@ -21,9 +21,9 @@ public abstract class SyncStateInjector {
     }
 
     /**
-     * A KeyStore2 is stored in quickLinksSubject.
+     * A PublishSubject is stored in quickLinksSubject.
      */
-    public static void setQuickLinksSubject(QuickLinksSync quickLinksSync, KeyStore2 keyStore2) {
+    public static void setQuickLinksSubject(QuickLinksSync quickLinksSync, PublishSubject keyStore2) {
         quickLinksSync.quickLinksSubject = keyStore2;
     }
 

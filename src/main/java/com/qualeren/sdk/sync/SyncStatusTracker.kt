@@ -150,7 +150,7 @@ class SyncStatusTracker(
 
     fun refreshSyncStatus() {
         // Counting touches the database, so the snapshot is built off the caller's thread.
-        BackgroundTasks.launchBackground { syncStatusLiveData.n(getSyncStatus()) }
+        BackgroundTasks.launchBackground { syncStatusLiveData.postValue(getSyncStatus()) }
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.qualeren.sdk.sync;
 
-import injection.ProviderFactory;
+import dagger.internal.Factory;
 
-public final class SyncTaskFactory implements ProviderFactory<SyncTaskFactory2> {
+public final class SyncTaskFactory implements Factory<SyncTaskFactory2> {
 
     /**
      * The holder defers creating INSTANCE until create() first runs; the JVM makes that class

@@ -1,7 +1,6 @@
 package com.qualeren.sdk.sync
 
 import com.qualeren.sdk.internal.framework.data.SyncType
-import px.a_2
 
 /**
  * Maps each SyncType to the task that performs it, handing every task the same cancelSignal.
@@ -11,7 +10,7 @@ internal class SyncTaskFactory2() {
     fun createSyncTask(
         campaignId: SyncType,
         initialSyncSequence: Boolean,
-        cancelSignal: a_2,
+        cancelSignal: () -> Boolean,
     ): SyncTask {
         // The when is used as a value over the enum, so it must list every SyncType. Adding a type
         // fails to compile until a branch is added here.

@@ -2,13 +2,13 @@ package com.qualeren.sdk.sync;
 
 import com.qualeren.sdk.internal.framework.data.ClientConfigRepository;
 import com.qualeren.sdk.internal.framework.data.PreferenceStore;
-import injection.ProviderFactory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Yields a SyncDelayCalculator, newly built per get().
  */
-public final class SyncWorkerFactory implements ProviderFactory<SyncDelayCalculator> {
+public final class SyncWorkerFactory implements Factory<SyncDelayCalculator> {
     private final Provider<ClientConfigRepository> clientConfigRepositoryProvider;
     private final Provider<PreferenceStore> preferencesProvider;
 

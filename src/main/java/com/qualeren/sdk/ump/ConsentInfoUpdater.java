@@ -2,7 +2,7 @@ package com.qualeren.sdk.ump;
 
 import android.app.Activity;
 
-import hx.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 

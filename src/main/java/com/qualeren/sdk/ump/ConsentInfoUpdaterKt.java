@@ -2,9 +2,9 @@ package com.qualeren.sdk.ump;
 
 import android.app.Activity;
 
-import dx.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import hx.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 

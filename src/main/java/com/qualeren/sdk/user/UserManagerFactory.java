@@ -8,7 +8,7 @@ import com.qualeren.sdk.internal.framework.data.LocaleTracker;
 
 import javax.inject.Provider;
 
-import com.qualeren.sdk.user.Factory;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
     "unchecked",

@@ -4,11 +4,11 @@ import com.qualeren.sdk.internal.framework.database.DatabaseProvider2;
 
 import javax.inject.Provider;
 
-import com.qualeren.sdk.user.Factory;
+import dagger.internal.Factory;
 
-import nt.AnalyticsClient;
+import com.squareup.moshi.Moshi;
 
-import s00.g0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 @SuppressWarnings({
     "unchecked",
@@ -20,13 +20,13 @@ import s00.g0_2;
 public final class VibesRepositoryFactory implements Factory<VibeRepository> {
   private final Provider<DatabaseProvider2> databaseProvider;
 
-  private final Provider<AnalyticsClient> apiProvider;
+  private final Provider<Moshi> apiProvider;
 
-  private final Provider<g0_2> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   // Only stores the providers; nothing is resolved until get().
   public VibesRepositoryFactory(Provider<DatabaseProvider2> databaseProvider,
-      Provider<AnalyticsClient> apiProvider, Provider<g0_2> dispatcherProvider) {
+      Provider<Moshi> apiProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
     this.databaseProvider = databaseProvider;
     this.apiProvider = apiProvider;
     this.dispatcherProvider = dispatcherProvider;
@@ -40,14 +40,14 @@ public final class VibesRepositoryFactory implements Factory<VibeRepository> {
   }
 
   public static VibesRepositoryFactory create(Provider<DatabaseProvider2> databaseProvider,
-      Provider<AnalyticsClient> apiProvider, Provider<g0_2> dispatcherProvider) {
+      Provider<Moshi> apiProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
     return new VibesRepositoryFactory(databaseProvider, apiProvider, dispatcherProvider);
   }
 
   // Static, so a repository can be built from already-resolved database, client and dispatcher
   // values.
   public static VibeRepository provideVibesRepository(DatabaseProvider2 databaseProvider,
-      AnalyticsClient apiProvider, g0_2 dispatcherProvider) {
+      Moshi apiProvider, CoroutineDispatcher dispatcherProvider) {
     return new VibeRepository(databaseProvider, apiProvider, dispatcherProvider);
   }
 }

@@ -4,8 +4,8 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.os.Handler
 import java.lang.ref.WeakReference
-import v8.c_2
-import w8.b_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Callbacks are held weakly and every result is posted to the handler. If the listener is gone by
@@ -17,25 +17,25 @@ internal class CallbackTarget(
     width: Int,
     height: Int,
     private val callbacks: WeakReference<ThumbnailCallbacks>
-) : c_2<Bitmap>(width, height) {
-    override fun e(resource: Bitmap, transition: b_2<in Bitmap>?) {
+) : CustomTarget<Bitmap>(width, height) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         deliverResource(resource, transition)
     }
 
-    override fun d(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
         // Each outcome maps to one listener call carrying the tag.
         handler.post {
             callbacks.get()?.onThumbnailCleared(tag)
         }
     }
 
-    override fun g(errorDrawable: Drawable?) {
+    override fun onLoadFailed(errorDrawable: Drawable?) {
         handler.post {
             callbacks.get()?.onThumbnailFailed(tag)
         }
     }
 
-    fun deliverResource(resource: Bitmap, transition: b_2<in Bitmap>?) {
+    fun deliverResource(resource: Bitmap, transition: Transition<in Bitmap>?) {
         handler.post {
             callbacks.get()?.onThumbnailLoaded(tag, resource)
         }

@@ -8,29 +8,30 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.graphics.RectF
 import java.security.MessageDigest
-import k00.d_2
-import m8.h_2
+import kotlin.text.Charsets
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 
 // Clips the loaded bitmap to the shape of the mask bitmap.
 internal class MaskTransformation(
     private val context: Context,
     private val maskSize: Int
-) : h_2() {
+) : BitmapTransformation() {
 
-    override fun a(messageDigest: MessageDigest) {
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         // The key is ID plus size. For example, maskSize 96 gives "...MaskTransformation.196".
         // equals and hashCode likewise depend only on maskSize.
-        messageDigest.update((ID + maskSize).toByteArray(d_2.b))
+        messageDigest.update((ID + maskSize).toByteArray(Charsets.UTF_8))
     }
 
-    override fun c(
-        pool: g8.d_2,
+    override fun transform(
+        pool: BitmapPool,
         toTransform: Bitmap,
         outWidth: Int,
         outHeight: Int
     ): Bitmap {
         val mask = MaskCache.loadMask(context, maskSize)
-        val result = pool.d(outWidth, outHeight, Bitmap.Config.ARGB_8888)
+        val result = pool.get(outWidth, outHeight, Bitmap.Config.ARGB_8888)
         // Keeps pixels outside the mask transparent.
         result.setHasAlpha(true)
 

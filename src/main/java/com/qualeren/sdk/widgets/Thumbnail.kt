@@ -8,12 +8,12 @@ import android.widget.ImageView
 import androidx.annotation.Keep
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import f8.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.lang.ref.WeakReference
 import kotlin.math.max
 import app.resources.DimenResources
 import app.resources.DrawableRes
-import v8.c_2
+import com.bumptech.glide.request.target.CustomTarget
 
 @Keep
 class Thumbnail(
@@ -45,7 +45,7 @@ class Thumbnail(
         context: Context,
         view: ImageView? = null,
         callbacks: ThumbnailCallbacks? = null,
-        target: c_2<Bitmap>? = null
+        target: CustomTarget<Bitmap>? = null
     ) {
         // Zero means unset: the size falls back to the dimension resource and is written back to
         // the field, so later loads of this instance reuse it.
@@ -63,8 +63,8 @@ class Thumbnail(
 
         var options = RequestOptions()
             .diskCacheStrategy(
-                if (fromCacheOnly) j_2.a
-                else j_2.c
+                if (fromCacheOnly) DiskCacheStrategy.ALL
+                else DiskCacheStrategy.DATA
             )
 
         if (shape == Shape.CIRCLE) {
@@ -115,7 +115,7 @@ class Thumbnail(
         load(imageView.context, view = imageView)
     }
 
-    internal fun into(context: Context, target: c_2<Bitmap>) {
+    internal fun into(context: Context, target: CustomTarget<Bitmap>) {
         load(context, target = target)
     }
 

@@ -153,7 +153,7 @@ class ExpandableRecyclerView @JvmOverloads constructor(
         super.onConfigurationChanged(newConfig)
         // Only allow to scroll when the UI is in landscape.
         scrollController?.setScrollEnabled(!context.isPortrait)
-        layoutManager?.C1(0)
+        layoutManager?.scrollToPosition(0)
     }
 
     override fun setLayoutManager(layout: LayoutManager?) {

@@ -1,8 +1,8 @@
 package com.qualeren.keyboard.framework.kbconfig
 
 import android.content.Context
-import nt.Json
-import nt.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Represents a single button in the toolbar

@@ -1,14 +1,14 @@
 package com.qualeren.keyboard.framework.kbconfig
 
-import nt.JsonAdapter
-import nt.JsonReader
-import nt.JsonReader.Options
-import nt.JsonWriter
-import nt.Moshi
-import nt.Types
-import ot.Util
-import ot.Util.missingProperty
-import ot.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 import java.lang.reflect.Constructor
 
 /**

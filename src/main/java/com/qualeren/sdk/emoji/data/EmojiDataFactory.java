@@ -2,9 +2,9 @@ package com.qualeren.sdk.emoji.data;
 
 import javax.inject.Provider;
 
-import com.qualeren.sdk.content.di.Factory;
+import dagger.internal.Factory;
 
-import s00.g0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class EmojiDataFactory implements Factory {
 	private final Provider scopeProvider;
@@ -25,7 +25,7 @@ public final class EmojiDataFactory implements Factory {
 		return new EmojiDataFactory(scopeProvider, remoteSourceProvider);
 	}
 
-	public static SqliteEmojiDataSource newInstance(g0_2 ioDispatcher, EmojiRemoteSource emojiRemoteSource) {
+	public static SqliteEmojiDataSource newInstance(CoroutineDispatcher ioDispatcher, EmojiRemoteSource emojiRemoteSource) {
 		return new SqliteEmojiDataSource(ioDispatcher, emojiRemoteSource);
 	}
 
@@ -33,6 +33,6 @@ public final class EmojiDataFactory implements Factory {
 	public SqliteEmojiDataSource get() {
 		// Each call makes a new SqliteEmojiDataSource, so it is shared only if a caching wrapper
 		// is used.
-		return newInstance((g0_2) this.scopeProvider.get(), (EmojiRemoteSource) this.remoteSourceProvider.get());
+		return newInstance((CoroutineDispatcher) this.scopeProvider.get(), (EmojiRemoteSource) this.remoteSourceProvider.get());
 	}
 }

@@ -4,7 +4,7 @@ import com.qualeren.sdk.emoji.EmojiSdkApi;
 
 import javax.inject.Provider;
 
-import com.qualeren.sdk.content.di.Factory;
+import dagger.internal.Factory;
 
 public final class EmojiRepositoryFactory implements Factory {
 	private final Provider provider;

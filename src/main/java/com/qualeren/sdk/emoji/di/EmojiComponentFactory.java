@@ -16,6 +16,10 @@ import com.qualeren.sdk.emoji.data.EmojiSupportChecker;
 import com.qualeren.sdk.emoji.data.EmojiSupportCheckerFactory;
 import com.qualeren.sdk.emoji.data.SqliteEmojiDataSource;
 import com.qualeren.sdk.emoji.domain.EmojiRepository;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Entry point for the emoji graph. factory() returns a new builder on every call, and each
@@ -32,7 +36,7 @@ public abstract class EmojiComponentFactory {
 
     @Override
     public EmojiComponent create(Context context) {
-      jv.f_2.b(context);
+      Preconditions.checkNotNull(context);
       return new EmojiComponentImpl(new EmojiModule(), context);
     }
   }
@@ -48,19 +52,19 @@ public abstract class EmojiComponentFactory {
 
     private final Context context;
 
-    private jv.g_2 dispatcherProvider;
+    private Provider dispatcherProvider;
 
-    private jv.g_2 contextProvider;
+    private Provider contextProvider;
 
-    private jv.g_2 serviceConfigProvider;
+    private Provider serviceConfigProvider;
 
-    private jv.g_2 localSourceFactory;
+    private Provider localSourceFactory;
 
-    private jv.g_2 dataSourceProvider;
+    private Provider dataSourceProvider;
 
-    private jv.g_2 repositoryFactory;
+    private Provider repositoryFactory;
 
-    private jv.g_2 storageProvider;
+    private Provider storageProvider;
 
     private EmojiSdkApi buildEmojiService() {
       return EmojiProviderFactory.provideService(module, (DefaultEmojiCompatProvider) serviceConfigProvider.get());
@@ -93,12 +97,12 @@ public abstract class EmojiComponentFactory {
     @SuppressWarnings("unchecked")
     private void initialize(final EmojiModule module, final Context context) {
       this.dispatcherProvider = EmojiDispatcherFactory.create(module);
-      this.contextProvider = jv.e_2.a(context);
-      this.serviceConfigProvider = jv.c_2.d(EmojiSdkFactory.create(dispatcherProvider, contextProvider));
+      this.contextProvider = InstanceFactory.create(context);
+      this.serviceConfigProvider = DoubleCheck.provider(EmojiSdkFactory.create(dispatcherProvider, contextProvider));
       this.localSourceFactory = EmojiProviderFactory.create(module, serviceConfigProvider);
-      this.dataSourceProvider = jv.c_2.d(EmojiSupportCheckerFactory.create(localSourceFactory));
+      this.dataSourceProvider = DoubleCheck.provider(EmojiSupportCheckerFactory.create(localSourceFactory));
       this.repositoryFactory = EmojiRepositoryFactory.create(module, dataSourceProvider);
-      this.storageProvider = jv.c_2.d(EmojiDataFactory.create(dispatcherProvider, repositoryFactory));
+      this.storageProvider = DoubleCheck.provider(EmojiDataFactory.create(dispatcherProvider, repositoryFactory));
     }
 
     private EmojiRemoteSource buildRemoteDataSource() {

@@ -2,13 +2,15 @@ package com.qualeren.sdk.emoji.di;
 
 import com.qualeren.sdk.emoji.data.EmojiStorage;
 import com.qualeren.sdk.emoji.data.SqliteEmojiDataSource;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class EmojiDataRepositoryFactory implements jv.d_2 {
+public abstract class EmojiDataRepositoryFactory implements Factory {
   /**
    * Exposes the SqliteEmojiDataSource as EmojiStorage through the module's bindEmojiDataSource.
    */
   public static EmojiStorage provideStorage(EmojiModule instance,
       SqliteEmojiDataSource sqliteEmojiDataSource) {
-    return (EmojiStorage) jv.f_2.f(instance.bindEmojiDataSource(sqliteEmojiDataSource));
+    return (EmojiStorage) Preconditions.checkNotNullFromProvides(instance.bindEmojiDataSource(sqliteEmojiDataSource));
   }
 }

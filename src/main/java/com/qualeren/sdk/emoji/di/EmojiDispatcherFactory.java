@@ -1,12 +1,14 @@
 package com.qualeren.sdk.emoji.di;
 
-import s00.g0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() asks the module again for its default dispatcher; this factory keeps nothing between
  * calls.
  */
-public final class EmojiDispatcherFactory implements jv.d_2 {
+public final class EmojiDispatcherFactory implements Factory {
   private final EmojiModule module;
 
   public EmojiDispatcherFactory(EmojiModule module) {
@@ -14,7 +16,7 @@ public final class EmojiDispatcherFactory implements jv.d_2 {
   }
 
   @Override
-  public g0_2 get() {
+  public CoroutineDispatcher get() {
     return provideDispatcher(module);
   }
 
@@ -22,7 +24,7 @@ public final class EmojiDispatcherFactory implements jv.d_2 {
     return new EmojiDispatcherFactory(module);
   }
 
-  public static g0_2 provideDispatcher(EmojiModule instance) {
-    return (g0_2) jv.f_2.f(instance.provideDefaultDispatcher());
+  public static CoroutineDispatcher provideDispatcher(EmojiModule instance) {
+    return (CoroutineDispatcher) Preconditions.checkNotNullFromProvides(instance.provideDefaultDispatcher());
   }
 }

@@ -4,12 +4,14 @@ import com.qualeren.sdk.emoji.DefaultEmojiCompatProvider;
 import com.qualeren.sdk.emoji.EmojiSdkApi;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Yields the EmojiSdkApi bound by the module. get() asks the provider for a
  * DefaultEmojiCompatProvider on every call.
  */
-public final class EmojiProviderFactory implements jv.d_2 {
+public final class EmojiProviderFactory implements Factory {
   private final EmojiModule module;
 
   private final Provider<DefaultEmojiCompatProvider> provider;
@@ -35,6 +37,6 @@ public final class EmojiProviderFactory implements jv.d_2 {
    */
   public static EmojiSdkApi provideService(EmojiModule instance,
       DefaultEmojiCompatProvider provider) {
-    return (EmojiSdkApi) jv.f_2.f(instance.bindEmojiProvider(provider));
+    return (EmojiSdkApi) Preconditions.checkNotNullFromProvides(instance.bindEmojiProvider(provider));
   }
 }

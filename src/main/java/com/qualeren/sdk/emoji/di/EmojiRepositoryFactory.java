@@ -4,12 +4,14 @@ import com.qualeren.sdk.emoji.data.EmojiRemoteSource;
 import com.qualeren.sdk.emoji.data.EmojiSupportChecker;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the EmojiRemoteSource from an EmojiSupportChecker. get() pulls a new checker from the
  * provider on each call.
  */
-public final class EmojiRepositoryFactory implements jv.d_2 {
+public final class EmojiRepositoryFactory implements Factory {
   private final EmojiModule module;
 
   private final Provider<EmojiSupportChecker> provider;
@@ -36,6 +38,6 @@ public final class EmojiRepositoryFactory implements jv.d_2 {
    */
   public static EmojiRemoteSource provideRepository(EmojiModule instance,
       EmojiSupportChecker emojiRecentLookup) {
-    return (EmojiRemoteSource) jv.f_2.f(instance.bindEmojiSupport(emojiRecentLookup));
+    return (EmojiRemoteSource) Preconditions.checkNotNullFromProvides(instance.bindEmojiSupport(emojiRecentLookup));
   }
 }

@@ -1,11 +1,15 @@
 package com.qualeren.sdk.emoji.di;
 
-public abstract class EmojiStoreFactory implements jv.d_2 {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import kotlin.jvm.functions.Function0;
+
+public abstract class EmojiStoreFactory implements Factory {
   /**
    * The store comes from the module's provideMd5Factory; the module decides which instance is
    * returned.
    */
-  public static px.a_2 provideStore(EmojiModule instance) {
-    return (px.a_2) jv.f_2.f(instance.provideMd5Factory());
+  public static Function0 provideStore(EmojiModule instance) {
+    return (Function0) Preconditions.checkNotNullFromProvides(instance.provideMd5Factory());
   }
 }

@@ -5,12 +5,14 @@ import android.content.Context;
 import com.qualeren.sdk.internal.commons.EventsCommons;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Produces EventsCommons through the module's provideDatabaseBuilder, reading the Context provider
  * again on every get().
  */
-public final class EventsCommonsFactory implements jv.d_2 {
+public final class EventsCommonsFactory implements Factory {
   private final EventsModule module;
 
   private final Provider<Context> provider;
@@ -33,6 +35,6 @@ public final class EventsCommonsFactory implements jv.d_2 {
    * Static path with the Context already resolved; the module alone decides what is returned.
    */
   public static EventsCommons provideCommons(EventsModule instance, Context context) {
-    return (EventsCommons) jv.f_2.f(instance.provideDatabaseBuilder(context));
+    return (EventsCommons) Preconditions.checkNotNullFromProvides(instance.provideDatabaseBuilder(context));
   }
 }

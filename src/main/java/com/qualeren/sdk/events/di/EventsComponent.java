@@ -10,7 +10,7 @@ import com.qualeren.sdk.internal.framework.data.ClientConfigRepository;
 import com.qualeren.sdk.internal.framework.data.PreferenceStore;
 import com.qualeren.sdk.internal.framework.workers.WorkScheduler;
 
-import nt.t_2;
+import com.squareup.moshi.Moshi;
 
 /**
  * Besides getSdk, this exposes injection for the two worker types, which get their dependencies
@@ -29,7 +29,7 @@ public interface EventsComponent {
      */
     EventsComponent create(
         Context context,
-        t_2 scope,
+        Moshi scope,
         ApiEndpoints endpoints,
         PreferenceStore networkStore,
         ClientConfigRepository cacheStore,

@@ -18,7 +18,11 @@ import com.qualeren.sdk.internal.framework.data.ClientConfigRepository;
 import com.qualeren.sdk.internal.framework.data.PreferenceStore;
 import com.qualeren.sdk.internal.framework.workers.WorkScheduler;
 
-import nt.t_2;
+import com.squareup.moshi.Moshi;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Entry point for the events graph. Each create() call builds a separate component with its own
@@ -34,17 +38,17 @@ public abstract class EventsComponentFactory {
     }
 
     @Override
-    public EventsComponent create(Context context, final t_2 scope,
+    public EventsComponent create(Context context, final Moshi scope,
         final ApiEndpoints endpoints, final PreferenceStore networkStore,
         final ClientConfigRepository cacheStore, final WorkScheduler workerFactory,
         final String apiKey) {
-      jv.f_2.b(context);
-      jv.f_2.b(scope);
-      jv.f_2.b(endpoints);
-      jv.f_2.b(networkStore);
-      jv.f_2.b(cacheStore);
-      jv.f_2.b(workerFactory);
-      jv.f_2.b(apiKey);
+      Preconditions.checkNotNull(context);
+      Preconditions.checkNotNull(scope);
+      Preconditions.checkNotNull(endpoints);
+      Preconditions.checkNotNull(networkStore);
+      Preconditions.checkNotNull(cacheStore);
+      Preconditions.checkNotNull(workerFactory);
+      Preconditions.checkNotNull(apiKey);
       return new EventsComponentImpl(new EventsModule(), context, scope, endpoints, networkStore, cacheStore, workerFactory, apiKey);
     }
   }
@@ -56,35 +60,35 @@ public abstract class EventsComponentFactory {
   private static final class EventsComponentImpl implements EventsComponent {
     private final EventsComponentImpl component = this;
 
-    private final t_2 scope;
+    private final Moshi scope;
 
     private final WorkScheduler workerFactory;
 
-    private jv.g_2 contextProvider;
+    private Provider contextProvider;
 
-    private jv.g_2 networkProvider;
+    private Provider networkProvider;
 
-    private jv.g_2 cacheProvider;
+    private Provider cacheProvider;
 
-    private jv.g_2 commonsProvider;
+    private Provider commonsProvider;
 
-    private jv.g_2 repositoryProvider;
+    private Provider repositoryProvider;
 
-    private jv.g_2 scopeProvider;
+    private Provider scopeProvider;
 
-    private jv.g_2 dataSourceProvider;
+    private Provider dataSourceProvider;
 
-    private jv.g_2 localDataProvider;
+    private Provider localDataProvider;
 
-    private jv.g_2 workerProvider;
+    private Provider workerProvider;
 
-    private jv.g_2 sdkProvider;
+    private Provider sdkProvider;
 
-    private jv.g_2 apiProvider;
+    private Provider apiProvider;
 
-    private jv.g_2 keyProvider;
+    private Provider keyProvider;
 
-    private jv.g_2 trackRepositoryProvider;
+    private Provider trackRepositoryProvider;
 
     /**
      * Fills in an EventWorker passed in from outside. Its database holder comes from
@@ -115,25 +119,25 @@ public abstract class EventsComponentFactory {
      */
     @SuppressWarnings("unchecked")
     private void initialize(final EventsModule module, final Context context,
-        final t_2 scope, final ApiEndpoints endpoints,
+        final Moshi scope, final ApiEndpoints endpoints,
         final PreferenceStore networkStore, final ClientConfigRepository cacheStore,
         final WorkScheduler workerFactory, final String apiKey) {
-      this.contextProvider = jv.e_2.a(context);
-      this.networkProvider = jv.e_2.a(networkStore);
-      this.cacheProvider = jv.e_2.a(cacheStore);
-      this.commonsProvider = jv.c_2.d(EventsCommonsFactory.create(module, contextProvider));
+      this.contextProvider = InstanceFactory.create(context);
+      this.networkProvider = InstanceFactory.create(networkStore);
+      this.cacheProvider = InstanceFactory.create(cacheStore);
+      this.commonsProvider = DoubleCheck.provider(EventsCommonsFactory.create(module, contextProvider));
       // Although it wraps EventMapperFactory, this provider supplies the EventsDatabaseHolder used
       // by the SDK and by both workers.
-      this.repositoryProvider = jv.c_2.d(EventMapperFactory.create(commonsProvider));
-      this.scopeProvider = jv.e_2.a(scope);
+      this.repositoryProvider = DoubleCheck.provider(EventMapperFactory.create(commonsProvider));
+      this.scopeProvider = InstanceFactory.create(scope);
       // Built from networkProvider, which holds the PreferenceStore passed to create().
       this.dataSourceProvider = EventRepositoryFactory.create(networkProvider);
-      this.localDataProvider = jv.c_2.d(EventWorkerFactory.create(scopeProvider, cacheProvider, dataSourceProvider));
-      this.workerProvider = jv.e_2.a(workerFactory);
-      this.sdkProvider = jv.c_2.d(EventsSdkFactory.create(contextProvider, networkProvider, cacheProvider, repositoryProvider, localDataProvider, workerProvider));
-      this.apiProvider = jv.e_2.a(endpoints);
-      this.keyProvider = jv.e_2.a(apiKey);
-      this.trackRepositoryProvider = jv.c_2.d(TrackEventsFactory.create(module, apiProvider, scopeProvider, keyProvider));
+      this.localDataProvider = DoubleCheck.provider(EventWorkerFactory.create(scopeProvider, cacheProvider, dataSourceProvider));
+      this.workerProvider = InstanceFactory.create(workerFactory);
+      this.sdkProvider = DoubleCheck.provider(EventsSdkFactory.create(contextProvider, networkProvider, cacheProvider, repositoryProvider, localDataProvider, workerProvider));
+      this.apiProvider = InstanceFactory.create(endpoints);
+      this.keyProvider = InstanceFactory.create(apiKey);
+      this.trackRepositoryProvider = DoubleCheck.provider(TrackEventsFactory.create(module, apiProvider, scopeProvider, keyProvider));
     }
 
     @Override
@@ -151,7 +155,7 @@ public abstract class EventsComponentFactory {
       populateTrackEventWorker(trackEventWorker);
     }
 
-    private EventsComponentImpl(EventsModule module, Context context, t_2 scope,
+    private EventsComponentImpl(EventsModule module, Context context, Moshi scope,
         ApiEndpoints endpoints, PreferenceStore networkStore, ClientConfigRepository cacheStore,
         WorkScheduler workerFactory, String apiKey) {
       this.scope = scope;

@@ -5,23 +5,25 @@ import com.qualeren.sdk.internal.framework.api.ApiEndpoints;
 
 import javax.inject.Provider;
 
-import nt.t_2;
+import com.squareup.moshi.Moshi;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the TrackApi from the endpoints, the scope and the API key. get() resolves all three
  * providers on every call.
  */
-public final class TrackEventsFactory implements jv.d_2 {
+public final class TrackEventsFactory implements Factory {
   private final EventsModule module;
 
   private final Provider<ApiEndpoints> apiProvider;
 
-  private final Provider<t_2> scopeProvider;
+  private final Provider<Moshi> scopeProvider;
 
   private final Provider<String> keyProvider;
 
   public TrackEventsFactory(EventsModule module, Provider<ApiEndpoints> apiProvider,
-      Provider<t_2> scopeProvider, Provider<String> keyProvider) {
+      Provider<Moshi> scopeProvider, Provider<String> keyProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
     this.scopeProvider = scopeProvider;
@@ -34,7 +36,7 @@ public final class TrackEventsFactory implements jv.d_2 {
   }
 
   public static TrackEventsFactory create(EventsModule module, Provider<ApiEndpoints> apiProvider,
-      Provider<t_2> scopeProvider, Provider<String> keyProvider) {
+      Provider<Moshi> scopeProvider, Provider<String> keyProvider) {
     return new TrackEventsFactory(module, apiProvider, scopeProvider, keyProvider);
   }
 
@@ -43,7 +45,7 @@ public final class TrackEventsFactory implements jv.d_2 {
    * apiKey is consumed.
    */
   public static TrackApi provideTrackRepository(EventsModule instance, ApiEndpoints api,
-      t_2 scope, String apiKey) {
-    return (TrackApi) jv.f_2.f(instance.provideTrackApi(api, scope, apiKey));
+      Moshi scope, String apiKey) {
+    return (TrackApi) Preconditions.checkNotNullFromProvides(instance.provideTrackApi(api, scope, apiKey));
   }
 }

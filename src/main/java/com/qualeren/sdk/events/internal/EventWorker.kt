@@ -56,7 +56,7 @@ internal class EventWorker(context: Context, params: WorkerParameters) : RetryWo
         val trackEvents = toRequests(grouped, moshi)
         trackEvents.forEach { trackEvent ->
             val launcher = workerLauncher
-            val config = WorkerData(null, Duration.k(6L), true, false, true, 3, null, setOf("event"), trackEvent.inputData)
+            val config = WorkerData(null, Duration.ofHours(6L), true, false, true, 3, null, setOf("event"), trackEvent.inputData)
 
             val repeatInterval = config.repeatInterval
             // Setting a repeat interval makes the track work periodic; without one it runs once.
@@ -75,11 +75,11 @@ internal class EventWorker(context: Context, params: WorkerParameters) : RetryWo
             builder.setConstraints(
                 Constraints.Builder()
                     .setRequiredNetworkType(if (config.anyNetwork) NetworkType.CONNECTED else NetworkType.UNMETERED)
-                    .c(!config.allowLowBattery)
-                    .d(!config.allowLowStorage)
+                    .setRequiresBatteryNotLow(!config.allowLowBattery)
+                    .setRequiresStorageNotLow(!config.allowLowStorage)
                     .build()
             )
-            config.initialDelay?.let { delay -> builder.l(delay.toMillis(), TimeUnit.MILLISECONDS) }
+            config.initialDelay?.let { delay -> builder.setInitialDelay(delay.toMillis(), TimeUnit.MILLISECONDS) }
             config.tags?.forEach { tag -> builder.addTag(tag) }
 
             // The request's own data is copied first, so config.maxRetries overwrites any
@@ -102,7 +102,7 @@ internal class EventWorker(context: Context, params: WorkerParameters) : RetryWo
      * SUCCESS rows older than this epoch-milliseconds cutoff are deleted at the start of each run.
      */
     private fun computeExpiryTime(): Long {
-        return ZonedDateTime.now(utcZone).F(2).toInstant().toEpochMilli()
+        return ZonedDateTime.now(utcZone).minusSeconds(2).toInstant().toEpochMilli()
     }
 
     companion object

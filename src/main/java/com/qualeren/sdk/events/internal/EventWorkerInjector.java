@@ -3,7 +3,7 @@ package com.qualeren.sdk.events.internal;
 import com.qualeren.sdk.events.internal.data.EventsDatabaseHolder;
 import com.qualeren.sdk.internal.framework.workers.WorkScheduler;
 
-import nt.t_2;
+import com.squareup.moshi.Moshi;
 
 /**
  * Field-injection helpers. Each static method writes one dependency straight onto an EventWorker
@@ -11,7 +11,7 @@ import nt.t_2;
  */
 public abstract class EventWorkerInjector {
 
-    public static void injectMoshi(EventWorker worker, t_2 moshi) {
+    public static void injectMoshi(EventWorker worker, Moshi moshi) {
         worker.moshi = moshi;
     }
 

@@ -7,9 +7,12 @@ import com.qualeren.sdk.gifs.MochaGifsSdkFactory;
 import com.qualeren.sdk.gifs.internal.ClockFactory;
 import com.qualeren.sdk.gifs.internal.LocalStoreFactory;
 
-import jv.g_2;
+import dagger.internal.Provider;
 
-import nt.t_2;
+import com.squareup.moshi.Moshi;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
 
 public abstract class DaggerMochaGifsSdkComponent {
     /**
@@ -21,27 +24,27 @@ public abstract class DaggerMochaGifsSdkComponent {
 
     private static final class ComponentBuilder implements MochaGifsSdkComponent.ComponentFactory {
         @Override
-        public MochaGifsSdkComponent create(Context context, t_2 analyticsClient, String apiKey) {
-            // All three arguments go through jv.f_2.b before any wiring starts.
-            jv.f_2.b(context);
-            jv.f_2.b(analyticsClient);
-            jv.f_2.b(apiKey);
+        public MochaGifsSdkComponent create(Context context, Moshi analyticsClient, String apiKey) {
+            // All three arguments go through Preconditions.b before any wiring starts.
+            Preconditions.checkNotNull(context);
+            Preconditions.checkNotNull(analyticsClient);
+            Preconditions.checkNotNull(apiKey);
             // Every component gets its own TenorServiceFactory.
             return new ComponentImpl(new TenorServiceFactory(), context, analyticsClient, apiKey);
         }
     }
 
     private static final class ComponentImpl implements MochaGifsSdkComponent {
-        private g_2 analyticsClient;
-        private g_2 apiKey;
-        private g_2 localeInfo;
-        private g_2 localStore;
-        private g_2 repository;
-        private g_2 sdk;
+        private Provider analyticsClient;
+        private Provider apiKey;
+        private Provider localeInfo;
+        private Provider localStore;
+        private Provider repository;
+        private Provider sdk;
         private final ComponentImpl self = this;
-        private g_2 context;
+        private Provider context;
 
-        private ComponentImpl(TenorServiceFactory tenorServiceFactory, Context context, t_2 analyticsClient, String apiKey) {
+        private ComponentImpl(TenorServiceFactory tenorServiceFactory, Context context, Moshi analyticsClient, String apiKey) {
             initialize(tenorServiceFactory, context, analyticsClient, apiKey);
         }
 
@@ -50,16 +53,16 @@ public abstract class DaggerMochaGifsSdkComponent {
          * localStore and apiKey and analyticsClient precede repository; otherwise null would be
          * captured.
          */
-        private void initialize(final TenorServiceFactory tenorServiceFactory, Context context, t_2 analyticsClient, String apiKey) {
-            this.apiKey = jv.e_2.a(apiKey);
-            this.context = jv.e_2.a(context);
+        private void initialize(final TenorServiceFactory tenorServiceFactory, Context context, Moshi analyticsClient, String apiKey) {
+            this.apiKey = InstanceFactory.create(apiKey);
+            this.context = InstanceFactory.create(context);
             this.localStore = LocalStoreFactory.create(this.context);
-            this.analyticsClient = jv.e_2.a(analyticsClient);
-            this.repository = jv.c_2.d(GifsRepositoryModuleFactory.create(tenorServiceFactory, this.analyticsClient, this.apiKey));
-            localeInfo = jv.c_2.d(ClockFactory.getInstance());
+            this.analyticsClient = InstanceFactory.create(analyticsClient);
+            this.repository = DoubleCheck.provider(GifsRepositoryModuleFactory.create(tenorServiceFactory, this.analyticsClient, this.apiKey));
+            localeInfo = DoubleCheck.provider(ClockFactory.getInstance());
             // Arguments follow MochaGifsSdkFactory's constructor order, so localStore fills the
             // config slot and localeInfo the tracker slot.
-            sdk = jv.c_2.d(MochaGifsSdkFactory.create(
+            sdk = DoubleCheck.provider(MochaGifsSdkFactory.create(
                     this.apiKey, this.localStore, this.repository, this.localeInfo));
         }
 

@@ -4,13 +4,15 @@ import javax.inject.Provider;
 
 import com.qualeren.sdk.gifs.internal.TenorApi;
 
-import nt.t_2;
+import com.squareup.moshi.Moshi;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies TenorApi from TenorServiceFactory, reading the analytics client and key providers again
  * on every get().
  */
-public final class GifsRepositoryModuleFactory implements jv.d_2 {
+public final class GifsRepositoryModuleFactory implements Factory {
     private final TenorServiceFactory tenorServiceFactory;
     private final Provider analyticsClient;
     private final Provider apiKey;
@@ -25,14 +27,14 @@ public final class GifsRepositoryModuleFactory implements jv.d_2 {
         return new GifsRepositoryModuleFactory(tenorServiceFactory, analyticsClient, apiKey);
     }
 
-    public static TenorApi provideRepository(TenorServiceFactory tenorServiceFactory, t_2 analyticsClient, String apiKey) {
-        // The service result passes through jv.f_2.f before the cast; a result that is not a
+    public static TenorApi provideRepository(TenorServiceFactory tenorServiceFactory, Moshi analyticsClient, String apiKey) {
+        // The service result passes through Preconditions.f before the cast; a result that is not a
         // TenorApi throws ClassCastException.
-        return (TenorApi) jv.f_2.f(tenorServiceFactory.provideTenorService(analyticsClient, apiKey));
+        return (TenorApi) Preconditions.checkNotNullFromProvides(tenorServiceFactory.provideTenorService(analyticsClient, apiKey));
     }
 
     @Override
     public TenorApi get() {
-        return provideRepository(tenorServiceFactory, (t_2) analyticsClient.get(), (String) apiKey.get());
+        return provideRepository(tenorServiceFactory, (Moshi) analyticsClient.get(), (String) apiKey.get());
     }
 }

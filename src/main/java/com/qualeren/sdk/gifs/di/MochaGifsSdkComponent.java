@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.qualeren.sdk.gifs.MochaGifsSdk;
 
-import nt.t_2;
+import com.squareup.moshi.Moshi;
 
 /**
  * Exposes the gifs SDK; instances come from ComponentFactory.create with a context, analytics
@@ -16,7 +16,7 @@ public interface MochaGifsSdkComponent {
 
     interface ComponentFactory {
         MochaGifsSdkComponent create(Context context,
-                                     t_2 analyticsClient,
+                                     Moshi analyticsClient,
                                      String apiKey);
     }
 }

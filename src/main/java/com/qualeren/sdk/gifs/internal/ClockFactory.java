@@ -1,9 +1,11 @@
 package com.qualeren.sdk.gifs.internal;
 
+import dagger.internal.Factory;
+
 /**
  * The factory is shared, but every get() returns a new LocaleInfo.
  */
-public final class ClockFactory implements jv.d_2 {
+public final class ClockFactory implements Factory {
 
     public static ClockFactory getInstance() {
         return InstanceHolder.getInstance();

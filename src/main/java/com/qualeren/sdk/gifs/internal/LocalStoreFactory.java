@@ -3,11 +3,12 @@ package com.qualeren.sdk.gifs.internal;
 import android.content.Context;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Yields a new TenorSearchAdLoader on each get(), built from the provided Context.
  */
-public final class LocalStoreFactory implements jv.d_2 {
+public final class LocalStoreFactory implements Factory {
     private final Provider context;
 
     public LocalStoreFactory(Provider context) {

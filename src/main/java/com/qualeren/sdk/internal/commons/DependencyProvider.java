@@ -1,11 +1,11 @@
 package com.qualeren.sdk.internal.commons;
 
-import b5.t_2;
+import androidx.room.RoomDatabase;
 
 /**
- * Single accessor for the t_2.a_2 config; it takes no arguments.
+ * Single accessor for the RoomDatabase.Builder config; it takes no arguments.
  */
 public interface DependencyProvider {
 
-    t_2.a_2 getConfig();
+    RoomDatabase.Builder getConfig();
 }

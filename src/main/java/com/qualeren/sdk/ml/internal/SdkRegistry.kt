@@ -3,6 +3,7 @@ package com.qualeren.sdk.ml.internal
 import com.qualeren.sdk.ml.MochaMlSdkException
 import com.qualeren.sdk.ml.internal.di.component.MainInjector
 import com.qualeren.sdk.ml.internal.di.component.ModelsComponent
+import timber.log.Timber
 
 public object SdkRegistry {
     public lateinit var trackError: (MochaMlSdkException) -> Unit
@@ -11,7 +12,7 @@ public object SdkRegistry {
 
     public fun reportError(message: String, error: Throwable) {
         val exception = MochaMlSdkException(message, error)
-        s30.a_2.b(exception)
+        Timber.e(exception)
         // trackError is lateinit, so reporting before it is assigned throws
         // UninitializedPropertyAccessException after the first handler runs.
         trackError(exception)

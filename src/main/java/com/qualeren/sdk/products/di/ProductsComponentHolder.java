@@ -3,7 +3,7 @@ package com.qualeren.sdk.products.di;
 import com.qualeren.sdk.internal.framework.route.ProductRouter;
 import com.qualeren.sdk.products.MochaProductsSdk;
 
-import jv.f_2;
+import dagger.internal.Preconditions;
 
 public abstract class ProductsComponentHolder {
 
@@ -17,8 +17,8 @@ public abstract class ProductsComponentHolder {
   private static final class ProductsFactoryImpl implements ProductsComponent.ProductsComponentFactory {
     @Override
     public ProductsComponent create(ProductRouter routeContext) {
-      // routeContext goes through f_2.b before any component is built.
-      f_2.b(routeContext);
+      // routeContext goes through Preconditions.b before any component is built.
+      Preconditions.checkNotNull(routeContext);
       return new ProductsComponentImpl(routeContext);
     }
   }

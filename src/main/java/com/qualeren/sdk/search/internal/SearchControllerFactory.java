@@ -5,12 +5,13 @@ import com.qualeren.sdk.search.internal.vm.SearchViewModel;
 import javax.inject.Provider;
 import resources.ResourceRepository;
 import settings.SdkSettings;
+import dagger.internal.Factory;
 
 /**
  * The providers are raw, so get() casts each result. A provider of the wrong type fails with
  * ClassCastException at get(), not when the factory is wired.
  */
-public final class SearchControllerFactory implements jv.d_2 {
+public final class SearchControllerFactory implements Factory {
   private final Provider viewModelProvider;
 
   private final Provider stateProvider;

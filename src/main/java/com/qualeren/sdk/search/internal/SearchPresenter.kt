@@ -24,6 +24,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.conflate
+import kotlinx.coroutines.rx2.asFlow
 
 /**
  * Presenter: Reacts to [SearchViewModel] streams and exposes the resulting view state.
@@ -41,7 +43,7 @@ internal class SearchPresenter(
     /**
      * CombinedFlow reads these sources by index, so their order here is fixed.
      */
-    private val rawDataFlow: Flow<RawData> = v00.g_2.l(
+    private val rawDataFlow: Flow<RawData> = (
         CombinedFlow(
             arrayOf(
                 viewModel.suggestionsFlow,
@@ -53,7 +55,7 @@ internal class SearchPresenter(
                 onlineTrigger,
             )
         )
-    )
+    ).conflate()
 
     private var scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
     private val stateFlow = MutableStateFlow(SearchWidgetState())
@@ -110,7 +112,7 @@ internal class SearchPresenter(
     private fun observeNetworkEvents() {
         with(CoroutineLauncher) {
             scope.launch {
-                z00.g_2.a(networkObserver.events)
+                networkObserver.events.asFlow()
                     .availabilityFlow()
                     .collect {
                         // StateFlow drops a value equal to its current one, so each ONLINE event

@@ -5,11 +5,11 @@ import com.qualeren.sdk.internal.framework.data.StopwordFilter;
 import com.qualeren.sdk.internal.framework.route.ProductRouter;
 import com.qualeren.sdk.shop.MochaShopSdk;
 import com.qualeren.sdk.shop.MochaShopSdkFactory;
-import injection.DaggerChecks;
-import injection.DoubleCheckProvider;
-import injection.InstanceFactory;
-import injection.ProviderFactory;
-import injection.ProviderSource;
+import dagger.internal.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Only reachable through builder(); the component class itself is private.
@@ -20,9 +20,9 @@ public abstract class DaggerShopComponent {
         @Override
         public ShopComponent build(PreferenceStore preferenceStore, StopwordFilter stopwordFilter, ProductRouter productRouter) {
             // All three arguments are checked before any provider is created.
-            DaggerChecks.checkBuilderRequirement(preferenceStore);
-            DaggerChecks.checkBuilderRequirement(stopwordFilter);
-            DaggerChecks.checkBuilderRequirement(productRouter);
+            Preconditions.checkBuilderRequirement(preferenceStore);
+            Preconditions.checkBuilderRequirement(stopwordFilter);
+            Preconditions.checkBuilderRequirement(productRouter);
             return new ShopComponentImpl(preferenceStore, stopwordFilter, productRouter);
         }
     }
@@ -33,9 +33,9 @@ public abstract class DaggerShopComponent {
 
     private static final class ShopComponentImpl implements ShopComponent {
         private final ShopComponentImpl self;
-        private ProviderSource<PreferenceStore> preferencesProvider;
-        private ProviderSource<MochaShopSdk> shopSdkProvider;
-        private ProviderSource<ProductRouter> productRouterProvider;
+        private Provider<PreferenceStore> preferencesProvider;
+        private Provider<MochaShopSdk> shopSdkProvider;
+        private Provider<ProductRouter> productRouterProvider;
 
         /**
          * preferencesProvider must be assigned before shopSdkProvider, which reads the field;
@@ -43,11 +43,11 @@ public abstract class DaggerShopComponent {
          */
         private void initialize(PreferenceStore preferenceStore, StopwordFilter stopwordFilter, ProductRouter productRouter) {
             this.preferencesProvider = InstanceFactory.create(preferenceStore);
-            ProviderSource<ProductRouter> create = InstanceFactory.create(productRouter);
+            Provider<ProductRouter> create = InstanceFactory.create(productRouter);
             this.productRouterProvider = create;
-            // Only the shop SDK provider goes through DoubleCheckProvider; the other two come from
+            // Only the shop SDK provider goes through DoubleCheck; the other two come from
             // InstanceFactory over the instances given to build.
-            this.shopSdkProvider = DoubleCheckProvider.provider(MochaShopSdkFactory.create(this.preferencesProvider, (ProviderFactory) create));
+            this.shopSdkProvider = DoubleCheck.provider(MochaShopSdkFactory.create(this.preferencesProvider, (Factory) create));
         }
 
         @Override

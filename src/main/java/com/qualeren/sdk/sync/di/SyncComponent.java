@@ -2,7 +2,7 @@ package com.qualeren.sdk.sync.di;
 
 import android.content.Context;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.qualeren.sdk.internal.SdkComponents;
 import com.qualeren.sdk.internal.framework.api.ApiEndpoints;
@@ -31,7 +31,9 @@ import com.qualeren.sdk.sync.SyncWorker;
 import com.qualeren.sdk.sync.TriggerSync;
 import com.qualeren.sdk.sync.VibeSync;
 
-import nt.t_2;
+import com.squareup.moshi.Moshi;
+import app.abtest.AbTestVariant;
+import io.reactivex.subjects.PublishSubject;
 
 public interface SyncComponent {
     public static final Initializer INITIALIZER = Initializer.INSTANCE;
@@ -85,6 +87,6 @@ public interface SyncComponent {
     void injectScheduler(ProductKeywordsSync productKeywordsSync);
 
     public interface Builder {
-        SyncComponent create(Context context, t_2 analyticsClient, DatabaseProvider2 database, ClientConfigRepository clientConfigRepository, LocaleTracker localeTracker, PreferenceStore preferenceStore, ApiEndpoints apiEndpoints, WorkScheduler workScheduler, ContentNotifier contentNotifier, String baseUrl, zw.a_2 keyStore, xq.a_2 abTestVariant, g0_2 lifecycleOwner);
+        SyncComponent create(Context context, Moshi analyticsClient, DatabaseProvider2 database, ClientConfigRepository clientConfigRepository, LocaleTracker localeTracker, PreferenceStore preferenceStore, ApiEndpoints apiEndpoints, WorkScheduler workScheduler, ContentNotifier contentNotifier, String baseUrl, PublishSubject keyStore, AbTestVariant abTestVariant, MutableLiveData lifecycleOwner);
     }
 }

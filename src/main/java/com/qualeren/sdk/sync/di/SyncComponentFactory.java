@@ -2,7 +2,7 @@ package com.qualeren.sdk.sync.di;
 
 import android.content.Context;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.qualeren.sdk.internal.framework.api.ApiEndpoints;
 import com.qualeren.sdk.internal.framework.data.ClientConfigRepository;
@@ -57,7 +57,9 @@ import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import nt.t_2;
+import com.squareup.moshi.Moshi;
+import app.abtest.AbTestVariant;
+import io.reactivex.subjects.PublishSubject;
 
 public abstract class SyncComponentFactory {
     public static SyncComponent.Builder builder() {
@@ -68,7 +70,7 @@ public abstract class SyncComponentFactory {
         @Override
         public SyncComponent create(
                 Context context,
-                t_2 analyticsClient,
+                Moshi analyticsClient,
                 DatabaseProvider2 database,
                 ClientConfigRepository clientConfigRepository,
                 LocaleTracker localeTracker,
@@ -77,9 +79,9 @@ public abstract class SyncComponentFactory {
                 WorkScheduler workScheduler,
                 ContentNotifier contentNotifier,
                 String baseUrl,
-                zw.a_2 keyStore,
-                xq.a_2 abTestVariant,
-                g0_2 lifecycleOwner) {
+                PublishSubject keyStore,
+                AbTestVariant abTestVariant,
+                MutableLiveData lifecycleOwner) {
             Preconditions.checkNotNull(context);
             Preconditions.checkNotNull(analyticsClient);
             Preconditions.checkNotNull(database);
@@ -123,12 +125,12 @@ public abstract class SyncComponentFactory {
         private Provider syncManagerProvider;
         private final SyncComponentImpl self = this;
         private final Context context;
-        private final t_2 url;
-        private final zw.a_2 appScope;
-        private final g0_2 lifecycleOwner;
+        private final Moshi url;
+        private final PublishSubject appScope;
+        private final MutableLiveData lifecycleOwner;
         private final DatabaseProvider2 database;
         private final ClientConfigRepository dataCache;
-        private final xq.a_2 eventSink;
+        private final AbTestVariant eventSink;
         private final PreferenceStore dataSource;
         private final ContentNotifier dataQueue;
 
@@ -212,7 +214,7 @@ public abstract class SyncComponentFactory {
             return new LinkFactory(this.dataSource);
         }
 
-        private void initializeProviders(SyncModule syncModule, Context context, t_2 analyticsClient, DatabaseProvider2 database, ClientConfigRepository clientConfigRepository, LocaleTracker localeTracker, PreferenceStore preferenceStore, ApiEndpoints apiEndpoints, WorkScheduler workScheduler, ContentNotifier contentNotifier, String baseUrl, zw.a_2 keyStore, xq.a_2 abTestVariant, g0_2 lifecycleOwner) {
+        private void initializeProviders(SyncModule syncModule, Context context, Moshi analyticsClient, DatabaseProvider2 database, ClientConfigRepository clientConfigRepository, LocaleTracker localeTracker, PreferenceStore preferenceStore, ApiEndpoints apiEndpoints, WorkScheduler workScheduler, ContentNotifier contentNotifier, String baseUrl, PublishSubject keyStore, AbTestVariant abTestVariant, MutableLiveData lifecycleOwner) {
             this.dataSourceProvider = InstanceFactory.create(preferenceStore);
             this.databaseProvider = InstanceFactory.create(database);
             this.dataStoreProvider = InstanceFactory.create(localeTracker);
@@ -323,7 +325,7 @@ public abstract class SyncComponentFactory {
             injectVibeSync(vibeSync);
         }
 
-        private SyncComponentImpl(SyncModule syncModule, Context context, t_2 analyticsClient, DatabaseProvider2 database, ClientConfigRepository clientConfigRepository, LocaleTracker localeTracker, PreferenceStore preferenceStore, ApiEndpoints apiEndpoints, WorkScheduler workScheduler, ContentNotifier contentNotifier, String baseUrl, zw.a_2 keyStore, xq.a_2 abTestVariant, g0_2 lifecycleOwner) {
+        private SyncComponentImpl(SyncModule syncModule, Context context, Moshi analyticsClient, DatabaseProvider2 database, ClientConfigRepository clientConfigRepository, LocaleTracker localeTracker, PreferenceStore preferenceStore, ApiEndpoints apiEndpoints, WorkScheduler workScheduler, ContentNotifier contentNotifier, String baseUrl, PublishSubject keyStore, AbTestVariant abTestVariant, MutableLiveData lifecycleOwner) {
             this.context = context;
             this.url = analyticsClient;
             this.appScope = keyStore;

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import nt.t_2;
+import com.squareup.moshi.Moshi;
 
 public final class SyncLocalApiFactory implements Factory {
     private final SyncModule module;
@@ -27,12 +27,12 @@ public final class SyncLocalApiFactory implements Factory {
         return new SyncLocalApiFactory(module, clientProvider, urlProvider, baseUrlProvider);
     }
 
-    public static ApiLinkService provideSyncApi(SyncModule instance, ApiEndpoints client, t_2 url, String baseUrl) {
+    public static ApiLinkService provideSyncApi(SyncModule instance, ApiEndpoints client, Moshi url, String baseUrl) {
         return (ApiLinkService) Preconditions.checkNotNullFromProvides(instance.provideSyncApi(client, url, baseUrl));
     }
 
     @Override
     public ApiLinkService get() {
-        return provideSyncApi(module, (ApiEndpoints) clientProvider.get(), (t_2) urlProvider.get(), (String) baseUrlProvider.get());
+        return provideSyncApi(module, (ApiEndpoints) clientProvider.get(), (Moshi) urlProvider.get(), (String) baseUrlProvider.get());
     }
 }

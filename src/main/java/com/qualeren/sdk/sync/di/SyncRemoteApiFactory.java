@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import nt.t_2;
+import com.squareup.moshi.Moshi;
 
 public final class SyncRemoteApiFactory implements Factory {
     private final SyncModule module;
@@ -27,12 +27,12 @@ public final class SyncRemoteApiFactory implements Factory {
         return new SyncRemoteApiFactory(module, clientProvider, urlProvider, baseUrlProvider);
     }
 
-    public static SyncRemoteApi provideSyncRemoteApi(SyncModule instance, ApiEndpoints client, t_2 url, String baseUrl) {
+    public static SyncRemoteApi provideSyncRemoteApi(SyncModule instance, ApiEndpoints client, Moshi url, String baseUrl) {
         return (SyncRemoteApi) Preconditions.checkNotNullFromProvides(instance.provideSyncRemoteApi(client, url, baseUrl));
     }
 
     @Override
     public SyncRemoteApi get() {
-        return provideSyncRemoteApi(module, (ApiEndpoints) clientProvider.get(), (t_2) urlProvider.get(), (String) baseUrlProvider.get());
+        return provideSyncRemoteApi(module, (ApiEndpoints) clientProvider.get(), (Moshi) urlProvider.get(), (String) baseUrlProvider.get());
     }
 }

@@ -12,9 +12,9 @@ import com.qualeren.sdk.ump.internal.SettingsFactory;
 
 import com.qualeren.sdk.ump.internal.UmpConsentManager;
 
-import jv.DoubleCheck;
+import dagger.internal.DoubleCheck;
 
-import jv.Provider;
+import dagger.internal.Provider;
 
 /**
  * Dagger component implementation that builds the consent dependency graph

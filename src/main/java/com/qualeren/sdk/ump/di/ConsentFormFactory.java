@@ -6,9 +6,9 @@ import com.qualeren.sdk.ump.internal.UmpConsentManager;
 
 import javax.inject.Provider;
 
-import com.qualeren.sdk.user.Factory;
+import dagger.internal.Factory;
 
-import jv.Preconditions;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({
     "unchecked",
@@ -38,6 +38,6 @@ public final class ConsentFormFactory implements Factory<ConsentForm> {
   // Static, so a form can be built from an already-resolved UmpConsentManager without any
   // provider.
   public static ConsentForm provideConsentForm(UmpConsentManager settings) {
-    return Preconditions.f(ConsentModule.INSTANCE.provideInitializer(settings));
+    return Preconditions.checkNotNullFromProvides(ConsentModule.INSTANCE.provideInitializer(settings));
   }
 }

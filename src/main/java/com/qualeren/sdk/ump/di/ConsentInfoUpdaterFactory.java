@@ -6,9 +6,9 @@ import com.qualeren.sdk.ump.internal.UmpConsentManager;
 
 import javax.inject.Provider;
 
-import com.qualeren.sdk.user.Factory;
+import dagger.internal.Factory;
 
-import jv.Preconditions;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({
     "unchecked",
@@ -37,6 +37,6 @@ public final class ConsentInfoUpdaterFactory implements Factory<ConsentInfoUpdat
 
   // Static, so an updater can be built from an existing UmpConsentManager without a provider.
   public static ConsentInfoUpdater provideConsentInfoUpdater(UmpConsentManager settings) {
-    return Preconditions.f(ConsentModule.INSTANCE.provideRefresher(settings));
+    return Preconditions.checkNotNullFromProvides(ConsentModule.INSTANCE.provideRefresher(settings));
   }
 }

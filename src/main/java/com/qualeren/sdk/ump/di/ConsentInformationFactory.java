@@ -6,9 +6,9 @@ import com.qualeren.sdk.ump.internal.UmpConsentManager;
 
 import javax.inject.Provider;
 
-import com.qualeren.sdk.user.Factory;
+import dagger.internal.Factory;
 
-import jv.Preconditions;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({
     "unchecked",
@@ -37,6 +37,6 @@ public final class ConsentInformationFactory implements Factory<ConsentInformati
 
   // Static, so the information can be built from an existing UmpConsentManager without a provider.
   public static ConsentInformation provideConsentInformation(UmpConsentManager settings) {
-    return Preconditions.f(ConsentModule.INSTANCE.provideObserver(settings));
+    return Preconditions.checkNotNullFromProvides(ConsentModule.INSTANCE.provideObserver(settings));
   }
 }

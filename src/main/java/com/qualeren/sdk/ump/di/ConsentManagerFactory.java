@@ -10,9 +10,9 @@ import com.qualeren.sdk.ump.ConsentManager;
 
 import javax.inject.Provider;
 
-import com.qualeren.sdk.user.Factory;
+import dagger.internal.Factory;
 
-import jv.Preconditions;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({
     "unchecked",
@@ -53,6 +53,6 @@ public final class ConsentManagerFactory implements Factory<ConsentManager> {
   // Static, so a manager can be built from already-resolved parts without providers.
   public static ConsentManager provideConsentManager(ConsentForm form,
       ConsentInfoUpdater infoUpdater, ConsentInformation status) {
-    return Preconditions.f(ConsentModule.INSTANCE.provideConsentComponent(form, infoUpdater, status));
+    return Preconditions.checkNotNullFromProvides(ConsentModule.INSTANCE.provideConsentComponent(form, infoUpdater, status));
   }
 }

@@ -1,6 +1,6 @@
 package com.qualeren.sdk.ump.internal;
 
-import com.qualeren.sdk.user.Factory;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
     "unchecked",

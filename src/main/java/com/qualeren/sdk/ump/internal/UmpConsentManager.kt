@@ -2,9 +2,9 @@ package com.qualeren.sdk.ump.internal
 
 import android.app.Activity
 import com.google.android.ump.ConsentDebugSettings
-import com.qualeren.sdk.ump.ConsentInformation.OnConsentInfoUpdateFailureListener
-import com.qualeren.sdk.ump.ConsentInformation.OnConsentInfoUpdateSuccessListener
-import com.qualeren.sdk.ump.ConsentInformation.PrivacyOptionsRequirementStatus
+import com.google.android.ump.ConsentInformation.OnConsentInfoUpdateFailureListener
+import com.google.android.ump.ConsentInformation.OnConsentInfoUpdateSuccessListener
+import com.google.android.ump.ConsentInformation.PrivacyOptionsRequirementStatus
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.FormError
 import com.google.android.ump.UserMessagingPlatform
@@ -37,7 +37,7 @@ internal class UmpConsentManager :
      * While this is null, refreshConsentInfo resumes at once with success and canRequestAds reads
      * false.
      */
-    private var consentInformation: com.qualeren.sdk.ump.ConsentInformation? = null
+    private var consentInformation: com.google.android.ump.ConsentInformation? = null
 
     private val canRequestAdsState = MutableStateFlow(false)
     private val canRequestAdsFlow: StateFlow<Boolean> = canRequestAdsState.asStateFlow()

@@ -11,7 +11,7 @@ import android.graphics.PorterDuffXfermode
 import android.util.AttributeSet
 import android.view.View
 
-import androidx.appcompat.widget.q_2
+import androidx.appcompat.widget.AppCompatImageView
 
 import app.keyboard.utils.AppLog
 
@@ -21,7 +21,7 @@ import app.keyboard.ui.KeyboardBackgroundDrawables
 
 internal class ButtonView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?
-) : q_2(context, attrs) {
+) : AppCompatImageView(context, attrs) {
 
     /**
      * The setter invalidates, so a change redraws the notification dot at once.

@@ -24,27 +24,27 @@ class CheckBoxSetting @JvmOverloads constructor(
         super.onBindViewHolder(holder)
 
         val titleView = holder.findViewById(IdRes.setting_title) as TextView
-        titleView.text = J()
+        titleView.text = getTitle()
 
         val summaryView = holder.findViewById(IdRes.setting_summary) as TextView
-        val summary = G()
+        val summary = getSummary()
         if (summary != null) {
             summaryView.text = summary
         }
-        // Hidden whenever G() returns null, so a reused row never shows an earlier summary.
-        summaryView.visibility = if (G() != null) android.view.View.VISIBLE else android.view.View.GONE
+        // Hidden whenever getSummary() returns null, so a reused row never shows an earlier summary.
+        summaryView.visibility = if (getSummary() != null) android.view.View.VISIBLE else android.view.View.GONE
 
         val checkBoxView = holder.findViewById(IdRes.setting_switch) as Switch
         // Assigned before this bind's listener is attached below.
-        checkBoxView.isChecked = R0()
+        checkBoxView.isChecked = isChecked()
 
         checkBoxView.setOnCheckedChangeListener { button, isChecked ->
-            if (!b(isChecked)) {
+            if (!callChangeListener(isChecked)) {
                 button.isChecked = !isChecked
                 return@setOnCheckedChangeListener
             }
-            n0 = isChecked
-            o0(isChecked)
+            mChecked = isChecked
+            persistBoolean(isChecked)
         }
     }
 }

@@ -33,12 +33,12 @@ class MainSetting @JvmOverloads constructor(
 
         // Set title
         val titleView = view.findViewById<TextView>(IdRes.setting_title)
-        titleView.text = J()
+        titleView.text = getTitle()
 
         // Set summary
-        val summary = G()
+        val summary = getSummary()
         if (summary != null) {
-            // Visibility is only ever set to VISIBLE here. When G() is null, the view keeps
+            // Visibility is only ever set to VISIBLE here. When getSummary() is null, the view keeps
             // whatever state the layout or an earlier bind left.
             val summaryView = view.findViewById<TextView>(IdRes.setting_summary)
             summaryView.visibility = android.view.View.VISIBLE
@@ -56,7 +56,7 @@ class MainSetting @JvmOverloads constructor(
 
         // Runs on every bind, and each call replaces any earlier click listener on this
         // preference.
-        if (t() == "edit_personal_dictionary") {
+        if (getKey() == "edit_personal_dictionary") {
             // Log the tap; returning false leaves the default click handling in place.
             setOnPreferenceClickListener {
                 AppModule.instance().analytics().track(
@@ -72,7 +72,7 @@ class MainSetting @JvmOverloads constructor(
 
     private fun resolveIcon(): Drawable? {
         // Unlisted keys fall back to the icon from XML, which may be null.
-        return when (t()) {
+        return when (getKey()) {
             "screen_preferences" -> {
                 ContextCompat.getDrawable(context, DrawableRes.ic_settings_preferences)
             }

@@ -7,7 +7,7 @@ import app.activation.OnboardingPreferences
 import analytics.AnalyticsEvent
 import analytics.AnalyticsScreen
 import analytics.SettingsStore
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import com.qualeren.keyboard.framework.MochaIME
 import com.qualeren.keyboard.inputmethod.keyboard.KeyboardSwitcher
 import com.qualeren.keyboard.inputmethod.latin.RichInputMethodManager
@@ -41,10 +41,10 @@ class SettingsModel(
     private val imeLanguagesProvider: ImeLanguagesProvider,
     private val activationHistory: OnboardingPreferences
 ) : SettingsContract.Model {
-    override val loadingState: g0_2<Unit> = g0_2()
-    override val optionsState = g0_2<Any?>()
-    override val enabledState: g0_2<(() -> Unit)?> = g0_2()
-    override val errorState: g0_2<String?> = g0_2()
+    override val loadingState: MutableLiveData<Unit> = MutableLiveData()
+    override val optionsState = MutableLiveData<Any?>()
+    override val enabledState: MutableLiveData<(() -> Unit)?> = MutableLiveData()
+    override val errorState: MutableLiveData<String?> = MutableLiveData()
 
     /**
      * All switches and pickers on these screens read and write this one preferences file, keyed by
@@ -450,7 +450,7 @@ class SettingsModel(
                         richInputMethodManager.applySystemLanguages()
                     }
                     applyLanguageSelection(isSystemMode = true)
-                    loadingState.p(Unit)
+                    loadingState.setValue(Unit)
                 },
             ),
             HeaderData(context.getString(R.string.available_languages), isGreyLabel = true)
@@ -476,8 +476,8 @@ class SettingsModel(
                                 // shown, and loadingState is posted so the switch is redrawn as
                                 // on.
                                 subtype.setActive(true)
-                                errorState.p(context.getString(R.string.no_language_enabled_error))
-                                loadingState.p(Unit)
+                                errorState.setValue(context.getString(R.string.no_language_enabled_error))
+                                loadingState.setValue(Unit)
                             } else {
                                 // The keyboard restarts on the current subtype before and after
                                 // the enabled subtypes are replaced with the active ones.
@@ -545,9 +545,9 @@ class SettingsModel(
      * itself, so it only fires once.
      */
     private fun setBackToMainSettingsAction() {
-        enabledState.p {
-            optionsState.p(Unit)
-            enabledState.p(null)
+        enabledState.setValue {
+            optionsState.setValue(Unit)
+            enabledState.setValue(null)
         }
     }
 

@@ -14,13 +14,13 @@ import com.qualeren.keyboard.inputmethod.latin.RichInputMethodManager;
 
 import javax.inject.Provider;
 
-import di.ProviderFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds SettingsModel from seven providers. Each get() asks every provider again and returns a
  * new model, and nothing is cached.
  */
-public final class SettingsModel_Factory implements ProviderFactory<SettingsModel> {
+public final class SettingsModel_Factory implements Factory<SettingsModel> {
     private final Provider<Context> contextProvider;
 
     private final Provider<KeyboardThemeDrawables> sharedPrefsProvider;

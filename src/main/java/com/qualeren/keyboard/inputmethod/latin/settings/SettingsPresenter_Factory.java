@@ -6,12 +6,12 @@ import presenter.ErrorPresenter;
 
 import javax.inject.Provider;
 
-import di.ProviderFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new SettingsPresenter on each get().
  */
-public final class SettingsPresenter_Factory implements ProviderFactory<SettingsPresenter> {
+public final class SettingsPresenter_Factory implements Factory<SettingsPresenter> {
     private final Provider viewProvider;
 
     private final Provider<ErrorPresenter> modelProvider;

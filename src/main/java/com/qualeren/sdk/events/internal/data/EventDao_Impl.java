@@ -2,49 +2,54 @@ package com.qualeren.sdk.events.internal.data;
 
 import android.database.Cursor;
 
-import b5.b0_2;
-import b5.t_2;
-import b5.w_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import com.qualeren.sdk.events.UtcTimestamp;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Room DAO over `events`. Every write runs between database.e() and database.j(), and F() is
+ * Room DAO over `events`. Every write runs between database.beginTransaction() and database.endTransaction(), and F() is
  * reached only when the statement did not throw.
  */
 public final class EventDao_Impl implements EventDao {
 
-    private final t_2 database;
+    private final RoomDatabase database;
 
-    private final b5.l_2 insertionAdapter;
+    private final EntityInsertionAdapter insertionAdapter;
 
-    private final b5.k_2 deletionAdapter;
+    private final EntityDeletionOrUpdateAdapter deletionAdapter;
 
-    private final b5.k_2 updateAdapter;
+    private final EntityDeletionOrUpdateAdapter updateAdapter;
 
-    private final b0_2 deleteStatement;
+    private final SharedSQLiteStatement deleteStatement;
 
-    public EventDao_Impl(t_2 database) {
+    public EventDao_Impl(RoomDatabase database) {
         this.database = database;
-        insertionAdapter = new b5.l_2 (database) {
+        insertionAdapter = new EntityInsertionAdapter (database) {
 
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // nullif(?, 0) turns a rowid of 0 into NULL, so AUTOINCREMENT assigns a new id.
                 // Any other rowid replaces the row that already has it.
                 return "INSERT OR REPLACE INTO `events` (`rowid`,`name`,`timestamp`,`campaign_id`,`status`,`user_id`,`payload`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
             }
 
             @Override
-            protected void i(f5.l_2 statement, Object value) {
+            protected void bind(SupportSQLiteStatement statement, Object value) {
                 bind(statement, (EventEntity) value);
             }
 
-            protected void bind(f5.l_2 statement, EventEntity entity) {
+            protected void bind(SupportSQLiteStatement statement, EventEntity entity) {
                 // The rowid is bound as is. An entity with rowid 0 gets a fresh id, while rowid 5
                 // overwrites row 5.
                 statement.bindLong(1, entity.getRowId());
@@ -81,37 +86,37 @@ public final class EventDao_Impl implements EventDao {
                 }
             }
         };
-        deletionAdapter = new b5.k_2 (database) {
+        deletionAdapter = new EntityDeletionOrUpdateAdapter (database) {
 
             @Override
-            protected String e() {
+            protected String createQuery() {
                 return "DELETE FROM `events` WHERE `rowid` = ?";
             }
 
             @Override
-            protected void i(f5.l_2 statement, Object value) {
+            protected void bind(SupportSQLiteStatement statement, Object value) {
                 bind(statement, (EventEntity) value);
             }
 
-            protected void bind(f5.l_2 statement, EventEntity entity) {
+            protected void bind(SupportSQLiteStatement statement, EventEntity entity) {
                 statement.bindLong(1, entity.getRowId());
             }
         };
-        updateAdapter = new b5.k_2 (database) {
+        updateAdapter = new EntityDeletionOrUpdateAdapter (database) {
 
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // rowid is rewritten with its own value (slots 1 and 3 get the same id), so only
                 // status effectively changes.
                 return "UPDATE OR ABORT `events` SET `rowid` = ?,`status` = ? WHERE `rowid` = ?";
             }
 
             @Override
-            protected void i(f5.l_2 statement, Object value) {
+            protected void bind(SupportSQLiteStatement statement, Object value) {
                 bind(statement, (EventStatusUpdate) value);
             }
 
-            protected void bind(f5.l_2 statement, EventStatusUpdate entity) {
+            protected void bind(SupportSQLiteStatement statement, EventStatusUpdate entity) {
                 statement.bindLong(1, entity.getRowId());
                 String statusString = EventStatusConverter.statusToString(entity.getStatus());
                 if (statusString == null) {
@@ -122,10 +127,10 @@ public final class EventDao_Impl implements EventDao {
                 statement.bindLong(3, entity.getRowId());
             }
         };
-        deleteStatement = new b0_2 (database) {
+        deleteStatement = new SharedSQLiteStatement (database) {
 
             @Override
-            public String e() {
+            public String createQuery() {
                 // The comparison is strict `<`, so a row stamped exactly at the cutoff is left in
                 // place.
                 return "DELETE FROM events WHERE status = ? AND timestamp < ?";
@@ -142,33 +147,33 @@ public final class EventDao_Impl implements EventDao {
 
     @Override
     public void updateAll(List<EventStatusUpdate> updates) {
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            updateAdapter.k(updates);
-            database.F();
+            updateAdapter.handleMultiple(updates);
+            database.setTransactionSuccessful();
         } finally {
             // Kept in finally so that j() pairs with e() even when the update throws.
-            database.j();
+            database.endTransaction();
         }
     }
 
     @Override
     public void updateStatus(EventStatusUpdate status) {
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            updateAdapter.j(status);
-            database.F();
+            updateAdapter.handle(status);
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 
     @Override
     public List<EventEntity> getByStatusBefore(EventStatus status, long before) {
         // Two bind slots: status first, then the timestamp cutoff.
-        final w_2 statement = w_2.f("SELECT * FROM events WHERE status = ? AND timestamp < ?", 2);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM events WHERE status = ? AND timestamp < ?", 2);
         final String statusString = EventStatusConverter.statusToString(status);
         // A null status string is bound as NULL. `status = NULL` never matches in SQL, so the list
         // then comes back empty.
@@ -178,17 +183,17 @@ public final class EventDao_Impl implements EventDao {
             statement.bindString(1, statusString);
         }
         statement.bindLong(2, before);
-        database.d();
-        final Cursor cursor = d5.b_2.c(database, statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor cursor = DBUtil.query(database, statement, false, null);
         try {
             // Columns are looked up by name, so the column order of SELECT * does not matter.
-            final int cursorIndexOfRowId = d5.a_2.e(cursor, "rowid");
-            final int cursorIndexOfName = d5.a_2.e(cursor, "name");
-            final int cursorIndexOfTimestamp = d5.a_2.e(cursor, "timestamp");
-            final int cursorIndexOfCampaignId = d5.a_2.e(cursor, "campaign_id");
-            final int cursorIndexOfStatus = d5.a_2.e(cursor, "status");
-            final int cursorIndexOfUserId = d5.a_2.e(cursor, "user_id");
-            final int cursorIndexOfPayload = d5.a_2.e(cursor, "payload");
+            final int cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(cursor, "rowid");
+            final int cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            final int cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+            final int cursorIndexOfCampaignId = CursorUtil.getColumnIndexOrThrow(cursor, "campaign_id");
+            final int cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            final int cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
+            final int cursorIndexOfPayload = CursorUtil.getColumnIndexOrThrow(cursor, "payload");
             // The list is presized to the cursor's row count, and an empty cursor yields an empty
             // list.
             final List<EventEntity> _result = new ArrayList<EventEntity>(cursor.getCount());
@@ -246,9 +251,9 @@ public final class EventDao_Impl implements EventDao {
 
     @Override
     public void deleteByStatusBefore(EventStatus status, long before) {
-        database.d();
+        database.assertNotSuspendingTransaction();
         // The outer finally passes stmt to h() whether the delete or F() throws.
-        final f5.l_2 stmt = deleteStatement.b();
+        final SupportSQLiteStatement stmt = deleteStatement.acquire();
         final String statusString = EventStatusConverter.statusToString(status);
         if (statusString == null) {
             stmt.bindNull(1);
@@ -257,32 +262,32 @@ public final class EventDao_Impl implements EventDao {
         }
         stmt.bindLong(2, before);
         try {
-            database.e();
+            database.beginTransaction();
             try {
                 // Every row matching the status and strictly older than `before` is removed in one
                 // statement. If nothing matches, this is a no-op.
                 stmt.executeUpdateDelete();
-                database.F();
+                database.setTransactionSuccessful();
             } finally {
-                database.j();
+                database.endTransaction();
             }
         } finally {
-            deleteStatement.h(stmt);
+            deleteStatement.release(stmt);
         }
     }
 
     @Override
     public long insert(EventEntity event) {
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             // The result of l() is returned only after F() has run, and a throw skips F() while
             // j() still runs.
-            final long _result = insertionAdapter.l(event);
-            database.F();
+            final long _result = insertionAdapter.insertAndReturnId(event);
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 }

@@ -3,12 +3,13 @@ package com.qualeren.sdk.events.internal.data;
 import javax.inject.Provider;
 
 import com.qualeren.sdk.internal.commons.DependencyProvider;
+import dagger.internal.Factory;
 
 /**
  * Builds an EventsDatabaseHolder from a DependencyProvider provider, constructing a new holder on
  * every get() call.
  */
-public final class EventMapperFactory implements jv.d_2 {
+public final class EventMapperFactory implements Factory {
     private final Provider<DependencyProvider> dependencyProvider;
 
     public EventMapperFactory(Provider<DependencyProvider> dependencyProvider) {

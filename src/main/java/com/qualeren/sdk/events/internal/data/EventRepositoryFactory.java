@@ -3,12 +3,13 @@ package com.qualeren.sdk.events.internal.data;
 import com.qualeren.sdk.internal.framework.data.PreferenceStore;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds an EventUserIdStore from a PreferenceStore provider, creating a new store object on every
  * get() call.
  */
-public final class EventRepositoryFactory implements jv.d_2 {
+public final class EventRepositoryFactory implements Factory {
     private final Provider<PreferenceStore> preferenceStoreProvider;
 
     public EventRepositoryFactory(Provider<PreferenceStore> preferenceStoreProvider) {

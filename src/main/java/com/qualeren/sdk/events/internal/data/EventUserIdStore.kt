@@ -42,10 +42,10 @@ internal class EventUserIdStore(preferences: PreferenceStore) {
     private fun isExpired(): Boolean {
         val userIdCreatedTime = userIdCreatedTimePreference.value
         val expiryTime = userIdCreatedTime?.let {
-            ZonedDateTime.ofInstant(Instant.ofEpochMilli(it.toLong()), utcZone).P(24).c0(0).d0(0).f0(0).e0(0).E(1)
+            ZonedDateTime.ofInstant(Instant.ofEpochMilli(it.toLong()), utcZone).plusHours(24).withHour(0).withMinute(0).withSecond(0).withNano(0).minusNanos(1)
         }
 
-        return expiryTime?.let { currentTime().s(it) } ?: true
+        return expiryTime?.let { currentTime().isAfter(it) } ?: true
     }
 
     private fun currentTime(): ZonedDateTime {

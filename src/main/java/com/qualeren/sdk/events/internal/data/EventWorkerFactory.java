@@ -2,22 +2,23 @@ package com.qualeren.sdk.events.internal.data;
 
 import javax.inject.Provider;
 
-import nt.t_2;
+import com.squareup.moshi.Moshi;
 
 import com.qualeren.sdk.internal.framework.data.ClientConfigRepository;
+import dagger.internal.Factory;
 
 /**
  * Builds an EventRecordFactory from three providers. Each get() resolves the providers at call
  * time and constructs a new EventRecordFactory.
  */
-public final class EventWorkerFactory implements jv.d_2 {
-    private final Provider<t_2> moshiProvider;
+public final class EventWorkerFactory implements Factory {
+    private final Provider<Moshi> moshiProvider;
 
     private final Provider<ClientConfigRepository> clientConfigRepositoryProvider;
 
     private final Provider<EventUserIdStore> eventUserIdStoreProvider;
 
-    public EventWorkerFactory(Provider<t_2> moshiProvider,
+    public EventWorkerFactory(Provider<Moshi> moshiProvider,
                               Provider<ClientConfigRepository> clientConfigRepositoryProvider,
                               Provider<EventUserIdStore> eventUserIdStoreProvider) {
         this.moshiProvider = moshiProvider;
@@ -32,7 +33,7 @@ public final class EventWorkerFactory implements jv.d_2 {
         return newInstance(moshiProvider.get(), clientConfigRepositoryProvider.get(), eventUserIdStoreProvider.get());
     }
 
-    public static EventWorkerFactory create(Provider<t_2> moshiProvider,
+    public static EventWorkerFactory create(Provider<Moshi> moshiProvider,
                                             Provider<ClientConfigRepository> clientConfigRepositoryProvider,
                                             Provider<EventUserIdStore> eventUserIdStoreProvider) {
         return new EventWorkerFactory(moshiProvider, clientConfigRepositoryProvider, eventUserIdStoreProvider);
@@ -42,7 +43,7 @@ public final class EventWorkerFactory implements jv.d_2 {
      * Direct construction path for callers that already hold the three dependencies, without going
      * through providers.
      */
-    public static EventRecordFactory newInstance(t_2 moshi,
+    public static EventRecordFactory newInstance(Moshi moshi,
                                                  ClientConfigRepository clientConfigRepository,
                                                  EventUserIdStore eventUserIdStore) {
         return new EventRecordFactory(moshi, clientConfigRepository, eventUserIdStore);

@@ -2,7 +2,7 @@ package com.qualeren.sdk.events.internal.track
 
 import com.qualeren.sdk.events.MochaEventType
 import com.qualeren.sdk.events.internal.data.EventRecord
-import o30.b_2
+import org.threeten.bp.format.DateTimeFormatter
 import java.util.Locale
 
 /**
@@ -24,9 +24,9 @@ internal data class EventBucketKey(
          * Keys group by calendar day of the event's zoned time, so two searches on one day share a
          * key.
          */
-        private val DATE_FORMAT = b_2.h("yyyy-MM-dd", Locale.US)
+        private val DATE_FORMAT = DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.US)
 
-        private fun formatDate(event: EventRecord) = DATE_FORMAT.b(event.timestamp.zonedDateTime)
+        private fun formatDate(event: EventRecord) = DATE_FORMAT.format(event.timestamp.zonedDateTime)
 
         private fun keyFor(
             event: EventRecord,

@@ -2,8 +2,8 @@ package com.qualeren.sdk.events.internal.track
 
 import androidx.work.Data
 import com.qualeren.sdk.events.internal.data.EventRecord
-import nt.t_2
-import nt.x_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.lang.reflect.ParameterizedType
 
 /**
@@ -19,21 +19,21 @@ internal class EventRequest private constructor(private val params: Map<String, 
     }.build()
 
     companion object {
-        private val MAP_TYPE: ParameterizedType = x_2.j(
+        private val MAP_TYPE: ParameterizedType = Types.newParameterizedType(
             MutableMap::class.java,
             String::class.java,
             String::class.java
         )
 
         fun create(
-            moshi: t_2,
+            moshi: Moshi,
             event: EventRecord,
             extra: Map<String, String>? = null
         ): EventRequest {
-            val adapter = moshi.d<Map<String, String>>(MAP_TYPE)
+            val adapter = moshi.adapter<Map<String, String>>(MAP_TYPE)
             // If the payload is unparseable, the request goes out without payload fields.
             val payload = try {
-                adapter.b(event.payload)
+                adapter.fromJson(event.payload)
             } catch (e :Exception) {
                 null
             }

@@ -1,8 +1,8 @@
 package com.qualeren.sdk.events.internal.track
 
-import nt.t_2
+import com.squareup.moshi.Moshi
 
 /**
  * A new collector per call, since a collector keeps every request it has gathered.
  */
-internal fun List<EventBucket>.toRequests(moshi : t_2): List<EventRequest> = RequestCollector(moshi).collect(this)
+internal fun List<EventBucket>.toRequests(moshi : Moshi): List<EventRequest> = RequestCollector(moshi).collect(this)

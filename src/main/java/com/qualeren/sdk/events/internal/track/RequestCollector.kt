@@ -1,9 +1,9 @@
 package com.qualeren.sdk.events.internal.track
 
-import nt.t_2
+import com.squareup.moshi.Moshi
 
 internal class RequestCollector(
-    private val moshi: t_2
+    private val moshi: Moshi
 ) : TrackEventVisitor, (List<EventBucket>) -> List<EventRequest> {
     /**
      * Requests accumulate across collect calls, which is why toRequests builds a fresh collector

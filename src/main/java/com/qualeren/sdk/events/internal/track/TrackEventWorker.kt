@@ -7,7 +7,7 @@ import com.qualeren.sdk.events.internal.data.EventStatusUpdate
 import com.qualeren.sdk.events.internal.data.EventsDatabaseHolder
 import com.qualeren.sdk.internal.SdkComponents
 import com.qualeren.sdk.internal.framework.workers.RetryWorker
-import app.keyboard.utils.v_2
+import app.keyboard.utils.AppLog
 import retrofit2.Response
 
 /**
@@ -35,7 +35,7 @@ class TrackEventWorker(context: Context, params: WorkerParameters): RetryWorker(
                 failureWithPending()
             }
         } catch (e :Exception) {
-            v_2.a.f(e, "Failed to track event")
+            AppLog.errorWithThrowable(e, "Failed to track event")
             failureWithPending()
         }
     }

@@ -43,12 +43,12 @@ import com.qualeren.sdk.internal.repository.search.SearchViewModel;
 import com.qualeren.sdk.search.internal.vm.SearchDependencies;
 import com.qualeren.sdk.search.internal.vm.SearchViewModelBuilderInjector;
 
-import jv.c_2;
-import jv.e_2;
-import jv.f_2;
-import jv.g_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
-import s00.g0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Entry point. Every create() on the returned factory builds an independent component with its own
@@ -66,31 +66,31 @@ public abstract class DaggerMochaComponent {
   private static final class MochaComponentImpl implements MochaSdkComponent {
     private final MochaComponentImpl mochaComponentImpl = this;
 
-    private g_2 provideQuickLinksRepositoryProvider;
+    private Provider provideQuickLinksRepositoryProvider;
 
-    private g_2 provideSearchRepositoryProvider;
+    private Provider provideSearchRepositoryProvider;
 
-    private g_2 provideMonetisationRepositoryProvider;
+    private Provider provideMonetisationRepositoryProvider;
 
-    private g_2 provideLocationRepositoryProvider;
+    private Provider provideLocationRepositoryProvider;
 
-    private g_2 provideImeRepositoryProvider;
+    private Provider provideImeRepositoryProvider;
 
-    private g_2 provideConversationsRepositoryProvider;
+    private Provider provideConversationsRepositoryProvider;
 
-    private g_2 provideClientConfigRepositoryProvider;
+    private Provider provideClientConfigRepositoryProvider;
 
-    private g_2 provideCoroutineScopeProvider;
+    private Provider provideCoroutineScopeProvider;
 
-    private g_2 provideKeyboardThemesRepositoryProvider;
+    private Provider provideKeyboardThemesRepositoryProvider;
 
-    private g_2 provideBannersRepositoryProvider;
+    private Provider provideBannersRepositoryProvider;
 
-    private g_2 contextProvider;
+    private Provider contextProvider;
 
-    private g_2 provideQaRepositoryProvider;
+    private Provider provideQaRepositoryProvider;
 
-    private g_2 provideAdvertsRepositoryProvider;
+    private Provider provideAdvertsRepositoryProvider;
 
     /**
      * Providers are assigned only during construction, so the context and config cannot change
@@ -109,34 +109,34 @@ public abstract class DaggerMochaComponent {
      */
     private void initProviders(RepositoryModule repositoryModuleParam, Context contextParam,
         ConversationConfig configParam) {
-      this.provideQuickLinksRepositoryProvider = c_2.d(QuickLinksRepositoryProvider.create(repositoryModuleParam));
+      this.provideQuickLinksRepositoryProvider = DoubleCheck.provider(QuickLinksRepositoryProvider.create(repositoryModuleParam));
 
-      this.provideSearchRepositoryProvider = c_2.d(SearchRepositoryProvider.create(repositoryModuleParam));
+      this.provideSearchRepositoryProvider = DoubleCheck.provider(SearchRepositoryProvider.create(repositoryModuleParam));
 
-      this.provideMonetisationRepositoryProvider = c_2.d(MonetisationRepositoryProvider.create(repositoryModuleParam));
+      this.provideMonetisationRepositoryProvider = DoubleCheck.provider(MonetisationRepositoryProvider.create(repositoryModuleParam));
 
-      this.provideLocationRepositoryProvider = c_2.d(LocationRepositoryProvider.create(repositoryModuleParam));
+      this.provideLocationRepositoryProvider = DoubleCheck.provider(LocationRepositoryProvider.create(repositoryModuleParam));
 
-      this.provideImeRepositoryProvider = c_2.d(ImeRepositoryProvider.create(repositoryModuleParam));
+      this.provideImeRepositoryProvider = DoubleCheck.provider(ImeRepositoryProvider.create(repositoryModuleParam));
 
       // Only the conversations provider receives the config. No other repository here is built
       // from it.
-      this.provideConversationsRepositoryProvider = c_2.d(ConversationsRepositoryProvider.create(repositoryModuleParam, e_2.a(configParam)));
+      this.provideConversationsRepositoryProvider = DoubleCheck.provider(ConversationsRepositoryProvider.create(repositoryModuleParam, InstanceFactory.create(configParam)));
 
-      this.provideClientConfigRepositoryProvider = c_2.d(ClientConfigRepositoryProvider.create(repositoryModuleParam));
+      this.provideClientConfigRepositoryProvider = DoubleCheck.provider(ClientConfigRepositoryProvider.create(repositoryModuleParam));
 
-      this.provideCoroutineScopeProvider = c_2.d(CoroutineScopeProvider.create(repositoryModuleParam));
+      this.provideCoroutineScopeProvider = DoubleCheck.provider(CoroutineScopeProvider.create(repositoryModuleParam));
 
-      this.provideKeyboardThemesRepositoryProvider = c_2.d(KeyboardThemesRepositoryProvider.create(repositoryModuleParam));
+      this.provideKeyboardThemesRepositoryProvider = DoubleCheck.provider(KeyboardThemesRepositoryProvider.create(repositoryModuleParam));
 
-      this.provideBannersRepositoryProvider = c_2.d(BannersRepositoryProvider.create(repositoryModuleParam));
+      this.provideBannersRepositoryProvider = DoubleCheck.provider(BannersRepositoryProvider.create(repositoryModuleParam));
 
       // Must stay above the QA provider assignment, which captures this field's current value.
-      this.contextProvider = e_2.a(contextParam);
+      this.contextProvider = InstanceFactory.create(contextParam);
 
-      this.provideQaRepositoryProvider = c_2.d(QaRepositoryProvider.create(repositoryModuleParam, contextProvider));
+      this.provideQaRepositoryProvider = DoubleCheck.provider(QaRepositoryProvider.create(repositoryModuleParam, contextProvider));
 
-      this.provideAdvertsRepositoryProvider = c_2.d(AdvertsRepositoryProvider.create(repositoryModuleParam));
+      this.provideAdvertsRepositoryProvider = DoubleCheck.provider(AdvertsRepositoryProvider.create(repositoryModuleParam));
     }
 
     @Override
@@ -217,8 +217,8 @@ public abstract class DaggerMochaComponent {
       MochaSdkSearchInjector.injectImeRepository(instance, (ImeRepository) provideImeRepositoryProvider.get());
       MochaSdkSearchInjector.injectConversationsRepository(instance, (ConversationsRepository) provideConversationsRepositoryProvider.get());
       MochaSdkSearchInjector.injectClientConfigRepository(instance, (ClientConfigRepository) provideClientConfigRepositoryProvider.get());
-      // The IO dispatcher is taken from the coroutine-scope provider; both are typed g0_2.
-      MochaSdkSearchInjector.injectIoDispatcher(instance, (g0_2) provideCoroutineScopeProvider.get());
+      // The IO dispatcher is taken from the coroutine-scope provider; both are typed CoroutineDispatcher.
+      MochaSdkSearchInjector.injectIoDispatcher(instance, (CoroutineDispatcher) provideCoroutineScopeProvider.get());
       return instance;
     }
 
@@ -255,13 +255,13 @@ public abstract class DaggerMochaComponent {
   }
 
   /**
-   * Both arguments go through f_2.b before any provider is built.
+   * Both arguments go through Preconditions.b before any provider is built.
    */
   private static final class MochaComponentFactory implements MochaSdkComponent.SdkComponentFactory {
     @Override
     public MochaSdkComponent create(Context context, ConversationConfig config) {
-      f_2.b(context);
-      f_2.b(config);
+      Preconditions.checkNotNull(context);
+      Preconditions.checkNotNull(config);
       // Each component gets its own RepositoryModule, so components never share a module instance.
       return new MochaComponentImpl(new RepositoryModule(), context, config);
     }

@@ -2,14 +2,14 @@ package com.qualeren.sdk.internal.di.module;
 
 import com.qualeren.sdk.internal.repository.adverts.AdvertsRepository;
 
-import jv.d_2;
-import jv.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Holds no repository itself. Every get() asks the module again, so any reuse happens where this
  * provider is stored.
  */
-public final class AdvertsRepositoryProvider implements d_2 {
+public final class AdvertsRepositoryProvider implements Factory {
   private final RepositoryModule module;
 
   public AdvertsRepositoryProvider(RepositoryModule module) {
@@ -29,6 +29,6 @@ public final class AdvertsRepositoryProvider implements d_2 {
    * Static, so the module can be asked without a provider instance.
    */
   public static AdvertsRepository provideAdvertsRepository(RepositoryModule instance) {
-    return (AdvertsRepository) f_2.f(instance.provideAdvertsRepository());
+    return (AdvertsRepository) Preconditions.checkNotNullFromProvides(instance.provideAdvertsRepository());
   }
 }

@@ -2,14 +2,14 @@ package com.qualeren.sdk.internal.di.module;
 
 import com.qualeren.sdk.internal.repository.banners.BannerRepository;
 
-import jv.d_2;
-import jv.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Keeps only the module. Each get() calls provideBannersRepository on it again rather than
  * returning a stored banner repository.
  */
-public final class BannersRepositoryProvider implements d_2 {
+public final class BannersRepositoryProvider implements Factory {
   private final RepositoryModule module;
 
   public BannersRepositoryProvider(RepositoryModule module) {
@@ -26,6 +26,6 @@ public final class BannersRepositoryProvider implements d_2 {
   }
 
   public static BannerRepository provideBannersRepository(RepositoryModule instance) {
-    return (BannerRepository) f_2.f(instance.provideBannersRepository());
+    return (BannerRepository) Preconditions.checkNotNullFromProvides(instance.provideBannersRepository());
   }
 }

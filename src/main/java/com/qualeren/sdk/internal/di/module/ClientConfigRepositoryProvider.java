@@ -2,14 +2,14 @@ package com.qualeren.sdk.internal.di.module;
 
 import com.qualeren.sdk.internal.repository.clientconfig.ClientConfigRepository;
 
-import jv.d_2;
-import jv.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Stateless apart from the module. Each get() produces whatever the module's
  * provideClientConfigRepository returns at that moment.
  */
-public final class ClientConfigRepositoryProvider implements d_2 {
+public final class ClientConfigRepositoryProvider implements Factory {
   private final RepositoryModule module;
 
   public ClientConfigRepositoryProvider(RepositoryModule module) {
@@ -26,6 +26,6 @@ public final class ClientConfigRepositoryProvider implements d_2 {
   }
 
   public static ClientConfigRepository provideClientConfigRepository(RepositoryModule instance) {
-    return (ClientConfigRepository) f_2.f(instance.provideClientConfigRepository());
+    return (ClientConfigRepository) Preconditions.checkNotNullFromProvides(instance.provideClientConfigRepository());
   }
 }

@@ -5,13 +5,13 @@ import com.qualeren.sdk.internal.repository.conversations.ConversationsRepositor
 
 import javax.inject.Provider;
 
-import jv.d_2;
-import jv.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Needs both the module and a config source. The config is not read at construction.
  */
-public final class ConversationsRepositoryProvider implements d_2 {
+public final class ConversationsRepositoryProvider implements Factory {
   private final RepositoryModule module;
 
   private final Provider<ConversationConfig> configProvider;
@@ -39,6 +39,6 @@ public final class ConversationsRepositoryProvider implements d_2 {
    */
   public static ConversationsRepository provideConversationsRepository(RepositoryModule instance,
       ConversationConfig config) {
-    return (ConversationsRepository) f_2.f(instance.provideConversationsRepository(config));
+    return (ConversationsRepository) Preconditions.checkNotNullFromProvides(instance.provideConversationsRepository(config));
   }
 }

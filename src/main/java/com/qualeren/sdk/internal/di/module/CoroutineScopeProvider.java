@@ -1,14 +1,14 @@
 package com.qualeren.sdk.internal.di.module;
 
-import jv.d_2;
-import jv.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import s00.g0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Supplies the g0_2 value from the module. Every get() calls provideCoroutineScope again.
+ * Supplies the CoroutineDispatcher value from the module. Every get() calls provideCoroutineScope again.
  */
-public final class CoroutineScopeProvider implements d_2 {
+public final class CoroutineScopeProvider implements Factory {
   private final RepositoryModule module;
 
   public CoroutineScopeProvider(RepositoryModule module) {
@@ -16,7 +16,7 @@ public final class CoroutineScopeProvider implements d_2 {
   }
 
   @Override
-  public g0_2 get() {
+  public CoroutineDispatcher get() {
     return provideCoroutineScope(module);
   }
 
@@ -24,7 +24,7 @@ public final class CoroutineScopeProvider implements d_2 {
     return new CoroutineScopeProvider(module);
   }
 
-  public static g0_2 provideCoroutineScope(RepositoryModule instance) {
-    return (g0_2) f_2.f(instance.provideCoroutineScope());
+  public static CoroutineDispatcher provideCoroutineScope(RepositoryModule instance) {
+    return (CoroutineDispatcher) Preconditions.checkNotNullFromProvides(instance.provideCoroutineScope());
   }
 }

@@ -2,14 +2,14 @@ package com.qualeren.sdk.internal.di.module;
 
 import com.qualeren.sdk.internal.repository.ime.ImeRepository;
 
-import jv.d_2;
-import jv.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Every get() calls the module anew. This class stores only the module, never a built IME
  * repository.
  */
-public final class ImeRepositoryProvider implements d_2 {
+public final class ImeRepositoryProvider implements Factory {
   private final RepositoryModule module;
 
   public ImeRepositoryProvider(RepositoryModule module) {
@@ -26,6 +26,6 @@ public final class ImeRepositoryProvider implements d_2 {
   }
 
   public static ImeRepository provideImeRepository(RepositoryModule instance) {
-    return (ImeRepository) f_2.f(instance.provideImeRepository());
+    return (ImeRepository) Preconditions.checkNotNullFromProvides(instance.provideImeRepository());
   }
 }

@@ -2,14 +2,14 @@ package com.qualeren.sdk.internal.di.module;
 
 import com.qualeren.sdk.internal.repository.keyboardthemes.KeyboardThemeRepository;
 
-import jv.d_2;
-import jv.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Stores only the module. Each get() builds through provideKeyboardThemesRepository again, with no
  * instance kept here between calls.
  */
-public final class KeyboardThemesRepositoryProvider implements d_2 {
+public final class KeyboardThemesRepositoryProvider implements Factory {
   private final RepositoryModule module;
 
   public KeyboardThemesRepositoryProvider(RepositoryModule module) {
@@ -26,6 +26,6 @@ public final class KeyboardThemesRepositoryProvider implements d_2 {
   }
 
   public static KeyboardThemeRepository provideKeyboardThemesRepository(RepositoryModule instance) {
-    return (KeyboardThemeRepository) f_2.f(instance.provideKeyboardThemesRepository());
+    return (KeyboardThemeRepository) Preconditions.checkNotNullFromProvides(instance.provideKeyboardThemesRepository());
   }
 }

@@ -2,14 +2,14 @@ package com.qualeren.sdk.internal.di.module;
 
 import com.qualeren.sdk.internal.repository.location.LocationRepository;
 
-import jv.d_2;
-import jv.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Stores only the module. Each get() calls provideLocationRepository again, and nothing built is
  * kept between calls.
  */
-public final class LocationRepositoryProvider implements d_2 {
+public final class LocationRepositoryProvider implements Factory {
   private final RepositoryModule module;
 
   public LocationRepositoryProvider(RepositoryModule module) {
@@ -26,6 +26,6 @@ public final class LocationRepositoryProvider implements d_2 {
   }
 
   public static LocationRepository provideLocationRepository(RepositoryModule instance) {
-    return (LocationRepository) f_2.f(instance.provideLocationRepository());
+    return (LocationRepository) Preconditions.checkNotNullFromProvides(instance.provideLocationRepository());
   }
 }

@@ -2,14 +2,14 @@ package com.qualeren.sdk.internal.di.module;
 
 import com.qualeren.sdk.internal.repository.monetisation.MonetisationRepository;
 
-import jv.d_2;
-import jv.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Keeps only the module reference. Each get() calls provideMonetisationRepository again, so no
  * repository instance lives in this class.
  */
-public final class MonetisationRepositoryProvider implements d_2 {
+public final class MonetisationRepositoryProvider implements Factory {
   private final RepositoryModule module;
 
   public MonetisationRepositoryProvider(RepositoryModule module) {
@@ -26,6 +26,6 @@ public final class MonetisationRepositoryProvider implements d_2 {
   }
 
   public static MonetisationRepository provideMonetisationRepository(RepositoryModule instance) {
-    return (MonetisationRepository) f_2.f(instance.provideMonetisationRepository());
+    return (MonetisationRepository) Preconditions.checkNotNullFromProvides(instance.provideMonetisationRepository());
   }
 }

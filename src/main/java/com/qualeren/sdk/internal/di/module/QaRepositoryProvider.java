@@ -6,14 +6,14 @@ import com.qualeren.sdk.internal.repository.qa.QaRepository;
 
 import javax.inject.Provider;
 
-import jv.d_2;
-import jv.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * The context is read from contextProvider on each get(), not captured at construction. The
  * provider itself must be non-null when create() is called.
  */
-public final class QaRepositoryProvider implements d_2 {
+public final class QaRepositoryProvider implements Factory {
   private final RepositoryModule module;
 
   private final Provider<Context> contextProvider;
@@ -37,6 +37,6 @@ public final class QaRepositoryProvider implements d_2 {
    * Static form for callers that already hold a Context.
    */
   public static QaRepository provideQaRepository(RepositoryModule instance, Context context) {
-    return (QaRepository) f_2.f(instance.provideQaRepository(context));
+    return (QaRepository) Preconditions.checkNotNullFromProvides(instance.provideQaRepository(context));
   }
 }

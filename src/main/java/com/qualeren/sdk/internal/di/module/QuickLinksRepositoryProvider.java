@@ -2,14 +2,14 @@ package com.qualeren.sdk.internal.di.module;
 
 import com.qualeren.sdk.internal.repository.quicklinks.QuickLinksRepository;
 
-import jv.d_2;
-import jv.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Holds only the module. Every get() calls provideQuickLinksRepository again, so this class itself
  * never reuses a built instance.
  */
-public final class QuickLinksRepositoryProvider implements d_2 {
+public final class QuickLinksRepositoryProvider implements Factory {
   private final RepositoryModule module;
 
   public QuickLinksRepositoryProvider(RepositoryModule module) {
@@ -26,6 +26,6 @@ public final class QuickLinksRepositoryProvider implements d_2 {
   }
 
   public static QuickLinksRepository provideQuickLinksRepository(RepositoryModule instance) {
-    return (QuickLinksRepository) f_2.f(instance.provideQuickLinksRepository());
+    return (QuickLinksRepository) Preconditions.checkNotNullFromProvides(instance.provideQuickLinksRepository());
   }
 }

@@ -13,8 +13,8 @@ import com.qualeren.sdk.internal.repository.monetisation.LinkResolver
 import com.qualeren.sdk.internal.repository.qa.QaRepository
 import com.qualeren.sdk.internal.repository.quicklinks.QuickLinksRepository
 import com.qualeren.sdk.internal.repository.search.SearchViewModel
-import s00.g0_2
-import s00.z0_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Every provider builds a new instance on each call, and the module keeps no state. Any
@@ -33,7 +33,7 @@ internal class RepositoryModule {
      */
     fun provideConversationsRepository(sdkConfig: ConversationConfig): ConversationStore = ConversationStore(sdkConfig)
 
-    fun provideCoroutineScope(): g0_2 = z0_2.b()
+    fun provideCoroutineScope(): CoroutineDispatcher = Dispatchers.IO
 
     fun provideImeRepository(): ImeRepository = ImeRepository()
 

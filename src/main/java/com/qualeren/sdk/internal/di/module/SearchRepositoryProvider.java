@@ -2,13 +2,13 @@ package com.qualeren.sdk.internal.di.module;
 
 import com.qualeren.sdk.internal.repository.search.SearchViewModel;
 
-import jv.d_2;
-import jv.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Returns a SearchViewModel despite the repository-style names. Each get() asks the module again.
  */
-public final class SearchRepositoryProvider implements d_2 {
+public final class SearchRepositoryProvider implements Factory {
   private final RepositoryModule module;
 
   public SearchRepositoryProvider(RepositoryModule module) {
@@ -25,6 +25,6 @@ public final class SearchRepositoryProvider implements d_2 {
   }
 
   public static SearchViewModel provideSearchRepository(RepositoryModule instance) {
-    return (SearchViewModel) f_2.f(instance.provideSearchRepository());
+    return (SearchViewModel) Preconditions.checkNotNullFromProvides(instance.provideSearchRepository());
   }
 }

@@ -4,7 +4,7 @@ import com.qualeren.sdk.internal.framework.database.DatabaseProvider2;
 
 import javax.inject.Provider;
 
-import jv.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds an Analytics from the DatabaseProvider2 supplied by the provider. Each get() call creates
@@ -25,7 +25,7 @@ public final class AnalyticsFactory implements Factory {
         return new Analytics(databaseProvider2);
     }
 
-    // jv.Factory
+    // Factory
     @Override
     public Analytics get() {
         // The cast throws ClassCastException if the provider yields anything other than a

@@ -1,6 +1,6 @@
 package com.qualeren.sdk.internal.framework.analytics;
 
-import jv.Factory;
+import dagger.internal.Factory;
 
 public final class CalculatorFactory implements Factory {
 
@@ -20,7 +20,7 @@ public final class CalculatorFactory implements Factory {
         return new RatioCalculator();
     }
 
-    // jv.Factory
+    // Factory
     @Override
     public RatioCalculator get() {
         // Nothing is cached here: each call returns a fresh RatioCalculator.

@@ -1,5 +1,9 @@
 package com.qualeren.sdk.internal.framework.analytics
 
+import org.threeten.bp.Clock
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneOffset
+
 internal class ImpressionThrottle {
 
     /**
@@ -10,9 +14,9 @@ internal class ImpressionThrottle {
     /**
      * An optional clock; when it is null the current UTC time is used.
      */
-    private var clockOverride: m30.a_2? = null
+    private var clockOverride: Clock? = null
 
-    private fun currentTime(): m30.g_2 = clockOverride?.let { m30.g_2.L(it) } ?: m30.g_2.M(m30.r_2.G)
+    private fun currentTime(): LocalDateTime = clockOverride?.let { LocalDateTime.now(it) } ?: LocalDateTime.now(ZoneOffset.UTC)
 
     /**
      * Return whether an impression for [uid] should be counted.
@@ -21,7 +25,7 @@ internal class ImpressionThrottle {
      */
     fun shouldCountImpression(uid: String): Boolean {
         val lastEmitted = lastEmissionByUid[uid]
-        val now = currentTime().w(m30.r_2.G).J()
+        val now = currentTime().toInstant(ZoneOffset.UTC).toEpochMilli()
         // The comparison is strict. If the last count was at 1,000 ms and now is 61,000 ms, the
         // impression is counted.
         return if (lastEmitted != null && (now - lastEmitted) < THROTTLE_DURATION_MS) {

@@ -1,9 +1,11 @@
 package com.qualeren.sdk.internal.framework.data
 
 import com.qualeren.sdk.content.ContentNotification
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
 
 internal class ContentNotifier {
-    val subject: zw.c_2<ContentNotification> = zw.a_2.h()
+    val subject: Subject<ContentNotification> = PublishSubject.create()
 
     /**
      * Emits one notification per call. Repeated calls with the same uuid are not filtered here.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import jv.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new StopwordFilter on every get() call, using the Context supplied by the provider;

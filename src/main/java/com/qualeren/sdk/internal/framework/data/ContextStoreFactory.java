@@ -4,7 +4,7 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import jv.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a LocaleTracker from a Context and the PreferenceStore. Both providers are read on every

@@ -2,7 +2,7 @@ package com.qualeren.sdk.internal.framework.data;
 
 import javax.inject.Provider;
 
-import jv.Factory;
+import dagger.internal.Factory;
 
 /**
  * Assembles a ClientConfigRepository from three providers. The providers are queried on every

@@ -1,6 +1,6 @@
 package com.qualeren.sdk.internal.framework.data;
 
-import jv.Factory;
+import dagger.internal.Factory;
 
 public final class InstanceFactory implements Factory {
     /**

@@ -8,6 +8,8 @@ import android.telephony.TelephonyManager
 import com.qualeren.sdk.internal.SdkUtils
 import java.util.Locale
 import app.keyboard.utils.AppLog
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
 
 internal class LocaleTracker(
     private val context: Context,
@@ -25,9 +27,9 @@ internal class LocaleTracker(
         }
     }
 
-    private val localeSubject: zw.c_2<String> = zw.a_2.h()
+    private val localeSubject: Subject<String> = PublishSubject.create()
 
-    val localeSubjectValue: zw.c_2<String>
+    val localeSubjectValue: Subject<String>
         get() = localeSubject
 
     /**

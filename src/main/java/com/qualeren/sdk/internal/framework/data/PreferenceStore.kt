@@ -2,8 +2,8 @@ package com.qualeren.sdk.internal.framework.data
 
 import android.content.SharedPreferences
 import com.qualeren.sdk.internal.framework.api.response.ApiClientConfig
-import nt.JsonAdapter
-import nt.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
 
 /**
  * A wrapper which manages all the shared preferences within the app.

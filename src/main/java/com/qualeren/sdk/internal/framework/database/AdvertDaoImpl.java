@@ -6,15 +6,16 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import b5.EntityDeletionOrUpdateAdapter;
-import b5.EntityInsertionAdapter;
-import b5.RoomDatabase;
-import b5.RoomSQLiteQuery;
-import b5.SharedSQLiteStatement;
-import d5.CursorUtil;
-import d5.DBUtil;
-import d5.StringUtil;
-import f5.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import org.threeten.bp.LocalDateTime;
 
 /**
  * DAO for the adverts table. Each write runs in its own transaction. Cursors and acquired queries
@@ -211,7 +212,7 @@ public final class AdvertDaoImpl implements AdvertDao {
     public int count() {
         int result = 0;
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT COUNT() FROM adverts", 0);
-        this.database.d();
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.database, statement, false, null);
         try {
             // If no row comes back, the count stays at 0.
@@ -269,24 +270,24 @@ public final class AdvertDaoImpl implements AdvertDao {
         } else {
             statement.bindString(uidsSize + 2, nowDateTime);
         }
-        this.database.d();
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.database, statement, false, null);
         try {
             // Column indexes are looked up by name, so reading does not depend on the column order
             // of the table.
-            int rowidIndex = CursorUtil.e(cursor, "rowid");
-            int uidIndex = CursorUtil.e(cursor, "uid");
-            int externalIdIndex = CursorUtil.e(cursor, "external_id");
-            int titleIndex = CursorUtil.e(cursor, "title");
-            int subtitleIndex = CursorUtil.e(cursor, "description");
-            int labelIndex = CursorUtil.e(cursor, "price");
-            int startTimeIndex = CursorUtil.e(cursor, "validFrom");
-            int endTimeIndex = CursorUtil.e(cursor, "validTo");
-            int clickUrlIndex = CursorUtil.e(cursor, "rootDomain");
-            int imageUrlIndex = CursorUtil.e(cursor, "image");
-            int widthIndex = CursorUtil.e(cursor, "image_width");
-            int heightIndex = CursorUtil.e(cursor, "image_height");
-            int linkIndex = CursorUtil.e(cursor, "link");
+            int rowidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rowid");
+            int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+            int externalIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "external_id");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int subtitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int labelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "price");
+            int startTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "validFrom");
+            int endTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "validTo");
+            int clickUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rootDomain");
+            int imageUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image");
+            int widthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image_width");
+            int heightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image_height");
+            int linkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "link");
             List<AdvertEntity> results = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 int advertId = cursor.getInt(rowidIndex);
@@ -298,9 +299,9 @@ public final class AdvertDaoImpl implements AdvertDao {
                 String startTimeStr = cursor.isNull(startTimeIndex) ? null : cursor.getString(startTimeIndex);
                 // parseDateTime reads the stored date string back into a date value, and a NULL
                 // column passes null in.
-                m30.g_2 startTime = TriggerJsonCodec.parseDateTime(startTimeStr);
+                LocalDateTime startTime = TriggerJsonCodec.parseDateTime(startTimeStr);
                 String endTimeStr = cursor.isNull(endTimeIndex) ? null : cursor.getString(endTimeIndex);
-                m30.g_2 endTime = TriggerJsonCodec.parseDateTime(endTimeStr);
+                LocalDateTime endTime = TriggerJsonCodec.parseDateTime(endTimeStr);
                 String clickUrl = cursor.isNull(clickUrlIndex) ? null : cursor.getString(clickUrlIndex);
                 String imageUrl = cursor.isNull(imageUrlIndex) ? null : cursor.getString(imageUrlIndex);
                 // A NULL size becomes a null Integer, not 0.
@@ -319,7 +320,7 @@ public final class AdvertDaoImpl implements AdvertDao {
     // AdvertDao
     @Override
     public void update(List<AdvertEntity> adverts) {
-        this.database.d();
+        this.database.assertNotSuspendingTransaction();
         // The whole list updates atomically: if any advert fails, every change is rolled back.
         this.database.beginTransaction();
         try {
@@ -333,7 +334,7 @@ public final class AdvertDaoImpl implements AdvertDao {
     // AdvertDao
     @Override
     public void clear() {
-        this.database.d();
+        this.database.assertNotSuspendingTransaction();
         // The shared DELETE statement is released in the outer finally, even if the transaction
         // fails.
         SupportSQLiteStatement statement = this.deleteStatement.acquire();
@@ -353,7 +354,7 @@ public final class AdvertDaoImpl implements AdvertDao {
     // AdvertDao
     @Override
     public void delete(List<String> uids) {
-        this.database.d();
+        this.database.assertNotSuspendingTransaction();
         StringBuilder sb = StringUtil.newStringBuilder();
         sb.append("DELETE FROM adverts WHERE uid IN (");
         StringUtil.appendPlaceholders(sb, uids.size());
@@ -382,11 +383,11 @@ public final class AdvertDaoImpl implements AdvertDao {
     // AdvertDao
     @Override
     public void insert(List<AdvertEntity> adverts) {
-        this.database.d();
+        this.database.assertNotSuspendingTransaction();
         // All adverts go in within one transaction, so if any insert throws, none are kept.
         this.database.beginTransaction();
         try {
-            this.insertionAdapter.j(adverts);
+            this.insertionAdapter.insert(adverts);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();

@@ -1,7 +1,7 @@
 package com.qualeren.sdk.internal.framework.database
 
 import com.qualeren.sdk.Advert
-import m30.g_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * Advert entity.
@@ -13,8 +13,8 @@ internal class AdvertEntity(
     val subtitle: String?,
     val link: String?,
     val label: String?,
-    val startTime: g_2?,
-    val endTime: g_2?,
+    val startTime: LocalDateTime?,
+    val endTime: LocalDateTime?,
     val clickUrl: String?,
     val title: String?,
     val width: Int?,

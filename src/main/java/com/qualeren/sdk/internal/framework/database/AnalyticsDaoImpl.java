@@ -5,36 +5,43 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room-style DAO for the `analytics` table. Each write goes through one of three adapters built
  * once in the constructor.
  */
 public final class AnalyticsDaoImpl implements ChannelDao {
-  private final b5.t_2 database;
+  private final RoomDatabase database;
 
-  private final b5.l_2 insertionAdapter;
+  private final EntityInsertionAdapter insertionAdapter;
 
-  private final b5.k_2 updateClicksAdapter;
+  private final EntityDeletionOrUpdateAdapter updateClicksAdapter;
 
-  private final b5.k_2 updateImpressionsAdapter;
+  private final EntityDeletionOrUpdateAdapter updateImpressionsAdapter;
 
-  public AnalyticsDaoImpl(final b5.t_2 database) {
+  public AnalyticsDaoImpl(final RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new b5.l_2(database) {
+    this.insertionAdapter = new EntityInsertionAdapter(database) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // nullif turns a rowid of 0 into NULL, so SQLite assigns a fresh rowid. Any other rowid
         // replaces the row that already has it.
         return "INSERT OR REPLACE INTO `analytics` (`rowid`,`uid`,`type`,`clicks`,`impressions`) VALUES (nullif(?, 0),?,?,?,?)";
       }
 
       @Override
-      protected void i(final f5.l_2 statement, final Object entity) {
+      protected void bind(final SupportSQLiteStatement statement, final Object entity) {
         bind(statement, (AnalyticEntity) entity);
       }
 
-      protected void bind(final f5.l_2 statement, final AnalyticEntity entity) {
+      protected void bind(final SupportSQLiteStatement statement, final AnalyticEntity entity) {
         statement.bindLong(1, entity.getAnalyticId());
         if (entity.getUid() == null) {
           statement.bindNull(2);
@@ -50,20 +57,20 @@ public final class AnalyticsDaoImpl implements ChannelDao {
         statement.bindLong(5, entity.getImpressions());
       }
     };
-    this.updateClicksAdapter = new b5.k_2(database) {
+    this.updateClicksAdapter = new EntityDeletionOrUpdateAdapter(database) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // The same id is bound to both SET and WHERE, so the rowid stays as it is and only clicks
         // is overwritten. If no row has that rowid, nothing changes.
         return "UPDATE OR ABORT `analytics` SET `rowid` = ?,`clicks` = ? WHERE `rowid` = ?";
       }
 
       @Override
-      protected void i(final f5.l_2 statement, final Object entity) {
+      protected void bind(final SupportSQLiteStatement statement, final Object entity) {
         bind(statement, (AnalyticsClicksUpdate) entity);
       }
 
-      protected void bind(final f5.l_2 statement, final AnalyticsClicksUpdate entity) {
+      protected void bind(final SupportSQLiteStatement statement, final AnalyticsClicksUpdate entity) {
         // Slots 1 and 3 must both get the row id. If they differed, the matched row would be
         // renumbered.
         statement.bindLong(1, entity.getRowId());
@@ -71,18 +78,18 @@ public final class AnalyticsDaoImpl implements ChannelDao {
         statement.bindLong(3, entity.getRowId());
       }
     };
-    this.updateImpressionsAdapter = new b5.k_2(database) {
+    this.updateImpressionsAdapter = new EntityDeletionOrUpdateAdapter(database) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "UPDATE OR ABORT `analytics` SET `rowid` = ?,`impressions` = ? WHERE `rowid` = ?";
       }
 
       @Override
-      protected void i(final f5.l_2 statement, final Object entity) {
+      protected void bind(final SupportSQLiteStatement statement, final Object entity) {
         bind(statement, (AnalyticsImpressionsUpdate) entity);
       }
 
-      protected void bind(final f5.l_2 statement,
+      protected void bind(final SupportSQLiteStatement statement,
           final AnalyticsImpressionsUpdate entity) {
         statement.bindLong(1, entity.getRowId());
         statement.bindLong(2, entity.getImpressions());
@@ -101,22 +108,22 @@ public final class AnalyticsDaoImpl implements ChannelDao {
     // A null uid is bound as NULL, and `uid = NULL` is never true in SQL, so the result is an
     // empty list.
     final String _sql = "SELECT * from analytics WHERE uid=?";
-    final b5.w_2 _statement = b5.w_2.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (uid == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, uid);
     }
-    database.d();
-    final Cursor _cursor = d5.b_2.c(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       // Column positions are looked up by name once, before the loop, rather than per row.
-      final int _cursorIndexOfAnalyticId = d5.a_2.e(_cursor, "rowid");
-      final int _cursorIndexOfUid = d5.a_2.e(_cursor, "uid");
-      final int _cursorIndexOfType = d5.a_2.e(_cursor, "type");
-      final int _cursorIndexOfClicks = d5.a_2.e(_cursor, "clicks");
-      final int _cursorIndexOfImpressions = d5.a_2.e(_cursor, "impressions");
+      final int _cursorIndexOfAnalyticId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfClicks = CursorUtil.getColumnIndexOrThrow(_cursor, "clicks");
+      final int _cursorIndexOfImpressions = CursorUtil.getColumnIndexOrThrow(_cursor, "impressions");
       final List<AnalyticEntity> _result = new ArrayList<AnalyticEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final AnalyticEntity _item;
@@ -150,40 +157,40 @@ public final class AnalyticsDaoImpl implements ChannelDao {
 
   @Override
   public void insertSettings(final AnalyticEntity insert) {
-    database.d();
+    database.assertNotSuspendingTransaction();
     // Write inside a transaction, committed only when the insert succeeds.
-    database.e();
+    database.beginTransaction();
     try {
-      insertionAdapter.k(insert);
-      database.F();
+      insertionAdapter.insert(insert);
+      database.setTransactionSuccessful();
     } finally {
-      database.j();
+      database.endTransaction();
     }
   }
 
   @Override
   public void insertFeed(final AnalyticsImpressionsUpdate update) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // The value is stored, not added, and no row is created. An unknown rowid leaves the table
       // untouched.
-      updateImpressionsAdapter.j(update);
-      database.F();
+      updateImpressionsAdapter.handle(update);
+      database.setTransactionSuccessful();
     } finally {
-      database.j();
+      database.endTransaction();
     }
   }
     @Override
     public void insertChannel(final AnalyticsClicksUpdate update) {
-      database.d();
-      database.e();
+      database.assertNotSuspendingTransaction();
+      database.beginTransaction();
       try {
         // F() is reached only if the update returns without throwing. j() runs in every case.
-        updateClicksAdapter.j(update);
-        database.F();
+        updateClicksAdapter.handle(update);
+        database.setTransactionSuccessful();
       } finally {
-        database.j();
+        database.endTransaction();
       }
     }
 }

@@ -6,6 +6,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Reads and writes the brands and brands_categories tables using hand-built SQL. Every nullable
@@ -13,21 +21,21 @@ import java.util.Set;
  * check, so a null field is stored and returned as null.
  */
 public final class BrandDaoImpl implements ProductDao {
-    private final b5.t_2 database;
+    private final RoomDatabase database;
 
-    private final b5.l_2 insertionAdapterOfBrand;
+    private final EntityInsertionAdapter insertionAdapterOfBrand;
 
-    private final b5.l_2 insertionAdapterOfBrandCategory;
+    private final EntityInsertionAdapter insertionAdapterOfBrandCategory;
 
-    private final b5.b0_2 deleteAllAdapter;
+    private final SharedSQLiteStatement deleteAllAdapter;
 
-    public BrandDaoImpl(final b5.t_2 database) {
+    public BrandDaoImpl(final RoomDatabase database) {
         this.database = database;
         // Column order in the SQL below fixes the bind indices 1 to 18 used in i(); adding,
         // removing or reordering a column means renumbering every bind after it.
-        this.insertionAdapterOfBrand = new b5.l_2(database) {
+        this.insertionAdapterOfBrand = new EntityInsertionAdapter(database) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // nullif(?, 0) turns an id of 0 into NULL, which lets SQLite assign a fresh rowid.
                 // OR REPLACE overwrites a row that has the same rowid, or that breaks any other
                 // uniqueness constraint on the table, instead of failing.
@@ -35,7 +43,7 @@ public final class BrandDaoImpl implements ProductDao {
             }
 
             @Override
-            protected void i(final f5.l_2 statement, final Object item) {
+            protected void bind(final SupportSQLiteStatement statement, final Object item) {
                 // Every item handed to this adapter must be a BrandEntity; anything else throws
                 // ClassCastException here.
                 final BrandEntity entity = (BrandEntity) item;
@@ -142,16 +150,16 @@ public final class BrandDaoImpl implements ProductDao {
         };
         // Links a brand to its categories. Each row's rowid column holds the brand's rowid, and
         // the category searches join on that column.
-        this.insertionAdapterOfBrandCategory = new b5.l_2(database) {
+        this.insertionAdapterOfBrandCategory = new EntityInsertionAdapter(database) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // An id of 0 lets SQLite pick the id. Several categories can point at the same
                 // rowid, one row each.
                 return "INSERT OR REPLACE INTO `brands_categories` (`id`,`category`,`rowid`) VALUES (nullif(?, 0),?,?)";
             }
 
             @Override
-            protected void i(final f5.l_2 statement, final Object item) {
+            protected void bind(final SupportSQLiteStatement statement, final Object item) {
                 // Every item handed to this adapter must be a BrandCategoryEntity; anything else
                 // throws ClassCastException here.
                 final BrandCategoryEntity entity = (BrandCategoryEntity) item;
@@ -166,9 +174,9 @@ public final class BrandDaoImpl implements ProductDao {
                 statement.bindLong(3, entity.getRowId());
             }
         };
-        this.deleteAllAdapter = new b5.b0_2(database) {
+        this.deleteAllAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Removes every brand row in one statement, with no WHERE clause.
                 return "DELETE FROM brands";
             }
@@ -177,9 +185,9 @@ public final class BrandDaoImpl implements ProductDao {
 
     @Override
     public int countProducts() {
-        final b5.w_2 _statement = b5.w_2.f("SELECT COUNT() FROM brands", 0);
-        database.d();
-        final Cursor _cursor = d5.b_2.c(database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT() FROM brands", 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final int _result;
             // An empty cursor yields 0 instead of throwing.
@@ -198,31 +206,31 @@ public final class BrandDaoImpl implements ProductDao {
 
     @Override
     public List getProductsByUids(final List uid) {
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             // F() runs only if this call returns normally. On an exception, control goes straight
             // to j() in the finally block.
-            final List _result = insertionAdapterOfBrand.m(uid);
-            database.F();
+            final List _result = insertionAdapterOfBrand.insertAndReturnIdsList(uid);
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 
     @Override
     public void deleteByUids(final List uid) {
-        database.d();
-        final StringBuilder _stringBuilder = d5.e_2.b();
+        database.assertNotSuspendingTransaction();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("DELETE FROM brands WHERE uid IN (");
         final int _inputSize = uid.size();
-        // Whatever d5.e_2.a appends must hold exactly _inputSize placeholders, because the loop
+        // Whatever StringUtil.a appends must hold exactly _inputSize placeholders, because the loop
         // below binds indices 1 to _inputSize.
-        d5.e_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final f5.l_2 _stmt = database.g(_sql);
+        final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
         int _argIndex = 1;
         // The list must hold Strings; any other element type throws ClassCastException. A null
         // element binds NULL, and "uid IN (NULL)" matches no row.
@@ -236,50 +244,50 @@ public final class BrandDaoImpl implements ProductDao {
         }
         // The statement is built and fully bound before the transaction starts, so a binding
         // failure leaves no transaction open.
-        database.e();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.F();
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 
     @Override
     public void clear() {
-        database.d();
+        database.assertNotSuspendingTransaction();
         // The outer finally hands _stmt back through h on every path, even when the transaction
         // body throws.
-        final f5.l_2 _stmt = deleteAllAdapter.b();
+        final SupportSQLiteStatement _stmt = deleteAllAdapter.acquire();
         try {
-            database.e();
+            database.beginTransaction();
             try {
                 _stmt.executeUpdateDelete();
-                database.F();
+                database.setTransactionSuccessful();
             } finally {
-                database.j();
+                database.endTransaction();
             }
         } finally {
-            deleteAllAdapter.h(_stmt);
+            deleteAllAdapter.release(_stmt);
         }
     }
 
     @Override
     public void insertProducts(final List product) {
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            insertionAdapterOfBrandCategory.j(product);
-            database.F();
+            insertionAdapterOfBrandCategory.insert(product);
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 
     @Override
     public List searchByCategories(final String searchText, final Set category,
             final int limit) {
-        final StringBuilder _stringBuilder = d5.e_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append(
                 "SELECT DISTINCT b.* FROM brands AS b JOIN brands_categories AS c ON b.rowid = c.rowid WHERE b.short_name LIKE ");
         _stringBuilder.append("?");
@@ -287,13 +295,13 @@ public final class BrandDaoImpl implements ProductDao {
         // searchText is bound as-is, so the caller supplies any wildcards and escapes.
         _stringBuilder.append(" ESCAPE '\\' AND c.category IN (");
         final int _inputSize = category.size();
-        d5.e_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(") LIMIT ");
         _stringBuilder.append("?");
         final String _sql = _stringBuilder.toString();
         // search text, one argument per category, then the limit
         final int _argCount = 1 + _inputSize + 1;
-        final b5.w_2 _statement = b5.w_2.f(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         // A null searchText binds NULL, and "LIKE NULL" matches nothing, so the result is empty.
         if (searchText == null) {
@@ -317,29 +325,29 @@ public final class BrandDaoImpl implements ProductDao {
         _argIndex = 2 + _inputSize;
         // In SQLite a negative LIMIT means no upper bound.
         _statement.bindLong(_argIndex, limit);
-        database.d();
-        final Cursor _cursor = d5.b_2.c(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             // Column indices are resolved once by name before the loop. That keeps the mapping
             // right even though b.* does not promise a column order.
-            final int _cursorIndexOfRowId = d5.a_2.e(_cursor, "rowid");
-            final int _cursorIndexOfUid = d5.a_2.e(_cursor, "uid");
-            final int _cursorIndexOfType = d5.a_2.e(_cursor, "type");
-            final int _cursorIndexOfTitle = d5.a_2.e(_cursor, "title");
-            final int _cursorIndexOfShortName = d5.a_2.e(_cursor, "short_name");
-            final int _cursorIndexOfLink = d5.a_2.e(_cursor, "link");
-            final int _cursorIndexOfOfferLabel = d5.a_2.e(_cursor, "offer_label");
-            final int _cursorIndexOfDescription = d5.a_2.e(_cursor, "description");
-            final int _cursorIndexOfMochaRank = d5.a_2.e(_cursor, "mocha_rank");
-            final int _cursorIndexOfRootDomain = d5.a_2.e(_cursor, "root_domain");
-            final int _cursorIndexOfSite = d5.a_2.e(_cursor, "site");
-            final int _cursorIndexOfThumbnail = d5.a_2.e(_cursor, "thumbnail");
-            final int _cursorIndexOfIcons = d5.a_2.e(_cursor, "icons");
-            final int _cursorIndexOfSearchTerms = d5.a_2.e(_cursor, "search_terms");
-            final int _cursorIndexOfHashtags = d5.a_2.e(_cursor, "hashtags");
-            final int _cursorIndexOfKeywords = d5.a_2.e(_cursor, "keywords");
-            final int _cursorIndexOfSearchUrl = d5.a_2.e(_cursor, "search_url");
-            final int _cursorIndexOfRecommendable = d5.a_2.e(_cursor, "recommendable");
+            final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
+            final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfShortName = CursorUtil.getColumnIndexOrThrow(_cursor, "short_name");
+            final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+            final int _cursorIndexOfOfferLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "offer_label");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfMochaRank = CursorUtil.getColumnIndexOrThrow(_cursor, "mocha_rank");
+            final int _cursorIndexOfRootDomain = CursorUtil.getColumnIndexOrThrow(_cursor, "root_domain");
+            final int _cursorIndexOfSite = CursorUtil.getColumnIndexOrThrow(_cursor, "site");
+            final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+            final int _cursorIndexOfIcons = CursorUtil.getColumnIndexOrThrow(_cursor, "icons");
+            final int _cursorIndexOfSearchTerms = CursorUtil.getColumnIndexOrThrow(_cursor, "search_terms");
+            final int _cursorIndexOfHashtags = CursorUtil.getColumnIndexOrThrow(_cursor, "hashtags");
+            final int _cursorIndexOfKeywords = CursorUtil.getColumnIndexOrThrow(_cursor, "keywords");
+            final int _cursorIndexOfSearchUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "search_url");
+            final int _cursorIndexOfRecommendable = CursorUtil.getColumnIndexOrThrow(_cursor, "recommendable");
             // The list is presized to the cursor's row count, so it does not grow while filling.
             final List<BrandEntity> _result = new ArrayList<BrandEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -478,7 +486,7 @@ public final class BrandDaoImpl implements ProductDao {
 
     @Override
     public List searchByName(final String searchText, final int limit) {
-        final b5.w_2 _statement = b5.w_2.f(
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(
                 "SELECT DISTINCT b.* FROM brands AS b WHERE b.short_name LIKE ? ESCAPE '\\' LIMIT ?",
                 2);
         int _argIndex = 1;
@@ -489,27 +497,27 @@ public final class BrandDaoImpl implements ProductDao {
         }
         _argIndex = 2;
         _statement.bindLong(_argIndex, limit);
-        database.d();
-        final Cursor _cursor = d5.b_2.c(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfRowId = d5.a_2.e(_cursor, "rowid");
-            final int _cursorIndexOfUid = d5.a_2.e(_cursor, "uid");
-            final int _cursorIndexOfType = d5.a_2.e(_cursor, "type");
-            final int _cursorIndexOfTitle = d5.a_2.e(_cursor, "title");
-            final int _cursorIndexOfShortName = d5.a_2.e(_cursor, "short_name");
-            final int _cursorIndexOfLink = d5.a_2.e(_cursor, "link");
-            final int _cursorIndexOfOfferLabel = d5.a_2.e(_cursor, "offer_label");
-            final int _cursorIndexOfDescription = d5.a_2.e(_cursor, "description");
-            final int _cursorIndexOfMochaRank = d5.a_2.e(_cursor, "mocha_rank");
-            final int _cursorIndexOfRootDomain = d5.a_2.e(_cursor, "root_domain");
-            final int _cursorIndexOfSite = d5.a_2.e(_cursor, "site");
-            final int _cursorIndexOfThumbnail = d5.a_2.e(_cursor, "thumbnail");
-            final int _cursorIndexOfIcons = d5.a_2.e(_cursor, "icons");
-            final int _cursorIndexOfSearchTerms = d5.a_2.e(_cursor, "search_terms");
-            final int _cursorIndexOfHashtags = d5.a_2.e(_cursor, "hashtags");
-            final int _cursorIndexOfKeywords = d5.a_2.e(_cursor, "keywords");
-            final int _cursorIndexOfSearchUrl = d5.a_2.e(_cursor, "search_url");
-            final int _cursorIndexOfRecommendable = d5.a_2.e(_cursor, "recommendable");
+            final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
+            final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfShortName = CursorUtil.getColumnIndexOrThrow(_cursor, "short_name");
+            final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+            final int _cursorIndexOfOfferLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "offer_label");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfMochaRank = CursorUtil.getColumnIndexOrThrow(_cursor, "mocha_rank");
+            final int _cursorIndexOfRootDomain = CursorUtil.getColumnIndexOrThrow(_cursor, "root_domain");
+            final int _cursorIndexOfSite = CursorUtil.getColumnIndexOrThrow(_cursor, "site");
+            final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+            final int _cursorIndexOfIcons = CursorUtil.getColumnIndexOrThrow(_cursor, "icons");
+            final int _cursorIndexOfSearchTerms = CursorUtil.getColumnIndexOrThrow(_cursor, "search_terms");
+            final int _cursorIndexOfHashtags = CursorUtil.getColumnIndexOrThrow(_cursor, "hashtags");
+            final int _cursorIndexOfKeywords = CursorUtil.getColumnIndexOrThrow(_cursor, "keywords");
+            final int _cursorIndexOfSearchUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "search_url");
+            final int _cursorIndexOfRecommendable = CursorUtil.getColumnIndexOrThrow(_cursor, "recommendable");
             final List<BrandEntity> _result = new ArrayList<BrandEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final BrandEntity _item;
@@ -642,7 +650,7 @@ public final class BrandDaoImpl implements ProductDao {
 
     @Override
     public BrandEntity getBannerByUid(final String domain) {
-        final b5.w_2 _statement = b5.w_2.f(
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(
                 "SELECT DISTINCT b.* FROM brands AS b WHERE b.root_domain = ?", 1);
         int _argIndex = 1;
         // A null domain binds NULL, and "= NULL" is never true, so the method returns null.
@@ -651,27 +659,27 @@ public final class BrandDaoImpl implements ProductDao {
         } else {
             _statement.bindString(_argIndex, domain);
         }
-        database.d();
-        final Cursor _cursor = d5.b_2.c(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfRowId = d5.a_2.e(_cursor, "rowid");
-            final int _cursorIndexOfUid = d5.a_2.e(_cursor, "uid");
-            final int _cursorIndexOfType = d5.a_2.e(_cursor, "type");
-            final int _cursorIndexOfTitle = d5.a_2.e(_cursor, "title");
-            final int _cursorIndexOfShortName = d5.a_2.e(_cursor, "short_name");
-            final int _cursorIndexOfLink = d5.a_2.e(_cursor, "link");
-            final int _cursorIndexOfOfferLabel = d5.a_2.e(_cursor, "offer_label");
-            final int _cursorIndexOfDescription = d5.a_2.e(_cursor, "description");
-            final int _cursorIndexOfMochaRank = d5.a_2.e(_cursor, "mocha_rank");
-            final int _cursorIndexOfRootDomain = d5.a_2.e(_cursor, "root_domain");
-            final int _cursorIndexOfSite = d5.a_2.e(_cursor, "site");
-            final int _cursorIndexOfThumbnail = d5.a_2.e(_cursor, "thumbnail");
-            final int _cursorIndexOfIcons = d5.a_2.e(_cursor, "icons");
-            final int _cursorIndexOfSearchTerms = d5.a_2.e(_cursor, "search_terms");
-            final int _cursorIndexOfHashtags = d5.a_2.e(_cursor, "hashtags");
-            final int _cursorIndexOfKeywords = d5.a_2.e(_cursor, "keywords");
-            final int _cursorIndexOfSearchUrl = d5.a_2.e(_cursor, "search_url");
-            final int _cursorIndexOfRecommendable = d5.a_2.e(_cursor, "recommendable");
+            final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
+            final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfShortName = CursorUtil.getColumnIndexOrThrow(_cursor, "short_name");
+            final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+            final int _cursorIndexOfOfferLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "offer_label");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfMochaRank = CursorUtil.getColumnIndexOrThrow(_cursor, "mocha_rank");
+            final int _cursorIndexOfRootDomain = CursorUtil.getColumnIndexOrThrow(_cursor, "root_domain");
+            final int _cursorIndexOfSite = CursorUtil.getColumnIndexOrThrow(_cursor, "site");
+            final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+            final int _cursorIndexOfIcons = CursorUtil.getColumnIndexOrThrow(_cursor, "icons");
+            final int _cursorIndexOfSearchTerms = CursorUtil.getColumnIndexOrThrow(_cursor, "search_terms");
+            final int _cursorIndexOfHashtags = CursorUtil.getColumnIndexOrThrow(_cursor, "hashtags");
+            final int _cursorIndexOfKeywords = CursorUtil.getColumnIndexOrThrow(_cursor, "keywords");
+            final int _cursorIndexOfSearchUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "search_url");
+            final int _cursorIndexOfRecommendable = CursorUtil.getColumnIndexOrThrow(_cursor, "recommendable");
             final BrandEntity _result;
             // With no ORDER BY, when several brands share a root_domain, which one comes first is
             // not fixed. All but that first row are ignored.

@@ -3,7 +3,7 @@ package com.qualeren.sdk.internal.framework.database;
 import java.util.List;
 import java.util.Set;
 
-import hx.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface ContentDao {
 

@@ -1,12 +1,12 @@
 package com.qualeren.sdk.internal.framework.database
 
-import b5.t_2
+import androidx.room.RoomDatabase
 
 /**
  * Declares one abstract accessor per DAO, store or service, so a subclass must supply every
  * instance.
  */
-abstract class Database : t_2() {
+abstract class Database : RoomDatabase() {
     abstract fun getBrandStore(): BrandStore
     abstract fun getBrandDao(): BrandDao
     abstract fun getTriggerDao(): TriggerDao

@@ -8,11 +8,13 @@ import com.qualeren.sdk.internal.framework.database.sql.SqlFormatter;
 import com.qualeren.sdk.internal.framework.database.stemming.DeviceStemmerProvider;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Builds a new DatabaseProvider on every get(). Nothing here caches the result.
  */
-public final class DatabaseFactory implements jv.d_2 {
+public final class DatabaseFactory implements Factory {
   private final Provider<Context> contextProvider;
 
   private final Provider<PreferenceStore> dataProvider;
@@ -25,14 +27,14 @@ public final class DatabaseFactory implements jv.d_2 {
 
   private final Provider<String> nameProvider;
 
-  private final Provider<px.l_2> coroutineContextProvider;
+  private final Provider<Function1> coroutineContextProvider;
 
   public DatabaseFactory(final Provider<Context> contextProvider,
       final Provider<PreferenceStore> dataProvider,
       final Provider<SqlFormatter> sqlStoreProvider,
       final Provider<SqlExecutor> sqlEncoderProvider,
       final Provider<DeviceStemmerProvider> stemmerProvider, final Provider<String> nameProvider,
-      final Provider<px.l_2> coroutineContextProvider) {
+      final Provider<Function1> coroutineContextProvider) {
     this.contextProvider = contextProvider;
     this.dataProvider = dataProvider;
     this.sqlStoreProvider = sqlStoreProvider;
@@ -57,7 +59,7 @@ public final class DatabaseFactory implements jv.d_2 {
       final Provider<SqlFormatter> sqlStoreProvider,
       final Provider<SqlExecutor> sqlEncoderProvider,
       final Provider<DeviceStemmerProvider> stemmerProvider, final Provider<String> nameProvider,
-      final Provider<px.l_2> coroutineContextProvider) {
+      final Provider<Function1> coroutineContextProvider) {
     return new DatabaseFactory(contextProvider, dataProvider, sqlStoreProvider, sqlEncoderProvider, stemmerProvider, nameProvider, coroutineContextProvider);
   }
 
@@ -68,7 +70,7 @@ public final class DatabaseFactory implements jv.d_2 {
   public static DatabaseProvider newInstance(final Context context, final PreferenceStore data,
       final SqlFormatter sqlStore, final SqlExecutor sqlEncoder,
       final DeviceStemmerProvider stemmer, final String name,
-      final px.l_2 coroutineContext) {
+      final Function1 coroutineContext) {
     return new DatabaseProvider(context, data, sqlStore, sqlEncoder, stemmer, name, coroutineContext);
   }
 }

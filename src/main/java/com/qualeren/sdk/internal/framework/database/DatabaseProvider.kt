@@ -1,16 +1,16 @@
 package com.qualeren.sdk.internal.framework.database
 
 import android.content.Context
-import b5.s_2
-import b5.t_2
+import androidx.room.Room
+import androidx.room.RoomDatabase
 import com.qualeren.sdk.internal.commons.DependencyProvider
 import com.qualeren.sdk.internal.framework.data.PreferenceStore
 import com.qualeren.sdk.internal.framework.database.sql.SqlExecutor
 import com.qualeren.sdk.internal.framework.database.sql.SqlFormatter
 import com.qualeren.sdk.internal.framework.database.stemming.DeviceStemmerProvider
-import app.keyboard.utils.v_2
-import f5.h_2
-import f5.i_2
+import app.keyboard.utils.AppLog
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import io.requery.android.database.sqlite.RequerySQLiteOpenHelperFactory
 import io.requery.android.database.sqlite.RequerySQLiteOpenHelperFactory.ConfigurationOptions
 import io.requery.android.database.sqlite.SQLiteCustomExtension
@@ -24,38 +24,38 @@ class DatabaseProvider internal constructor(
     private val sqlTableGenerator: SqlExecutor,
     private val stemmerResolver: DeviceStemmerProvider,
     private val databasePath: String,
-    private val configurator: ((t_2.a_2<Database>) -> Unit)?,
+    private val configurator: ((RoomDatabase.Builder<Database>) -> Unit)?,
 ) : DependencyProvider {
 
     /**
      * This is a getter, so each read builds a new configuration. The optional configurator is
      * called last, on the finished builder.
      */
-    override val config: t_2.a_2<Database>
-        get() = s_2.a(
+    override val config: RoomDatabase.Builder<Database>
+        get() = Room.databaseBuilder(
             context,
             Database::class.java,
             "mocha.db"
         )
-            .f(createOpenHelperFactory(databasePath))
-            .a(object : t_2.b_2() {
-                override fun a(db: h_2) {
-                    super.a(db)
+            .openHelperFactory(createOpenHelperFactory(databasePath))
+            .addCallback(object : RoomDatabase.Callback() {
+                override fun onCreate(db: SupportSQLiteDatabase) {
+                    super.onCreate(db)
                     // Tables are generated before preferences are cleared, so a failing statement
                     // stops the callback before preferences are touched.
                     generateFtsTables(db)
                     preferences.clearPreferences()
                 }
             })
-            .b(*DatabaseMigrations.migrations).also { configuration ->
+            .addMigrations(*DatabaseMigrations.migrations).also { configuration ->
                 configurator?.invoke(configuration)
             }
 
-    private fun generateFtsTables(db: h_2) {
+    private fun generateFtsTables(db: SupportSQLiteDatabase) {
         // The stemmer name is formatted into the table SQL, so the tables use whatever stemmer is
         // resolved when this callback runs.
         val stemmer = stemmerResolver.getStemmerName()
-        v_2.a.b("generateFtsTables with stemmer: $stemmer")
+        AppLog.debug("generateFtsTables with stemmer: $stemmer")
         sqlTableGenerator.createStatements(tableData.formatStemmer(stemmer)).forEach {
             db.execSQL(it)
         }
@@ -66,7 +66,7 @@ class DatabaseProvider internal constructor(
             return getDatabaseFile(this).path
         }
 
-        fun createOpenHelperFactory(databasePath: String): i_2.c_2 {
+        fun createOpenHelperFactory(databasePath: String): SupportSQLiteOpenHelper.Factory {
             // The source configuration the factory passes in is not used. Every open uses
             // databasePath and the two extensions below.
             return RequerySQLiteOpenHelperFactory(listOf(

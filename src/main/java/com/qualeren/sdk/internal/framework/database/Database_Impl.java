@@ -7,6 +7,13 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * "unchecked" covers the raw Set, List and Map types in q() and k().
@@ -45,11 +52,11 @@ public final class Database_Impl extends Database {
   private volatile VibeService _vibeService;
 
   @Override
-  protected f5.i_2 i(
-      final b5.i_2 config) {
-    final b5.v_2 _openCallback = new b5.v_2(config, new b5.v_2.b_2(16) {
+  protected SupportSQLiteOpenHelper createOpenHelper(
+      final DatabaseConfiguration config) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(16) {
       @Override
-      public void a(final f5.h_2 db) {
+      public void createAllTables(final SupportSQLiteDatabase db) {
         // AUTOINCREMENT keeps rowid values from ever being reused. After rows 1 to 5 are removed,
         // even by the bulk DELETE in f(), the next insert still gets 6, because SQLite keeps the
         // high mark in sqlite_sequence. Every table declared this way behaves the same. IF NOT
@@ -133,7 +140,7 @@ public final class Database_Impl extends Database {
       }
 
       @Override
-      public void b(final f5.h_2 db) {
+      public void dropAllTables(final SupportSQLiteDatabase db) {
         // Every drop uses IF EXISTS, so this also works on a file where only some tables were ever
         // created.
         db.execSQL("DROP TABLE IF EXISTS `adverts`");
@@ -155,395 +162,395 @@ public final class Database_Impl extends Database {
         db.execSQL("DROP TABLE IF EXISTS `vibes_categories`");
         db.execSQL("DROP TABLE IF EXISTS `vibes_recent`");
         // Callbacks run only after every table is gone. A null list skips them.
-        final List<? extends b5.t_2.b_2> _callbacks = Database_Impl.this.h;
+        final List<? extends RoomDatabase.Callback> _callbacks = Database_Impl.this.mCallbacks;
         if (_callbacks != null) {
-          for (b5.t_2.b_2 _callback : _callbacks) {
-            _callback.b(db);
+          for (RoomDatabase.Callback _callback : _callbacks) {
+            _callback.onDestructiveMigration(db);
           }
         }
       }
 
       @Override
-      public void c(final f5.h_2 db) {
+      public void onCreate(final SupportSQLiteDatabase db) {
         // h may be null, and the loop is then skipped.
-        final List<? extends b5.t_2.b_2> _callbacks = Database_Impl.this.h;
+        final List<? extends RoomDatabase.Callback> _callbacks = Database_Impl.this.mCallbacks;
         if (_callbacks != null) {
-          for (b5.t_2.b_2 _callback : _callbacks) {
-            _callback.a(db);
+          for (RoomDatabase.Callback _callback : _callbacks) {
+            _callback.onCreate(db);
           }
         }
       }
 
       @Override
-      public void d(final f5.h_2 db) {
+      public void onOpen(final SupportSQLiteDatabase db) {
         // Field a is assigned first, so code reached from x(db) and the callbacks, which run next,
         // sees this connection.
-        Database_Impl.this.a = db;
+        Database_Impl.this.mDatabase = db;
         db.execSQL("PRAGMA foreign_keys = ON");
-        Database_Impl.this.x(db);
-        final List<? extends b5.t_2.b_2> _callbacks = Database_Impl.this.h;
+        Database_Impl.this.internalInitInvalidationTracker(db);
+        final List<? extends RoomDatabase.Callback> _callbacks = Database_Impl.this.mCallbacks;
         if (_callbacks != null) {
-          for (b5.t_2.b_2 _callback : _callbacks) {
-            _callback.c(db);
+          for (RoomDatabase.Callback _callback : _callbacks) {
+            _callback.onOpen(db);
           }
         }
       }
 
       @Override
-      public void e(final f5.h_2 db) {
+      public void onPostMigrate(final SupportSQLiteDatabase db) {
       }
 
       @Override
-      public void f(final f5.h_2 db) {
-        d5.b_2.b(db);
+      public void onPreMigrate(final SupportSQLiteDatabase db) {
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       // Compares the expected layout of every table with the one found on disk.
       @Override
-      public b5.v_2.c_2 g(
-          final f5.h_2 db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(
+          final SupportSQLiteDatabase db) {
         // Every table below is described the same way. The third descriptor argument is true
         // exactly where the CREATE statement in a() says NOT NULL. The fourth is 1 only on the
         // column declared PRIMARY KEY. Names, types, index names and foreign key actions must
         // match a() letter for letter; a change to a CREATE statement without the same change here
         // makes a freshly created database fail this check. The HashMap and HashSet sizes equal
         // the column and index counts and serve only as initial capacities.
-        final HashMap<String, d5.f_2.a_2> _columnsAdverts = new HashMap<String, d5.f_2.a_2>(13);
-        _columnsAdverts.put("rowid", new d5.f_2.a_2("rowid", "INTEGER", true, 1, null, 1));
-        _columnsAdverts.put("uid", new d5.f_2.a_2("uid", "TEXT", true, 0, null, 1));
-        _columnsAdverts.put("external_id", new d5.f_2.a_2("external_id", "TEXT", true, 0, null, 1));
-        _columnsAdverts.put("title", new d5.f_2.a_2("title", "TEXT", false, 0, null, 1));
-        _columnsAdverts.put("description", new d5.f_2.a_2("description", "TEXT", false, 0, null, 1));
-        _columnsAdverts.put("price", new d5.f_2.a_2("price", "TEXT", false, 0, null, 1));
-        _columnsAdverts.put("validFrom", new d5.f_2.a_2("validFrom", "TEXT", false, 0, null, 1));
-        _columnsAdverts.put("validTo", new d5.f_2.a_2("validTo", "TEXT", false, 0, null, 1));
-        _columnsAdverts.put("rootDomain", new d5.f_2.a_2("rootDomain", "TEXT", false, 0, null, 1));
-        _columnsAdverts.put("image", new d5.f_2.a_2("image", "TEXT", false, 0, null, 1));
-        _columnsAdverts.put("image_width", new d5.f_2.a_2("image_width", "INTEGER", false, 0, null, 1));
-        _columnsAdverts.put("image_height", new d5.f_2.a_2("image_height", "INTEGER", false, 0, null, 1));
-        _columnsAdverts.put("link", new d5.f_2.a_2("link", "TEXT", false, 0, null, 1));
-        final HashSet<d5.f_2.c_2> _foreignKeysAdverts = new HashSet<d5.f_2.c_2>(0);
-        final HashSet<d5.f_2.e_2> _indicesAdverts = new HashSet<d5.f_2.e_2>(1);
-        _indicesAdverts.add(new d5.f_2.e_2("index_adverts_uid", true, Arrays.asList("uid"), Arrays.asList("ASC")));
-        final d5.f_2 _infoAdverts = new d5.f_2("adverts", _columnsAdverts, _foreignKeysAdverts, _indicesAdverts);
-        final d5.f_2 _existingAdverts = d5.f_2.a(db, "adverts");
+        final HashMap<String, TableInfo.Column> _columnsAdverts = new HashMap<String, TableInfo.Column>(13);
+        _columnsAdverts.put("rowid", new TableInfo.Column("rowid", "INTEGER", true, 1, null, 1));
+        _columnsAdverts.put("uid", new TableInfo.Column("uid", "TEXT", true, 0, null, 1));
+        _columnsAdverts.put("external_id", new TableInfo.Column("external_id", "TEXT", true, 0, null, 1));
+        _columnsAdverts.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+        _columnsAdverts.put("description", new TableInfo.Column("description", "TEXT", false, 0, null, 1));
+        _columnsAdverts.put("price", new TableInfo.Column("price", "TEXT", false, 0, null, 1));
+        _columnsAdverts.put("validFrom", new TableInfo.Column("validFrom", "TEXT", false, 0, null, 1));
+        _columnsAdverts.put("validTo", new TableInfo.Column("validTo", "TEXT", false, 0, null, 1));
+        _columnsAdverts.put("rootDomain", new TableInfo.Column("rootDomain", "TEXT", false, 0, null, 1));
+        _columnsAdverts.put("image", new TableInfo.Column("image", "TEXT", false, 0, null, 1));
+        _columnsAdverts.put("image_width", new TableInfo.Column("image_width", "INTEGER", false, 0, null, 1));
+        _columnsAdverts.put("image_height", new TableInfo.Column("image_height", "INTEGER", false, 0, null, 1));
+        _columnsAdverts.put("link", new TableInfo.Column("link", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysAdverts = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesAdverts = new HashSet<TableInfo.Index>(1);
+        _indicesAdverts.add(new TableInfo.Index("index_adverts_uid", true, Arrays.asList("uid"), Arrays.asList("ASC")));
+        final TableInfo _infoAdverts = new TableInfo("adverts", _columnsAdverts, _foreignKeysAdverts, _indicesAdverts);
+        final TableInfo _existingAdverts = TableInfo.read(db, "adverts");
         // The first mismatching table ends the check and later tables are not compared, so the
         // message names at most one table.
         if (!_infoAdverts.equals(_existingAdverts)) {
-          return new b5.v_2.c_2(false, "adverts(com.qualeren.sdk.internal.framework.database.AdvertEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "adverts(com.qualeren.sdk.internal.framework.database.AdvertEntity).\n"
                   + " Expected:\n" + _infoAdverts + "\n"
                   + " Found:\n" + _existingAdverts);
         }
-        final HashMap<String, d5.f_2.a_2> _columnsAnalytics = new HashMap<String, d5.f_2.a_2>(5);
-        _columnsAnalytics.put("rowid", new d5.f_2.a_2("rowid", "INTEGER", true, 1, null, 1));
-        _columnsAnalytics.put("uid", new d5.f_2.a_2("uid", "TEXT", true, 0, null, 1));
-        _columnsAnalytics.put("type", new d5.f_2.a_2("type", "TEXT", true, 0, null, 1));
-        _columnsAnalytics.put("clicks", new d5.f_2.a_2("clicks", "INTEGER", true, 0, null, 1));
-        _columnsAnalytics.put("impressions", new d5.f_2.a_2("impressions", "INTEGER", true, 0, null, 1));
-        final HashSet<d5.f_2.c_2> _foreignKeysAnalytics = new HashSet<d5.f_2.c_2>(0);
-        final HashSet<d5.f_2.e_2> _indicesAnalytics = new HashSet<d5.f_2.e_2>(0);
-        final d5.f_2 _infoAnalytics = new d5.f_2("analytics", _columnsAnalytics, _foreignKeysAnalytics, _indicesAnalytics);
-        final d5.f_2 _existingAnalytics = d5.f_2.a(db, "analytics");
+        final HashMap<String, TableInfo.Column> _columnsAnalytics = new HashMap<String, TableInfo.Column>(5);
+        _columnsAnalytics.put("rowid", new TableInfo.Column("rowid", "INTEGER", true, 1, null, 1));
+        _columnsAnalytics.put("uid", new TableInfo.Column("uid", "TEXT", true, 0, null, 1));
+        _columnsAnalytics.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+        _columnsAnalytics.put("clicks", new TableInfo.Column("clicks", "INTEGER", true, 0, null, 1));
+        _columnsAnalytics.put("impressions", new TableInfo.Column("impressions", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysAnalytics = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesAnalytics = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoAnalytics = new TableInfo("analytics", _columnsAnalytics, _foreignKeysAnalytics, _indicesAnalytics);
+        final TableInfo _existingAnalytics = TableInfo.read(db, "analytics");
         if (!_infoAnalytics.equals(_existingAnalytics)) {
-          return new b5.v_2.c_2(false, "analytics(com.qualeren.sdk.internal.framework.database.AnalyticEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "analytics(com.qualeren.sdk.internal.framework.database.AnalyticEntity).\n"
                   + " Expected:\n" + _infoAnalytics + "\n"
                   + " Found:\n" + _existingAnalytics);
         }
-        final HashMap<String, d5.f_2.a_2> _columnsBanners = new HashMap<String, d5.f_2.a_2>(3);
-        _columnsBanners.put("rowid", new d5.f_2.a_2("rowid", "INTEGER", true, 1, null, 1));
-        _columnsBanners.put("uid", new d5.f_2.a_2("uid", "TEXT", true, 0, null, 1));
-        _columnsBanners.put("json", new d5.f_2.a_2("json", "TEXT", true, 0, null, 1));
-        final HashSet<d5.f_2.c_2> _foreignKeysBanners = new HashSet<d5.f_2.c_2>(0);
-        final HashSet<d5.f_2.e_2> _indicesBanners = new HashSet<d5.f_2.e_2>(1);
-        _indicesBanners.add(new d5.f_2.e_2("index_banners_uid", true, Arrays.asList("uid"), Arrays.asList("ASC")));
-        final d5.f_2 _infoBanners = new d5.f_2("banners", _columnsBanners, _foreignKeysBanners, _indicesBanners);
-        final d5.f_2 _existingBanners = d5.f_2.a(db, "banners");
+        final HashMap<String, TableInfo.Column> _columnsBanners = new HashMap<String, TableInfo.Column>(3);
+        _columnsBanners.put("rowid", new TableInfo.Column("rowid", "INTEGER", true, 1, null, 1));
+        _columnsBanners.put("uid", new TableInfo.Column("uid", "TEXT", true, 0, null, 1));
+        _columnsBanners.put("json", new TableInfo.Column("json", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysBanners = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesBanners = new HashSet<TableInfo.Index>(1);
+        _indicesBanners.add(new TableInfo.Index("index_banners_uid", true, Arrays.asList("uid"), Arrays.asList("ASC")));
+        final TableInfo _infoBanners = new TableInfo("banners", _columnsBanners, _foreignKeysBanners, _indicesBanners);
+        final TableInfo _existingBanners = TableInfo.read(db, "banners");
         if (!_infoBanners.equals(_existingBanners)) {
-          return new b5.v_2.c_2(false, "banners(com.qualeren.sdk.internal.framework.database.BannerEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "banners(com.qualeren.sdk.internal.framework.database.BannerEntity).\n"
                   + " Expected:\n" + _infoBanners + "\n"
                   + " Found:\n" + _existingBanners);
         }
-        final HashMap<String, d5.f_2.a_2> _columnsBrands = new HashMap<String, d5.f_2.a_2>(18);
-        _columnsBrands.put("rowid", new d5.f_2.a_2("rowid", "INTEGER", true, 1, null, 1));
-        _columnsBrands.put("uid", new d5.f_2.a_2("uid", "TEXT", true, 0, null, 1));
-        _columnsBrands.put("type", new d5.f_2.a_2("type", "TEXT", true, 0, null, 1));
-        _columnsBrands.put("title", new d5.f_2.a_2("title", "TEXT", false, 0, null, 1));
-        _columnsBrands.put("short_name", new d5.f_2.a_2("short_name", "TEXT", false, 0, null, 1));
-        _columnsBrands.put("link", new d5.f_2.a_2("link", "TEXT", false, 0, null, 1));
-        _columnsBrands.put("offer_label", new d5.f_2.a_2("offer_label", "TEXT", false, 0, null, 1));
-        _columnsBrands.put("description", new d5.f_2.a_2("description", "TEXT", false, 0, null, 1));
-        _columnsBrands.put("mocha_rank", new d5.f_2.a_2("mocha_rank", "INTEGER", true, 0, null, 1));
-        _columnsBrands.put("root_domain", new d5.f_2.a_2("root_domain", "TEXT", false, 0, null, 1));
-        _columnsBrands.put("site", new d5.f_2.a_2("site", "TEXT", false, 0, null, 1));
-        _columnsBrands.put("thumbnail", new d5.f_2.a_2("thumbnail", "TEXT", false, 0, null, 1));
-        _columnsBrands.put("icons", new d5.f_2.a_2("icons", "TEXT", false, 0, null, 1));
-        _columnsBrands.put("search_terms", new d5.f_2.a_2("search_terms", "TEXT", false, 0, null, 1));
-        _columnsBrands.put("hashtags", new d5.f_2.a_2("hashtags", "TEXT", false, 0, null, 1));
-        _columnsBrands.put("keywords", new d5.f_2.a_2("keywords", "TEXT", false, 0, null, 1));
-        _columnsBrands.put("search_url", new d5.f_2.a_2("search_url", "TEXT", false, 0, null, 1));
-        _columnsBrands.put("recommendable", new d5.f_2.a_2("recommendable", "INTEGER", false, 0, null, 1));
-        final HashSet<d5.f_2.c_2> _foreignKeysBrands = new HashSet<d5.f_2.c_2>(0);
-        final HashSet<d5.f_2.e_2> _indicesBrands = new HashSet<d5.f_2.e_2>(1);
-        _indicesBrands.add(new d5.f_2.e_2("index_brands_uid", true, Arrays.asList("uid"), Arrays.asList("ASC")));
-        final d5.f_2 _infoBrands = new d5.f_2("brands", _columnsBrands, _foreignKeysBrands, _indicesBrands);
-        final d5.f_2 _existingBrands = d5.f_2.a(db, "brands");
+        final HashMap<String, TableInfo.Column> _columnsBrands = new HashMap<String, TableInfo.Column>(18);
+        _columnsBrands.put("rowid", new TableInfo.Column("rowid", "INTEGER", true, 1, null, 1));
+        _columnsBrands.put("uid", new TableInfo.Column("uid", "TEXT", true, 0, null, 1));
+        _columnsBrands.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+        _columnsBrands.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+        _columnsBrands.put("short_name", new TableInfo.Column("short_name", "TEXT", false, 0, null, 1));
+        _columnsBrands.put("link", new TableInfo.Column("link", "TEXT", false, 0, null, 1));
+        _columnsBrands.put("offer_label", new TableInfo.Column("offer_label", "TEXT", false, 0, null, 1));
+        _columnsBrands.put("description", new TableInfo.Column("description", "TEXT", false, 0, null, 1));
+        _columnsBrands.put("mocha_rank", new TableInfo.Column("mocha_rank", "INTEGER", true, 0, null, 1));
+        _columnsBrands.put("root_domain", new TableInfo.Column("root_domain", "TEXT", false, 0, null, 1));
+        _columnsBrands.put("site", new TableInfo.Column("site", "TEXT", false, 0, null, 1));
+        _columnsBrands.put("thumbnail", new TableInfo.Column("thumbnail", "TEXT", false, 0, null, 1));
+        _columnsBrands.put("icons", new TableInfo.Column("icons", "TEXT", false, 0, null, 1));
+        _columnsBrands.put("search_terms", new TableInfo.Column("search_terms", "TEXT", false, 0, null, 1));
+        _columnsBrands.put("hashtags", new TableInfo.Column("hashtags", "TEXT", false, 0, null, 1));
+        _columnsBrands.put("keywords", new TableInfo.Column("keywords", "TEXT", false, 0, null, 1));
+        _columnsBrands.put("search_url", new TableInfo.Column("search_url", "TEXT", false, 0, null, 1));
+        _columnsBrands.put("recommendable", new TableInfo.Column("recommendable", "INTEGER", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysBrands = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesBrands = new HashSet<TableInfo.Index>(1);
+        _indicesBrands.add(new TableInfo.Index("index_brands_uid", true, Arrays.asList("uid"), Arrays.asList("ASC")));
+        final TableInfo _infoBrands = new TableInfo("brands", _columnsBrands, _foreignKeysBrands, _indicesBrands);
+        final TableInfo _existingBrands = TableInfo.read(db, "brands");
         if (!_infoBrands.equals(_existingBrands)) {
-          return new b5.v_2.c_2(false, "brands(com.qualeren.sdk.internal.framework.database.BrandEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "brands(com.qualeren.sdk.internal.framework.database.BrandEntity).\n"
                   + " Expected:\n" + _infoBrands + "\n"
                   + " Found:\n" + _existingBrands);
         }
-        final HashMap<String, d5.f_2.a_2> _columnsBrandsCategories = new HashMap<String, d5.f_2.a_2>(3);
-        _columnsBrandsCategories.put("id", new d5.f_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsBrandsCategories.put("category", new d5.f_2.a_2("category", "TEXT", true, 0, null, 1));
-        _columnsBrandsCategories.put("rowid", new d5.f_2.a_2("rowid", "INTEGER", true, 0, null, 1));
-        final HashSet<d5.f_2.c_2> _foreignKeysBrandsCategories = new HashSet<d5.f_2.c_2>(1);
+        final HashMap<String, TableInfo.Column> _columnsBrandsCategories = new HashMap<String, TableInfo.Column>(3);
+        _columnsBrandsCategories.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsBrandsCategories.put("category", new TableInfo.Column("category", "TEXT", true, 0, null, 1));
+        _columnsBrandsCategories.put("rowid", new TableInfo.Column("rowid", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysBrandsCategories = new HashSet<TableInfo.ForeignKey>(1);
         // CASCADE and NO ACTION appear in the same order as in the SQL, ON DELETE first and then
         // ON UPDATE.
-        _foreignKeysBrandsCategories.add(new d5.f_2.c_2("brands", "CASCADE", "NO ACTION", Arrays.asList("rowid"), Arrays.asList("rowid")));
-        final HashSet<d5.f_2.e_2> _indicesBrandsCategories = new HashSet<d5.f_2.e_2>(2);
-        _indicesBrandsCategories.add(new d5.f_2.e_2("index_brands_categories_category_rowid", true, Arrays.asList("category", "rowid"), Arrays.asList("ASC", "ASC")));
-        _indicesBrandsCategories.add(new d5.f_2.e_2("index_brands_categories_rowid", false, Arrays.asList("rowid"), Arrays.asList("ASC")));
-        final d5.f_2 _infoBrandsCategories = new d5.f_2("brands_categories", _columnsBrandsCategories, _foreignKeysBrandsCategories, _indicesBrandsCategories);
-        final d5.f_2 _existingBrandsCategories = d5.f_2.a(db, "brands_categories");
+        _foreignKeysBrandsCategories.add(new TableInfo.ForeignKey("brands", "CASCADE", "NO ACTION", Arrays.asList("rowid"), Arrays.asList("rowid")));
+        final HashSet<TableInfo.Index> _indicesBrandsCategories = new HashSet<TableInfo.Index>(2);
+        _indicesBrandsCategories.add(new TableInfo.Index("index_brands_categories_category_rowid", true, Arrays.asList("category", "rowid"), Arrays.asList("ASC", "ASC")));
+        _indicesBrandsCategories.add(new TableInfo.Index("index_brands_categories_rowid", false, Arrays.asList("rowid"), Arrays.asList("ASC")));
+        final TableInfo _infoBrandsCategories = new TableInfo("brands_categories", _columnsBrandsCategories, _foreignKeysBrandsCategories, _indicesBrandsCategories);
+        final TableInfo _existingBrandsCategories = TableInfo.read(db, "brands_categories");
         if (!_infoBrandsCategories.equals(_existingBrandsCategories)) {
-          return new b5.v_2.c_2(false, "brands_categories(com.qualeren.sdk.internal.framework.database.BrandCategoryEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "brands_categories(com.qualeren.sdk.internal.framework.database.BrandCategoryEntity).\n"
                   + " Expected:\n" + _infoBrandsCategories + "\n"
                   + " Found:\n" + _existingBrandsCategories);
         }
-        final HashMap<String, d5.f_2.a_2> _columnsBrandsKeywords = new HashMap<String, d5.f_2.a_2>(4);
-        _columnsBrandsKeywords.put("rowid", new d5.f_2.a_2("rowid", "INTEGER", true, 1, null, 1));
-        _columnsBrandsKeywords.put("uid", new d5.f_2.a_2("uid", "TEXT", true, 0, null, 1));
-        _columnsBrandsKeywords.put("brand_uid", new d5.f_2.a_2("brand_uid", "TEXT", true, 0, null, 1));
-        _columnsBrandsKeywords.put("keyword", new d5.f_2.a_2("keyword", "TEXT", true, 0, null, 1));
-        final HashSet<d5.f_2.c_2> _foreignKeysBrandsKeywords = new HashSet<d5.f_2.c_2>(0);
-        final HashSet<d5.f_2.e_2> _indicesBrandsKeywords = new HashSet<d5.f_2.e_2>(3);
-        _indicesBrandsKeywords.add(new d5.f_2.e_2("index_brands_keywords_keyword", false, Arrays.asList("keyword"), Arrays.asList("ASC")));
-        _indicesBrandsKeywords.add(new d5.f_2.e_2("index_brands_keywords_brand_uid", false, Arrays.asList("brand_uid"), Arrays.asList("ASC")));
-        _indicesBrandsKeywords.add(new d5.f_2.e_2("index_brands_keywords_uid", true, Arrays.asList("uid"), Arrays.asList("ASC")));
-        final d5.f_2 _infoBrandsKeywords = new d5.f_2("brands_keywords", _columnsBrandsKeywords, _foreignKeysBrandsKeywords, _indicesBrandsKeywords);
-        final d5.f_2 _existingBrandsKeywords = d5.f_2.a(db, "brands_keywords");
+        final HashMap<String, TableInfo.Column> _columnsBrandsKeywords = new HashMap<String, TableInfo.Column>(4);
+        _columnsBrandsKeywords.put("rowid", new TableInfo.Column("rowid", "INTEGER", true, 1, null, 1));
+        _columnsBrandsKeywords.put("uid", new TableInfo.Column("uid", "TEXT", true, 0, null, 1));
+        _columnsBrandsKeywords.put("brand_uid", new TableInfo.Column("brand_uid", "TEXT", true, 0, null, 1));
+        _columnsBrandsKeywords.put("keyword", new TableInfo.Column("keyword", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysBrandsKeywords = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesBrandsKeywords = new HashSet<TableInfo.Index>(3);
+        _indicesBrandsKeywords.add(new TableInfo.Index("index_brands_keywords_keyword", false, Arrays.asList("keyword"), Arrays.asList("ASC")));
+        _indicesBrandsKeywords.add(new TableInfo.Index("index_brands_keywords_brand_uid", false, Arrays.asList("brand_uid"), Arrays.asList("ASC")));
+        _indicesBrandsKeywords.add(new TableInfo.Index("index_brands_keywords_uid", true, Arrays.asList("uid"), Arrays.asList("ASC")));
+        final TableInfo _infoBrandsKeywords = new TableInfo("brands_keywords", _columnsBrandsKeywords, _foreignKeysBrandsKeywords, _indicesBrandsKeywords);
+        final TableInfo _existingBrandsKeywords = TableInfo.read(db, "brands_keywords");
         if (!_infoBrandsKeywords.equals(_existingBrandsKeywords)) {
-          return new b5.v_2.c_2(false, "brands_keywords(com.qualeren.sdk.internal.framework.database.BrandKeywordEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "brands_keywords(com.qualeren.sdk.internal.framework.database.BrandKeywordEntity).\n"
                   + " Expected:\n" + _infoBrandsKeywords + "\n"
                   + " Found:\n" + _existingBrandsKeywords);
         }
-        final HashMap<String, d5.f_2.a_2> _columnsFilterWords = new HashMap<String, d5.f_2.a_2>(3);
-        _columnsFilterWords.put("rowid", new d5.f_2.a_2("rowid", "INTEGER", true, 1, null, 1));
-        _columnsFilterWords.put("name", new d5.f_2.a_2("name", "TEXT", true, 0, null, 1));
-        _columnsFilterWords.put("diff_uid", new d5.f_2.a_2("diff_uid", "TEXT", true, 0, null, 1));
-        final HashSet<d5.f_2.c_2> _foreignKeysFilterWords = new HashSet<d5.f_2.c_2>(0);
-        final HashSet<d5.f_2.e_2> _indicesFilterWords = new HashSet<d5.f_2.e_2>(1);
-        _indicesFilterWords.add(new d5.f_2.e_2("index_filter_words_name", true, Arrays.asList("name"), Arrays.asList("ASC")));
-        final d5.f_2 _infoFilterWords = new d5.f_2("filter_words", _columnsFilterWords, _foreignKeysFilterWords, _indicesFilterWords);
-        final d5.f_2 _existingFilterWords = d5.f_2.a(db, "filter_words");
+        final HashMap<String, TableInfo.Column> _columnsFilterWords = new HashMap<String, TableInfo.Column>(3);
+        _columnsFilterWords.put("rowid", new TableInfo.Column("rowid", "INTEGER", true, 1, null, 1));
+        _columnsFilterWords.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsFilterWords.put("diff_uid", new TableInfo.Column("diff_uid", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysFilterWords = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesFilterWords = new HashSet<TableInfo.Index>(1);
+        _indicesFilterWords.add(new TableInfo.Index("index_filter_words_name", true, Arrays.asList("name"), Arrays.asList("ASC")));
+        final TableInfo _infoFilterWords = new TableInfo("filter_words", _columnsFilterWords, _foreignKeysFilterWords, _indicesFilterWords);
+        final TableInfo _existingFilterWords = TableInfo.read(db, "filter_words");
         if (!_infoFilterWords.equals(_existingFilterWords)) {
-          return new b5.v_2.c_2(false, "filter_words(com.qualeren.sdk.internal.framework.database.FilterWordEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "filter_words(com.qualeren.sdk.internal.framework.database.FilterWordEntity).\n"
                   + " Expected:\n" + _infoFilterWords + "\n"
                   + " Found:\n" + _existingFilterWords);
         }
-        final HashMap<String, d5.f_2.a_2> _columnsKeyboardThemes = new HashMap<String, d5.f_2.a_2>(3);
-        _columnsKeyboardThemes.put("rowid", new d5.f_2.a_2("rowid", "INTEGER", true, 1, null, 1));
-        _columnsKeyboardThemes.put("uid", new d5.f_2.a_2("uid", "TEXT", true, 0, null, 1));
-        _columnsKeyboardThemes.put("json", new d5.f_2.a_2("json", "TEXT", false, 0, null, 1));
-        final HashSet<d5.f_2.c_2> _foreignKeysKeyboardThemes = new HashSet<d5.f_2.c_2>(0);
-        final HashSet<d5.f_2.e_2> _indicesKeyboardThemes = new HashSet<d5.f_2.e_2>(1);
-        _indicesKeyboardThemes.add(new d5.f_2.e_2("index_keyboard_themes_uid", true, Arrays.asList("uid"), Arrays.asList("ASC")));
-        final d5.f_2 _infoKeyboardThemes = new d5.f_2("keyboard_themes", _columnsKeyboardThemes, _foreignKeysKeyboardThemes, _indicesKeyboardThemes);
-        final d5.f_2 _existingKeyboardThemes = d5.f_2.a(db, "keyboard_themes");
+        final HashMap<String, TableInfo.Column> _columnsKeyboardThemes = new HashMap<String, TableInfo.Column>(3);
+        _columnsKeyboardThemes.put("rowid", new TableInfo.Column("rowid", "INTEGER", true, 1, null, 1));
+        _columnsKeyboardThemes.put("uid", new TableInfo.Column("uid", "TEXT", true, 0, null, 1));
+        _columnsKeyboardThemes.put("json", new TableInfo.Column("json", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysKeyboardThemes = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesKeyboardThemes = new HashSet<TableInfo.Index>(1);
+        _indicesKeyboardThemes.add(new TableInfo.Index("index_keyboard_themes_uid", true, Arrays.asList("uid"), Arrays.asList("ASC")));
+        final TableInfo _infoKeyboardThemes = new TableInfo("keyboard_themes", _columnsKeyboardThemes, _foreignKeysKeyboardThemes, _indicesKeyboardThemes);
+        final TableInfo _existingKeyboardThemes = TableInfo.read(db, "keyboard_themes");
         if (!_infoKeyboardThemes.equals(_existingKeyboardThemes)) {
-          return new b5.v_2.c_2(false, "keyboard_themes(com.qualeren.sdk.internal.framework.database.KeyboardThemeEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "keyboard_themes(com.qualeren.sdk.internal.framework.database.KeyboardThemeEntity).\n"
                   + " Expected:\n" + _infoKeyboardThemes + "\n"
                   + " Found:\n" + _existingKeyboardThemes);
         }
-        final HashMap<String, d5.f_2.a_2> _columnsProducts = new HashMap<String, d5.f_2.a_2>(14);
-        _columnsProducts.put("rowid", new d5.f_2.a_2("rowid", "INTEGER", true, 1, null, 1));
-        _columnsProducts.put("uid", new d5.f_2.a_2("uid", "TEXT", true, 0, null, 1));
-        _columnsProducts.put("name", new d5.f_2.a_2("name", "TEXT", false, 0, null, 1));
-        _columnsProducts.put("short_name", new d5.f_2.a_2("short_name", "TEXT", false, 0, null, 1));
-        _columnsProducts.put("sector", new d5.f_2.a_2("sector", "TEXT", false, 0, null, 1));
-        _columnsProducts.put("price", new d5.f_2.a_2("price", "TEXT", false, 0, null, 1));
-        _columnsProducts.put("link", new d5.f_2.a_2("link", "TEXT", false, 0, null, 1));
-        _columnsProducts.put("offer_label", new d5.f_2.a_2("offer_label", "TEXT", false, 0, null, 1));
-        _columnsProducts.put("mocha_rank", new d5.f_2.a_2("mocha_rank", "INTEGER", true, 0, null, 1));
-        _columnsProducts.put("root_domain", new d5.f_2.a_2("root_domain", "TEXT", false, 0, null, 1));
-        _columnsProducts.put("site", new d5.f_2.a_2("site", "TEXT", false, 0, null, 1));
-        _columnsProducts.put("thumbnail", new d5.f_2.a_2("thumbnail", "TEXT", false, 0, null, 1));
-        _columnsProducts.put("logo", new d5.f_2.a_2("logo", "TEXT", false, 0, null, 1));
-        _columnsProducts.put("keywords", new d5.f_2.a_2("keywords", "TEXT", false, 0, null, 1));
-        final HashSet<d5.f_2.c_2> _foreignKeysProducts = new HashSet<d5.f_2.c_2>(0);
-        final HashSet<d5.f_2.e_2> _indicesProducts = new HashSet<d5.f_2.e_2>(1);
-        _indicesProducts.add(new d5.f_2.e_2("index_products_uid", true, Arrays.asList("uid"), Arrays.asList("ASC")));
-        final d5.f_2 _infoProducts = new d5.f_2("products", _columnsProducts, _foreignKeysProducts, _indicesProducts);
-        final d5.f_2 _existingProducts = d5.f_2.a(db, "products");
+        final HashMap<String, TableInfo.Column> _columnsProducts = new HashMap<String, TableInfo.Column>(14);
+        _columnsProducts.put("rowid", new TableInfo.Column("rowid", "INTEGER", true, 1, null, 1));
+        _columnsProducts.put("uid", new TableInfo.Column("uid", "TEXT", true, 0, null, 1));
+        _columnsProducts.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsProducts.put("short_name", new TableInfo.Column("short_name", "TEXT", false, 0, null, 1));
+        _columnsProducts.put("sector", new TableInfo.Column("sector", "TEXT", false, 0, null, 1));
+        _columnsProducts.put("price", new TableInfo.Column("price", "TEXT", false, 0, null, 1));
+        _columnsProducts.put("link", new TableInfo.Column("link", "TEXT", false, 0, null, 1));
+        _columnsProducts.put("offer_label", new TableInfo.Column("offer_label", "TEXT", false, 0, null, 1));
+        _columnsProducts.put("mocha_rank", new TableInfo.Column("mocha_rank", "INTEGER", true, 0, null, 1));
+        _columnsProducts.put("root_domain", new TableInfo.Column("root_domain", "TEXT", false, 0, null, 1));
+        _columnsProducts.put("site", new TableInfo.Column("site", "TEXT", false, 0, null, 1));
+        _columnsProducts.put("thumbnail", new TableInfo.Column("thumbnail", "TEXT", false, 0, null, 1));
+        _columnsProducts.put("logo", new TableInfo.Column("logo", "TEXT", false, 0, null, 1));
+        _columnsProducts.put("keywords", new TableInfo.Column("keywords", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysProducts = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesProducts = new HashSet<TableInfo.Index>(1);
+        _indicesProducts.add(new TableInfo.Index("index_products_uid", true, Arrays.asList("uid"), Arrays.asList("ASC")));
+        final TableInfo _infoProducts = new TableInfo("products", _columnsProducts, _foreignKeysProducts, _indicesProducts);
+        final TableInfo _existingProducts = TableInfo.read(db, "products");
         if (!_infoProducts.equals(_existingProducts)) {
-          return new b5.v_2.c_2(false, "products(com.qualeren.sdk.internal.framework.database.ProductEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "products(com.qualeren.sdk.internal.framework.database.ProductEntity).\n"
                   + " Expected:\n" + _infoProducts + "\n"
                   + " Found:\n" + _existingProducts);
         }
-        final HashMap<String, d5.f_2.a_2> _columnsProductsCategories = new HashMap<String, d5.f_2.a_2>(3);
-        _columnsProductsCategories.put("id", new d5.f_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsProductsCategories.put("category", new d5.f_2.a_2("category", "TEXT", true, 0, null, 1));
-        _columnsProductsCategories.put("rowid", new d5.f_2.a_2("rowid", "INTEGER", true, 0, null, 1));
-        final HashSet<d5.f_2.c_2> _foreignKeysProductsCategories = new HashSet<d5.f_2.c_2>(1);
-        _foreignKeysProductsCategories.add(new d5.f_2.c_2("products", "CASCADE", "NO ACTION", Arrays.asList("rowid"), Arrays.asList("rowid")));
-        final HashSet<d5.f_2.e_2> _indicesProductsCategories = new HashSet<d5.f_2.e_2>(2);
-        _indicesProductsCategories.add(new d5.f_2.e_2("index_products_categories_category_rowid", true, Arrays.asList("category", "rowid"), Arrays.asList("ASC", "ASC")));
-        _indicesProductsCategories.add(new d5.f_2.e_2("index_products_categories_rowid", false, Arrays.asList("rowid"), Arrays.asList("ASC")));
-        final d5.f_2 _infoProductsCategories = new d5.f_2("products_categories", _columnsProductsCategories, _foreignKeysProductsCategories, _indicesProductsCategories);
-        final d5.f_2 _existingProductsCategories = d5.f_2.a(db, "products_categories");
+        final HashMap<String, TableInfo.Column> _columnsProductsCategories = new HashMap<String, TableInfo.Column>(3);
+        _columnsProductsCategories.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsProductsCategories.put("category", new TableInfo.Column("category", "TEXT", true, 0, null, 1));
+        _columnsProductsCategories.put("rowid", new TableInfo.Column("rowid", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysProductsCategories = new HashSet<TableInfo.ForeignKey>(1);
+        _foreignKeysProductsCategories.add(new TableInfo.ForeignKey("products", "CASCADE", "NO ACTION", Arrays.asList("rowid"), Arrays.asList("rowid")));
+        final HashSet<TableInfo.Index> _indicesProductsCategories = new HashSet<TableInfo.Index>(2);
+        _indicesProductsCategories.add(new TableInfo.Index("index_products_categories_category_rowid", true, Arrays.asList("category", "rowid"), Arrays.asList("ASC", "ASC")));
+        _indicesProductsCategories.add(new TableInfo.Index("index_products_categories_rowid", false, Arrays.asList("rowid"), Arrays.asList("ASC")));
+        final TableInfo _infoProductsCategories = new TableInfo("products_categories", _columnsProductsCategories, _foreignKeysProductsCategories, _indicesProductsCategories);
+        final TableInfo _existingProductsCategories = TableInfo.read(db, "products_categories");
         if (!_infoProductsCategories.equals(_existingProductsCategories)) {
-          return new b5.v_2.c_2(false, "products_categories(com.qualeren.sdk.internal.framework.database.ProductCategoryEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "products_categories(com.qualeren.sdk.internal.framework.database.ProductCategoryEntity).\n"
                   + " Expected:\n" + _infoProductsCategories + "\n"
                   + " Found:\n" + _existingProductsCategories);
         }
-        final HashMap<String, d5.f_2.a_2> _columnsProductsKeywords = new HashMap<String, d5.f_2.a_2>(4);
-        _columnsProductsKeywords.put("rowid", new d5.f_2.a_2("rowid", "INTEGER", true, 1, null, 1));
-        _columnsProductsKeywords.put("uid", new d5.f_2.a_2("uid", "TEXT", true, 0, null, 1));
-        _columnsProductsKeywords.put("product_uid", new d5.f_2.a_2("product_uid", "TEXT", true, 0, null, 1));
-        _columnsProductsKeywords.put("keyword", new d5.f_2.a_2("keyword", "TEXT", true, 0, null, 1));
-        final HashSet<d5.f_2.c_2> _foreignKeysProductsKeywords = new HashSet<d5.f_2.c_2>(0);
-        final HashSet<d5.f_2.e_2> _indicesProductsKeywords = new HashSet<d5.f_2.e_2>(3);
-        _indicesProductsKeywords.add(new d5.f_2.e_2("index_products_keywords_keyword", false, Arrays.asList("keyword"), Arrays.asList("ASC")));
-        _indicesProductsKeywords.add(new d5.f_2.e_2("index_products_keywords_product_uid", false, Arrays.asList("product_uid"), Arrays.asList("ASC")));
-        _indicesProductsKeywords.add(new d5.f_2.e_2("index_products_keywords_uid", true, Arrays.asList("uid"), Arrays.asList("ASC")));
-        final d5.f_2 _infoProductsKeywords = new d5.f_2("products_keywords", _columnsProductsKeywords, _foreignKeysProductsKeywords, _indicesProductsKeywords);
-        final d5.f_2 _existingProductsKeywords = d5.f_2.a(db, "products_keywords");
+        final HashMap<String, TableInfo.Column> _columnsProductsKeywords = new HashMap<String, TableInfo.Column>(4);
+        _columnsProductsKeywords.put("rowid", new TableInfo.Column("rowid", "INTEGER", true, 1, null, 1));
+        _columnsProductsKeywords.put("uid", new TableInfo.Column("uid", "TEXT", true, 0, null, 1));
+        _columnsProductsKeywords.put("product_uid", new TableInfo.Column("product_uid", "TEXT", true, 0, null, 1));
+        _columnsProductsKeywords.put("keyword", new TableInfo.Column("keyword", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysProductsKeywords = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesProductsKeywords = new HashSet<TableInfo.Index>(3);
+        _indicesProductsKeywords.add(new TableInfo.Index("index_products_keywords_keyword", false, Arrays.asList("keyword"), Arrays.asList("ASC")));
+        _indicesProductsKeywords.add(new TableInfo.Index("index_products_keywords_product_uid", false, Arrays.asList("product_uid"), Arrays.asList("ASC")));
+        _indicesProductsKeywords.add(new TableInfo.Index("index_products_keywords_uid", true, Arrays.asList("uid"), Arrays.asList("ASC")));
+        final TableInfo _infoProductsKeywords = new TableInfo("products_keywords", _columnsProductsKeywords, _foreignKeysProductsKeywords, _indicesProductsKeywords);
+        final TableInfo _existingProductsKeywords = TableInfo.read(db, "products_keywords");
         if (!_infoProductsKeywords.equals(_existingProductsKeywords)) {
-          return new b5.v_2.c_2(false, "products_keywords(com.qualeren.sdk.internal.framework.database.ProductKeywordEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "products_keywords(com.qualeren.sdk.internal.framework.database.ProductKeywordEntity).\n"
                   + " Expected:\n" + _infoProductsKeywords + "\n"
                   + " Found:\n" + _existingProductsKeywords);
         }
-        final HashMap<String, d5.f_2.a_2> _columnsQuicklinks = new HashMap<String, d5.f_2.a_2>(7);
+        final HashMap<String, TableInfo.Column> _columnsQuicklinks = new HashMap<String, TableInfo.Column>(7);
         // Here uid, not rowid, carries the primary key mark, matching the quicklinks CREATE
         // statement.
-        _columnsQuicklinks.put("uid", new d5.f_2.a_2("uid", "TEXT", true, 1, null, 1));
-        _columnsQuicklinks.put("title", new d5.f_2.a_2("title", "TEXT", false, 0, null, 1));
-        _columnsQuicklinks.put("link", new d5.f_2.a_2("link", "TEXT", false, 0, null, 1));
-        _columnsQuicklinks.put("thumbnail", new d5.f_2.a_2("thumbnail", "TEXT", false, 0, null, 1));
-        _columnsQuicklinks.put("value", new d5.f_2.a_2("value", "REAL", false, 0, null, 1));
-        _columnsQuicklinks.put("packageName", new d5.f_2.a_2("packageName", "TEXT", false, 0, null, 1));
-        _columnsQuicklinks.put("fallbackUrl", new d5.f_2.a_2("fallbackUrl", "TEXT", false, 0, null, 1));
-        final HashSet<d5.f_2.c_2> _foreignKeysQuicklinks = new HashSet<d5.f_2.c_2>(0);
-        final HashSet<d5.f_2.e_2> _indicesQuicklinks = new HashSet<d5.f_2.e_2>(1);
-        _indicesQuicklinks.add(new d5.f_2.e_2("index_quicklinks_uid", true, Arrays.asList("uid"), Arrays.asList("ASC")));
-        final d5.f_2 _infoQuicklinks = new d5.f_2("quicklinks", _columnsQuicklinks, _foreignKeysQuicklinks, _indicesQuicklinks);
-        final d5.f_2 _existingQuicklinks = d5.f_2.a(db, "quicklinks");
+        _columnsQuicklinks.put("uid", new TableInfo.Column("uid", "TEXT", true, 1, null, 1));
+        _columnsQuicklinks.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+        _columnsQuicklinks.put("link", new TableInfo.Column("link", "TEXT", false, 0, null, 1));
+        _columnsQuicklinks.put("thumbnail", new TableInfo.Column("thumbnail", "TEXT", false, 0, null, 1));
+        _columnsQuicklinks.put("value", new TableInfo.Column("value", "REAL", false, 0, null, 1));
+        _columnsQuicklinks.put("packageName", new TableInfo.Column("packageName", "TEXT", false, 0, null, 1));
+        _columnsQuicklinks.put("fallbackUrl", new TableInfo.Column("fallbackUrl", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysQuicklinks = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesQuicklinks = new HashSet<TableInfo.Index>(1);
+        _indicesQuicklinks.add(new TableInfo.Index("index_quicklinks_uid", true, Arrays.asList("uid"), Arrays.asList("ASC")));
+        final TableInfo _infoQuicklinks = new TableInfo("quicklinks", _columnsQuicklinks, _foreignKeysQuicklinks, _indicesQuicklinks);
+        final TableInfo _existingQuicklinks = TableInfo.read(db, "quicklinks");
         if (!_infoQuicklinks.equals(_existingQuicklinks)) {
-          return new b5.v_2.c_2(false, "quicklinks(com.qualeren.sdk.internal.framework.database.QuickLinkEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "quicklinks(com.qualeren.sdk.internal.framework.database.QuickLinkEntity).\n"
                   + " Expected:\n" + _infoQuicklinks + "\n"
                   + " Found:\n" + _existingQuicklinks);
         }
-        final HashMap<String, d5.f_2.a_2> _columnsSuggestions = new HashMap<String, d5.f_2.a_2>(3);
-        _columnsSuggestions.put("rowid", new d5.f_2.a_2("rowid", "INTEGER", true, 1, null, 1));
-        _columnsSuggestions.put("uid", new d5.f_2.a_2("uid", "TEXT", true, 0, null, 1));
-        _columnsSuggestions.put("value", new d5.f_2.a_2("value", "INTEGER", true, 0, null, 1));
-        final HashSet<d5.f_2.c_2> _foreignKeysSuggestions = new HashSet<d5.f_2.c_2>(0);
-        final HashSet<d5.f_2.e_2> _indicesSuggestions = new HashSet<d5.f_2.e_2>(1);
-        _indicesSuggestions.add(new d5.f_2.e_2("index_suggestions_uid", true, Arrays.asList("uid"), Arrays.asList("ASC")));
-        final d5.f_2 _infoSuggestions = new d5.f_2("suggestions", _columnsSuggestions, _foreignKeysSuggestions, _indicesSuggestions);
-        final d5.f_2 _existingSuggestions = d5.f_2.a(db, "suggestions");
+        final HashMap<String, TableInfo.Column> _columnsSuggestions = new HashMap<String, TableInfo.Column>(3);
+        _columnsSuggestions.put("rowid", new TableInfo.Column("rowid", "INTEGER", true, 1, null, 1));
+        _columnsSuggestions.put("uid", new TableInfo.Column("uid", "TEXT", true, 0, null, 1));
+        _columnsSuggestions.put("value", new TableInfo.Column("value", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysSuggestions = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesSuggestions = new HashSet<TableInfo.Index>(1);
+        _indicesSuggestions.add(new TableInfo.Index("index_suggestions_uid", true, Arrays.asList("uid"), Arrays.asList("ASC")));
+        final TableInfo _infoSuggestions = new TableInfo("suggestions", _columnsSuggestions, _foreignKeysSuggestions, _indicesSuggestions);
+        final TableInfo _existingSuggestions = TableInfo.read(db, "suggestions");
         if (!_infoSuggestions.equals(_existingSuggestions)) {
-          return new b5.v_2.c_2(false, "suggestions(com.qualeren.sdk.internal.framework.database.SuggestionEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "suggestions(com.qualeren.sdk.internal.framework.database.SuggestionEntity).\n"
                   + " Expected:\n" + _infoSuggestions + "\n"
                   + " Found:\n" + _existingSuggestions);
         }
-        final HashMap<String, d5.f_2.a_2> _columnsSuggestionsCategories = new HashMap<String, d5.f_2.a_2>(3);
-        _columnsSuggestionsCategories.put("id", new d5.f_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsSuggestionsCategories.put("category", new d5.f_2.a_2("category", "TEXT", true, 0, null, 1));
-        _columnsSuggestionsCategories.put("rowid", new d5.f_2.a_2("rowid", "INTEGER", true, 0, null, 1));
-        final HashSet<d5.f_2.c_2> _foreignKeysSuggestionsCategories = new HashSet<d5.f_2.c_2>(1);
-        _foreignKeysSuggestionsCategories.add(new d5.f_2.c_2("suggestions", "CASCADE", "NO ACTION", Arrays.asList("rowid"), Arrays.asList("rowid")));
-        final HashSet<d5.f_2.e_2> _indicesSuggestionsCategories = new HashSet<d5.f_2.e_2>(2);
-        _indicesSuggestionsCategories.add(new d5.f_2.e_2("index_suggestions_categories_category_rowid", true, Arrays.asList("category", "rowid"), Arrays.asList("ASC", "ASC")));
-        _indicesSuggestionsCategories.add(new d5.f_2.e_2("index_suggestions_categories_rowid", false, Arrays.asList("rowid"), Arrays.asList("ASC")));
-        final d5.f_2 _infoSuggestionsCategories = new d5.f_2("suggestions_categories", _columnsSuggestionsCategories, _foreignKeysSuggestionsCategories, _indicesSuggestionsCategories);
-        final d5.f_2 _existingSuggestionsCategories = d5.f_2.a(db, "suggestions_categories");
+        final HashMap<String, TableInfo.Column> _columnsSuggestionsCategories = new HashMap<String, TableInfo.Column>(3);
+        _columnsSuggestionsCategories.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsSuggestionsCategories.put("category", new TableInfo.Column("category", "TEXT", true, 0, null, 1));
+        _columnsSuggestionsCategories.put("rowid", new TableInfo.Column("rowid", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysSuggestionsCategories = new HashSet<TableInfo.ForeignKey>(1);
+        _foreignKeysSuggestionsCategories.add(new TableInfo.ForeignKey("suggestions", "CASCADE", "NO ACTION", Arrays.asList("rowid"), Arrays.asList("rowid")));
+        final HashSet<TableInfo.Index> _indicesSuggestionsCategories = new HashSet<TableInfo.Index>(2);
+        _indicesSuggestionsCategories.add(new TableInfo.Index("index_suggestions_categories_category_rowid", true, Arrays.asList("category", "rowid"), Arrays.asList("ASC", "ASC")));
+        _indicesSuggestionsCategories.add(new TableInfo.Index("index_suggestions_categories_rowid", false, Arrays.asList("rowid"), Arrays.asList("ASC")));
+        final TableInfo _infoSuggestionsCategories = new TableInfo("suggestions_categories", _columnsSuggestionsCategories, _foreignKeysSuggestionsCategories, _indicesSuggestionsCategories);
+        final TableInfo _existingSuggestionsCategories = TableInfo.read(db, "suggestions_categories");
         if (!_infoSuggestionsCategories.equals(_existingSuggestionsCategories)) {
-          return new b5.v_2.c_2(false, "suggestions_categories(com.qualeren.sdk.internal.framework.database.SuggestionCategoryEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "suggestions_categories(com.qualeren.sdk.internal.framework.database.SuggestionCategoryEntity).\n"
                   + " Expected:\n" + _infoSuggestionsCategories + "\n"
                   + " Found:\n" + _existingSuggestionsCategories);
         }
-        final HashMap<String, d5.f_2.a_2> _columnsTriggers = new HashMap<String, d5.f_2.a_2>(8);
-        _columnsTriggers.put("rowid", new d5.f_2.a_2("rowid", "INTEGER", true, 1, null, 1));
-        _columnsTriggers.put("uid", new d5.f_2.a_2("uid", "TEXT", true, 0, null, 1));
-        _columnsTriggers.put("advert_id", new d5.f_2.a_2("advert_id", "TEXT", false, 0, null, 1));
-        _columnsTriggers.put("start_time", new d5.f_2.a_2("start_time", "TEXT", false, 0, null, 1));
-        _columnsTriggers.put("end_time", new d5.f_2.a_2("end_time", "TEXT", false, 0, null, 1));
-        _columnsTriggers.put("rate_limit_minutes", new d5.f_2.a_2("rate_limit_minutes", "INTEGER", true, 0, null, 1));
-        _columnsTriggers.put("last_displayed", new d5.f_2.a_2("last_displayed", "TEXT", false, 0, null, 1));
-        _columnsTriggers.put("conditions", new d5.f_2.a_2("conditions", "TEXT", true, 0, null, 1));
-        final HashSet<d5.f_2.c_2> _foreignKeysTriggers = new HashSet<d5.f_2.c_2>(0);
-        final HashSet<d5.f_2.e_2> _indicesTriggers = new HashSet<d5.f_2.e_2>(1);
-        _indicesTriggers.add(new d5.f_2.e_2("index_triggers_uid", true, Arrays.asList("uid"), Arrays.asList("ASC")));
-        final d5.f_2 _infoTriggers = new d5.f_2("triggers", _columnsTriggers, _foreignKeysTriggers, _indicesTriggers);
-        final d5.f_2 _existingTriggers = d5.f_2.a(db, "triggers");
+        final HashMap<String, TableInfo.Column> _columnsTriggers = new HashMap<String, TableInfo.Column>(8);
+        _columnsTriggers.put("rowid", new TableInfo.Column("rowid", "INTEGER", true, 1, null, 1));
+        _columnsTriggers.put("uid", new TableInfo.Column("uid", "TEXT", true, 0, null, 1));
+        _columnsTriggers.put("advert_id", new TableInfo.Column("advert_id", "TEXT", false, 0, null, 1));
+        _columnsTriggers.put("start_time", new TableInfo.Column("start_time", "TEXT", false, 0, null, 1));
+        _columnsTriggers.put("end_time", new TableInfo.Column("end_time", "TEXT", false, 0, null, 1));
+        _columnsTriggers.put("rate_limit_minutes", new TableInfo.Column("rate_limit_minutes", "INTEGER", true, 0, null, 1));
+        _columnsTriggers.put("last_displayed", new TableInfo.Column("last_displayed", "TEXT", false, 0, null, 1));
+        _columnsTriggers.put("conditions", new TableInfo.Column("conditions", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysTriggers = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesTriggers = new HashSet<TableInfo.Index>(1);
+        _indicesTriggers.add(new TableInfo.Index("index_triggers_uid", true, Arrays.asList("uid"), Arrays.asList("ASC")));
+        final TableInfo _infoTriggers = new TableInfo("triggers", _columnsTriggers, _foreignKeysTriggers, _indicesTriggers);
+        final TableInfo _existingTriggers = TableInfo.read(db, "triggers");
         if (!_infoTriggers.equals(_existingTriggers)) {
-          return new b5.v_2.c_2(false, "triggers(com.qualeren.sdk.internal.framework.database.TriggerEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "triggers(com.qualeren.sdk.internal.framework.database.TriggerEntity).\n"
                   + " Expected:\n" + _infoTriggers + "\n"
                   + " Found:\n" + _existingTriggers);
         }
-        final HashMap<String, d5.f_2.a_2> _columnsVibes = new HashMap<String, d5.f_2.a_2>(10);
-        _columnsVibes.put("rowid", new d5.f_2.a_2("rowid", "INTEGER", true, 1, null, 1));
-        _columnsVibes.put("uid", new d5.f_2.a_2("uid", "TEXT", true, 0, null, 1));
-        _columnsVibes.put("type", new d5.f_2.a_2("type", "TEXT", true, 0, null, 1));
-        _columnsVibes.put("created_at", new d5.f_2.a_2("created_at", "INTEGER", true, 0, null, 1));
-        _columnsVibes.put("name", new d5.f_2.a_2("name", "TEXT", false, 0, null, 1));
-        _columnsVibes.put("thumbnail", new d5.f_2.a_2("thumbnail", "TEXT", false, 0, null, 1));
-        _columnsVibes.put("mocha_rank", new d5.f_2.a_2("mocha_rank", "INTEGER", true, 0, null, 1));
-        _columnsVibes.put("featured", new d5.f_2.a_2("featured", "INTEGER", false, 0, null, 1));
-        _columnsVibes.put("creatives", new d5.f_2.a_2("creatives", "TEXT", false, 0, null, 1));
-        _columnsVibes.put("keywords", new d5.f_2.a_2("keywords", "TEXT", false, 0, null, 1));
-        final HashSet<d5.f_2.c_2> _foreignKeysVibes = new HashSet<d5.f_2.c_2>(0);
-        final HashSet<d5.f_2.e_2> _indicesVibes = new HashSet<d5.f_2.e_2>(1);
-        _indicesVibes.add(new d5.f_2.e_2("index_vibes_uid", true, Arrays.asList("uid"), Arrays.asList("ASC")));
-        final d5.f_2 _infoVibes = new d5.f_2("vibes", _columnsVibes, _foreignKeysVibes, _indicesVibes);
-        final d5.f_2 _existingVibes = d5.f_2.a(db, "vibes");
+        final HashMap<String, TableInfo.Column> _columnsVibes = new HashMap<String, TableInfo.Column>(10);
+        _columnsVibes.put("rowid", new TableInfo.Column("rowid", "INTEGER", true, 1, null, 1));
+        _columnsVibes.put("uid", new TableInfo.Column("uid", "TEXT", true, 0, null, 1));
+        _columnsVibes.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+        _columnsVibes.put("created_at", new TableInfo.Column("created_at", "INTEGER", true, 0, null, 1));
+        _columnsVibes.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsVibes.put("thumbnail", new TableInfo.Column("thumbnail", "TEXT", false, 0, null, 1));
+        _columnsVibes.put("mocha_rank", new TableInfo.Column("mocha_rank", "INTEGER", true, 0, null, 1));
+        _columnsVibes.put("featured", new TableInfo.Column("featured", "INTEGER", false, 0, null, 1));
+        _columnsVibes.put("creatives", new TableInfo.Column("creatives", "TEXT", false, 0, null, 1));
+        _columnsVibes.put("keywords", new TableInfo.Column("keywords", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysVibes = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesVibes = new HashSet<TableInfo.Index>(1);
+        _indicesVibes.add(new TableInfo.Index("index_vibes_uid", true, Arrays.asList("uid"), Arrays.asList("ASC")));
+        final TableInfo _infoVibes = new TableInfo("vibes", _columnsVibes, _foreignKeysVibes, _indicesVibes);
+        final TableInfo _existingVibes = TableInfo.read(db, "vibes");
         if (!_infoVibes.equals(_existingVibes)) {
-          return new b5.v_2.c_2(false, "vibes(com.qualeren.sdk.internal.framework.database.VibeEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "vibes(com.qualeren.sdk.internal.framework.database.VibeEntity).\n"
                   + " Expected:\n" + _infoVibes + "\n"
                   + " Found:\n" + _existingVibes);
         }
-        final HashMap<String, d5.f_2.a_2> _columnsVibesCategories = new HashMap<String, d5.f_2.a_2>(3);
-        _columnsVibesCategories.put("id", new d5.f_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsVibesCategories.put("category", new d5.f_2.a_2("category", "TEXT", true, 0, null, 1));
-        _columnsVibesCategories.put("rowid", new d5.f_2.a_2("rowid", "INTEGER", true, 0, null, 1));
-        final HashSet<d5.f_2.c_2> _foreignKeysVibesCategories = new HashSet<d5.f_2.c_2>(1);
-        _foreignKeysVibesCategories.add(new d5.f_2.c_2("vibes", "CASCADE", "NO ACTION", Arrays.asList("rowid"), Arrays.asList("rowid")));
-        final HashSet<d5.f_2.e_2> _indicesVibesCategories = new HashSet<d5.f_2.e_2>(2);
-        _indicesVibesCategories.add(new d5.f_2.e_2("index_vibes_categories_category_rowid", true, Arrays.asList("category", "rowid"), Arrays.asList("ASC", "ASC")));
-        _indicesVibesCategories.add(new d5.f_2.e_2("index_vibes_categories_rowid", false, Arrays.asList("rowid"), Arrays.asList("ASC")));
-        final d5.f_2 _infoVibesCategories = new d5.f_2("vibes_categories", _columnsVibesCategories, _foreignKeysVibesCategories, _indicesVibesCategories);
-        final d5.f_2 _existingVibesCategories = d5.f_2.a(db, "vibes_categories");
+        final HashMap<String, TableInfo.Column> _columnsVibesCategories = new HashMap<String, TableInfo.Column>(3);
+        _columnsVibesCategories.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsVibesCategories.put("category", new TableInfo.Column("category", "TEXT", true, 0, null, 1));
+        _columnsVibesCategories.put("rowid", new TableInfo.Column("rowid", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysVibesCategories = new HashSet<TableInfo.ForeignKey>(1);
+        _foreignKeysVibesCategories.add(new TableInfo.ForeignKey("vibes", "CASCADE", "NO ACTION", Arrays.asList("rowid"), Arrays.asList("rowid")));
+        final HashSet<TableInfo.Index> _indicesVibesCategories = new HashSet<TableInfo.Index>(2);
+        _indicesVibesCategories.add(new TableInfo.Index("index_vibes_categories_category_rowid", true, Arrays.asList("category", "rowid"), Arrays.asList("ASC", "ASC")));
+        _indicesVibesCategories.add(new TableInfo.Index("index_vibes_categories_rowid", false, Arrays.asList("rowid"), Arrays.asList("ASC")));
+        final TableInfo _infoVibesCategories = new TableInfo("vibes_categories", _columnsVibesCategories, _foreignKeysVibesCategories, _indicesVibesCategories);
+        final TableInfo _existingVibesCategories = TableInfo.read(db, "vibes_categories");
         if (!_infoVibesCategories.equals(_existingVibesCategories)) {
-          return new b5.v_2.c_2(false, "vibes_categories(com.qualeren.sdk.internal.framework.database.VibeCategoryEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "vibes_categories(com.qualeren.sdk.internal.framework.database.VibeCategoryEntity).\n"
                   + " Expected:\n" + _infoVibesCategories + "\n"
                   + " Found:\n" + _existingVibesCategories);
         }
-        final HashMap<String, d5.f_2.a_2> _columnsVibesRecent = new HashMap<String, d5.f_2.a_2>(2);
-        _columnsVibesRecent.put("uid", new d5.f_2.a_2("uid", "TEXT", true, 1, null, 1));
-        _columnsVibesRecent.put("timestamp", new d5.f_2.a_2("timestamp", "INTEGER", true, 0, null, 1));
-        final HashSet<d5.f_2.c_2> _foreignKeysVibesRecent = new HashSet<d5.f_2.c_2>(1);
+        final HashMap<String, TableInfo.Column> _columnsVibesRecent = new HashMap<String, TableInfo.Column>(2);
+        _columnsVibesRecent.put("uid", new TableInfo.Column("uid", "TEXT", true, 1, null, 1));
+        _columnsVibesRecent.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysVibesRecent = new HashSet<TableInfo.ForeignKey>(1);
         // The key column is uid on both sides, matching the reference to vibes.uid in a().
-        _foreignKeysVibesRecent.add(new d5.f_2.c_2("vibes", "CASCADE", "NO ACTION", Arrays.asList("uid"), Arrays.asList("uid")));
-        final HashSet<d5.f_2.e_2> _indicesVibesRecent = new HashSet<d5.f_2.e_2>(0);
-        final d5.f_2 _infoVibesRecent = new d5.f_2("vibes_recent", _columnsVibesRecent, _foreignKeysVibesRecent, _indicesVibesRecent);
-        final d5.f_2 _existingVibesRecent = d5.f_2.a(db, "vibes_recent");
+        _foreignKeysVibesRecent.add(new TableInfo.ForeignKey("vibes", "CASCADE", "NO ACTION", Arrays.asList("uid"), Arrays.asList("uid")));
+        final HashSet<TableInfo.Index> _indicesVibesRecent = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoVibesRecent = new TableInfo("vibes_recent", _columnsVibesRecent, _foreignKeysVibesRecent, _indicesVibesRecent);
+        final TableInfo _existingVibesRecent = TableInfo.read(db, "vibes_recent");
         if (!_infoVibesRecent.equals(_existingVibesRecent)) {
-          return new b5.v_2.c_2(false, "vibes_recent(com.qualeren.sdk.internal.framework.database.VibeRecentEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "vibes_recent(com.qualeren.sdk.internal.framework.database.VibeRecentEntity).\n"
                   + " Expected:\n" + _infoVibesRecent + "\n"
                   + " Found:\n" + _existingVibesRecent);
         }
         // This is reached only when all 18 tables match, and a passing result carries no message.
-        return new b5.v_2.c_2(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "534a481d0d15ceac343da69970e50de6", "7c96188b13ee94cc05ef655ac75395a9");
-    final f5.i_2.b_2 _sqliteConfig = f5.i_2.b_2.a(config.a).d(config.b).c(_openCallback).b();
-    final f5.i_2 _helper = config.c.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  protected androidx.room.InvalidationTracker h() {
+  protected androidx.room.InvalidationTracker createInvalidationTracker() {
     // Both maps are empty because the schema has no shadow tables and no views. Every table must
     // appear in the name list, or changes to a missing table will not reach observers watching it.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
@@ -553,13 +560,13 @@ public final class Database_Impl extends Database {
 
   // Deletes every row of every table, then checkpoints the log and vacuums the file.
   @Override
-  public void f() {
-    super.c();
+  public void clearAllTables() {
+    super.assertNotMainThread();
     // The writable database is fetched before the try. If it cannot be opened, the finally block
     // never runs, and no checkpoint or vacuum is attempted.
-    final f5.h_2 _db = super.o().getWritableDatabase();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
-      super.e();
+      super.beginTransaction();
       // Foreign key checks are postponed to commit, so the deletes can run in the listed order,
       // parents before children, without a check failing between statements. The setting clears
       // itself when the transaction ends, so it does not carry over to later work on this
@@ -584,10 +591,10 @@ public final class Database_Impl extends Database {
       _db.execSQL("DELETE FROM `vibes_categories`");
       _db.execSQL("DELETE FROM `vibes_recent`");
       // If any DELETE throws, this call is skipped, but the finally block below still runs.
-      super.F();
+      super.setTransactionSuccessful();
     } finally {
-      super.j();
-      // This runs only after super.j(), outside the try. wal_checkpoint returns a result row, so
+      super.endTransaction();
+      // This runs only after super.endTransaction(), outside the try. wal_checkpoint returns a result row, so
       // it is sent as a query and the cursor is closed at once. FULL copies the whole log back
       // into the database file before the vacuum.
       _db.query("PRAGMA wal_checkpoint(FULL)").close();
@@ -600,7 +607,7 @@ public final class Database_Impl extends Database {
   }
 
   @Override
-  protected Map<Class<?>, List<Class<?>>> r() {
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     // Each interface is paired with the same implementation class its getter below creates, for
     // example ChannelDao with AnalyticsDaoImpl. Keep the pairs in step when a getter changes.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
@@ -622,14 +629,14 @@ public final class Database_Impl extends Database {
   }
 
   @Override
-  public Set q() {
+  public Set getRequiredAutoMigrationSpecs() {
     // No auto-migration specs exist, and a new empty set is built on every call.
     final HashSet _autoMigrationSpecsSet = new HashSet<>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public List k(
+  public List getAutoMigrations(
       final Map autoMigrationSpecs) {
     // No auto-migrations are declared. Each call returns a new empty list, so adding to one does
     // not affect later calls.

@@ -4,34 +4,41 @@ import android.database.Cursor;
 
 import java.util.Collections;
 import java.util.List;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for the filter_words table. diff_uid groups rows so that deleteByDiffUids can remove
  * them together.
  */
 public final class FilterWordDaoImpl implements FilterWordDao {
-  private final b5.t_2 __db;
+  private final RoomDatabase __db;
 
-  private final b5.l_2 __insertAdapterOfFilterWordEntity;
+  private final EntityInsertionAdapter __insertAdapterOfFilterWordEntity;
 
-  private final b5.b0_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public FilterWordDaoImpl(final b5.t_2 __db) {
+  public FilterWordDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertAdapterOfFilterWordEntity = new b5.l_2(__db) {
+    this.__insertAdapterOfFilterWordEntity = new EntityInsertionAdapter(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // An id of 0 becomes NULL, so SQLite assigns a new rowid. A nonzero id replaces the row
         // with that rowid.
         return "INSERT OR REPLACE INTO `filter_words` (`rowid`,`name`,`diff_uid`) VALUES (nullif(?, 0),?,?)";
       }
 
       @Override
-      protected void i(final f5.l_2 statement, final Object value) {
+      protected void bind(final SupportSQLiteStatement statement, final Object value) {
         bindValues(statement, (FilterWordEntity) value);
       }
 
-      protected void bindValues(final f5.l_2 statement, final FilterWordEntity entity) {
+      protected void bindValues(final SupportSQLiteStatement statement, final FilterWordEntity entity) {
         // The binding order must match the column list: rowid, name, diff_uid.
         statement.bindLong(1, entity.getId());
         if (entity.getName() == null) {
@@ -46,9 +53,9 @@ public final class FilterWordDaoImpl implements FilterWordDao {
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new b5.b0_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM filter_words";
         return _query;
       }
@@ -57,9 +64,9 @@ public final class FilterWordDaoImpl implements FilterWordDao {
 
   @Override
   public int count() {
-    final b5.w_2 _query = b5.w_2.f("SELECT COUNT() FROM filter_words", 0);
-    __db.d();
-    final Cursor _cursor = d5.b_2.c(__db, _query, false, null);
+    final RoomSQLiteQuery _query = RoomSQLiteQuery.acquire("SELECT COUNT() FROM filter_words", 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _query, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -76,26 +83,26 @@ public final class FilterWordDaoImpl implements FilterWordDao {
 
   @Override
   public void insert(final List<FilterWordEntity> filterWords) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertAdapterOfFilterWordEntity.j(filterWords);
-      __db.F();
+      __insertAdapterOfFilterWordEntity.insert(filterWords);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteByDiffUids(final List<String> uids) {
-    __db.d();
-    final StringBuilder _stringBuilder = d5.e_2.b();
+    __db.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM filter_words WHERE diff_uid IN (");
     final int _inputSize = uids.size();
-    d5.e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final f5.l_2 _stmt = __db.g(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     // Each uid is bound in list order from 1. A null entry binds NULL, which matches nothing in
     // IN, so rows with a NULL diff_uid are only removed by clear().
     int _argIndex = 1;
@@ -107,29 +114,29 @@ public final class FilterWordDaoImpl implements FilterWordDao {
       }
       _argIndex += 1;
     }
-    __db.e();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.F();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void clear() {
-    __db.d();
-    final f5.l_2 _stmt = __preparedStmtOfDeleteAll.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
         _stmt.executeUpdateDelete();
-        __db.F();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.j();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfDeleteAll.h(_stmt);
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
@@ -137,15 +144,15 @@ public final class FilterWordDaoImpl implements FilterWordDao {
   public int countByName(final String advertCreation) {
     // An exact, case-sensitive equality match. Binding NULL makes name = NULL false for every row,
     // giving 0.
-    final b5.w_2 _query = b5.w_2.f("SELECT COUNT() FROM filter_words WHERE name = ?", 1);
+    final RoomSQLiteQuery _query = RoomSQLiteQuery.acquire("SELECT COUNT() FROM filter_words WHERE name = ?", 1);
     int _argIndex = 1;
     if (advertCreation == null) {
       _query.bindNull(_argIndex);
     } else {
       _query.bindString(_argIndex, advertCreation);
     }
-    __db.d();
-    final Cursor _cursor = d5.b_2.c(__db, _query, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _query, false, null);
     try {
       final int _result;
       // COUNT always yields one row, so the 0 branch only covers an empty cursor.

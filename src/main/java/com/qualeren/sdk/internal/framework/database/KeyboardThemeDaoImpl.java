@@ -6,15 +6,15 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import b5.EntityDeletionOrUpdateAdapter;
-import b5.EntityInsertionAdapter;
-import b5.RoomDatabase;
-import b5.RoomSQLiteQuery;
-import b5.SharedSQLiteStatement;
-import d5.CursorUtil;
-import d5.DBUtil;
-import d5.StringUtil;
-import f5.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO for the keyboard_themes table. Every write runs in its own transaction. Every cursor and
@@ -102,7 +102,7 @@ public final class KeyboardThemeDaoImpl implements KeyboardThemeDao {
     public int count() {
         int result = 0;
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT COUNT() FROM keyboard_themes", 0);
-        this.database.d();
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.database, statement, false, null);
         try {
             // An empty result leaves the count at 0.
@@ -124,12 +124,12 @@ public final class KeyboardThemeDaoImpl implements KeyboardThemeDao {
         // SQLite treats a negative LIMIT as no limit. There is no ORDER BY, so which rows come
         // back is unspecified.
         statement.bindLong(1, (long) limit);
-        this.database.d();
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.database, statement, false, null);
         try {
-            int rowidIndex = CursorUtil.e(cursor, "rowid");
-            int uidIndex = CursorUtil.e(cursor, "uid");
-            int jsonIndex = CursorUtil.e(cursor, "json");
+            int rowidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rowid");
+            int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+            int jsonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "json");
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 int rowid = cursor.getInt(rowidIndex);
@@ -155,12 +155,12 @@ public final class KeyboardThemeDaoImpl implements KeyboardThemeDao {
         } else {
             statement.bindString(1, uid);
         }
-        this.database.d();
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.database, statement, false, null);
         try {
-            int rowidIndex = CursorUtil.e(cursor, "rowid");
-            int uidIndex = CursorUtil.e(cursor, "uid");
-            int jsonIndex = CursorUtil.e(cursor, "json");
+            int rowidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rowid");
+            int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+            int jsonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "json");
             // Only the first matching row is read; further rows with the same uid are ignored.
             if (cursor.moveToFirst()) {
                 int rowidVal = cursor.getInt(rowidIndex);
@@ -178,7 +178,7 @@ public final class KeyboardThemeDaoImpl implements KeyboardThemeDao {
     // KeyboardThemeDao
     @Override
     public void update(List<KeyboardThemeEntity> themes) {
-        this.database.d();
+        this.database.assertNotSuspendingTransaction();
         // The whole list is applied atomically. If any row throws, endTransaction runs without the
         // success mark and every change is rolled back.
         this.database.beginTransaction();
@@ -193,7 +193,7 @@ public final class KeyboardThemeDaoImpl implements KeyboardThemeDao {
     // KeyboardThemeDao
     @Override
     public void clear() {
-        this.database.d();
+        this.database.assertNotSuspendingTransaction();
         // The shared statement is handed back in the outer finally, even if the transaction fails.
         SupportSQLiteStatement statement = this.deleteStatement.acquire();
         try {
@@ -212,7 +212,7 @@ public final class KeyboardThemeDaoImpl implements KeyboardThemeDao {
     // KeyboardThemeDao
     @Override
     public void delete(List<String> uids) {
-        this.database.d();
+        this.database.assertNotSuspendingTransaction();
         StringBuilder sb = StringUtil.newStringBuilder();
         sb.append("DELETE FROM keyboard_themes WHERE uid IN (");
         StringUtil.appendPlaceholders(sb, uids.size());
@@ -242,12 +242,12 @@ public final class KeyboardThemeDaoImpl implements KeyboardThemeDao {
     // KeyboardThemeDao
     @Override
     public void insert(List<KeyboardThemeEntity> themes) {
-        this.database.d();
+        this.database.assertNotSuspendingTransaction();
         // All themes go in within one transaction, so a failure on any of them leaves the table
         // unchanged.
         this.database.beginTransaction();
         try {
-            this.insertionAdapter.j(themes);
+            this.insertionAdapter.insert(themes);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();

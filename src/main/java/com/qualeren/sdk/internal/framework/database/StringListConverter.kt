@@ -3,7 +3,7 @@ package com.qualeren.sdk.internal.framework.database
 import com.qualeren.sdk.internal.framework.triggers.TriggerCondition
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import m30.g_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * Provides conversion utilities for database fields.
@@ -29,10 +29,10 @@ internal object StringListConverter {
     ?: emptyArray()
 
   @JvmStatic
-  fun parseDateTime(dateTime: String?): g_2? = dateTime?.let { g_2.E(dateFormat.j(it)) }
+  fun parseDateTime(dateTime: String?): LocalDateTime? = dateTime?.let { LocalDateTime.from(dateFormat.parse(it)) }
 
   @JvmStatic
-  fun formatDateTime(dateTime: g_2?): String? = dateTime?.formatDate()
+  fun formatDateTime(dateTime: LocalDateTime?): String? = dateTime?.formatDate()
 
   /**
    * No trimming: "a, b" splits into "a" and " b".

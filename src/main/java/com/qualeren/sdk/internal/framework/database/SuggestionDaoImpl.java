@@ -5,36 +5,44 @@ import android.database.Cursor;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for the suggestions and suggestions_categories tables. Parameter indexes are 1-based
  * and must follow the order of the placeholders in each SQL string.
  */
 public final class SuggestionDaoImpl implements SuggestionDao {
-  private final b5.t_2 __db;
+  private final RoomDatabase __db;
 
-  private final b5.l_2 __insertAdapterOfSuggestion;
+  private final EntityInsertionAdapter __insertAdapterOfSuggestion;
 
-  private final b5.l_2 __insertAdapterOfSuggestionCategoryEntity;
+  private final EntityInsertionAdapter __insertAdapterOfSuggestionCategoryEntity;
 
-  private final b5.b0_2 __preparedStmtOfClear;
+  private final SharedSQLiteStatement __preparedStmtOfClear;
 
-  public SuggestionDaoImpl(final b5.t_2 __db) {
+  public SuggestionDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertAdapterOfSuggestion = new b5.l_2(__db) {
+    this.__insertAdapterOfSuggestion = new EntityInsertionAdapter(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a new rowid. A nonzero id
         // makes OR REPLACE overwrite any row it conflicts with.
         return "INSERT OR REPLACE INTO `suggestions` (`rowid`,`uid`,`value`) VALUES (nullif(?, 0),?,?)";
       }
 
       @Override
-      protected void i(final f5.l_2 statement, final Object value) {
+      protected void bind(final SupportSQLiteStatement statement, final Object value) {
         bindValues(statement, (Suggestion) value);
       }
 
-      protected void bindValues(final f5.l_2 statement, final Suggestion entity) {
+      protected void bindValues(final SupportSQLiteStatement statement, final Suggestion entity) {
         // The binding order must match the column list above: rowid, uid, value.
         statement.bindLong(1, entity.getId());
         if (entity.getUid() == null) {
@@ -45,20 +53,20 @@ public final class SuggestionDaoImpl implements SuggestionDao {
         statement.bindLong(3, entity.getValue());
       }
     };
-    this.__insertAdapterOfSuggestionCategoryEntity = new b5.l_2(__db) {
+    this.__insertAdapterOfSuggestionCategoryEntity = new EntityInsertionAdapter(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // An id of 0 also becomes NULL here. rowid is bound as an ordinary value, and
         // findByKeywordExcluding joins it to suggestions.rowid.
         return "INSERT OR REPLACE INTO `suggestions_categories` (`id`,`category`,`rowid`) VALUES (nullif(?, 0),?,?)";
       }
 
       @Override
-      protected void i(final f5.l_2 statement, final Object value) {
+      protected void bind(final SupportSQLiteStatement statement, final Object value) {
         bindValues(statement, (SuggestionCategoryEntity) value);
       }
 
-      protected void bindValues(final f5.l_2 statement,
+      protected void bindValues(final SupportSQLiteStatement statement,
           final SuggestionCategoryEntity entity) {
         statement.bindLong(1, entity.getId());
         if (entity.getCategory() == null) {
@@ -69,9 +77,9 @@ public final class SuggestionDaoImpl implements SuggestionDao {
         statement.bindLong(3, entity.getRowId());
       }
     };
-    this.__preparedStmtOfClear = new b5.b0_2(__db) {
+    this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM suggestions";
         return _query;
       }
@@ -81,9 +89,9 @@ public final class SuggestionDaoImpl implements SuggestionDao {
   @Override
   public int count() {
     // COUNT always yields exactly one row, so the 0 fallback only covers an empty cursor.
-    final b5.w_2 _query = b5.w_2.f("SELECT COUNT(1) FROM suggestions", 0);
-    __db.d();
-    final Cursor _cursor = d5.b_2.c(__db, _query, false, null);
+    final RoomSQLiteQuery _query = RoomSQLiteQuery.acquire("SELECT COUNT(1) FROM suggestions", 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _query, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -100,27 +108,27 @@ public final class SuggestionDaoImpl implements SuggestionDao {
 
   @Override
   public List<Long> findByUids(final List<Suggestion> suggestions) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final List<Long> _result = __insertAdapterOfSuggestion.m(suggestions);
-      __db.F();
+      final List<Long> _result = __insertAdapterOfSuggestion.insertAndReturnIdsList(suggestions);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteByUids(final List<String> uids) {
-    __db.d();
-    final StringBuilder _stringBuilder = d5.e_2.b();
+    __db.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM suggestions WHERE uid IN (");
     final int _inputSize = uids.size();
-    d5.e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final f5.l_2 _stmt = __db.g(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     // Each uid is bound in list order, starting at 1. A null uid binds NULL, and uid IN (NULL)
     // matches no row.
     int _argIndex = 1;
@@ -132,43 +140,43 @@ public final class SuggestionDaoImpl implements SuggestionDao {
       }
       _argIndex += 1;
     }
-    __db.e();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.F();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void clear() {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // The statement is obtained before the inner try, and the outer finally passes it to h(...)
     // however the delete ends.
-    final f5.l_2 _stmt = __preparedStmtOfClear.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
         _stmt.executeUpdateDelete();
-        __db.F();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.j();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfClear.h(_stmt);
+      __preparedStmtOfClear.release(_stmt);
     }
   }
 
   @Override
   public void updateAll(final List<SuggestionCategoryEntity> categories) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertAdapterOfSuggestionCategoryEntity.j(categories);
-      __db.F();
+      __insertAdapterOfSuggestionCategoryEntity.insert(categories);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -177,7 +185,7 @@ public final class SuggestionDaoImpl implements SuggestionDao {
     // keyword is a LIKE pattern, so the caller supplies any % or _ wildcard, and a backslash
     // escapes them. For example, "ab%" matches uids starting with "ab". Results come in ascending
     // uid order, and SQLite treats a negative LIMIT as no limit.
-    final b5.w_2 _query = b5.w_2.f("SELECT * FROM suggestions WHERE uid LIKE ? ESCAPE '\\' ORDER BY uid ASC LIMIT ?", 2);
+    final RoomSQLiteQuery _query = RoomSQLiteQuery.acquire("SELECT * FROM suggestions WHERE uid LIKE ? ESCAPE '\\' ORDER BY uid ASC LIMIT ?", 2);
     int _argIndex = 1;
     if (keyword == null) {
       _query.bindNull(_argIndex);
@@ -186,12 +194,12 @@ public final class SuggestionDaoImpl implements SuggestionDao {
     }
     _argIndex = 2;
     _query.bindLong(_argIndex, limit);
-    __db.d();
-    final Cursor _cursor = d5.b_2.c(__db, _query, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _query, false, null);
     try {
-      final int _cursorIndexOfId = d5.a_2.e(_cursor, "rowid");
-      final int _cursorIndexOfUid = d5.a_2.e(_cursor, "uid");
-      final int _cursorIndexOfValue = d5.a_2.e(_cursor, "value");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
       // The array is sized from the row count, so _index never passes its end.
       final Suggestion[] _result = new Suggestion[_cursor.getCount()];
       int _index = 0;
@@ -219,12 +227,12 @@ public final class SuggestionDaoImpl implements SuggestionDao {
   @Override
   public Suggestion[] findByKeywordExcluding(final String keyword, final int limit,
           final Set<String> categories) {
-    final StringBuilder _stringBuilder = d5.e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // The IN clause keeps only suggestions whose category is in the set. DISTINCT collapses a
     // suggestion linked to several of those categories into one row.
     _stringBuilder.append("SELECT DISTINCT s.rowid, uid, value FROM suggestions AS s JOIN suggestions_categories AS c ON s.rowid = c.rowid WHERE c.category IN (");
     final int _inputSize = categories.size();
-    d5.e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") AND uid LIKE ");
     _stringBuilder.append("?");
     _stringBuilder.append(" ESCAPE '\\' ORDER BY uid ASC LIMIT ");
@@ -233,7 +241,7 @@ public final class SuggestionDaoImpl implements SuggestionDao {
     // Parameter layout: categories take 1..n, keyword takes n+1, limit takes n+2. For example, 2
     // categories give 4 parameters, with keyword at 3 and limit at 4.
     final int _argCount = 1 + _inputSize + 1;
-    final b5.w_2 _query = b5.w_2.f(_sql, _argCount);
+    final RoomSQLiteQuery _query = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : categories) {
       if (_item == null) {
@@ -251,8 +259,8 @@ public final class SuggestionDaoImpl implements SuggestionDao {
     }
     _argIndex = 1 + _inputSize + 1;
     _query.bindLong(_argIndex, limit);
-    __db.d();
-    final Cursor _cursor = d5.b_2.c(__db, _query, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _query, false, null);
     try {
       final Suggestion[] _result = new Suggestion[_cursor.getCount()];
       int _index = 0;

@@ -1,6 +1,7 @@
 package com.qualeren.sdk.internal.framework.database;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Each get() resolves the injected DatabaseProvider at that moment and wraps it in a new
@@ -10,7 +11,7 @@ import javax.inject.Provider;
     "unchecked",
     "rawtypes"
 })
-public final class SuggestionStoreFactory implements jv.d_2 {
+public final class SuggestionStoreFactory implements Factory {
   private final Provider<DatabaseProvider> databaseProvider;
 
   public SuggestionStoreFactory(Provider<DatabaseProvider> databaseProvider) {

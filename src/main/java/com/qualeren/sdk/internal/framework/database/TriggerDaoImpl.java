@@ -7,38 +7,48 @@ import com.qualeren.sdk.internal.framework.triggers.TriggerCondition;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import org.threeten.bp.LocalDateTime;
 
 /**
  * Data access for the triggers table. Date-times are stored as text from
  * StringListConverter.formatDateTime, so all SQL comparisons on them are text comparisons.
  */
 public final class TriggerDaoImpl implements TriggerDao {
-  private final b5.t_2 __db;
+  private final RoomDatabase __db;
 
-  private final b5.l_2 __insertAdapterOfTriggerEntity;
+  private final EntityInsertionAdapter __insertAdapterOfTriggerEntity;
 
-  private final b5.k_2 __updateAdapterOfTriggerEntity;
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfTriggerEntity;
 
-  private final b5.b0_2 __preparedStmtOfLastDisplayedUpdate;
+  private final SharedSQLiteStatement __preparedStmtOfLastDisplayedUpdate;
 
-  private final b5.b0_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public TriggerDaoImpl(final b5.t_2 __db) {
+  public TriggerDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertAdapterOfTriggerEntity = new b5.l_2(__db) {
+    this.__insertAdapterOfTriggerEntity = new EntityInsertionAdapter(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // An id of 0 becomes NULL, so a new rowid is assigned. conditions is stored as the text
         // from triggersToJson.
         return "INSERT OR REPLACE INTO `triggers` (`rowid`,`uid`,`advert_id`,`start_time`,`end_time`,`rate_limit_minutes`,`last_displayed`,`conditions`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
       }
 
       @Override
-      protected void i(final f5.l_2 statement, final Object value) {
+      protected void bind(final SupportSQLiteStatement statement, final Object value) {
         bindValues(statement, (TriggerEntity) value);
       }
 
-      protected void bindValues(final f5.l_2 statement, final TriggerEntity entity) {
+      protected void bindValues(final SupportSQLiteStatement statement, final TriggerEntity entity) {
         // The binding order must match the column list: rowid, uid, advert_id, start_time,
         // end_time, rate_limit_minutes, last_displayed, conditions.
         statement.bindLong(1, entity.getId());
@@ -79,20 +89,20 @@ public final class TriggerDaoImpl implements TriggerDao {
         }
       }
     };
-    this.__updateAdapterOfTriggerEntity = new b5.k_2(__db) {
+    this.__updateAdapterOfTriggerEntity = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // This statement only updates rows matched by rowid and never inserts. An entity whose id
         // has no stored row is left out.
         return "UPDATE OR REPLACE `triggers` SET `rowid` = ?,`uid` = ?,`advert_id` = ?,`start_time` = ?,`end_time` = ?,`rate_limit_minutes` = ?,`last_displayed` = ?,`conditions` = ? WHERE `rowid` = ?";
       }
 
       @Override
-      protected void i(final f5.l_2 statement, final Object value) {
+      protected void bind(final SupportSQLiteStatement statement, final Object value) {
         bindValues(statement, (TriggerEntity) value);
       }
 
-      protected void bindValues(final f5.l_2 statement, final TriggerEntity entity) {
+      protected void bindValues(final SupportSQLiteStatement statement, final TriggerEntity entity) {
         statement.bindLong(1, entity.getId());
         if (entity.getUid() == null) {
           statement.bindNull(2);
@@ -134,16 +144,16 @@ public final class TriggerDaoImpl implements TriggerDao {
         statement.bindLong(9, entity.getId());
       }
     };
-    this.__preparedStmtOfLastDisplayedUpdate = new b5.b0_2(__db) {
+    this.__preparedStmtOfLastDisplayedUpdate = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE triggers SET last_displayed = ? WHERE advert_id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAll = new b5.b0_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM triggers";
         return _query;
       }
@@ -152,9 +162,9 @@ public final class TriggerDaoImpl implements TriggerDao {
 
   @Override
   public int count() {
-    final b5.w_2 _query = b5.w_2.f("SELECT COUNT() FROM triggers", 0);
-    __db.d();
-    final Cursor _cursor = d5.b_2.c(__db, _query, false, null);
+    final RoomSQLiteQuery _query = RoomSQLiteQuery.acquire("SELECT COUNT() FROM triggers", 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _query, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -171,27 +181,27 @@ public final class TriggerDaoImpl implements TriggerDao {
 
   @Override
   public void insert(final List<TriggerEntity> triggers) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // Uses insert-or-replace, so an entity with an existing nonzero rowid overwrites that row.
-      __insertAdapterOfTriggerEntity.j(triggers);
-      __db.F();
+      __insertAdapterOfTriggerEntity.insert(triggers);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteByUids(final List<String> uids) {
-    __db.d();
-    final StringBuilder _stringBuilder = d5.e_2.b();
+    __db.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM triggers WHERE uid IN (");
     final int _inputSize = uids.size();
-    d5.e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final f5.l_2 _stmt = __db.g(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     for (String _item : uids) {
       if (_item == null) {
@@ -201,43 +211,43 @@ public final class TriggerDaoImpl implements TriggerDao {
       }
       _argIndex += 1;
     }
-    __db.e();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.F();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void clear() {
-    __db.d();
-    final f5.l_2 _stmt = __preparedStmtOfDeleteAll.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
         _stmt.executeUpdateDelete();
-        __db.F();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.j();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfDeleteAll.h(_stmt);
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
   public void upsert(final List<TriggerEntity> triggers) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // Goes through the update statement only, so despite the method name, triggers without a
       // matching rowid are not created.
-      __updateAdapterOfTriggerEntity.k(triggers);
-      __db.F();
+      __updateAdapterOfTriggerEntity.handleMultiple(triggers);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -247,7 +257,7 @@ public final class TriggerDaoImpl implements TriggerDao {
     // chronological order only when time has the format formatDateTime writes and that format
     // sorts lexically. A null time, or a NULL start_time or end_time, makes the condition NULL, so
     // that row is not returned.
-    final b5.w_2 _query = b5.w_2.f("SELECT * FROM triggers WHERE ? >= start_time AND ? <= end_time", 2);
+    final RoomSQLiteQuery _query = RoomSQLiteQuery.acquire("SELECT * FROM triggers WHERE ? >= start_time AND ? <= end_time", 2);
     int _argIndex = 1;
     if (time == null) {
       _query.bindNull(_argIndex);
@@ -260,18 +270,18 @@ public final class TriggerDaoImpl implements TriggerDao {
     } else {
       _query.bindString(_argIndex, time);
     }
-    __db.d();
-    final Cursor _cursor = d5.b_2.c(__db, _query, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _query, false, null);
     try {
       // Columns are looked up by name, so this does not depend on the column order of SELECT *.
-      final int _cursorIndexOfId = d5.a_2.e(_cursor, "rowid");
-      final int _cursorIndexOfUid = d5.a_2.e(_cursor, "uid");
-      final int _cursorIndexOfAdvertId = d5.a_2.e(_cursor, "advert_id");
-      final int _cursorIndexOfStartTime = d5.a_2.e(_cursor, "start_time");
-      final int _cursorIndexOfEndTime = d5.a_2.e(_cursor, "end_time");
-      final int _cursorIndexOfRateLimitMinutes = d5.a_2.e(_cursor, "rate_limit_minutes");
-      final int _cursorIndexOfLastDisplayed = d5.a_2.e(_cursor, "last_displayed");
-      final int _cursorIndexOfConditions = d5.a_2.e(_cursor, "conditions");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfAdvertId = CursorUtil.getColumnIndexOrThrow(_cursor, "advert_id");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+      final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "end_time");
+      final int _cursorIndexOfRateLimitMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "rate_limit_minutes");
+      final int _cursorIndexOfLastDisplayed = CursorUtil.getColumnIndexOrThrow(_cursor, "last_displayed");
+      final int _cursorIndexOfConditions = CursorUtil.getColumnIndexOrThrow(_cursor, "conditions");
       final List<TriggerEntity> _result = new ArrayList<TriggerEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final int _tmpId;
@@ -288,7 +298,7 @@ public final class TriggerDaoImpl implements TriggerDao {
         } else {
           _tmpAdvertId = _cursor.getString(_cursorIndexOfAdvertId);
         }
-        final m30.g_2 _tmpStartTime;
+        final LocalDateTime _tmpStartTime;
         final String _tmp;
         if (_cursor.isNull(_cursorIndexOfStartTime)) {
           _tmp = null;
@@ -296,7 +306,7 @@ public final class TriggerDaoImpl implements TriggerDao {
           _tmp = _cursor.getString(_cursorIndexOfStartTime);
         }
         _tmpStartTime = StringListConverter.parseDateTime(_tmp);
-        final m30.g_2 _tmpEndTime;
+        final LocalDateTime _tmpEndTime;
         final String _tmp_1;
         if (_cursor.isNull(_cursorIndexOfEndTime)) {
           _tmp_1 = null;
@@ -306,7 +316,7 @@ public final class TriggerDaoImpl implements TriggerDao {
         _tmpEndTime = StringListConverter.parseDateTime(_tmp_1);
         final int _tmpRateLimitMinutes;
         _tmpRateLimitMinutes = _cursor.getInt(_cursorIndexOfRateLimitMinutes);
-        final m30.g_2 _tmpLastDisplayed;
+        final LocalDateTime _tmpLastDisplayed;
         final String _tmp_2;
         if (_cursor.isNull(_cursorIndexOfLastDisplayed)) {
           _tmp_2 = null;

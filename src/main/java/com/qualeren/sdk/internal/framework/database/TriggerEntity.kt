@@ -1,7 +1,7 @@
 package com.qualeren.sdk.internal.framework.database
 
 import com.qualeren.sdk.internal.framework.triggers.TriggerCondition
-import m30.g_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * This is not a data class, because the generated equals would compare the conditions array by
@@ -11,10 +11,10 @@ internal class TriggerEntity(
     val id: Int,
     val uid: String,
     val advertId: String?,
-    val startTime: g_2?,
-    val endTime: g_2?,
+    val startTime: LocalDateTime?,
+    val endTime: LocalDateTime?,
     val rateLimitMinutes: Int,
-    val lastDisplayed: g_2?,
+    val lastDisplayed: LocalDateTime?,
     val conditions: Array<TriggerCondition>
 ) {
 

@@ -10,6 +10,17 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
+import androidx.room.AmbiguousColumnResolver;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
 
 /**
  * DAO over the `vibes` and `vibes_categories` tables. Every statement below is tied to the single
@@ -17,21 +28,21 @@ import java.util.concurrent.Callable;
  * so both happen even when reading a row throws.
  */
 public final class VibeDaoImpl implements ContentDao {
-	  private final b5.t_2 __db;
+	  private final RoomDatabase __db;
 
-	  private final b5.l_2<VibeEntity> __insertionAdapterOfVibeEntity;
+	  private final EntityInsertionAdapter<VibeEntity> __insertionAdapterOfVibeEntity;
 
-	  private final b5.l_2<VibeCategoryEntity> __insertionAdapterOfVibeCategoryEntity;
+	  private final EntityInsertionAdapter<VibeCategoryEntity> __insertionAdapterOfVibeCategoryEntity;
 
-	  private final b5.b0_2 __preparedStmtOfClear;
+	  private final SharedSQLiteStatement __preparedStmtOfClear;
 
-	  public VibeDaoImpl(final b5.t_2 __db) {
+	  public VibeDaoImpl(final RoomDatabase __db) {
 	    this.__db = __db;
 	    // Binds must follow the column list in e(): rowid, uid, type, created_at, name, thumbnail,
 	    // mocha_rank, featured, creatives and keywords take placeholders 1 to 10.
-	    this.__insertionAdapterOfVibeEntity = new b5.l_2<VibeEntity>(__db) {
+	    this.__insertionAdapterOfVibeEntity = new EntityInsertionAdapter<VibeEntity>(__db) {
 	      @Override
-	      protected String e() {
+	      protected String createQuery() {
 	        // nullif(?, 0) turns a vibe id of 0 into NULL, so SQLite assigns a fresh rowid instead
 	        // of writing row 0. Any row this insert conflicts with is replaced (INSERT OR
 	        // REPLACE).
@@ -39,7 +50,7 @@ public final class VibeDaoImpl implements ContentDao {
 	      }
 
 	      @Override
-	      protected void i(final f5.l_2 statement,
+	      protected void bind(final SupportSQLiteStatement statement,
 				final VibeEntity entity) {
 	        statement.bindLong(1, entity.getVibeId());
 	        if (entity.getUid() == null) {
@@ -89,16 +100,16 @@ public final class VibeDaoImpl implements ContentDao {
 	        }
 	      }
 	    };
-	    this.__insertionAdapterOfVibeCategoryEntity = new b5.l_2<VibeCategoryEntity>(__db) {
+	    this.__insertionAdapterOfVibeCategoryEntity = new EntityInsertionAdapter<VibeCategoryEntity>(__db) {
 	      @Override
-	      protected String e() {
+	      protected String createQuery() {
 	        // Placeholders are id, category and rowid, in that order, matching binds 1, 2 and 3. A
 	        // vibe id of 0 is written to `id` as NULL. A conflicting row is replaced.
 	        return "INSERT OR REPLACE INTO `vibes_categories` (`id`,`category`,`rowid`) VALUES (nullif(?, 0),?,?)";
 	      }
 
 	      @Override
-	      protected void i(final f5.l_2 statement,
+	      protected void bind(final SupportSQLiteStatement statement,
 				final VibeCategoryEntity entity) {
 	        statement.bindLong(1, entity.getVibeId());
 	        if (entity.getCategory() == null) {
@@ -110,9 +121,9 @@ public final class VibeDaoImpl implements ContentDao {
 	      }
 	    };
 	    // Touches only `vibes`. Rows in `vibes_categories` are left as they are by this statement.
-	    this.__preparedStmtOfClear = new b5.b0_2(__db) {
+	    this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
 	      @Override
-	      public String e() {
+	      public String createQuery() {
 	        return "DELETE FROM vibes";
 	      }
 	    };
@@ -121,9 +132,9 @@ public final class VibeDaoImpl implements ContentDao {
 	  @Override
 	  public int count() {
 	    final String _sql = "SELECT COUNT() FROM vibes";
-	    final b5.w_2 _statement = b5.w_2.f(_sql, 0);
-	    __db.d();
-	    final Cursor _cursor = d5.b_2.c(__db, _statement, false, null);
+	    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+	    __db.assertNotSuspendingTransaction();
+	    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
 	    try {
 	      final int _result;
 	      // If the cursor has no row, the count is reported as 0 rather than failing.
@@ -141,19 +152,19 @@ public final class VibeDaoImpl implements ContentDao {
 
 	  /**
 	   * Writes the given entities through the INSERT OR REPLACE adapter and returns the list
-	   * produced by its m(). __db.F() is reached only if that write returns without throwing;
-	   * __db.j() runs in every case.
+	   * produced by its m(). __db.setTransactionSuccessful() is reached only if that write returns without throwing;
+	   * __db.endTransaction() runs in every case.
 	   */
 	  @Override
 	  public List findByUids(final List<VibeEntity> entities) {
-	    __db.d();
-	    __db.e();
+	    __db.assertNotSuspendingTransaction();
+	    __db.beginTransaction();
 	    try {
-	      final List _result = __insertionAdapterOfVibeEntity.m(entities);
-	      __db.F();
+	      final List _result = __insertionAdapterOfVibeEntity.insertAndReturnIdsList(entities);
+	      __db.setTransactionSuccessful();
 	      return _result;
 	    } finally {
-	      __db.j();
+	      __db.endTransaction();
 	    }
 	  }
 
@@ -164,14 +175,14 @@ public final class VibeDaoImpl implements ContentDao {
 	   */
 	  @Override
 	  public void insert(final List<String> ids) {
-	    __db.d();
-	    final StringBuilder _stringBuilder = d5.e_2.b();
+	    __db.assertNotSuspendingTransaction();
+	    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
 	    _stringBuilder.append("DELETE FROM vibes WHERE uid IN (");
 	    final int _inputSize = ids.size();
-	    d5.e_2.a(_stringBuilder, _inputSize);
+	    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
 	    _stringBuilder.append(")");
 	    final String _sql = _stringBuilder.toString();
-	    final f5.l_2 _stmt = __db.g(_sql);
+	    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
 	    int _argIndex = 1;
 	    for (String _item : ids) {
 	      if (_item == null) {
@@ -183,31 +194,31 @@ public final class VibeDaoImpl implements ContentDao {
 	    }
 	    // The statement is compiled and bound before e(). Only its execution sits inside the try,
 	    // so a bind failure never reaches j().
-	    __db.e();
+	    __db.beginTransaction();
 	    try {
 	      _stmt.executeUpdateDelete();
-	      __db.F();
+	      __db.setTransactionSuccessful();
 	    } finally {
-	      __db.j();
+	      __db.endTransaction();
 	    }
 	  }
 
 	  @Override
 	  public void clear() {
-	    __db.d();
+	    __db.assertNotSuspendingTransaction();
 	    // The statement from b() is always handed back through h() in the outer finally, even when
 	    // the delete or the inner cleanup throws.
-	    final f5.l_2 _stmt = __preparedStmtOfClear.b();
+	    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
 	    try {
-	      __db.e();
+	      __db.beginTransaction();
 	      try {
 	        _stmt.executeUpdateDelete();
-	        __db.F();
+	        __db.setTransactionSuccessful();
 	      } finally {
-	        __db.j();
+	        __db.endTransaction();
 	      }
 	    } finally {
-	      __preparedStmtOfClear.h(_stmt);
+	      __preparedStmtOfClear.release(_stmt);
 	    }
 	  }
 
@@ -217,13 +228,13 @@ public final class VibeDaoImpl implements ContentDao {
 	   */
 	  @Override
 	  public void update(final List<VibeCategoryEntity> vibesCategories) {
-	    __db.d();
-	    __db.e();
+	    __db.assertNotSuspendingTransaction();
+	    __db.beginTransaction();
 	    try {
-	      __insertionAdapterOfVibeCategoryEntity.j(vibesCategories);
-	      __db.F();
+	      __insertionAdapterOfVibeCategoryEntity.insert(vibesCategories);
+	      __db.setTransactionSuccessful();
 	    } finally {
-	      __db.j();
+	      __db.endTransaction();
 	    }
 	  }
 
@@ -236,17 +247,17 @@ public final class VibeDaoImpl implements ContentDao {
 	  @Override
 	  public List<VibeEntity> queryPaged(final String phrase, final List<String> types,
 			  							 final Set<String> categories, final int limit) {
-	    final StringBuilder _stringBuilder = d5.e_2.b();
+	    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
 	    // DISTINCT stops a vibe that matches several requested categories from appearing once per
 	    // matching category.
 	    _stringBuilder.append("SELECT DISTINCT v.* FROM vibes AS v JOIN vibes_categories AS c ON v.rowid = c.rowid WHERE v.name LIKE ");
 	    _stringBuilder.append("?");
 	    _stringBuilder.append(" ESCAPE '\\' AND c.category IN (");
 	    final int _inputSize = categories.size();
-	    d5.e_2.a(_stringBuilder, _inputSize);
+	    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
 	    _stringBuilder.append(") AND v.type IN (");
 	    final int _inputSize_1 = types.size();
-	    d5.e_2.a(_stringBuilder, _inputSize_1);
+	    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_1);
 	    _stringBuilder.append(") LIMIT ");
 	    _stringBuilder.append("?");
 	    final String _sql = _stringBuilder.toString();
@@ -254,7 +265,7 @@ public final class VibeDaoImpl implements ContentDao {
 	    // 2 types this gives 2 + 3 + 2 = 7: phrase at 1, categories at 2..4, types at 5..6, limit
 	    // at 7.
 	    final int _argCount = 2 + _inputSize + _inputSize_1;
-	    final b5.w_2 _statement = b5.w_2.f(_sql, _argCount);
+	    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
 	    int _argIndex = 1;
 	    if (phrase == null) {
 	      _statement.bindNull(_argIndex);
@@ -284,19 +295,19 @@ public final class VibeDaoImpl implements ContentDao {
 	    _argIndex = 2 + _inputSize + _inputSize_1;
 	    // SQLite treats a negative LIMIT as no limit. A limit of 0 returns no rows.
 	    _statement.bindLong(_argIndex, limit);
-	    __db.d();
-	    final Cursor _cursor = d5.b_2.c(__db, _statement, false, null);
+	    __db.assertNotSuspendingTransaction();
+	    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
 	    try {
-	      final int _cursorIndexOfRowid = d5.a_2.e(_cursor, "rowid");
-	      final int _cursorIndexOfUid = d5.a_2.e(_cursor, "uid");
-	      final int _cursorIndexOfType = d5.a_2.e(_cursor, "type");
-	      final int _cursorIndexOfCreatedAt = d5.a_2.e(_cursor, "created_at");
-	      final int _cursorIndexOfName = d5.a_2.e(_cursor, "name");
-	      final int _cursorIndexOfThumbnail = d5.a_2.e(_cursor, "thumbnail");
-	      final int _cursorIndexOfMochaRank = d5.a_2.e(_cursor, "mocha_rank");
-	      final int _cursorIndexOfFeatured = d5.a_2.e(_cursor, "featured");
-	      final int _cursorIndexOfCreatives = d5.a_2.e(_cursor, "creatives");
-	      final int _cursorIndexOfKeywords = d5.a_2.e(_cursor, "keywords");
+	      final int _cursorIndexOfRowid = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
+	      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+	      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+	      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+	      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+	      final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+	      final int _cursorIndexOfMochaRank = CursorUtil.getColumnIndexOrThrow(_cursor, "mocha_rank");
+	      final int _cursorIndexOfFeatured = CursorUtil.getColumnIndexOrThrow(_cursor, "featured");
+	      final int _cursorIndexOfCreatives = CursorUtil.getColumnIndexOrThrow(_cursor, "creatives");
+	      final int _cursorIndexOfKeywords = CursorUtil.getColumnIndexOrThrow(_cursor, "keywords");
 	      // The list is presized to the cursor's row count.
 	      final List<VibeEntity> _result = new ArrayList<VibeEntity>(_cursor.getCount());
 	      while (_cursor.moveToNext()) {
@@ -364,35 +375,35 @@ public final class VibeDaoImpl implements ContentDao {
 	  }
 
 	  /**
-	   * The statement is bound here but read and released inside call(), which b5.g_2.a receives
+	   * The statement is bound here but read and released inside call(), which CoroutinesRoom.a receives
 	   * along with a cancellation signal. A null type binds NULL, and `== NULL` matches no row.
 	   */
 	  @Override
-	  public Object loadByKey(final String type, final hx.d_2 $completion) {
+	  public Object loadByKey(final String type, final Continuation $completion) {
 	    final String _sql = "SELECT * FROM vibes WHERE vibes.type == ?";
-	    final b5.w_2 _statement = b5.w_2.f(_sql, 1);
+	    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
 	    int _argIndex = 1;
 	    if (type == null) {
 	      _statement.bindNull(_argIndex);
 	    } else {
 	      _statement.bindString(_argIndex, type);
 	    }
-	    final CancellationSignal _cancellationSignal = d5.b_2.a();
-	    return b5.g_2.a(__db, false, _cancellationSignal, new Callable<List<VibeEntity>>() {
+	    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+	    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<VibeEntity>>() {
 	      @Override
 	      public List<VibeEntity> call() throws Exception {
-	        final Cursor _cursor = d5.b_2.c(__db, _statement, false, null);
+	        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
 	        try {
-	          final int _cursorIndexOfRowid = d5.a_2.e(_cursor, "rowid");
-	          final int _cursorIndexOfUid = d5.a_2.e(_cursor, "uid");
-	          final int _cursorIndexOfType = d5.a_2.e(_cursor, "type");
-	          final int _cursorIndexOfCreatedAt = d5.a_2.e(_cursor, "created_at");
-	          final int _cursorIndexOfName = d5.a_2.e(_cursor, "name");
-	          final int _cursorIndexOfThumbnail = d5.a_2.e(_cursor, "thumbnail");
-	          final int _cursorIndexOfMochaRank = d5.a_2.e(_cursor, "mocha_rank");
-	          final int _cursorIndexOfFeatured = d5.a_2.e(_cursor, "featured");
-	          final int _cursorIndexOfCreatives = d5.a_2.e(_cursor, "creatives");
-	          final int _cursorIndexOfKeywords = d5.a_2.e(_cursor, "keywords");
+	          final int _cursorIndexOfRowid = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
+	          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+	          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+	          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+	          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+	          final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+	          final int _cursorIndexOfMochaRank = CursorUtil.getColumnIndexOrThrow(_cursor, "mocha_rank");
+	          final int _cursorIndexOfFeatured = CursorUtil.getColumnIndexOrThrow(_cursor, "featured");
+	          final int _cursorIndexOfCreatives = CursorUtil.getColumnIndexOrThrow(_cursor, "creatives");
+	          final int _cursorIndexOfKeywords = CursorUtil.getColumnIndexOrThrow(_cursor, "keywords");
 	          final List<VibeEntity> _result = new ArrayList<VibeEntity>(_cursor.getCount());
 	          while (_cursor.moveToNext()) {
 	            final VibeEntity _item;
@@ -464,19 +475,19 @@ public final class VibeDaoImpl implements ContentDao {
 	  @Override
 	  public List<VibeEntity> queryByIds(final String phrase, final List<String> types,
 			  									final int limit) {
-	    final StringBuilder _stringBuilder = d5.e_2.b();
+	    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
 	    _stringBuilder.append("SELECT DISTINCT v.* FROM vibes AS v WHERE v.name LIKE ");
 	    _stringBuilder.append("?");
 	    _stringBuilder.append(" ESCAPE '\\' AND v.type IN (");
 	    final int _inputSize = types.size();
-	    d5.e_2.a(_stringBuilder, _inputSize);
+	    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
 	    _stringBuilder.append(") LIMIT ");
 	    _stringBuilder.append("?");
 	    final String _sql = _stringBuilder.toString();
 	    // With 2 types this gives 1 + 2 + 1 = 4 placeholders: phrase at 1, types at 2 and 3, limit
 	    // at 4.
 	    final int _argCount = 1 + _inputSize + 1;
-	    final b5.w_2 _statement = b5.w_2.f(_sql, _argCount);
+	    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
 	    int _argIndex = 1;
 	    if (phrase == null) {
 	      _statement.bindNull(_argIndex);
@@ -494,19 +505,19 @@ public final class VibeDaoImpl implements ContentDao {
 	    }
 	    _argIndex = 2 + _inputSize;
 	    _statement.bindLong(_argIndex, limit);
-	    __db.d();
-	    final Cursor _cursor = d5.b_2.c(__db, _statement, false, null);
+	    __db.assertNotSuspendingTransaction();
+	    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
 	    try {
-	      final int _cursorIndexOfRowid = d5.a_2.e(_cursor, "rowid");
-	      final int _cursorIndexOfUid = d5.a_2.e(_cursor, "uid");
-	      final int _cursorIndexOfType = d5.a_2.e(_cursor, "type");
-	      final int _cursorIndexOfCreatedAt = d5.a_2.e(_cursor, "created_at");
-	      final int _cursorIndexOfName = d5.a_2.e(_cursor, "name");
-	      final int _cursorIndexOfThumbnail = d5.a_2.e(_cursor, "thumbnail");
-	      final int _cursorIndexOfMochaRank = d5.a_2.e(_cursor, "mocha_rank");
-	      final int _cursorIndexOfFeatured = d5.a_2.e(_cursor, "featured");
-	      final int _cursorIndexOfCreatives = d5.a_2.e(_cursor, "creatives");
-	      final int _cursorIndexOfKeywords = d5.a_2.e(_cursor, "keywords");
+	      final int _cursorIndexOfRowid = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
+	      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+	      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+	      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+	      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+	      final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+	      final int _cursorIndexOfMochaRank = CursorUtil.getColumnIndexOrThrow(_cursor, "mocha_rank");
+	      final int _cursorIndexOfFeatured = CursorUtil.getColumnIndexOrThrow(_cursor, "featured");
+	      final int _cursorIndexOfCreatives = CursorUtil.getColumnIndexOrThrow(_cursor, "creatives");
+	      final int _cursorIndexOfKeywords = CursorUtil.getColumnIndexOrThrow(_cursor, "keywords");
 	      final List<VibeEntity> _result = new ArrayList<VibeEntity>(_cursor.getCount());
 	      while (_cursor.moveToNext()) {
 	        final VibeEntity _item_1;
@@ -575,24 +586,24 @@ public final class VibeDaoImpl implements ContentDao {
 	   * type. The statement is read and released inside call().
 	   */
 	  @Override
-	  public Object loadLatest(final String type, final hx.d_2 $completion) {
+	  public Object loadLatest(final String type, final Continuation $completion) {
 	    final String _sql = "\n        SELECT \n            c.category AS category,\n            MIN(v.created_at) AS created_at, \n            MAX(v.created_at) AS updated_at,\n\t\t\tv.type AS type\n        FROM \n            vibes_categories AS c,\n            vibes AS v\n        JOIN vibes ON v.rowid = c.rowid\n        WHERE v.type == ?\n        GROUP BY category\n        ";
-	    final b5.w_2 _statement = b5.w_2.f(_sql, 1);
+	    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
 	    int _argIndex = 1;
 	    if (type == null) {
 	      _statement.bindNull(_argIndex);
 	    } else {
 	      _statement.bindString(_argIndex, type);
 	    }
-	    final CancellationSignal _cancellationSignal = d5.b_2.a();
-	    return b5.g_2.a(__db, false, _cancellationSignal, new Callable<Map<String, VibeTimeSpan>>() {
+	    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+	    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Map<String, VibeTimeSpan>>() {
 	      @Override
 	      public Map<String, VibeTimeSpan> call() throws Exception {
-	        final Cursor _cursor = d5.b_2.c(__db, _statement, false, null);
+	        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
 	        try {
 	          // Only category is looked up by name. The two times are read by position, so the
 	          // SELECT list order (category, created_at, updated_at) must be kept.
-	          final int _cursorIndexOfCategory = d5.a_2.e(_cursor, "category");
+	          final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
 	          final Map<String, VibeTimeSpan> _result = new LinkedHashMap<String, VibeTimeSpan>();
 	          while (_cursor.moveToNext()) {
 	            final String _tmpKey;
@@ -628,9 +639,9 @@ public final class VibeDaoImpl implements ContentDao {
 
 	  @Override
 	  public Object loadBetween(final String type, final String category,
-	                                                 final hx.d_2 $completion) {
+	                                                 final Continuation $completion) {
 	    final String _sql = "\n        SELECT * FROM vibes\n        JOIN vibes_categories ON vibes.rowid = vibes_categories.rowid \n        WHERE vibes_categories.category == ? AND vibes.type == ?\n        ";
-	    final b5.w_2 _statement = b5.w_2.f(_sql, 2);
+	    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
 	    // category binds to placeholder 1 and type to 2, following their order in the WHERE
 	    // clause. This is the reverse of the parameter order.
 	    int _argIndex = 1;
@@ -645,22 +656,22 @@ public final class VibeDaoImpl implements ContentDao {
 	    } else {
 	      _statement.bindString(_argIndex, type);
 	    }
-	    final CancellationSignal _cancellationSignal = d5.b_2.a();
-	    return b5.g_2.a(__db, false, _cancellationSignal, new Callable<List<VibeEntity>>() {
+	    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+	    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<VibeEntity>>() {
 	      @Override
 	      public List<VibeEntity> call() throws Exception {
-	        final Cursor _cursor = d5.b_2.c(__db, _statement, false, null);
+	        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
 	        try {
-	          final int _cursorIndexOfRowid = d5.a_2.e(_cursor, "rowid");
-	          final int _cursorIndexOfUid = d5.a_2.e(_cursor, "uid");
-	          final int _cursorIndexOfType = d5.a_2.e(_cursor, "type");
-	          final int _cursorIndexOfCreatedAt = d5.a_2.e(_cursor, "created_at");
-	          final int _cursorIndexOfName = d5.a_2.e(_cursor, "name");
-	          final int _cursorIndexOfThumbnail = d5.a_2.e(_cursor, "thumbnail");
-	          final int _cursorIndexOfMochaRank = d5.a_2.e(_cursor, "mocha_rank");
-	          final int _cursorIndexOfFeatured = d5.a_2.e(_cursor, "featured");
-	          final int _cursorIndexOfCreatives = d5.a_2.e(_cursor, "creatives");
-	          final int _cursorIndexOfKeywords = d5.a_2.e(_cursor, "keywords");
+	          final int _cursorIndexOfRowid = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
+	          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+	          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+	          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+	          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+	          final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+	          final int _cursorIndexOfMochaRank = CursorUtil.getColumnIndexOrThrow(_cursor, "mocha_rank");
+	          final int _cursorIndexOfFeatured = CursorUtil.getColumnIndexOrThrow(_cursor, "featured");
+	          final int _cursorIndexOfCreatives = CursorUtil.getColumnIndexOrThrow(_cursor, "creatives");
+	          final int _cursorIndexOfKeywords = CursorUtil.getColumnIndexOrThrow(_cursor, "keywords");
 	          final List<VibeEntity> _result = new ArrayList<VibeEntity>(_cursor.getCount());
 	          while (_cursor.moveToNext()) {
 	            final VibeEntity _item;
@@ -734,23 +745,23 @@ public final class VibeDaoImpl implements ContentDao {
 	  @Override
 	  public Object removeByKey(
 			  final String type,
-			  final hx.d_2 $completion) {
+			  final Continuation $completion) {
 	    final String _sql = "\n        SELECT \n            *\n        FROM \n            vibes\n        JOIN vibes_categories ON vibes.rowid = vibes_categories.rowid \n        WHERE vibes.type == ? AND category LIKE '%!' AND vibes.featured > 0\n        ";
-	    final b5.w_2 _statement = b5.w_2.f(_sql, 1);
+	    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
 	    int _argIndex = 1;
 	    if (type == null) {
 	      _statement.bindNull(_argIndex);
 	    } else {
 	      _statement.bindString(_argIndex, type);
 	    }
-	    final CancellationSignal _cancellationSignal = d5.b_2.a();
-	    return b5.g_2.a(__db, false, _cancellationSignal, new Callable<Map<String, List<VibeEntity>>>() {
+	    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+	    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Map<String, List<VibeEntity>>>() {
 	      @Override
 	      public Map<String, List<VibeEntity>> call() throws Exception {
-	        final Cursor _cursor = d5.b_2.c(__db, _statement, false, null);
+	        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
 	        try {
 	          // Column indices of the map key and of the vibe columns in the joined result
-	          final int[][] _columnIndexOfMapKey = b5.a_2.d(_cursor.getColumnNames(),
+	          final int[][] _columnIndexOfMapKey = AmbiguousColumnResolver.resolve(_cursor.getColumnNames(),
 				  new String[][] {new String[] {"category"},new String[] {"rowid","uid","type","created_at","name","thumbnail","mocha_rank","featured","creatives","keywords"}});
 	          // LinkedHashMap keeps categories in the order they first appear in the cursor.
 	          final Map<String, List<VibeEntity>> _map = new LinkedHashMap<String, List<VibeEntity>>();

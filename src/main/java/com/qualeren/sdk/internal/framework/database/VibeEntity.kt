@@ -1,8 +1,8 @@
 package com.qualeren.sdk.internal.framework.database
 
 import com.qualeren.sdk.Vibe
-import nt.t_2
-import nt.x_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.lang.reflect.ParameterizedType
 
 /**
@@ -23,17 +23,17 @@ internal data class VibeEntity(
     /**
      * A null column gives null, not an empty list.
      */
-    private fun parseCreatives(moshi: t_2, json: String?): List<Vibe.Creative>? {
+    private fun parseCreatives(moshi: Moshi, json: String?): List<Vibe.Creative>? {
         return json?.let {
-            moshi.d<List<Vibe.Creative>>(creativesType)
-                .b(json)
+            moshi.adapter<List<Vibe.Creative>>(creativesType)
+                .fromJson(json)
         }
     }
 
     /**
      * Position is always 0.0 here, and the creatives JSON is parsed again on every call.
      */
-    fun toVibe(moshi: t_2): Vibe = Vibe(
+    fun toVibe(moshi: Moshi): Vibe = Vibe(
         uid = uid,
         type = Vibe.Type.fromValue(type),
         createdAt = createdAt,
@@ -47,6 +47,6 @@ internal data class VibeEntity(
 
     private companion object {
         // Built once, so every parse reuses the same List<Vibe.Creative> type.
-        private val creativesType: ParameterizedType = x_2.j(List::class.java, Vibe.Creative::class.java)
+        private val creativesType: ParameterizedType = Types.newParameterizedType(List::class.java, Vibe.Creative::class.java)
     }
 }

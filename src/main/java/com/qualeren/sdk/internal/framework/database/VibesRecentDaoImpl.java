@@ -7,30 +7,39 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * DAO for `vibes_recent`. Its reads join with `vibes` to return full VibeEntity rows.
  */
 public final class VibesRecentDaoImpl implements VibeService {
-  private final b5.t_2 database;
+  private final RoomDatabase database;
 
-  private final b5.l_2 insertionAdapter;
+  private final EntityInsertionAdapter insertionAdapter;
 
-  public VibesRecentDaoImpl(final b5.t_2 database) {
+  public VibesRecentDaoImpl(final RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new b5.l_2(database) {
+    this.insertionAdapter = new EntityInsertionAdapter(database) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // A row that conflicts with an existing one replaces it instead of failing the insert.
         return "INSERT OR REPLACE INTO `vibes_recent` (`uid`,`timestamp`) VALUES (?,?)";
       }
 
       @Override
-      protected void i(final f5.l_2 statement, final Object entity) {
+      protected void bind(final SupportSQLiteStatement statement, final Object entity) {
         bind(statement, (VibeRecentEntity) entity);
       }
 
-      protected void bind(final f5.l_2 statement, final VibeRecentEntity entity) {
+      protected void bind(final SupportSQLiteStatement statement, final VibeRecentEntity entity) {
         if (entity.getUid() == null) {
           statement.bindNull(1);
         } else {
@@ -43,19 +52,19 @@ public final class VibesRecentDaoImpl implements VibeService {
 
   @Override
   public Object syncVibes(final VibeRecentEntity vibeRecentEntity,
-      final hx.d_2 $completion) {
-    return b5.g_2.b(database, true, new Callable<cx.k0_2>() {
+      final Continuation $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public cx.k0_2 call() throws Exception {
+      public Unit call() throws Exception {
         // F() is reached only if the insert does not throw. j() always runs, so the same sequence
         // as the other writes holds here.
-        database.e();
+        database.beginTransaction();
         try {
-          insertionAdapter.k(vibeRecentEntity);
-          database.F();
-          return cx.k0_2.a;
+          insertionAdapter.insert(vibeRecentEntity);
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.j();
+          database.endTransaction();
         }
       }
     }, $completion);
@@ -63,7 +72,7 @@ public final class VibesRecentDaoImpl implements VibeService {
 
   @Override
   public Object fetchVibesByType(final String type, final int limit,
-      final hx.d_2 $completion) {
+      final Continuation $completion) {
     // Returns the newest entries first, at most `limit` of them. A null type matches nothing,
     // because NULL never equals a value.
     final String _sql = "\n"
@@ -73,7 +82,7 @@ public final class VibesRecentDaoImpl implements VibeService {
             + "            ORDER BY vibes_recent.timestamp DESC\n"
             + "            LIMIT ?\n"
             + "        ";
-    final b5.w_2 _statement = b5.w_2.f(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (type == null) {
       _statement.bindNull(_argIndex);
@@ -83,24 +92,24 @@ public final class VibesRecentDaoImpl implements VibeService {
     _argIndex = 2;
     // In SQLite a negative LIMIT means no upper bound.
     _statement.bindLong(_argIndex, limit);
-    final CancellationSignal _cancellationSignal = d5.b_2.a();
-    return b5.g_2.a(database, false, _cancellationSignal, new Callable<List<VibeEntity>>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<VibeEntity>>() {
       @Override
       public List<VibeEntity> call() throws Exception {
-        final Cursor _cursor = d5.b_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           // Both tables have a uid column. The join makes the two equal, so either copy is
           // correct.
-          final int _cursorIndexOfUid = d5.a_2.e(_cursor, "uid");
-          final int _cursorIndexOfUid_1 = d5.a_2.e(_cursor, "rowid");
-          final int _cursorIndexOfType = d5.a_2.e(_cursor, "type");
-          final int _cursorIndexOfCreatedAt = d5.a_2.e(_cursor, "created_at");
-          final int _cursorIndexOfName = d5.a_2.e(_cursor, "name");
-          final int _cursorIndexOfThumbnail = d5.a_2.e(_cursor, "thumbnail");
-          final int _cursorIndexOfMochaRank = d5.a_2.e(_cursor, "mocha_rank");
-          final int _cursorIndexOfFeatured = d5.a_2.e(_cursor, "featured");
-          final int _cursorIndexOfCreatives = d5.a_2.e(_cursor, "creatives");
-          final int _cursorIndexOfKeywords = d5.a_2.e(_cursor, "keywords");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+          final int _cursorIndexOfUid_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+          final int _cursorIndexOfMochaRank = CursorUtil.getColumnIndexOrThrow(_cursor, "mocha_rank");
+          final int _cursorIndexOfFeatured = CursorUtil.getColumnIndexOrThrow(_cursor, "featured");
+          final int _cursorIndexOfCreatives = CursorUtil.getColumnIndexOrThrow(_cursor, "creatives");
+          final int _cursorIndexOfKeywords = CursorUtil.getColumnIndexOrThrow(_cursor, "keywords");
           // The list is sized to the row count up front.
           final List<VibeEntity> _result = new ArrayList<VibeEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -172,7 +181,7 @@ public final class VibesRecentDaoImpl implements VibeService {
 
   @Override
   public Object fetchVibe(final String type,
-      final hx.d_2 $completion) {
+      final Continuation $completion) {
     // Counts recent entries whose vibe has the given type. COUNT(*) always yields one non-null
     // row, so the result is a number, 0 when nothing matches or type is null.
     final String _sql = "\n"
@@ -180,18 +189,18 @@ public final class VibesRecentDaoImpl implements VibeService {
             + "            INNER JOIN vibes ON vibes.uid = vibes_recent.uid\n"
             + "            WHERE vibes.type = ?\n"
             + "        ";
-    final b5.w_2 _statement = b5.w_2.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (type == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, type);
     }
-    final CancellationSignal _cancellationSignal = d5.b_2.a();
-    return b5.g_2.a(database, false, _cancellationSignal, new Callable<Integer>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = d5.b_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {

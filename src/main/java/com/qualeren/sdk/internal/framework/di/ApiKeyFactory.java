@@ -3,12 +3,14 @@ package com.qualeren.sdk.internal.framework.di;
 import android.content.Context;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * The String bound here is whatever provideUserAgent returns for the Context, and every injection
  * point taking this String receives that value.
  */
-public final class ApiKeyFactory implements jv.d_2 {
+public final class ApiKeyFactory implements Factory {
     private final NetworkModule module;
 
     private final Provider<Context> contextProvider;
@@ -28,6 +30,6 @@ public final class ApiKeyFactory implements jv.d_2 {
     }
 
     public static String provideApiKey(NetworkModule instance, Context context) {
-        return jv.f_2.f(instance.provideUserAgent(context));
+        return Preconditions.checkNotNullFromProvides(instance.provideUserAgent(context));
     }
 }

@@ -1,8 +1,10 @@
 package com.qualeren.sdk.internal.framework.di;
 
-import v00.u_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class BackendFactory implements jv.d_2 {
+public final class BackendFactory implements Factory {
     private final NetworkModule module;
 
     public BackendFactory(NetworkModule module) {
@@ -10,7 +12,7 @@ public final class BackendFactory implements jv.d_2 {
     }
 
     @Override
-    public u_2 get() {
+    public MutableSharedFlow get() {
         return provideBackend(module);
     }
 
@@ -21,7 +23,7 @@ public final class BackendFactory implements jv.d_2 {
     /**
      * This needs only the module, and each get() calls provideEventBus again.
      */
-    public static u_2 provideBackend(NetworkModule instance) {
-        return jv.f_2.f(instance.provideEventBus());
+    public static MutableSharedFlow provideBackend(NetworkModule instance) {
+        return Preconditions.checkNotNullFromProvides(instance.provideEventBus());
     }
 }

@@ -1,8 +1,10 @@
 package com.qualeren.sdk.internal.framework.di;
 
-import zw.a_2;
+import io.reactivex.subjects.PublishSubject;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ExternalServiceFactory implements jv.d_2 {
+public final class ExternalServiceFactory implements Factory {
     private final NetworkModule module;
 
     public ExternalServiceFactory(NetworkModule module) {
@@ -10,7 +12,7 @@ public final class ExternalServiceFactory implements jv.d_2 {
     }
 
     @Override
-    public a_2 get() {
+    public PublishSubject get() {
         return provideExternalService(module);
     }
 
@@ -19,10 +21,10 @@ public final class ExternalServiceFactory implements jv.d_2 {
     }
 
     /**
-     * The a_2 here is zw.a_2, the type FrameworkComponent.getKeyStore returns. Every get() builds
+     * The PublishSubject here is PublishSubject, the type FrameworkComponent.getKeyStore returns. Every get() builds
      * it through provideFactory.
      */
-    public static a_2 provideExternalService(NetworkModule instance) {
-        return jv.f_2.f(instance.provideFactory());
+    public static PublishSubject provideExternalService(NetworkModule instance) {
+        return Preconditions.checkNotNullFromProvides(instance.provideFactory());
     }
 }

@@ -2,7 +2,7 @@ package com.qualeren.sdk.internal.framework.di;
 
 import android.content.Context;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.qualeren.sdk.internal.framework.api.ApiEndpoints;
 import com.qualeren.sdk.internal.framework.data.ClientConfigRepository;
@@ -44,8 +44,11 @@ import com.qualeren.sdk.internal.repository.search.VibeCursorMapper;
 import com.qualeren.sdk.internal.repository.search.VibeSearch;
 import com.qualeren.sdk.search.internal.vm.SearchDependencies;
 
-import nt.t_2;
-import v00.u_2;
+import com.squareup.moshi.Moshi;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import app.abtest.AbTestVariant;
+import app.di.AppContainer;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Entry point of the framework graph. Getters hand out objects the graph holds, while each
@@ -58,7 +61,7 @@ public interface FrameworkComponent {
 
     ApiEndpoints getApiClient();
 
-    xq.a_2 getAdService();
+    AbTestVariant getAdService();
 
     /**
      * Everything given to create is supplied from outside the graph at build time rather than
@@ -71,10 +74,10 @@ public interface FrameworkComponent {
          */
         FrameworkComponent create(
                 PreferenceStore userSession,
-                t_2 analyticsClient,
+                Moshi analyticsClient,
                 String apiKey,
 
-                xq.a_2 adService,
+                AbTestVariant adService,
 
                 ApiEndpoints apiClient,
                 DatabaseProvider2 database,
@@ -82,14 +85,14 @@ public interface FrameworkComponent {
                 NetworkModule networkModule,
 
 
-                g0_2 lifecycleOwner,
-                hp.a_2 appContainer
+                MutableLiveData lifecycleOwner,
+                AppContainer appContainer
         );
     }
 
     void registerSearchHandler(TermSearch target);
 
-    g0_2 getLifecycleOwner();
+    MutableLiveData getLifecycleOwner();
 
     ContentNotifier getLocalDataStore();
 
@@ -103,9 +106,9 @@ public interface FrameworkComponent {
 
     WorkScheduler getWorkScheduler();
 
-    u_2 getHttpClient();
+    MutableSharedFlow getHttpClient();
 
-    zw.a_2 getKeyStore();
+    PublishSubject getKeyStore();
 
     StopwordFilter getSettingsStore();
 
@@ -136,7 +139,7 @@ public interface FrameworkComponent {
 
     void registerSearchObserver(BrandSearcher target);
 
-    t_2 getAnalyticsClient();
+    Moshi getAnalyticsClient();
 
     PreferenceStore getUserSession();
 

@@ -5,12 +5,14 @@ import android.content.Context;
 import com.qualeren.sdk.internal.framework.route.IntentRouter;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds an IntentRouter from the NetworkModule and a Context. The Context provider is asked again
  * on every get().
  */
-public final class LauncherFactory implements jv.d_2 {
+public final class LauncherFactory implements Factory {
     private final NetworkModule module;
 
     private final Provider<Context> contextProvider;
@@ -34,6 +36,6 @@ public final class LauncherFactory implements jv.d_2 {
      * This is static so callers that already hold a Context can skip the provider.
      */
     public static IntentRouter provideLauncher(NetworkModule instance, Context context) {
-        return jv.f_2.f(instance.provideRouter(context));
+        return Preconditions.checkNotNullFromProvides(instance.provideRouter(context));
     }
 }

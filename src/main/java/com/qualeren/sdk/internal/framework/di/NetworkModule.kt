@@ -6,10 +6,9 @@ import com.qualeren.sdk.internal.framework.api.UserAgentProvider
 import com.qualeren.sdk.internal.framework.route.ActivityIntentHandler
 import com.qualeren.sdk.internal.framework.route.IntentRouter
 import com.qualeren.sdk.internal.repository.search.StreamingUrlService
-import nt.t_2
-import v00.b0_2
-import v00.u_2
-import zw.a_2
+import com.squareup.moshi.Moshi
+import kotlinx.coroutines.flow.MutableSharedFlow
+import io.reactivex.subjects.PublishSubject
 
 class NetworkModule {
     /**
@@ -22,15 +21,15 @@ class NetworkModule {
      * The user agent is passed in rather than read here, and a new service is created on each
      * call.
      */
-    fun provideSearchApi(moshi: t_2, userAgent: String): StreamingUrlService = ApiClientFactory(
+    fun provideSearchApi(moshi: Moshi, userAgent: String): StreamingUrlService = ApiClientFactory(
         jsonEncoder = moshi,
         userAgent = userAgent,
         baseUrl = "https://service.example",
     ).createService(StreamingUrlService::class.java)
 
-    fun provideFactory(): a_2 = a_2.h()
+    fun provideFactory(): PublishSubject = PublishSubject.create()
 
-    fun provideEventBus(): u_2 = b0_2.b(extraBufferCapacity = 1)
+    fun provideEventBus(): MutableSharedFlow = MutableSharedFlow(extraBufferCapacity = 1)
 
     fun provideRouter(context: Context): IntentRouter = ActivityIntentHandler(context)
 }

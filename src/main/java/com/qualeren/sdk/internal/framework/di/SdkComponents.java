@@ -2,21 +2,20 @@ package com.qualeren.sdk.internal.framework.di;
 
 import android.content.Context;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import activation.Analytics;
-import concurrency.CoroutineDispatcher;
-import concurrency.CoroutineScope;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 import app.abtest.AbTestVariant;
 import app.di.AppContainer;
-import inject.DaggerChecks;
-import inject.DoubleCheckProvider;
-import inject.InstanceFactory;
-import inject.ProviderSource;
-import inject.ValueFactory;
-import keystore.KeyStore2;
-import network.HttpClient;
-import tracking.AnalyticsClient;
+import dagger.internal.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
+import io.reactivex.subjects.PublishSubject;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import com.squareup.moshi.Moshi;
 
 import com.qualeren.sdk.internal.framework.analytics.AnalyticsFactory;
 import com.qualeren.sdk.internal.framework.analytics.CalculatorFactory;
@@ -137,16 +136,16 @@ public abstract class SdkComponents {
    */
   private static final class ComponentFactory implements FrameworkComponent.Factory {
     @Override
-    public FrameworkComponent create(PreferenceStore preferenceStore, AnalyticsClient analyticsClient, String apiKey, AbTestVariant abTestVariant, ApiEndpoints apiEndpoints, DatabaseProvider database, NetworkModule networkModule, g0_2 lifecycleOwner, AppContainer appContainer) {
-      DaggerChecks.checkNotNull(preferenceStore);
-      DaggerChecks.checkNotNull(analyticsClient);
-      DaggerChecks.checkNotNull(apiKey);
-      DaggerChecks.checkNotNull(abTestVariant);
-      DaggerChecks.checkNotNull(apiEndpoints);
-      DaggerChecks.checkNotNull(database);
-      DaggerChecks.checkNotNull(networkModule);
-      DaggerChecks.checkNotNull(lifecycleOwner);
-      DaggerChecks.checkNotNull(appContainer);
+    public FrameworkComponent create(PreferenceStore preferenceStore, Moshi analyticsClient, String apiKey, AbTestVariant abTestVariant, ApiEndpoints apiEndpoints, DatabaseProvider database, NetworkModule networkModule, MutableLiveData lifecycleOwner, AppContainer appContainer) {
+      Preconditions.checkNotNull(preferenceStore);
+      Preconditions.checkNotNull(analyticsClient);
+      Preconditions.checkNotNull(apiKey);
+      Preconditions.checkNotNull(abTestVariant);
+      Preconditions.checkNotNull(apiEndpoints);
+      Preconditions.checkNotNull(database);
+      Preconditions.checkNotNull(networkModule);
+      Preconditions.checkNotNull(lifecycleOwner);
+      Preconditions.checkNotNull(appContainer);
       // The constructor takes the arguments in a different order from create(), with networkModule
       // and appContainer first. Change both together when editing either signature.
       return new SdkComponent(
@@ -168,61 +167,61 @@ public abstract class SdkComponents {
    * constructor calls, so every field is set once construction returns.
    */
   private static final class SdkComponent implements FrameworkComponent {
-    private ProviderSource deviceContextProvider;
+    private Provider deviceContextProvider;
 
     private final SdkComponent self = this;
-    private ProviderSource contextProvider;
-    private ProviderSource preferenceStoreProvider;
-    private ProviderSource apiKeyProvider;
-    private ProviderSource localeTrackerProvider;
-    private ProviderSource dataSourceProvider;
-    private final AnalyticsClient analyticsClient;
+    private Provider contextProvider;
+    private Provider preferenceStoreProvider;
+    private Provider apiKeyProvider;
+    private Provider localeTrackerProvider;
+    private Provider dataSourceProvider;
+    private final Moshi analyticsClient;
     private final AppContainer appContainer;
     private final DatabaseProvider database;
     private final ApiEndpoints apiEndpoints;
     private final AbTestVariant abTestVariant;
-    private final g0_2 lifecycleOwner;
+    private final MutableLiveData lifecycleOwner;
     private final PreferenceStore preferenceStore;
     private final String apiKey;
-    private ProviderSource generatedKeyProvider;
-    private ProviderSource keyStoreProvider;
-    private ProviderSource databaseProvider;
-    private ProviderSource quicklinksRepositoryProvider;
-    private ProviderSource searchRepositoryProvider;
-    private ProviderSource suggestionRepositoryProvider;
-    private ProviderSource sqlSchemaProvider;
-    private ProviderSource editorContextTrackerProvider;
-    private ProviderSource ratioCalculatorProvider;
-    private ProviderSource analyticsProvider;
-    private ProviderSource signatureHelperProvider;
-    private ProviderSource conditionMatcherProvider;
-    private ProviderSource lifecycleOwnerProvider;
-    private ProviderSource mlClassifierProvider;
-    private ProviderSource launcherProvider;
-    private ProviderSource contextLauncherProvider;
-    private ProviderSource contextRouterProvider;
-    private ProviderSource routeHandlerProvider;
-    private ProviderSource analyticsRouteProvider;
-    private ProviderSource searchRouteProvider;
-    private ProviderSource settingsRouteProvider;
-    private ProviderSource conversationRouteProvider;
-    private ProviderSource homeRouteProvider;
-    private ProviderSource routeManagerProvider;
-    private ProviderSource personalisedSearchEventsProvider;
-    private ProviderSource workSchedulerProvider;
-    private ProviderSource contentNotifierProvider;
-    private ProviderSource httpClientProvider;
-    private ProviderSource secureStoreProvider;
-    private ProviderSource apiEndpointsProvider;
-    private ProviderSource activationProvider;
-    private ProviderSource monetisedUrlBuilderProvider;
-    private ProviderSource searchServiceProvider;
-    private ProviderSource searchSuggestionProvider;
-    private ProviderSource searchQueryParserProvider;
-    private ProviderSource analyticsClientProvider;
-    private ProviderSource apiClientProvider;
-    private ProviderSource searchSessionProvider;
-    private ProviderSource searchResultsProvider;
+    private Provider generatedKeyProvider;
+    private Provider keyStoreProvider;
+    private Provider databaseProvider;
+    private Provider quicklinksRepositoryProvider;
+    private Provider searchRepositoryProvider;
+    private Provider suggestionRepositoryProvider;
+    private Provider sqlSchemaProvider;
+    private Provider editorContextTrackerProvider;
+    private Provider ratioCalculatorProvider;
+    private Provider analyticsProvider;
+    private Provider signatureHelperProvider;
+    private Provider conditionMatcherProvider;
+    private Provider lifecycleOwnerProvider;
+    private Provider mlClassifierProvider;
+    private Provider launcherProvider;
+    private Provider contextLauncherProvider;
+    private Provider contextRouterProvider;
+    private Provider routeHandlerProvider;
+    private Provider analyticsRouteProvider;
+    private Provider searchRouteProvider;
+    private Provider settingsRouteProvider;
+    private Provider conversationRouteProvider;
+    private Provider homeRouteProvider;
+    private Provider routeManagerProvider;
+    private Provider personalisedSearchEventsProvider;
+    private Provider workSchedulerProvider;
+    private Provider contentNotifierProvider;
+    private Provider httpClientProvider;
+    private Provider secureStoreProvider;
+    private Provider apiEndpointsProvider;
+    private Provider activationProvider;
+    private Provider monetisedUrlBuilderProvider;
+    private Provider searchServiceProvider;
+    private Provider searchSuggestionProvider;
+    private Provider searchQueryParserProvider;
+    private Provider analyticsClientProvider;
+    private Provider apiClientProvider;
+    private Provider searchSessionProvider;
+    private Provider searchResultsProvider;
 
     /**
      * Order matters: a factory reads a provider field at the moment it is created, so a field must
@@ -230,71 +229,71 @@ public abstract class SdkComponents {
      * that takes it. Moving a line above its inputs passes null into that factory. The
      * getInstance() bindings take no inputs and can sit anywhere.
      */
-    private void initialize(NetworkModule networkModule, AppContainer appContainer, PreferenceStore preferenceStore, AnalyticsClient analyticsClient, String apiKey, AbTestVariant abTestVariant, ApiEndpoints apiEndpoints, DatabaseProvider database, g0_2 lifecycleOwner) {
+    private void initialize(NetworkModule networkModule, AppContainer appContainer, PreferenceStore preferenceStore, Moshi analyticsClient, String apiKey, AbTestVariant abTestVariant, ApiEndpoints apiEndpoints, DatabaseProvider database, MutableLiveData lifecycleOwner) {
       // contextProvider is assigned inside this expression. Every later factory that takes
       // this.contextProvider depends on this line running first.
-      this.deviceContextProvider = DoubleCheckProvider.provider(ContextFactory.create(this.contextProvider = new ContextProvider(appContainer)));
+      this.deviceContextProvider = DoubleCheck.provider(ContextFactory.create(this.contextProvider = new ContextProvider(appContainer)));
       this.preferenceStoreProvider = InstanceFactory.create(preferenceStore);
       this.apiKeyProvider = InstanceFactory.create(apiKey);
       // The local and the field refer to the same provider. It is handed straight to
       // DataSourceFactory on the next line.
-      ProviderSource localeTracker = this.localeTrackerProvider = DoubleCheckProvider.provider(ContextStoreFactory.create(this.contextProvider, this.preferenceStoreProvider));
-      this.dataSourceProvider = DoubleCheckProvider.provider(DataSourceFactory.create(this.preferenceStoreProvider, this.apiKeyProvider, localeTracker));
+      Provider localeTracker = this.localeTrackerProvider = DoubleCheck.provider(ContextStoreFactory.create(this.contextProvider, this.preferenceStoreProvider));
+      this.dataSourceProvider = DoubleCheck.provider(DataSourceFactory.create(this.preferenceStoreProvider, this.apiKeyProvider, localeTracker));
       // networkModule is not kept as a field. It is read only here and at the launcher, HTTP
       // client and API client bindings.
-      this.generatedKeyProvider = DoubleCheckProvider.provider(ApiKeyFactory.create(networkModule, this.contextProvider));
-      this.keyStoreProvider = DoubleCheckProvider.provider(ExternalServiceFactory.create(networkModule));
+      this.generatedKeyProvider = DoubleCheck.provider(ApiKeyFactory.create(networkModule, this.contextProvider));
+      this.keyStoreProvider = DoubleCheck.provider(ExternalServiceFactory.create(networkModule));
       this.databaseProvider = InstanceFactory.create(database);
       // The cast requires QuicklinksRepositoryFactory.create to return a
       // QuicklinksRepositoryFactory. The same unwrapped object goes to both repository factories
       // below, once through the local and once through the field.
       QuicklinksRepositoryFactory quicklinksRepositoryFactory = (QuicklinksRepositoryFactory) (this.quicklinksRepositoryProvider = QuicklinksRepositoryFactory.create(this.preferenceStoreProvider));
-      this.searchRepositoryProvider = DoubleCheckProvider.provider(SearchRepositoryFactory.create(this.databaseProvider, quicklinksRepositoryFactory));
-      this.suggestionRepositoryProvider = DoubleCheckProvider.provider(SearchFactory.create(this.databaseProvider, this.quicklinksRepositoryProvider));
-      this.sqlSchemaProvider = DoubleCheckProvider.provider(SqlSchemaProvider.getInstance());
-      this.editorContextTrackerProvider = DoubleCheckProvider.provider(ImeComponentFactory.getInstance());
-      this.ratioCalculatorProvider = DoubleCheckProvider.provider(CalculatorFactory.getInstance());
-      this.analyticsProvider = DoubleCheckProvider.provider(AnalyticsFactory.create(this.databaseProvider));
-      this.signatureHelperProvider = DoubleCheckProvider.provider(SignatureHelperFactory.getInstance());
-      this.conditionMatcherProvider = DoubleCheckProvider.provider(TriggerFactory.create(this.contextProvider));
-      // The cast requires InstanceFactory.create to return a ValueFactory. The lifecycle owner is
-      // bound as the given instance, not through DoubleCheckProvider.
-      ValueFactory lifecycleOwnerFactory = (ValueFactory) (this.lifecycleOwnerProvider = InstanceFactory.create(lifecycleOwner));
-      this.mlClassifierProvider = DoubleCheckProvider.provider(MlClassifierFactory.create(this.databaseProvider, lifecycleOwnerFactory));
+      this.searchRepositoryProvider = DoubleCheck.provider(SearchRepositoryFactory.create(this.databaseProvider, quicklinksRepositoryFactory));
+      this.suggestionRepositoryProvider = DoubleCheck.provider(SearchFactory.create(this.databaseProvider, this.quicklinksRepositoryProvider));
+      this.sqlSchemaProvider = DoubleCheck.provider(SqlSchemaProvider.getInstance());
+      this.editorContextTrackerProvider = DoubleCheck.provider(ImeComponentFactory.getInstance());
+      this.ratioCalculatorProvider = DoubleCheck.provider(CalculatorFactory.getInstance());
+      this.analyticsProvider = DoubleCheck.provider(AnalyticsFactory.create(this.databaseProvider));
+      this.signatureHelperProvider = DoubleCheck.provider(SignatureHelperFactory.getInstance());
+      this.conditionMatcherProvider = DoubleCheck.provider(TriggerFactory.create(this.contextProvider));
+      // The cast requires InstanceFactory.create to return a InstanceFactory. The lifecycle owner is
+      // bound as the given instance, not through DoubleCheck.
+      InstanceFactory lifecycleOwnerFactory = (InstanceFactory) (this.lifecycleOwnerProvider = InstanceFactory.create(lifecycleOwner));
+      this.mlClassifierProvider = DoubleCheck.provider(MlClassifierFactory.create(this.databaseProvider, lifecycleOwnerFactory));
       // The launcher must exist before the context launcher and context router, which both take
       // it.
-      ProviderSource launcher = this.launcherProvider = DoubleCheckProvider.provider(LauncherFactory.create(networkModule, this.contextProvider));
-      this.contextLauncherProvider = DoubleCheckProvider.provider(ContextLauncherFactory.create(this.contextProvider, launcher));
-      ProviderSource contextRouter = this.contextRouterProvider = DoubleCheckProvider.provider(ContextRouterFactory.create(this.contextProvider, this.launcherProvider));
+      Provider launcher = this.launcherProvider = DoubleCheck.provider(LauncherFactory.create(networkModule, this.contextProvider));
+      this.contextLauncherProvider = DoubleCheck.provider(ContextLauncherFactory.create(this.contextProvider, launcher));
+      Provider contextRouter = this.contextRouterProvider = DoubleCheck.provider(ContextRouterFactory.create(this.contextProvider, this.launcherProvider));
       // routeHandlerProvider is assigned inline here. The search, settings, conversation and home
       // routes below read the field, so this line must stay above them.
-      this.analyticsRouteProvider = DoubleCheckProvider.provider(AnalyticsRouteFactory.create(this.routeHandlerProvider = DoubleCheckProvider.provider(RouteHandlerFactory.create(this.contextLauncherProvider, contextRouter, this.launcherProvider)), this.analyticsProvider));
-      this.searchRouteProvider = DoubleCheckProvider.provider(SearchRouteFactory.create(this.routeHandlerProvider, this.analyticsProvider));
-      this.settingsRouteProvider = DoubleCheckProvider.provider(SettingsRouteFactory.create(this.routeHandlerProvider, this.analyticsProvider));
+      this.analyticsRouteProvider = DoubleCheck.provider(AnalyticsRouteFactory.create(this.routeHandlerProvider = DoubleCheck.provider(RouteHandlerFactory.create(this.contextLauncherProvider, contextRouter, this.launcherProvider)), this.analyticsProvider));
+      this.searchRouteProvider = DoubleCheck.provider(SearchRouteFactory.create(this.routeHandlerProvider, this.analyticsProvider));
+      this.settingsRouteProvider = DoubleCheck.provider(SettingsRouteFactory.create(this.routeHandlerProvider, this.analyticsProvider));
       // The conversation and home routes also need dataSourceProvider, assigned near the top.
-      this.conversationRouteProvider = DoubleCheckProvider.provider(ConversationRouteFactory.create(this.dataSourceProvider, this.routeHandlerProvider));
-      this.homeRouteProvider = DoubleCheckProvider.provider(HomeRouteFactory.create(this.dataSourceProvider, this.routeHandlerProvider));
-      this.routeManagerProvider = DoubleCheckProvider.provider(RouteManagerFactory.getInstance());
-      this.personalisedSearchEventsProvider = DoubleCheckProvider.provider(PersonalisedSearchEventsFactory.getInstance());
-      this.workSchedulerProvider = DoubleCheckProvider.provider(WorkerFactory.create(this.contextProvider));
-      this.contentNotifierProvider = DoubleCheckProvider.provider(ContentNotifierFactory.getInstance());
-      this.httpClientProvider = DoubleCheckProvider.provider(BackendFactory.create(networkModule));
+      this.conversationRouteProvider = DoubleCheck.provider(ConversationRouteFactory.create(this.dataSourceProvider, this.routeHandlerProvider));
+      this.homeRouteProvider = DoubleCheck.provider(HomeRouteFactory.create(this.dataSourceProvider, this.routeHandlerProvider));
+      this.routeManagerProvider = DoubleCheck.provider(RouteManagerFactory.getInstance());
+      this.personalisedSearchEventsProvider = DoubleCheck.provider(PersonalisedSearchEventsFactory.getInstance());
+      this.workSchedulerProvider = DoubleCheck.provider(WorkerFactory.create(this.contextProvider));
+      this.contentNotifierProvider = DoubleCheck.provider(ContentNotifierFactory.getInstance());
+      this.httpClientProvider = DoubleCheck.provider(BackendFactory.create(networkModule));
       // The secure store, endpoints and activation bindings on this line and the next two must
       // precede the monetised URL builder, which takes all three.
-      this.secureStoreProvider = DoubleCheckProvider.provider(SecureStoreFactory.create(this.signatureHelperProvider));
+      this.secureStoreProvider = DoubleCheck.provider(SecureStoreFactory.create(this.signatureHelperProvider));
       this.apiEndpointsProvider = InstanceFactory.create(apiEndpoints);
       // The cast requires Analytics.create to return an Analytics. This binding is not wrapped in
-      // DoubleCheckProvider.
+      // DoubleCheck.
       Analytics activation = (Analytics) (this.activationProvider = Analytics.create(this.contextProvider));
-      this.monetisedUrlBuilderProvider = DoubleCheckProvider.provider(QuicklinksViewModelFactory.create(this.dataSourceProvider, this.secureStoreProvider, this.preferenceStoreProvider, this.apiEndpointsProvider, activation));
+      this.monetisedUrlBuilderProvider = DoubleCheck.provider(QuicklinksViewModelFactory.create(this.dataSourceProvider, this.secureStoreProvider, this.preferenceStoreProvider, this.apiEndpointsProvider, activation));
       // Only the query parser is cached; the service and suggestion providers are not.
-      this.searchQueryParserProvider = DoubleCheckProvider.provider(SearchQueryFactory.create(this.searchSuggestionProvider = SearchSuggestionFactory.create(this.searchServiceProvider = SearchServiceFactory.create(this.deviceContextProvider, this.databaseProvider))));
+      this.searchQueryParserProvider = DoubleCheck.provider(SearchQueryFactory.create(this.searchSuggestionProvider = SearchSuggestionFactory.create(this.searchServiceProvider = SearchServiceFactory.create(this.deviceContextProvider, this.databaseProvider))));
       // analyticsClientProvider is assigned inside this call. The API client also takes
       // generatedKeyProvider, so the generated-key line must stay above this one.
-      this.apiClientProvider = DoubleCheckProvider.provider(ApiClientFactory.create(networkModule, this.analyticsClientProvider = InstanceFactory.create(analyticsClient), this.generatedKeyProvider));
-      ProviderSource searchSession = this.searchSessionProvider = DoubleCheckProvider.provider(SearchSessionFactory.getInstance());
+      this.apiClientProvider = DoubleCheck.provider(ApiClientFactory.create(networkModule, this.analyticsClientProvider = InstanceFactory.create(analyticsClient), this.generatedKeyProvider));
+      Provider searchSession = this.searchSessionProvider = DoubleCheck.provider(SearchSessionFactory.getInstance());
       // The search results need the API client and search session from the two lines above.
-      this.searchResultsProvider = DoubleCheckProvider.provider(SearchResultFactory.create(this.dataSourceProvider, this.apiClientProvider, searchSession));
+      this.searchResultsProvider = DoubleCheck.provider(SearchResultFactory.create(this.dataSourceProvider, this.apiClientProvider, searchSession));
     }
 
     /**
@@ -307,7 +306,7 @@ public abstract class SdkComponents {
       AdvertsMembersInjector.injectConditionMatcher(advertsRepository, (ConditionMatcher) conditionMatcherProvider.get());
       // The scope is read from the container on every injection rather than captured once. Each
       // read passes through checkNotNullFromComponent.
-      AdvertsMembersInjector.injectScope(advertsRepository, (CoroutineScope) DaggerChecks.checkNotNullFromComponent(appContainer.coroutineScope()));
+      AdvertsMembersInjector.injectScope(advertsRepository, (CoroutineScope) Preconditions.checkNotNullFromComponent(appContainer.coroutineScope()));
       return advertsRepository;
     }
 
@@ -415,7 +414,7 @@ public abstract class SdkComponents {
 
     private LocationTracker injectLocationTracker(LocationTracker locationTracker) {
       // The context is fetched from the container at injection time, not from contextProvider.
-      LocationMembersInjector.injectContext(locationTracker, (Context) DaggerChecks.checkNotNullFromComponent(appContainer.getContext()));
+      LocationMembersInjector.injectContext(locationTracker, (Context) Preconditions.checkNotNullFromComponent(appContainer.getContext()));
       LocationMembersInjector.injectConditionMatcher(locationTracker,
               (ConditionMatcher) conditionMatcherProvider.get());
       return locationTracker;
@@ -439,7 +438,7 @@ public abstract class SdkComponents {
     private QuickLinksRepository injectQuickLinksRepository(QuickLinksRepository quickLinksRepository) {
       QuickLinksMembersInjector.injectDatabase(quickLinksRepository, database);
       // The key store comes from the binding built from networkModule in initialize().
-      QuickLinksMembersInjector.injectKeyStore(quickLinksRepository, (KeyStore2) keyStoreProvider.get());
+      QuickLinksMembersInjector.injectKeyStore(quickLinksRepository, (PublishSubject) keyStoreProvider.get());
       QuickLinksMembersInjector.injectRatioCalculator(quickLinksRepository,
               (RatioCalculator) ratioCalculatorProvider.get());
       QuickLinksMembersInjector.injectLinkFormatter(quickLinksRepository, linkFormatter());
@@ -453,10 +452,10 @@ public abstract class SdkComponents {
       // The classifier provider's object is also cast to MlSdkWrapper in mlSdkWrapper(). It must
       // implement both types, or one of the two casts throws ClassCastException.
       SearchMembersInjector.injectMlClassifier(searchViewModel, (MlClassifier) mlClassifierProvider.get());
-      SearchMembersInjector.injectScope(searchViewModel, (CoroutineScope) DaggerChecks.checkNotNullFromComponent(appContainer.coroutineScope()));
+      SearchMembersInjector.injectScope(searchViewModel, (CoroutineScope) Preconditions.checkNotNullFromComponent(appContainer.coroutineScope()));
       // The dispatcher, like the scope, is read from the container and null-checked on every
       // injection.
-      SearchMembersInjector.injectDispatcher(searchViewModel, (CoroutineDispatcher) DaggerChecks.checkNotNullFromComponent(appContainer.coroutineDispatcher()));
+      SearchMembersInjector.injectDispatcher(searchViewModel, (CoroutineDispatcher) Preconditions.checkNotNullFromComponent(appContainer.coroutineDispatcher()));
       SearchMembersInjector.injectSearchQueryParser(searchViewModel, (SearchQueryParser) searchQueryParserProvider.get());
       SearchMembersInjector.injectSearchResults(searchViewModel, (SearchResults) searchResultsProvider.get());
       return searchViewModel;
@@ -524,7 +523,7 @@ public abstract class SdkComponents {
     }
 
     @Override
-    public g0_2 lifecycleOwner() {
+    public MutableLiveData lifecycleOwner() {
       return lifecycleOwner;
     }
 
@@ -569,8 +568,8 @@ public abstract class SdkComponents {
     }
 
     @Override
-    public HttpClient httpClient() {
-      return (HttpClient) httpClientProvider.get();
+    public MutableSharedFlow httpClient() {
+      return (MutableSharedFlow) httpClientProvider.get();
     }
 
     @Override
@@ -645,13 +644,13 @@ public abstract class SdkComponents {
     }
 
     @Override
-    public AnalyticsClient analyticsClient() {
+    public Moshi analyticsClient() {
       return analyticsClient;
     }
 
     @Override
-    public KeyStore2 keyStore() {
-      return (KeyStore2) keyStoreProvider.get();
+    public PublishSubject keyStore() {
+      return (PublishSubject) keyStoreProvider.get();
     }
 
     @Override
@@ -723,7 +722,7 @@ public abstract class SdkComponents {
      */
     @Override
     public Context context() {
-      return (Context) DaggerChecks.checkNotNullFromComponent(appContainer.getContext());
+      return (Context) Preconditions.checkNotNullFromComponent(appContainer.getContext());
     }
 
     /**
@@ -749,7 +748,7 @@ public abstract class SdkComponents {
      * The final fields are all set before initialize() runs. initialize() builds from its
      * parameters, while the accessor and inject methods read these fields.
      */
-    private SdkComponent(NetworkModule networkModule, AppContainer appContainer, PreferenceStore preferenceStore, AnalyticsClient analyticsClient, String apiKey, AbTestVariant abTestVariant, ApiEndpoints apiEndpoints, DatabaseProvider database, g0_2 lifecycleOwner) {
+    private SdkComponent(NetworkModule networkModule, AppContainer appContainer, PreferenceStore preferenceStore, Moshi analyticsClient, String apiKey, AbTestVariant abTestVariant, ApiEndpoints apiEndpoints, DatabaseProvider database, MutableLiveData lifecycleOwner) {
       this.appContainer = appContainer;
       this.analyticsClient = analyticsClient;
       this.apiEndpoints = apiEndpoints;
@@ -763,9 +762,9 @@ public abstract class SdkComponents {
 
     /**
      * Reads the context from the container on every get() and does not keep it. The device context
-     * built on top of it is wrapped in DoubleCheckProvider.
+     * built on top of it is wrapped in DoubleCheck.
      */
-    private static final class ContextProvider implements ProviderSource {
+    private static final class ContextProvider implements Provider {
       private final AppContainer appContainer;
 
       ContextProvider(AppContainer appContainer) {
@@ -774,7 +773,7 @@ public abstract class SdkComponents {
 
       @Override
       public Context get() {
-        return (Context) DaggerChecks.checkNotNullFromComponent(this.appContainer.getContext());
+        return (Context) Preconditions.checkNotNullFromComponent(this.appContainer.getContext());
       }
     }
   }

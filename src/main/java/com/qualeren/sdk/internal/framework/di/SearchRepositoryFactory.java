@@ -4,21 +4,23 @@ import com.qualeren.sdk.internal.repository.search.StreamingUrlService;
 
 import javax.inject.Provider;
 
-import nt.t_2;
+import com.squareup.moshi.Moshi;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Builds a StreamingUrlService from the module, a t_2 and a String. Both providers are read on
+ * Builds a StreamingUrlService from the module, a Moshi and a String. Both providers are read on
  * every get().
  */
-public final class SearchRepositoryFactory implements jv.d_2 {
+public final class SearchRepositoryFactory implements Factory {
     private final NetworkModule module;
 
-    private final Provider<t_2> requestProvider;
+    private final Provider<Moshi> requestProvider;
 
     private final Provider<String> nameProvider;
 
     public SearchRepositoryFactory(NetworkModule module,
-                                   Provider<t_2> requestProvider,
+                                   Provider<Moshi> requestProvider,
                                    Provider<String> nameProvider) {
         this.module = module;
         this.requestProvider = requestProvider;
@@ -31,15 +33,15 @@ public final class SearchRepositoryFactory implements jv.d_2 {
     }
 
     public static SearchRepositoryFactory create(NetworkModule module,
-                                                 Provider<t_2> requestProvider,
+                                                 Provider<Moshi> requestProvider,
                                                  Provider<String> nameProvider) {
         return new SearchRepositoryFactory(module, requestProvider, nameProvider);
     }
 
     public static StreamingUrlService provideSearchRepository(NetworkModule instance,
-                                                              t_2 request, String name) {
-        // The arguments go to provideSearchApi in the order request, then name, so the t_2 comes
+                                                              Moshi request, String name) {
+        // The arguments go to provideSearchApi in the order request, then name, so the Moshi comes
         // first.
-        return jv.f_2.f(instance.provideSearchApi(request, name));
+        return Preconditions.checkNotNullFromProvides(instance.provideSearchApi(request, name));
     }
 }

@@ -5,15 +5,15 @@ import android.view.inputmethod.EditorInfo
 import com.qualeren.sdk.KeyboardContext
 import com.qualeren.sdk.KeyboardContextRule
 import com.qualeren.sdk.internal.framework.ime.messaging.MessagingContextRule
-import app.keyboard.utils.v_2
-import zw.a_2
+import app.keyboard.utils.AppLog
+import io.reactivex.subjects.PublishSubject
 
 internal class EditorContextTracker {
     private var lastEditorInfo: EditorInfo? = null
 
-    private val contextSubject = a_2.h()
+    private val contextSubject = PublishSubject.create()
 
-    val editorInfoSubject = a_2.h()
+    val editorInfoSubject = PublishSubject.create()
 
     private var currentContext: KeyboardContext = KeyboardContext.NONE
     /**
@@ -42,7 +42,7 @@ internal class EditorContextTracker {
         allowedContexts = contexts.filter {
             it != KeyboardContext.INCOGNITO && it != KeyboardContext.PASSWORD
         }.toSet()
-        v_2.a.b("setAllowedContexts: $allowedContexts")
+        AppLog.debug("setAllowedContexts: $allowedContexts")
     }
 
     fun addRule(rule: KeyboardContextRule) {
@@ -60,12 +60,12 @@ internal class EditorContextTracker {
             editorInfo?.let { editorInfoSubject.onNext(it) }
         }
         currentContext = editorInfo?.let(::resolveContext) ?: KeyboardContext.NONE
-        v_2.a.b("updateEditorInfo = $currentContext")
+        AppLog.debug("updateEditorInfo = $currentContext")
         contextSubject.onNext(currentContext)
         return currentContext
     }
 
-    fun getContextSubject(): a_2 = contextSubject
+    fun getContextSubject(): PublishSubject = contextSubject
 
     private fun resolveContext(info: EditorInfo): KeyboardContext = rules.firstNotNullOfOrNull { it.process(info) } ?: KeyboardContext.NONE
 
@@ -77,6 +77,6 @@ internal class EditorContextTracker {
             append(" typeFlags=${inputType and InputType.TYPE_MASK_FLAGS}")
             append(" typeVariation=${inputType and InputType.TYPE_MASK_VARIATION}")
         }
-        v_2.a.b(message)
+        AppLog.debug(message)
     }
 }

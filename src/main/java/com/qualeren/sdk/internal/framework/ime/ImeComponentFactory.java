@@ -1,10 +1,12 @@
 package com.qualeren.sdk.internal.framework.ime;
 
+import dagger.internal.Factory;
+
 /**
  * Factory to provide EditorContextTracker instances for dependency injection.
  * Uses the Bill Pugh Singleton Method for efficient, thread-safe lazy initialization.
  */
-public final class ImeComponentFactory implements jv.d_2 {
+public final class ImeComponentFactory implements Factory {
 
     /**
      * Provides the singleton instance of the Factory.

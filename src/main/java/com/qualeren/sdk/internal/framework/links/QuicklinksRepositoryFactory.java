@@ -3,11 +3,12 @@ package com.qualeren.sdk.internal.framework.links;
 import com.qualeren.sdk.internal.framework.data.PreferenceStore;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a LinkFactory from a PreferenceStore alone. Each get() returns a new LinkFactory.
  */
-public final class QuicklinksRepositoryFactory implements jv.d_2 {
+public final class QuicklinksRepositoryFactory implements Factory {
     private final Provider<PreferenceStore> dataProvider;
 
     public QuicklinksRepositoryFactory(Provider<PreferenceStore> dataProvider) {

@@ -7,13 +7,14 @@ import com.qualeren.sdk.internal.framework.security.SignedUrlBuilder;
 
 import javax.inject.Provider;
 
-import app.activation.e_2;
+import app.activation.OnboardingPreferences;
+import dagger.internal.Factory;
 
 /**
  * Builds a MonetisedUrlBuilder. All five providers are read on every get(), so each call makes a
  * new builder from whatever they return at that moment.
  */
-public final class QuicklinksViewModelFactory implements jv.d_2 {
+public final class QuicklinksViewModelFactory implements Factory {
     private final Provider<ClientConfigRepository> dataProvider;
 
     private final Provider<SignedUrlBuilder> securityProvider;
@@ -22,13 +23,13 @@ public final class QuicklinksViewModelFactory implements jv.d_2 {
 
     private final Provider<ApiEndpoints> apiProvider;
 
-    private final Provider<e_2> serviceProvider;
+    private final Provider<OnboardingPreferences> serviceProvider;
 
     public QuicklinksViewModelFactory(Provider<ClientConfigRepository> dataProvider,
                                       Provider<SignedUrlBuilder> securityProvider,
                                       Provider<PreferenceStore> routeProvider,
                                       Provider<ApiEndpoints> apiProvider,
-                                      Provider<e_2> serviceProvider) {
+                                      Provider<OnboardingPreferences> serviceProvider) {
         this.dataProvider = dataProvider;
         this.securityProvider = securityProvider;
         this.routeProvider = routeProvider;
@@ -44,15 +45,15 @@ public final class QuicklinksViewModelFactory implements jv.d_2 {
     public static QuicklinksViewModelFactory create(
             Provider<ClientConfigRepository> dataProvider, Provider<SignedUrlBuilder> securityProvider,
             Provider<PreferenceStore> routeProvider, Provider<ApiEndpoints> apiProvider,
-            Provider<e_2> serviceProvider) {
+            Provider<OnboardingPreferences> serviceProvider) {
         return new QuicklinksViewModelFactory(dataProvider, securityProvider, routeProvider, apiProvider, serviceProvider);
     }
 
     public static MonetisedUrlBuilder createQuicklinks(ClientConfigRepository dataProvider,
                                                        SignedUrlBuilder securityProvider, PreferenceStore routeProvider,
-                                                       ApiEndpoints apiProvider, e_2 serviceProvider) {
+                                                       ApiEndpoints apiProvider, OnboardingPreferences serviceProvider) {
         // The constructor order by type is ClientConfigRepository, SignedUrlBuilder,
-        // PreferenceStore, ApiEndpoints, e_2. Field names such as routeProvider do not follow
+        // PreferenceStore, ApiEndpoints, OnboardingPreferences. Field names such as routeProvider do not follow
         // their types, so match by type when reordering.
         return new MonetisedUrlBuilder(dataProvider, securityProvider, routeProvider, apiProvider, serviceProvider);
     }

@@ -3,6 +3,7 @@ package com.qualeren.sdk.internal.framework.ml;
 import android.content.Context;
 
 import java.util.List;
+import kotlin.coroutines.Continuation;
 
 public interface MlClassifier {
     void initialize(Context context);
@@ -10,5 +11,5 @@ public interface MlClassifier {
      * This returns a raw List with no element type, so callers must cast the elements.
      */
     List predictTokens(String text);
-    Object classify(String str, hx.d_2 continuation);
+    Object classify(String str, Continuation continuation);
 }

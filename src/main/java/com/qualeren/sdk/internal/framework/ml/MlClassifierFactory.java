@@ -1,22 +1,23 @@
 package com.qualeren.sdk.internal.framework.ml;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.qualeren.sdk.internal.framework.database.DatabaseProvider2;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds an MlSdkWrapper from the database and the lifecycle owner, the same two types
  * FrameworkComponent exposes as getDatabase and getLifecycleOwner.
  */
-public final class MlClassifierFactory implements jv.d_2 {
+public final class MlClassifierFactory implements Factory {
     private final Provider<DatabaseProvider2> databaseProvider;
 
-    private final Provider<g0_2> lifecycleProvider;
+    private final Provider<MutableLiveData> lifecycleProvider;
 
     public MlClassifierFactory(Provider<DatabaseProvider2> databaseProvider,
-                               Provider<g0_2> lifecycleProvider) {
+                               Provider<MutableLiveData> lifecycleProvider) {
         this.databaseProvider = databaseProvider;
         this.lifecycleProvider = lifecycleProvider;
     }
@@ -28,12 +29,12 @@ public final class MlClassifierFactory implements jv.d_2 {
     }
 
     public static MlClassifierFactory create(Provider<DatabaseProvider2> databaseProvider,
-                                             Provider<g0_2> lifecycleProvider) {
+                                             Provider<MutableLiveData> lifecycleProvider) {
         return new MlClassifierFactory(databaseProvider, lifecycleProvider);
     }
 
     public static MlSdkWrapper createClassifier(DatabaseProvider2 databaseProvider,
-                                                g0_2 lifecycleProvider) {
+                                                MutableLiveData lifecycleProvider) {
         return new MlSdkWrapper(databaseProvider, lifecycleProvider);
     }
 }

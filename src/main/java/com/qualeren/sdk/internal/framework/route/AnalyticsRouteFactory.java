@@ -3,13 +3,14 @@ package com.qualeren.sdk.internal.framework.route;
 import com.qualeren.sdk.internal.framework.analytics.Analytics;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds the BrandRouter returned by getRouteComponent. SearchRouteFactory and
  * SettingsRouteFactory take the same Navigation and Analytics inputs, so a change to these inputs
  * applies to all three.
  */
-public final class AnalyticsRouteFactory implements jv.d_2 {
+public final class AnalyticsRouteFactory implements Factory {
     private final Provider<Navigation> routerProvider;
 
     private final Provider<Analytics> analyticsProvider;

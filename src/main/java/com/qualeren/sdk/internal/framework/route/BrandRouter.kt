@@ -1,6 +1,6 @@
 package com.qualeren.sdk.internal.framework.route
 
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import com.qualeren.sdk.Brand
 import com.qualeren.sdk.analytics.AnalyticEvent
 import com.qualeren.sdk.internal.SingleEventLiveData
@@ -11,7 +11,7 @@ internal class BrandRouter(
     private val analytics: Analytics
 ) {
 
-    val brandClicks: g0_2<AnalyticEvent.BrandClickEvent> = SingleEventLiveData()
+    val brandClicks: MutableLiveData<AnalyticEvent.BrandClickEvent> = SingleEventLiveData()
 
     /**
      * Tracking and the click event come before navigation, so they are recorded even when no URL
@@ -19,7 +19,7 @@ internal class BrandRouter(
      */
     fun onBrandClick(brand: Brand, position: Int, keywords: Collection<String>? = null) {
         analytics.trackClick("brand", brand.id)
-        brandClicks.n(AnalyticEvent.BrandClickEvent(brand, position))
+        brandClicks.postValue(AnalyticEvent.BrandClickEvent(brand, position))
         openBrand(brand, keywords)
     }
 

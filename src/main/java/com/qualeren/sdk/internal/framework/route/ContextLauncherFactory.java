@@ -3,12 +3,13 @@ package com.qualeren.sdk.internal.framework.route;
 import android.content.Context;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a DeepLinkHandler from a Context and an IntentRouter. ContextRouterFactory takes the same
  * two inputs but yields a PackageLauncher, so the two factories are not interchangeable.
  */
-public final class ContextLauncherFactory implements jv.d_2 {
+public final class ContextLauncherFactory implements Factory {
     private final Provider<Context> contextProvider;
 
     private final Provider<IntentRouter> routerProvider;

@@ -3,12 +3,13 @@ package com.qualeren.sdk.internal.framework.route;
 import android.content.Context;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a PackageLauncher. Both providers are read on every get(), so each call yields a new
  * launcher.
  */
-public final class ContextRouterFactory implements jv.d_2 {
+public final class ContextRouterFactory implements Factory {
     private final Provider<Context> contextProvider;
 
     private final Provider<IntentRouter> intentRouterProvider;

@@ -3,12 +3,13 @@ package com.qualeren.sdk.internal.framework.route;
 import com.qualeren.sdk.internal.framework.data.ClientConfigRepository;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds the SuggestionRouter that FrameworkComponent returns from getNavigationRouter. It takes
  * the same inputs, in the same order, as HomeRouteFactory.
  */
-public final class ConversationRouteFactory implements jv.d_2 {
+public final class ConversationRouteFactory implements Factory {
     private final Provider<ClientConfigRepository> dataProvider;
 
     private final Provider<Navigation> routerProvider;

@@ -3,12 +3,13 @@ package com.qualeren.sdk.internal.framework.route;
 import com.qualeren.sdk.internal.framework.data.ClientConfigRepository;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a SearchEntryRouter. The ClientConfigRepository comes first and Navigation second, the
  * reverse of the analytics-based route factories.
  */
-public final class HomeRouteFactory implements jv.d_2 {
+public final class HomeRouteFactory implements Factory {
     private final Provider<ClientConfigRepository> dataProvider;
 
     private final Provider<Navigation> routerProvider;

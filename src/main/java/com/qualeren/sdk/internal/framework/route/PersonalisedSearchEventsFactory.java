@@ -1,10 +1,12 @@
 package com.qualeren.sdk.internal.framework.route;
 
+import dagger.internal.Factory;
+
 /**
  * Factory to provide PersonalisedSearchEvents instances for dependency injection.
  * Uses the Bill Pugh Singleton Method for efficient, thread-safe lazy initialization.
  */
-public final class PersonalisedSearchEventsFactory implements jv.d_2 {
+public final class PersonalisedSearchEventsFactory implements Factory {
 
     /**
      * The factory is shared, but get() makes a new PersonalisedSearchEvents with its own three

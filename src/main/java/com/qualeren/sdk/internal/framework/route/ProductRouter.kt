@@ -1,6 +1,6 @@
 package com.qualeren.sdk.internal.framework.route
 
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import com.qualeren.sdk.Product
 import com.qualeren.sdk.analytics.AnalyticEvent
 import com.qualeren.sdk.internal.SingleEventLiveData
@@ -11,9 +11,9 @@ internal class ProductRouter(
     private val analytics: Analytics
 ) {
 
-    val productClicks: g0_2<AnalyticEvent.ProductClickEvent> = SingleEventLiveData()
+    val productClicks: MutableLiveData<AnalyticEvent.ProductClickEvent> = SingleEventLiveData()
 
-    val productDetails: g0_2<AnalyticEvent.ProductDetailEvent> = SingleEventLiveData()
+    val productDetails: MutableLiveData<AnalyticEvent.ProductDetailEvent> = SingleEventLiveData()
 
     /**
      * When false, clicks are still tracked and emitted, but no link opens.
@@ -22,7 +22,7 @@ internal class ProductRouter(
 
     fun onProductClick(product: Product, position: Int) {
         analytics.trackClick("product", product.id)
-        productClicks.n(AnalyticEvent.ProductClickEvent(product, position))
+        productClicks.postValue(AnalyticEvent.ProductClickEvent(product, position))
         // Tracking and the click event come first, so they are recorded even when the link is
         // missing or disabled.
         openProductLink(product)

@@ -1,6 +1,6 @@
 package com.qualeren.sdk.internal.framework.route
 
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import com.qualeren.sdk.QuickLink
 import com.qualeren.sdk.QuickLinksController
 import com.qualeren.sdk.analytics.AnalyticEvent
@@ -14,12 +14,12 @@ internal class QuickLinkRouter(
 
     internal var controller: QuickLinksController? = null
 
-    val quickLinkClicks: g0_2<AnalyticEvent.QuickLinkClickEvent> = SingleEventLiveData()
+    val quickLinkClicks: MutableLiveData<AnalyticEvent.QuickLinkClickEvent> = SingleEventLiveData()
 
     fun onQuickLinkClick(quickLink: QuickLink, position: Int) {
         // Quick links are reported under the "brand" type, keyed by uid rather than id.
         analytics.trackClick("brand", quickLink.uid)
-        quickLinkClicks.n(AnalyticEvent.QuickLinkClickEvent(quickLink, position))
+        quickLinkClicks.postValue(AnalyticEvent.QuickLinkClickEvent(quickLink, position))
 
         // The host app's controller may handle the click itself
         if (controller?.onQuickLinkClick(quickLink) != true) {

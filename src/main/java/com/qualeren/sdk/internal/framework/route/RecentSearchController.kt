@@ -2,10 +2,10 @@ package com.qualeren.sdk.internal.framework.route
 
 import com.qualeren.sdk.analytics.AnalyticEvent
 import com.qualeren.sdk.internal.SingleEventLiveData
-import cw.b_2
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import logging.LoggerFacade
-import zw.a_2
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Collects recent-search UI signals. Quick-link visibility is debounced, while entry and
@@ -15,13 +15,13 @@ internal class RecentSearchController {
 
     val quickLinks: SingleEventLiveData<Boolean> = SingleEventLiveData()
 
-    private val trigger = a_2.h<Boolean>()
+    private val trigger = PublishSubject.create<Boolean>()
 
     private val entries: SingleEventLiveData<AnalyticEvent.RecentSearchEvent>
 
     private val suggestionBox: SingleEventLiveData<Boolean>
 
-    private val subscription: b_2
+    private val subscription: Disposable
 
     init {
         entries = SingleEventLiveData()
@@ -34,7 +34,7 @@ internal class RecentSearchController {
             TimeUnit.MILLISECONDS
         ).subscribe { shown ->
             LoggerFacade.log("QuickLinks Shown")
-            quickLinks.n(shown)
+            quickLinks.postValue(shown)
         }
     }
 
@@ -59,15 +59,15 @@ internal class RecentSearchController {
     }
 
     fun onEntryClick(position: Int, entry: String) {
-        entries.n(AnalyticEvent.RecentSearchEvent.EntryClick(position, entry))
+        entries.postValue(AnalyticEvent.RecentSearchEvent.EntryClick(position, entry))
     }
 
     fun onEntryDelete(position: Int) {
-        entries.n(AnalyticEvent.RecentSearchEvent.EntryDelete(position))
+        entries.postValue(AnalyticEvent.RecentSearchEvent.EntryDelete(position))
     }
 
     fun onAllCleared() {
-        entries.n(AnalyticEvent.RecentSearchEvent.AllClearedClick)
+        entries.postValue(AnalyticEvent.RecentSearchEvent.AllClearedClick)
     }
 
     /**
@@ -75,11 +75,11 @@ internal class RecentSearchController {
      */
     fun onSuggestionBoxShown(isScrolled: Boolean) {
         LoggerFacade.log("Suggestion Box Shown")
-        suggestionBox.n(isScrolled)
+        suggestionBox.postValue(isScrolled)
     }
 
     fun onAllShown() {
-        entries.n(AnalyticEvent.RecentSearchEvent.AllShown)
+        entries.postValue(AnalyticEvent.RecentSearchEvent.AllShown)
     }
 
     companion object {

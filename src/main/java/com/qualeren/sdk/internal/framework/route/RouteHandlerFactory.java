@@ -1,13 +1,14 @@
 package com.qualeren.sdk.internal.framework.route;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Navigation needs a DeepLinkHandler, a PackageLauncher and an IntentRouter. The first two are
  * each also built with an IntentRouter, so whether all three share one depends on what the
  * providers return.
  */
-public final class RouteHandlerFactory implements jv.d_2 {
+public final class RouteHandlerFactory implements Factory {
     private final Provider<DeepLinkHandler> launcherProvider;
 
     private final Provider<PackageLauncher> routerProvider;

@@ -1,10 +1,12 @@
 package com.qualeren.sdk.internal.framework.route;
 
+import dagger.internal.Factory;
+
 /**
  * Factory to provide RecentSearchController instances for dependency injection.
  * Uses the Bill Pugh Singleton Method for efficient, thread-safe lazy initialization.
  */
-public final class RouteManagerFactory implements jv.d_2 {
+public final class RouteManagerFactory implements Factory {
 
     /**
      * One factory instance is shared, yet get() returns a new RecentSearchController on every

@@ -3,12 +3,13 @@ package com.qualeren.sdk.internal.framework.route;
 import com.qualeren.sdk.internal.framework.analytics.Analytics;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds the ProductRouter that FrameworkComponent returns from getSearchRoute. Both providers are
  * read on every get().
  */
-public final class SearchRouteFactory implements jv.d_2 {
+public final class SearchRouteFactory implements Factory {
     private final Provider<Navigation> routerProvider;
 
     private final Provider<Analytics> analyticsProvider;

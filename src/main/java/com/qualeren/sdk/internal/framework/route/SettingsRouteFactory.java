@@ -3,12 +3,13 @@ package com.qualeren.sdk.internal.framework.route;
 import com.qualeren.sdk.internal.framework.analytics.Analytics;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds the QuickLinkRouter that FrameworkComponent returns from getFeatureRouter. Both providers
  * are read on every get().
  */
-public final class SettingsRouteFactory implements jv.d_2 {
+public final class SettingsRouteFactory implements Factory {
     private final Provider<Navigation> routerProvider;
 
     private final Provider<Analytics> analyticsProvider;

@@ -1,6 +1,6 @@
 package com.qualeren.sdk.internal.framework.route
 
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import com.qualeren.sdk.analytics.AnalyticEvent
 import com.qualeren.sdk.internal.SingleEventLiveData
 import com.qualeren.sdk.internal.framework.data.ClientConfigRepository
@@ -15,13 +15,13 @@ internal class SuggestionRouter(
         private const val SUGGESTION = "%suggestion%"
     }
 
-    val suggestionClicks: g0_2<AnalyticEvent.SuggestionClickEvent> = SingleEventLiveData()
+    val suggestionClicks: MutableLiveData<AnalyticEvent.SuggestionClickEvent> = SingleEventLiveData()
 
     private val currentConfig: ClientConfigSnapshot get() = configLoader.config
 
     fun onSuggestionClick(suggestion: String, position: Int) {
         // The click event is emitted even when no search URL is configured.
-        suggestionClicks.n(AnalyticEvent.SuggestionClickEvent(suggestion, position))
+        suggestionClicks.postValue(AnalyticEvent.SuggestionClickEvent(suggestion, position))
 
         val sb = currentConfig.searchBaseUrl ?: return
 

@@ -6,9 +6,9 @@ import android.security.keystore.KeyPermanentlyInvalidatedException
 import android.security.keystore.KeyProperties
 import com.qualeren.sdk.MochaSdkException
 import com.qualeren.sdk.internal.SdkUtils2
-import cw.b_2
+import io.reactivex.disposables.Disposable
 import app.keyboard.utils.AppLog
-import zv.n_2
+import io.reactivex.Observable
 import java.security.InvalidKeyException
 import java.security.KeyPair
 import java.security.KeyPairGenerator
@@ -18,6 +18,8 @@ import java.security.NoSuchAlgorithmException
 import java.security.Signature
 import java.security.SignatureException
 import java.util.Locale
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Signs with an RSA key pair kept in the Android keystore under one alias. The pair is generated
@@ -36,9 +38,9 @@ internal class RsaMessageSigner : Signer {
 		null
 	}
 
-	private val subscription: b_2 = n_2.just(SdkUtils2.getDefaultLocale())
-		.subscribeOn(bw.a_2.a())
-		.observeOn(yw.a_2.b())
+	private val subscription: Disposable = Observable.just(SdkUtils2.getDefaultLocale())
+		.subscribeOn(AndroidSchedulers.mainThread())
+		.observeOn(Schedulers.io())
 		.subscribe({
 			SdkUtils2.requireBackgroundThread()
 			// Generation runs under Locale.US (API 23 and below only). The locale captured at

@@ -2,9 +2,9 @@ package com.qualeren.sdk.internal.framework.security;
 
 import javax.inject.Provider;
 
-import jv.d_2;
+import dagger.internal.Factory;
 
-public final class SecureStoreFactory implements d_2 {
+public final class SecureStoreFactory implements Factory {
   private final Provider<Signer> signerProvider;
 
   public SecureStoreFactory(Provider<Signer> signerProvider) {

@@ -1,11 +1,11 @@
 package com.qualeren.sdk.internal.framework.security;
 
-import jv.d_2;
+import dagger.internal.Factory;
 
 /**
  * One shared factory instance, but get and create build a new RsaMessageSigner on every call.
  */
-public final class SignatureHelperFactory implements d_2 {
+public final class SignatureHelperFactory implements Factory {
   public static SignatureHelperFactory getInstance() {
     return InstanceHolder.getInstance();
   }

@@ -1,14 +1,14 @@
 package com.qualeren.sdk.internal.framework.triggers
 
-import nt.g_2
-import nt.i_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Data structure for an and condition which groups an array of conditions.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 internal data class ConditionAnd(
-    @g_2(name = "and") val conditions: Array<TriggerCondition>?
+    @Json(name = "and") val conditions: Array<TriggerCondition>?
 ): TriggerCondition {
     /**
      * A data class compares arrays by identity. These overrides compare contents element by

@@ -1,38 +1,38 @@
 package com.qualeren.sdk.internal.framework.triggers
 
-import nt.h_2
-import nt.m_2
-import nt.q_2
-import nt.t_2
-import nt.x_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 internal class ConditionAndJsonAdapter(
-  moshi: t_2
-) : h_2<ConditionAnd>() {
-  private val options: m_2.b_2 = m_2.b_2.a("and")
+  moshi: Moshi
+) : JsonAdapter<ConditionAnd>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("and")
 
-  private val conditionsAdapter: h_2<Array<TriggerCondition>?> =
-      moshi.f(x_2.b(TriggerCondition::class.java), emptySet(), "conditions")
+  private val conditionsAdapter: JsonAdapter<Array<TriggerCondition>?> =
+      moshi.adapter(Types.arrayOf(TriggerCondition::class.java), emptySet(), "conditions")
 
   override fun toString(): String = buildString(34) {
       append("GeneratedJsonAdapter(").append("ConditionAnd").append(')') }
 
-  override fun c(reader: m_2): ConditionAnd {
+  override fun fromJson(reader: JsonReader): ConditionAnd {
     var conditions: Array<TriggerCondition>? = null
-    reader.c()
+    reader.beginObject()
     // Missing "and" leaves conditions null. Unknown keys are skipped. If "and" repeats, the last
     // value wins.
-    while (reader.t()) {
-      when (reader.w0(options)) {
-          0 -> conditions = conditionsAdapter.c(reader)
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+          0 -> conditions = conditionsAdapter.fromJson(reader)
           -1 -> {
               // Unknown name, skip it.
-              reader.J0()
-              reader.L0()
+              reader.skipName()
+              reader.skipValue()
           }
       }
     }
-    reader.h()
+    reader.endObject()
     return ConditionAnd(
         conditions = conditions
         )
@@ -41,13 +41,13 @@ internal class ConditionAndJsonAdapter(
   /**
    * A null value throws. The "and" key is always written, even when conditions is null.
    */
-  override fun j(writer: q_2, value: ConditionAnd?) {
+  override fun toJson(writer: JsonWriter, value: ConditionAnd?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.z("and")
-    conditionsAdapter.j(writer, value.conditions)
-    writer.p()
+    writer.beginObject()
+    writer.name("and")
+    conditionsAdapter.toJson(writer, value.conditions)
+    writer.endObject()
   }
 }

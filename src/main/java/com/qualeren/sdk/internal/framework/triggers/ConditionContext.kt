@@ -1,11 +1,11 @@
 package com.qualeren.sdk.internal.framework.triggers
 
-import nt.g_2
-import nt.i_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 internal data class ConditionContext(
-    @g_2(name = "context") val context: ContextType?
+    @Json(name = "context") val context: ContextType?
 ): TriggerCondition {
     /**
      * Missing or null "context" gives a null ContextType, not ANY.

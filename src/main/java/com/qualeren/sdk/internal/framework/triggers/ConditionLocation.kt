@@ -1,25 +1,25 @@
 package com.qualeren.sdk.internal.framework.triggers
 
-import nt.g_2
-import nt.i_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 internal data class ConditionLocation(
-    @g_2(name = "location") val location: Location?
+    @Json(name = "location") val location: Location?
 ): TriggerCondition {
     /**
      * Every field is nullable, so a missing key yields null rather than failing.
      */
-    @i_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class Location(
-        @g_2(name = "lat") val lat: Double?,
-        @g_2(name = "long") val long: Double?,
-        @g_2(name = "radius") val radius: Int?
+        @Json(name = "lat") val lat: Double?,
+        @Json(name = "long") val long: Double?,
+        @Json(name = "radius") val radius: Int?
     ) {
         /**
          * Declared outside the constructor, so it is left out of equals, hashCode, copy and
          * toString.
          */
-        @g_2(name = "name") var name: String? = null
+        @Json(name = "name") var name: String? = null
     }
 }

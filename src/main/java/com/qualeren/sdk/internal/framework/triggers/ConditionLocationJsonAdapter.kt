@@ -1,39 +1,39 @@
 package com.qualeren.sdk.internal.framework.triggers
 
-import nt.h_2
-import nt.m_2
-import nt.q_2
-import nt.t_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes {"location": {...}}. A missing key leaves location null, and unknown keys are
  * skipped.
  */
 internal class ConditionLocationJsonAdapter(
-  moshi: t_2
-) : h_2<ConditionLocation>() {
-  private val options: m_2.b_2 = m_2.b_2.a("location")
+  moshi: Moshi
+) : JsonAdapter<ConditionLocation>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("location")
 
-  private val locationAdapter: h_2<ConditionLocation.Location> =
-      moshi.f(ConditionLocation.Location::class.java, emptySet(), "location")
+  private val locationAdapter: JsonAdapter<ConditionLocation.Location> =
+      moshi.adapter(ConditionLocation.Location::class.java, emptySet(), "location")
 
   override fun toString(): String = buildString(39) {
       append("GeneratedJsonAdapter(").append("ConditionLocation").append(')') }
 
-  override fun c(reader: m_2): ConditionLocation {
+  override fun fromJson(reader: JsonReader): ConditionLocation {
     var location: ConditionLocation.Location? = null
-    reader.c()
-    while (reader.t()) {
-      when (reader.w0(options)) {
-          0 -> location = locationAdapter.c(reader)
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+          0 -> location = locationAdapter.fromJson(reader)
           -1 -> {
               // Unknown name, skip it.
-              reader.J0()
-              reader.L0()
+              reader.skipName()
+              reader.skipValue()
           }
       }
     }
-    reader.h()
+    reader.endObject()
     return ConditionLocation(
         location = location
         )
@@ -42,13 +42,13 @@ internal class ConditionLocationJsonAdapter(
   /**
    * A null value throws. The "location" key is always written, even when location is null.
    */
-  override fun j(writer: q_2, value: ConditionLocation?) {
+  override fun toJson(writer: JsonWriter, value: ConditionLocation?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.z("location")
-    locationAdapter.j(writer, value.location)
-    writer.p()
+    writer.beginObject()
+    writer.name("location")
+    locationAdapter.toJson(writer, value.location)
+    writer.endObject()
   }
 }

@@ -1,9 +1,9 @@
 package com.qualeren.sdk.internal.framework.triggers
 
-import nt.JsonAdapter
-import nt.JsonReader
-import nt.JsonWriter
-import nt.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads a single optional "min_android_version" key. Unknown keys are skipped, and a missing or

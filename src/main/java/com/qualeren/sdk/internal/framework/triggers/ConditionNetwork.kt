@@ -1,7 +1,7 @@
 package com.qualeren.sdk.internal.framework.triggers
 
-import nt.Json
-import nt.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * A missing "network_connection" key gives null rather than a parse error.

@@ -1,7 +1,7 @@
 package com.qualeren.sdk.internal.framework.triggers
 
-import nt.Json
-import nt.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class ConditionOr(@Json(name = "or") val conditions: Array<TriggerCondition>?) : TriggerCondition {

@@ -1,7 +1,7 @@
 package com.qualeren.sdk.internal.framework.triggers
 
-import nt.Json
-import nt.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Arrays compare by reference in generated equals, so content comparison is used. The array is

@@ -1,11 +1,11 @@
 package com.qualeren.sdk.internal.framework.triggers
 
-import nt.JsonAdapter
-import nt.JsonReader
-import nt.JsonWriter
-import nt.Moshi
-import nt.Types
-import ot.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class ConditionRequiredPackagesJsonAdapter(moshi: Moshi
 ) : JsonAdapter<ConditionRequiredPackages>() {

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import jv.d_2;
+import dagger.internal.Factory;
 
-public final class TriggerFactory implements d_2 {
+public final class TriggerFactory implements Factory {
   private final Provider<Context> contextProvider;
 
   public TriggerFactory(Provider<Context> contextProvider) {

@@ -13,14 +13,14 @@ internal abstract class RetryWorker(
         // Once runAttemptCount exceeds the "max-retries" input value (1 if the key is absent),
         // onWork is never called.
         return if (runAttemptCount > inputData.getInt("max-retries", 1)) {
-            Result.a()
+            Result.failure()
         } else try {
             onWork()
                 .let { result ->
-                    if (result is Result.c_2) result else Result.c()
+                    if (result is Result.Success) result else Result.retry()
                 }
         } catch (e: Exception) {
-            Result.c()
+            Result.retry()
         }
     }
 

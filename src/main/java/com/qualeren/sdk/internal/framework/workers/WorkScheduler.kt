@@ -1,20 +1,20 @@
 package com.qualeren.sdk.internal.framework.workers
 
 import android.content.Context
-import androidx.work.d0_2
+import androidx.work.WorkManager
 
 internal class WorkScheduler(private val context: Context) {
     /**
-     * The getter calls d0_2.h on every access; nothing is cached here.
+     * The getter calls WorkManager.h on every access; nothing is cached here.
      */
-    private val workManager: d0_2
-        get() = d0_2.h(context)
+    private val workManager: WorkManager
+        get() = WorkManager.getInstance(context)
 
     fun cancelByTag(tag: String) {
-        workManager.a(tag)
+        workManager.cancelAllWorkByTag(tag)
     }
 
     fun cancelUniqueWork(uniqueWorkName: String) {
-        workManager.b(uniqueWorkName)
+        workManager.cancelUniqueWork(uniqueWorkName)
     }
 }

@@ -1,8 +1,8 @@
 package com.qualeren.sdk.internal.repository.adverts
 
 import com.qualeren.sdk.internal.framework.database.TriggerEntity
-import m30.d_2
-import m30.g_2
+import org.threeten.bp.Duration
+import org.threeten.bp.LocalDateTime
 
 internal class AdvertTriggerFilter {
     /**
@@ -12,5 +12,5 @@ internal class AdvertTriggerFilter {
     fun matches(trigger: TriggerEntity): Boolean =
         trigger.lastDisplayed == null ||
             trigger.rateLimitMinutes <= 0 ||
-            d_2.b(trigger.lastDisplayed, g_2.K()).u() >= trigger.rateLimitMinutes
+            Duration.between(trigger.lastDisplayed, LocalDateTime.now()).toMinutes() >= trigger.rateLimitMinutes
 }

@@ -4,7 +4,7 @@ import com.qualeren.sdk.internal.framework.database.DatabaseProvider2;
 import com.qualeren.sdk.internal.framework.ime.EditorContextTracker;
 import com.qualeren.sdk.internal.framework.triggers.ConditionMatcher;
 
-import s00.g0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Setters that only assign fields, so each must run before AdvertsRepository reads that field.
@@ -17,7 +17,7 @@ public abstract class AdvertsMembersInjector {
   /**
    * Despite the name injectScope, this fills the dispatcher field.
    */
-  public static void injectScope(AdvertsRepository instance, g0_2 dispatcher) {
+  public static void injectScope(AdvertsRepository instance, CoroutineDispatcher dispatcher) {
     instance.dispatcher = dispatcher;
   }
 

@@ -1,6 +1,6 @@
 package com.qualeren.sdk.internal.repository.adverts
 
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import com.qualeren.sdk.Advert
 import com.qualeren.sdk.AdvertResults
 import com.qualeren.sdk.MochaSdkException
@@ -11,19 +11,19 @@ import com.qualeren.sdk.internal.framework.database.DatabaseProvider
 import com.qualeren.sdk.internal.framework.database.TriggerEntity
 import com.qualeren.sdk.internal.framework.ime.EditorContextTracker
 import com.qualeren.sdk.internal.framework.triggers.ConditionMatcher
-import cw.a_2
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import app.keyboard.utils.AppLog
-import m30.g_2
+import org.threeten.bp.LocalDateTime
 import results.suspendRunCatching
 
 /**
  * Repository providing adverts information
  */
 internal class AdvertsRepository {
-    val results = g0_2<AdvertResults>()
+    val results = MutableLiveData<AdvertResults>()
 
     @Inject
     lateinit var proxy: DatabaseProvider
@@ -41,7 +41,7 @@ internal class AdvertsRepository {
      * Declared above init so this field and disposables already exist when observe runs.
      */
     private val triggerFilter = AdvertTriggerFilter()
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     init {
         observe()
@@ -66,7 +66,7 @@ internal class AdvertsRepository {
         withContext(ioDispatcher) {
             // The same date string is used for both queries, so triggers and adverts are read for
             // one day.
-            val today = DateFormats.formatDate(g_2.K())
+            val today = DateFormats.formatDate(LocalDateTime.now())
             val triggers = proxy.database.triggerDao().findByDate(today)
                 .filter { triggerFilter.matches(it) }
             val ids = filterIds(triggers)
@@ -82,7 +82,7 @@ internal class AdvertsRepository {
         val imeContextObserver =
             imeContext.contextSubject
                 .subscribe { triggerConditionsState.setKeyboardContext(it) }
-        disposables.a(imeContextObserver)
+        disposables.add(imeContextObserver)
         // Every conditions update runs a new fetch in the background and posts its outcome.
         triggerConditionsState.setListener {
             AppLog.d("Trigger conditions update")
@@ -92,14 +92,14 @@ internal class AdvertsRepository {
                 onFinished = { result: Result<List<Advert>> ->
                     result.onSuccess {
                         AppLog.d("Post adverts: $it")
-                        results.n(AdvertResults(it))
+                        results.postValue(AdvertResults(it))
                     }
                     result.onFailure {
                         val exception = MochaSdkException("Exception in AdvertsRepository/triggerUpdate: ${it.message}", it)
                         AppLog.e(exception)
                         // A failed fetch posts an empty list, so observers drop the previous
                         // adverts.
-                        results.n(AdvertResults(emptyList()))
+                        results.postValue(AdvertResults(emptyList()))
                     }
                 },
             )

@@ -4,14 +4,14 @@ import com.qualeren.sdk.Banner
 import com.qualeren.sdk.internal.SdkComponents
 import com.qualeren.sdk.internal.framework.database.DatabaseProvider
 import javax.inject.Inject
-import nt.t_2
+import com.squareup.moshi.Moshi
 
 /**
  * Repository of the banners stored in the database.
  */
 internal class BannerRepository {
     @Inject internal lateinit var proxy: DatabaseProvider
-    @Inject internal lateinit var moshi: t_2
+    @Inject internal lateinit var moshi: Moshi
 
     init {
         SdkComponents.instance.frameworkComponent.inject(this)

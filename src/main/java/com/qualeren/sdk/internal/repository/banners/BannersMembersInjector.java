@@ -2,13 +2,13 @@ package com.qualeren.sdk.internal.repository.banners;
 
 import com.qualeren.sdk.internal.framework.database.DatabaseProvider2;
 
-import nt.t_2;
+import com.squareup.moshi.Moshi;
 
 public abstract class BannersMembersInjector {
   /**
-   * Stores the t_2 value in the moshi field; repeat calls overwrite it.
+   * Stores the Moshi value in the moshi field; repeat calls overwrite it.
    */
-  public static void injectClient(BannerRepository instance, t_2 moshi) {
+  public static void injectClient(BannerRepository instance, Moshi moshi) {
     instance.moshi = moshi;
   }
 

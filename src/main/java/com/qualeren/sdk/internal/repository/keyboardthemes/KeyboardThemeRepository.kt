@@ -5,14 +5,14 @@ import com.qualeren.sdk.internal.SdkComponents
 import com.qualeren.sdk.internal.framework.api.response.ApiKeyboardTheme
 import com.qualeren.sdk.internal.framework.database.DatabaseProvider
 import javax.inject.Inject
-import nt.t_2
+import com.squareup.moshi.Moshi
 
 /**
  * Repository of [KeyboardTheme]s stored in the database.
  */
 internal class KeyboardThemeRepository {
     @Inject internal lateinit var proxy: DatabaseProvider
-    @Inject internal lateinit var moshi: t_2
+    @Inject internal lateinit var moshi: Moshi
 
     init {
         SdkComponents.instance.frameworkComponent.inject(this)
@@ -22,7 +22,7 @@ internal class KeyboardThemeRepository {
      * Lazy, so the adapter is built once and only after moshi has been injected.
      */
     private val themeAdapter by lazy {
-        moshi.c(ApiKeyboardTheme::class.java)
+        moshi.adapter(ApiKeyboardTheme::class.java)
     }
 
     /**
@@ -32,7 +32,7 @@ internal class KeyboardThemeRepository {
         // Rows with no json, or whose json parses to null, are dropped instead of failing the
         // whole list.
         return proxy.database.keyboardThemeDao().getThemes(flag).mapNotNull {
-            it.json?.let { json -> themeAdapter.b(json)?.toKeyboardTheme() }
+            it.json?.let { json -> themeAdapter.fromJson(json)?.toKeyboardTheme() }
         }.sortedWith(KeyboardThemeComparator())
     }
 
@@ -41,7 +41,7 @@ internal class KeyboardThemeRepository {
      */
     fun getTheme(uid: String): KeyboardTheme? {
         return proxy.database.keyboardThemeDao().getTheme(uid)?.let {
-            it.json?.let { json -> themeAdapter.b(json)?.toKeyboardTheme() }
+            it.json?.let { json -> themeAdapter.fromJson(json)?.toKeyboardTheme() }
         }
     }
 

@@ -2,10 +2,10 @@ package com.qualeren.sdk.internal.repository.keyboardthemes;
 
 import com.qualeren.sdk.internal.framework.database.DatabaseProvider2;
 
-import nt.t_2;
+import com.squareup.moshi.Moshi;
 
 public abstract class KeyboardThemesMembersInjector {
-  public static void injectClient(KeyboardThemeRepository instance, t_2 moshi) {
+  public static void injectClient(KeyboardThemeRepository instance, Moshi moshi) {
     instance.moshi = moshi;
   }
 

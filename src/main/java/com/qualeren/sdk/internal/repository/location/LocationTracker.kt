@@ -15,7 +15,7 @@ import com.qualeren.sdk.internal.BackgroundTasks
 import com.qualeren.sdk.internal.SdkComponents
 import com.qualeren.sdk.internal.SdkUtils
 import com.qualeren.sdk.internal.framework.triggers.ConditionMatcher
-import app.keyboard.utils.v_2
+import app.keyboard.utils.AppLog
 import javax.inject.Inject
 
 /**
@@ -40,7 +40,7 @@ internal class LocationTracker {
         override fun onLocationResult(locationResult: LocationResult) {
             locationResult.lastLocation?.let { newLocation ->
                 if (isLocationFresh(newLocation)) {
-                    v_2.a.b("Got a valid location: $newLocation")
+                    AppLog.debug("Got a valid location: $newLocation")
                     triggerConditionsState.setLocation(newLocation)
                 }
             }
@@ -64,7 +64,7 @@ internal class LocationTracker {
      * Request location updates every 30 minutes.
      */
     private fun requestLocationUpdates() {
-        v_2.a.b("startLocationUpdates")
+        AppLog.debug("startLocationUpdates")
 
         val locationRequest = LocationRequest.create().apply {
             priority = LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY
@@ -84,7 +84,7 @@ internal class LocationTracker {
      * Stop location updates.
      */
     private fun removeLocationUpdates() {
-        v_2.a.b("stopLocationUpdates")
+        AppLog.debug("stopLocationUpdates")
         client?.removeLocationUpdates(locationListener)
     }
 
@@ -118,7 +118,7 @@ internal class LocationTracker {
                 }
             }
 
-            v_2.a.r("Trace").b("onLocationPermissionChanged")
+            AppLog.tagged("Trace").debug("onLocationPermissionChanged")
         }
     }
 }

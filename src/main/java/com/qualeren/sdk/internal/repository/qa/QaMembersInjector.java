@@ -1,12 +1,12 @@
 package com.qualeren.sdk.internal.repository.qa;
 
-import nt.t_2;
+import com.squareup.moshi.Moshi;
 
 public abstract class QaMembersInjector {
   /**
    * Targets the nested QaViewList, not QaRepository itself.
    */
-  public static void injectClient(QaRepository.QaViewList instance, t_2 moshi) {
+  public static void injectClient(QaRepository.QaViewList instance, Moshi moshi) {
     instance.moshi = moshi;
   }
 }

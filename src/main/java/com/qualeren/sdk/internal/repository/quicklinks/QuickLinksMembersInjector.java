@@ -5,7 +5,7 @@ import com.qualeren.sdk.internal.framework.database.DatabaseProvider2;
 import com.qualeren.sdk.internal.framework.links.LinkFactory;
 import com.qualeren.sdk.internal.framework.route.QuickLinkRouter;
 
-import zw.a_2;
+import io.reactivex.subjects.PublishSubject;
 
 public abstract class QuickLinksMembersInjector {
   /**
@@ -32,9 +32,9 @@ public abstract class QuickLinksMembersInjector {
   }
 
   /**
-   * Despite the name injectScope, this fills quickLinksSubject with the a_2 value.
+   * Despite the name injectScope, this fills quickLinksSubject with the PublishSubject value.
    */
-  public static void injectScope(QuickLinksRepository instance, a_2 quickLinksSubject) {
+  public static void injectScope(QuickLinksRepository instance, PublishSubject quickLinksSubject) {
     instance.quickLinksSubject = quickLinksSubject;
   }
 }

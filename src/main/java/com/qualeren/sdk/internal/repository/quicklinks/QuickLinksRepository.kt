@@ -1,6 +1,6 @@
 package com.qualeren.sdk.internal.repository.quicklinks
 
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import com.qualeren.sdk.MochaSdkException
 import com.qualeren.sdk.QuickLink
 import com.qualeren.sdk.QuickLinksController
@@ -11,16 +11,18 @@ import com.qualeren.sdk.internal.framework.links.LinkFactory
 import com.qualeren.sdk.internal.framework.route.QuickLinkRouter
 import com.qualeren.sdk.internal.launchBackgroundWithResult
 import javax.inject.Inject
-import zw.a_2
+import io.reactivex.subjects.PublishSubject
+import app.keyboard.utils.AppLog
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class QuickLinksRepository {
     @Inject lateinit var proxy: DatabaseProvider2
-    @Inject lateinit var quickLinksSubject: a_2<List<*>>
+    @Inject lateinit var quickLinksSubject: PublishSubject<List<*>>
     @Inject lateinit var impressionValue: RatioCalculator
     @Inject lateinit var linkFactory: LinkFactory
     @Inject lateinit var quickLinkRouter: QuickLinkRouter
 
-    val liveQuickLinks: g0_2<List<QuickLink>> = g0_2()
+    val liveQuickLinks: MutableLiveData<List<QuickLink>> = MutableLiveData()
 
     var enabled = true
         private set
@@ -43,8 +45,8 @@ class QuickLinksRepository {
     init {
         SdkComponents.instance.frameworkComponent.registerQuicklinksObserver(this)
         quickLinksSubject
-                .observeOn(bw.a_2.a())
-                .subscribeOn(bw.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     refreshQuickLinks()
                 }
@@ -72,7 +74,7 @@ class QuickLinksRepository {
                 )
             }
         } catch (e: Exception) {
-            dr.v_2.a.e(MochaSdkException("Exception in QuickLinksRepository::getQuickLinkEntitiesWithImpressionValues: ${e.message}", e))
+            AppLog.errorThrowable(MochaSdkException("Exception in QuickLinksRepository::getQuickLinkEntitiesWithImpressionValues: ${e.message}", e))
         }
 
         return impressionEntities
@@ -93,7 +95,7 @@ class QuickLinksRepository {
                     .sortedWith(ScoredQuickLinkComparator())
                     .map { it.quickLink }
         }, { quickLinks: List<QuickLink> ->
-            liveQuickLinks.n(quickLinks)
+            liveQuickLinks.postValue(quickLinks)
         })
     }
 

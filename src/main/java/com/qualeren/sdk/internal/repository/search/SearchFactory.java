@@ -5,12 +5,12 @@ import javax.inject.Provider;
 import com.qualeren.sdk.internal.framework.database.DatabaseProvider2;
 import com.qualeren.sdk.internal.framework.links.LinkFactory;
 
-import jv.d_2;
+import dagger.internal.Factory;
 
 /**
  * Same inputs as SearchRepositoryFactory, but this one produces TextSearchRepository.
  */
-public final class SearchFactory implements d_2 {
+public final class SearchFactory implements Factory {
   private final Provider<DatabaseProvider2> databaseProvider;
 
   private final Provider<LinkFactory> linksProvider;

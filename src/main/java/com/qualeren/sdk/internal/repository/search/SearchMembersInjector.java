@@ -3,6 +3,8 @@ package com.qualeren.sdk.internal.repository.search;
 import com.qualeren.sdk.internal.framework.data.ClientConfigRepository;
 import com.qualeren.sdk.internal.framework.ime.EditorContextTracker;
 import com.qualeren.sdk.internal.framework.ml.MlSdkWrapper;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 
 public abstract class SearchMembersInjector {
   public static void injectDataStore(SearchRepository instance,
@@ -18,7 +20,7 @@ public abstract class SearchMembersInjector {
    * ioDispatcher takes a g0_2, while mainCoroutineScope below takes a k0_2; the two are different
    * types.
    */
-  public static void injectDispatcher(SearchRepository instance, s00.g0_2 ioDispatcher) {
+  public static void injectDispatcher(SearchRepository instance, CoroutineDispatcher ioDispatcher) {
     instance.ioDispatcher = ioDispatcher;
   }
 
@@ -26,7 +28,7 @@ public abstract class SearchMembersInjector {
     instance.mlConfigLoader = mlConfigLoader;
   }
 
-  public static void injectScope(SearchRepository instance, s00.k0_2 mainCoroutineScope) {
+  public static void injectScope(SearchRepository instance, CoroutineScope mainCoroutineScope) {
     instance.mainCoroutineScope = mainCoroutineScope;
   }
 

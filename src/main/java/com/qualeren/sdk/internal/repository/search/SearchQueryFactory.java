@@ -2,9 +2,9 @@ package com.qualeren.sdk.internal.repository.search;
 
 import javax.inject.Provider;
 
-import jv.d_2;
+import dagger.internal.Factory;
 
-public final class SearchQueryFactory implements d_2 {
+public final class SearchQueryFactory implements Factory {
   private final Provider<SearchQueryParser> searchQueryAdapterProvider;
 
   public SearchQueryFactory(Provider<SearchQueryParser> searchQueryAdapterProvider) {

@@ -1,6 +1,6 @@
 package com.qualeren.sdk.internal.repository.search
 
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import com.qualeren.sdk.Brand
 import com.qualeren.sdk.MochaSdkException
 import com.qualeren.sdk.Search
@@ -27,10 +27,10 @@ import app.keyboard.utils.FlowShareHelper
 
 /**
  * Each search's results go to its callback if the callback is still reachable, otherwise to the
- * g0_2 stored with that search.
+ * MutableLiveData stored with that search.
  */
 internal class SearchRepository(
-    private val liveData: g0_2<SearchResults>,
+    private val liveData: MutableLiveData<SearchResults>,
 ) {
     // dependency injection
     @Inject
@@ -69,7 +69,7 @@ internal class SearchRepository(
                 .delayEmissions(25L), this) // debounce
                 .flowOn(ioDispatcher)
                 .onEach { (search, data) ->
-                    search.callbackRef.get()?.invoke(data) ?: search.liveData.n(data)
+                    search.callbackRef.get()?.invoke(data) ?: search.liveData.postValue(data)
                 }
                 .catch { AppLog.error(it) },
             mainCoroutineScope,
@@ -119,13 +119,13 @@ internal class SearchRepository(
     private class PendingSearch(
         val search: Search,
         val callbackRef: WeakReference<((SearchResults) -> Unit)?>,
-        val liveData: g0_2<SearchResults>,
+        val liveData: MutableLiveData<SearchResults>,
     )
 
     // main search API
     fun search(search: Search, callback: ((SearchResults) -> Unit)?) {
         // verify that LiveData has observers if callback is null
-        if (!liveData.i() && callback == null) {
+        if (!liveData.hasObservers() && callback == null) {
             // With neither target nothing is queued and nothing is posted.
             AppLog.warning("Won't search due to no observers or callback: text=${search.text}")
             return
@@ -137,7 +137,7 @@ internal class SearchRepository(
             // invoked.
             val message = "Won't search due to disallowed keyboard context: text=${search.text}"
             AppLog.warning(message)
-            liveData.n(errorResults(search, message))
+            liveData.postValue(errorResults(search, message))
             return
         }
 

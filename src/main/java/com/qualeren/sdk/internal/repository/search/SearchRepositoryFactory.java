@@ -5,12 +5,12 @@ import javax.inject.Provider;
 import com.qualeren.sdk.internal.framework.database.DatabaseProvider2;
 import com.qualeren.sdk.internal.framework.links.LinkFactory;
 
-import jv.d_2;
+import dagger.internal.Factory;
 
 /**
  * Same inputs as SearchFactory, but this one produces BrandSearchRepository.
  */
-public final class SearchRepositoryFactory implements d_2 {
+public final class SearchRepositoryFactory implements Factory {
   private final Provider<DatabaseProvider2> databaseProvider;
 
   private final Provider<LinkFactory> linksProvider;

@@ -4,12 +4,12 @@ import javax.inject.Provider;
 
 import com.qualeren.sdk.internal.framework.data.ClientConfigRepository;
 
-import jv.d_2;
+import dagger.internal.Factory;
 
 /**
  * Field names differ from their types: dataProvider yields ClientConfigRepository.
  */
-public final class SearchResultFactory implements d_2 {
+public final class SearchResultFactory implements Factory {
   private final Provider<ClientConfigRepository> dataProvider;
 
   /**

@@ -2,6 +2,7 @@ package com.qualeren.sdk.internal.repository.search;
 
 import com.qualeren.sdk.internal.framework.data.ClientConfigRepository;
 import com.qualeren.sdk.internal.framework.links.MonetisedUrlBuilder;
+import com.squareup.moshi.Moshi;
 
 public abstract class SearchResultsMembersInjector {
   /**
@@ -17,9 +18,9 @@ public abstract class SearchResultsMembersInjector {
   }
 
   /**
-   * The nt.t_2 value lands in the moshi field.
+   * The Moshi value lands in the moshi field.
    */
-  public static void injectClient(VibeCursorMapper instance, nt.t_2 moshi) {
+  public static void injectClient(VibeCursorMapper instance, Moshi moshi) {
     instance.moshi = moshi;
   }
 }

@@ -5,12 +5,12 @@ import javax.inject.Provider;
 import com.qualeren.sdk.internal.framework.data.StopwordFilter;
 import com.qualeren.sdk.internal.framework.database.DatabaseProvider2;
 
-import jv.d_2;
+import dagger.internal.Factory;
 
 /**
  * dataProvider yields a StopwordFilter, not a data source.
  */
-public final class SearchServiceFactory implements d_2 {
+public final class SearchServiceFactory implements Factory {
   private final Provider<StopwordFilter> dataProvider;
 
   private final Provider<DatabaseProvider2> databaseProvider;

@@ -1,11 +1,11 @@
 package com.qualeren.sdk.internal.repository.search;
 
-import jv.d_2;
+import dagger.internal.Factory;
 
 /**
  * One shared factory, but each get or create builds a new SuggestionParser.
  */
-public final class SearchSessionFactory implements d_2 {
+public final class SearchSessionFactory implements Factory {
   public static SearchSessionFactory getInstance() {
     return InstanceHolder.getInstance();
   }

@@ -2,9 +2,9 @@ package com.qualeren.sdk.internal.repository.search;
 
 import javax.inject.Provider;
 
-import jv.d_2;
+import dagger.internal.Factory;
 
-public final class SearchSuggestionFactory implements d_2 {
+public final class SearchSuggestionFactory implements Factory {
   private final Provider<SearchTermParser> searchTermParserProvider;
 
   public SearchSuggestionFactory(Provider<SearchTermParser> searchTermParserProvider) {

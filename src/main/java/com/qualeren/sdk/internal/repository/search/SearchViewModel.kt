@@ -6,12 +6,15 @@ import com.qualeren.sdk.SearchResults
 import com.qualeren.sdk.internal.SdkComponents
 import com.qualeren.sdk.internal.framework.ime.EditorContextTracker
 import javax.inject.Inject
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 class SearchViewModel {
   @Inject
   lateinit var imeContext: EditorContextTracker
 
-  val results: androidx.lifecycle.g0_2<SearchResults> = androidx.lifecycle.g0_2()
+  val results: MutableLiveData<SearchResults> = MutableLiveData()
   private val searchRepository: SearchRepository
   private var onSearchStarted: () -> Unit = {}
 
@@ -22,10 +25,10 @@ class SearchViewModel {
     searchRepository = SearchRepository(results)
     // Every editor-info change posts empty results on SearchChannel.none(), clearing the previous
     // field's results.
-    cw.a_2().apply {
+    CompositeDisposable().apply {
       imeContext.getEditorInfoSubject()
-          .subscribeOn(bw.a_2.a())
-          .observeOn(bw.a_2.a())
+          .subscribeOn(AndroidSchedulers.mainThread())
+          .observeOn(AndroidSchedulers.mainThread())
           .subscribe { postEmptyResults(SearchChannel.none()) }
           .also { a(it) }
     }
@@ -33,7 +36,7 @@ class SearchViewModel {
 
   fun postEmptyResults(channel: SearchChannel) {
     val search = Search(searchTerm = "", channel = channel)
-    results.n(SearchResults(search, listOf(), null, false, false, setOf()))
+    results.postValue(SearchResults(search, listOf(), null, false, false, setOf()))
   }
 
   fun search(search: Search, callback: ((List<Content>) -> Unit)?) {

@@ -3,6 +3,7 @@ package com.qualeren.sdk.internal.repository.search
 import retrofit2.http.GET
 import retrofit2.http.Streaming
 import retrofit2.http.Url
+import okhttp3.ResponseBody
 
 interface StreamingUrlService {
   /**
@@ -10,5 +11,5 @@ interface StreamingUrlService {
    */
   @Streaming
   @GET
-  suspend fun fetchStream(@Url url: String): g20.f0_2
+  suspend fun fetchStream(@Url url: String): ResponseBody
 }

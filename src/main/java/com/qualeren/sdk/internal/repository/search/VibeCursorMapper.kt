@@ -7,13 +7,15 @@ import com.qualeren.sdk.internal.framework.data.ClientConfigRepository
 import com.qualeren.sdk.internal.framework.links.MonetisedUrlBuilder
 import java.lang.reflect.ParameterizedType
 import javax.inject.Inject
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 @Suppress("TooManyFunctions")
 class VibeCursorMapper : FtsSearcher<Vibe, ListingColumns>(TAG) {
   @Inject
   lateinit var linkManager: MonetisedUrlBuilder
   @Inject
-  lateinit var moshi: nt.t_2
+  lateinit var moshi: Moshi
   @Inject
   lateinit var dataStore: ClientConfigRepository
 
@@ -23,8 +25,8 @@ class VibeCursorMapper : FtsSearcher<Vibe, ListingColumns>(TAG) {
    * A null creatives column gives an empty list. A non-null value is parsed as a
    * List<Vibe.Creative>.
    */
-  private fun parseTags(moshi: nt.t_2, rawTags: String?): List<Vibe.Creative> =
-      rawTags?.let { moshi.d<List<Vibe.Creative>>(listOfVibeType).b(rawTags) }
+  private fun parseTags(moshi: Moshi, rawTags: String?): List<Vibe.Creative> =
+      rawTags?.let { moshi.adapter<List<Vibe.Creative>>(listOfVibeType).fromJson(rawTags) }
           ?: listOf()
 
   /**
@@ -64,6 +66,6 @@ class VibeCursorMapper : FtsSearcher<Vibe, ListingColumns>(TAG) {
      * The parameterized type is built once and shared by every row that is parsed.
      */
     private val listOfVibeType: ParameterizedType =
-        nt.x_2.j(List::class.java, Vibe.Creative::class.java)
+        Types.newParameterizedType(List::class.java, Vibe.Creative::class.java)
   }
 }

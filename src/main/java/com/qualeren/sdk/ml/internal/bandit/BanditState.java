@@ -1,18 +1,19 @@
 package com.qualeren.sdk.ml.internal.bandit;
 
-import d10.m_2;
-import d10.u_2;
+import kotlinx.datetime.Instant;
+import kotlinx.datetime.TimeZone;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlinx.datetime.Clock;
 
 public final class BanditState {
 
-    private final u_2 settings = u_2.Companion.a();
+    private final TimeZone settings = TimeZone.Companion.currentSystemDefault();
 
     private final Map arms = new LinkedHashMap<>();
     private final Map armStats = new LinkedHashMap<>();
-    private m_2 strategy;
+    private Instant strategy;
 
     public BanditState() {
         // Field initialisers run first, so settings already exists when the strategy is created
@@ -20,7 +21,7 @@ public final class BanditState {
         strategy = createStrategy();
     }
 
-    private m_2 createStrategy() {
-        return d10.a_2.a_3.a.a();
+    private Instant createStrategy() {
+        return Clock.System.INSTANCE.now();
     }
 }

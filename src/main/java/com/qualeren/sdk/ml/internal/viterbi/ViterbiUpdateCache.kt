@@ -1,11 +1,11 @@
 package com.qualeren.sdk.ml.internal.viterbi
 
 import com.qualeren.sdk.ml.internal.tfmodel.TensorFlowModel
-import d10.a_2
+import kotlinx.datetime.Clock
 
 internal class ViterbiUpdateCache(
   private val hiTensorFlowModel: TensorFlowModel,
-  private val clock: a_2 = a_2.a_3,
+  private val clock: Clock = Clock.System,
 ) {
   /**
    * LinkedHashMap iterates entries in insertion order.

@@ -1,12 +1,14 @@
 package com.qualeren.sdk.search.internal.di;
 
 import com.qualeren.sdk.adverts.AboveKeyboardAdvert;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * get() calls SearchModule.provideAboveKeyboardAdvert on every call and passes the result through
  * f_2.f.
  */
-public final class AboveKeyboardAdvertFactory implements jv.d_2 {
+public final class AboveKeyboardAdvertFactory implements Factory {
   private final SearchModule component;
 
   public AboveKeyboardAdvertFactory(SearchModule component) {
@@ -18,7 +20,7 @@ public final class AboveKeyboardAdvertFactory implements jv.d_2 {
   }
 
   public static AboveKeyboardAdvert provideAdvert(SearchModule component) {
-    return (AboveKeyboardAdvert) jv.f_2.f(component.provideAboveKeyboardAdvert());
+    return (AboveKeyboardAdvert) Preconditions.checkNotNullFromProvides(component.provideAboveKeyboardAdvert());
   }
 
   @Override

@@ -1,8 +1,10 @@
 package com.qualeren.sdk.search.internal.di;
 
 import app.abtest.AbTestVariant;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class AnalyticsServiceFactory implements jv.d_2 {
+public final class AnalyticsServiceFactory implements Factory {
   private final SearchModule component;
 
   public AnalyticsServiceFactory(SearchModule component) {
@@ -17,7 +19,7 @@ public final class AnalyticsServiceFactory implements jv.d_2 {
    * Despite the class name, this returns the module's AbTestVariant.
    */
   public static AbTestVariant provideService(SearchModule component) {
-    return (AbTestVariant) jv.f_2.f(component.getTestVariant());
+    return (AbTestVariant) Preconditions.checkNotNullFromProvides(component.getTestVariant());
   }
 
   @Override

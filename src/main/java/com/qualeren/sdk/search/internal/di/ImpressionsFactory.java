@@ -1,11 +1,13 @@
 package com.qualeren.sdk.search.internal.di;
 
 import com.qualeren.sdk.search.internal.impressions.DefaultMochaSearchWidgetImpressions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Adapts SearchModule.provideImpressions to a provider. get() calls the module each time.
  */
-public final class ImpressionsFactory implements jv.d_2 {
+public final class ImpressionsFactory implements Factory {
   private final SearchModule component;
 
   public ImpressionsFactory(SearchModule component) {
@@ -20,7 +22,7 @@ public final class ImpressionsFactory implements jv.d_2 {
    * The static form lets the module be called with no factory instance.
    */
   public static DefaultMochaSearchWidgetImpressions provideImpressions(SearchModule component) {
-    return (DefaultMochaSearchWidgetImpressions) jv.f_2.f(component.provideImpressions());
+    return (DefaultMochaSearchWidgetImpressions) Preconditions.checkNotNullFromProvides(component.provideImpressions());
   }
 
   @Override

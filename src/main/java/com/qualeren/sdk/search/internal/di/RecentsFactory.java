@@ -3,12 +3,14 @@ package com.qualeren.sdk.search.internal.di;
 import com.qualeren.sdk.internal.framework.data.PreferenceStore;
 import com.qualeren.sdk.search.internal.recents.RecentSearchStore;
 import javax.inject.Provider;
-import nt.t_2;
+import com.squareup.moshi.Moshi;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * tfProvider supplies the t_2 and dataProvider the PreferenceStore. Both are read on every get().
+ * tfProvider supplies the Moshi and dataProvider the PreferenceStore. Both are read on every get().
  */
-public final class RecentsFactory implements jv.d_2 {
+public final class RecentsFactory implements Factory {
   private final SearchModule component;
 
   private final Provider tfProvider;
@@ -27,14 +29,14 @@ public final class RecentsFactory implements jv.d_2 {
     return new RecentsFactory(component, tfProvider, dataProvider);
   }
 
-  public static RecentSearchStore provideRecents(SearchModule component, t_2 jsonAdapter,
+  public static RecentSearchStore provideRecents(SearchModule component, Moshi jsonAdapter,
       PreferenceStore data) {
-    return (RecentSearchStore) jv.f_2.f(component.provideRecentSearches(jsonAdapter, data));
+    return (RecentSearchStore) Preconditions.checkNotNullFromProvides(component.provideRecentSearches(jsonAdapter, data));
   }
 
   @Override
   public RecentSearchStore get() {
     // A provider returning the wrong type fails here with ClassCastException.
-    return provideRecents(component, (t_2) tfProvider.get(), (PreferenceStore) dataProvider.get());
+    return provideRecents(component, (Moshi) tfProvider.get(), (PreferenceStore) dataProvider.get());
   }
 }

@@ -10,8 +10,9 @@ import com.qualeren.sdk.search.internal.viewholder.BrandViewHolder;
 import com.qualeren.sdk.search.internal.viewholder.ProductViewHolder;
 import com.qualeren.sdk.search.internal.viewholder.SuggestionViewHolder;
 import core.AppModule;
-import nt.t_2;
+import com.squareup.moshi.Moshi;
 import upgrade.UpgradeCheck;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Each inject method fills one view type, and the method name does not track the class. For
@@ -35,7 +36,7 @@ public interface SearchComponent {
      * The shown implementation passes all eight arguments to f_2.b before building.
      */
     SearchComponent create(ClientConfigRepository repo,
-        PreferenceStore data, t_2 jsonAdapter, v00.e_2 coroutineContext,
+        PreferenceStore data, Moshi jsonAdapter, Flow coroutineContext,
         SearchModule controller, QuickLinksRepository quickLinks, AppModule appComponent,
         UpgradeCheck upgrade);
   }

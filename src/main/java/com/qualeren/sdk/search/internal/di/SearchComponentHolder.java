@@ -28,11 +28,16 @@ import com.qualeren.sdk.search.internal.viewholder.ThumbnailHelper;
 import com.qualeren.sdk.search.internal.vm.SearchViewModel;
 import com.qualeren.sdk.search.internal.vm.SearchViewModelFactory;
 import core.AppModule;
-import nt.t_2;
+import com.squareup.moshi.Moshi;
 import platform.ContextBoundFactory;
 import resources.ResourceRepository;
 import theme.ThemeRepository;
 import upgrade.UpgradeCheck;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Each factory() call returns a new, stateless factory.
@@ -46,17 +51,17 @@ public abstract class SearchComponentHolder {
   private static final class ContextProvider implements SearchComponent.SearchComponentFactory {
     @Override
     public SearchComponent create(ClientConfigRepository repo, PreferenceStore data,
-        t_2 jsonAdapter, v00.e_2 coroutineContext, SearchModule controller,
+        Moshi jsonAdapter, Flow coroutineContext, SearchModule controller,
         QuickLinksRepository quickLinks, AppModule appComponent, UpgradeCheck upgrade) {
       // Every argument goes through f_2.b before the component is constructed.
-      jv.f_2.b(repo);
-      jv.f_2.b(data);
-      jv.f_2.b(jsonAdapter);
-      jv.f_2.b(coroutineContext);
-      jv.f_2.b(controller);
-      jv.f_2.b(quickLinks);
-      jv.f_2.b(appComponent);
-      jv.f_2.b(upgrade);
+      Preconditions.checkNotNull(repo);
+      Preconditions.checkNotNull(data);
+      Preconditions.checkNotNull(jsonAdapter);
+      Preconditions.checkNotNull(coroutineContext);
+      Preconditions.checkNotNull(controller);
+      Preconditions.checkNotNull(quickLinks);
+      Preconditions.checkNotNull(appComponent);
+      Preconditions.checkNotNull(upgrade);
       // The argument order differs from create's parameter order: jsonAdapter becomes recentsStore
       // and coroutineContext becomes viewModelSeed. When adding a parameter, keep both lists
       // aligned.
@@ -74,53 +79,53 @@ public abstract class SearchComponentHolder {
 
     private final PreferenceStore dataSource;
 
-    private jv.g_2 controllerProvider;
+    private Provider controllerProvider;
 
-    private jv.g_2 contextProvider;
+    private Provider contextProvider;
 
-    private jv.g_2 viewModelProvider;
+    private Provider viewModelProvider;
 
-    private jv.g_2 impressionsProvider;
+    private Provider impressionsProvider;
 
-    private jv.g_2 keyboardProvider;
+    private Provider keyboardProvider;
 
-    private jv.g_2 metricsProvider;
+    private Provider metricsProvider;
 
-    private jv.g_2 stateProvider;
+    private Provider stateProvider;
 
-    private jv.g_2 dataRepoProvider;
+    private Provider dataRepoProvider;
 
-    private jv.g_2 stateStoreProvider;
+    private Provider stateStoreProvider;
 
-    private jv.g_2 themeProvider;
+    private Provider themeProvider;
 
-    private jv.g_2 configProvider;
+    private Provider configProvider;
 
-    private jv.g_2 tfProvider;
+    private Provider tfProvider;
 
-    private jv.g_2 umpProvider;
+    private Provider umpProvider;
 
-    private jv.g_2 searchProvider;
+    private Provider searchProvider;
 
-    private jv.g_2 viewHolderProvider;
+    private Provider viewHolderProvider;
 
-    private jv.g_2 recentsProvider;
+    private Provider recentsProvider;
 
-    private jv.g_2 routeProvider;
+    private Provider routeProvider;
 
-    private jv.g_2 quickLinksProvider;
+    private Provider quickLinksProvider;
 
-    private jv.g_2 viewModelSeedProvider;
+    private Provider viewModelSeedProvider;
 
-    private jv.g_2 viewHolderHelperProvider;
+    private Provider viewHolderHelperProvider;
 
-    private jv.g_2 groupProvider;
+    private Provider groupProvider;
 
-    private jv.g_2 recentsDataProvider;
+    private Provider recentsDataProvider;
 
     private SearchComponentImpl(SearchModule controllerSource, AppModule appComponent,
-        ClientConfigRepository repo, PreferenceStore dataSource, t_2 recentsStore,
-        v00.e_2 viewModelSeed, QuickLinksRepository quickLinks, UpgradeCheck upgrade) {
+        ClientConfigRepository repo, PreferenceStore dataSource, Moshi recentsStore,
+        Flow viewModelSeed, QuickLinksRepository quickLinks, UpgradeCheck upgrade) {
       this.controllerSource = controllerSource;
       this.appComponent = appComponent;
       this.dataSource = dataSource;
@@ -134,22 +139,22 @@ public abstract class SearchComponentHolder {
      * eight fields set above it.
      */
     private void initialize(SearchModule controllerSource, AppModule appComponent,
-        ClientConfigRepository repo, PreferenceStore dataSource, t_2 recentsStore,
-        v00.e_2 viewModelSeed, QuickLinksRepository quickLinks, UpgradeCheck upgrade) {
-      impressionsProvider = jv.c_2.d(ImpressionsFactory.create(controllerSource));
-      metricsProvider = jv.c_2.d(SearchMetricsFactory.create(controllerSource, impressionsProvider));
-      recentsProvider = jv.e_2.a(recentsStore);
-      dataRepoProvider = jv.e_2.a(dataSource);
+        ClientConfigRepository repo, PreferenceStore dataSource, Moshi recentsStore,
+        Flow viewModelSeed, QuickLinksRepository quickLinks, UpgradeCheck upgrade) {
+      impressionsProvider = DoubleCheck.provider(ImpressionsFactory.create(controllerSource));
+      metricsProvider = DoubleCheck.provider(SearchMetricsFactory.create(controllerSource, impressionsProvider));
+      recentsProvider = InstanceFactory.create(recentsStore);
+      dataRepoProvider = InstanceFactory.create(dataSource);
       // controllerProvider holds the RecentSearchStore and is built from recentsStore and the
       // PreferenceStore.
-      controllerProvider = jv.c_2.d(RecentsFactory.create(controllerSource, recentsProvider, dataRepoProvider));
-      viewModelSeedProvider = jv.e_2.a(viewModelSeed);
-      groupProvider = jv.c_2.d(ThemeFactory.create(controllerSource));
-      recentsDataProvider = jv.e_2.a(repo);
+      controllerProvider = DoubleCheck.provider(RecentsFactory.create(controllerSource, recentsProvider, dataRepoProvider));
+      viewModelSeedProvider = InstanceFactory.create(viewModelSeed);
+      groupProvider = DoubleCheck.provider(ThemeFactory.create(controllerSource));
+      recentsDataProvider = InstanceFactory.create(repo);
       // Needs controllerProvider, viewModelSeedProvider, groupProvider, dataRepoProvider and
       // recentsDataProvider all assigned above.
-      viewModelProvider = jv.c_2.d(SearchViewModelFactory.create(controllerProvider, viewModelSeedProvider, groupProvider, dataRepoProvider, recentsDataProvider));
-      quickLinksProvider = jv.e_2.a(quickLinks);
+      viewModelProvider = DoubleCheck.provider(SearchViewModelFactory.create(controllerProvider, viewModelSeedProvider, groupProvider, dataRepoProvider, recentsDataProvider));
+      quickLinksProvider = InstanceFactory.create(quickLinks);
       // Field names do not match their contents. tfProvider yields MochaSdkConfig, configProvider
       // a ResourceRepository, themeProvider ConsentInformation, umpProvider the UpgradeCheck,
       // keyboardProvider AbTestVariant, routeProvider AboveKeyboardAdvert and viewHolderProvider
@@ -160,16 +165,16 @@ public abstract class SearchComponentHolder {
       routeProvider = AboveKeyboardAdvertFactory.create(controllerSource);
       configProvider = new ResourcesProvider(appComponent);
       themeProvider = UmpFactory.create(controllerSource);
-      umpProvider = jv.e_2.a(upgrade);
+      umpProvider = InstanceFactory.create(upgrade);
       contextProvider = new ContextSupplier(appComponent);
       stateProvider = ContextBoundFactory.create(contextProvider);
-      keyboardProvider = jv.c_2.d(AnalyticsServiceFactory.create(controllerSource));
-      stateStoreProvider = jv.c_2.d(SearchStateFactory.create(quickLinksProvider, tfProvider, routeProvider, configProvider, themeProvider, umpProvider, stateProvider, keyboardProvider));
+      keyboardProvider = DoubleCheck.provider(AnalyticsServiceFactory.create(controllerSource));
+      stateStoreProvider = DoubleCheck.provider(SearchStateFactory.create(quickLinksProvider, tfProvider, routeProvider, configProvider, themeProvider, umpProvider, stateProvider, keyboardProvider));
       viewHolderProvider = TrackerFactory.create(controllerSource);
       // viewHolderProvider fills the settingsProvider slot and configProvider fills the
       // resourceRepositoryProvider slot. The types match even though the names differ.
-      searchProvider = jv.c_2.d(SearchControllerFactory.create(viewModelProvider, stateStoreProvider, viewHolderProvider, configProvider));
-      viewHolderHelperProvider = jv.c_2.d(ContextViewHolderFactory.create(contextProvider));
+      searchProvider = DoubleCheck.provider(SearchControllerFactory.create(viewModelProvider, stateStoreProvider, viewHolderProvider, configProvider));
+      viewHolderHelperProvider = DoubleCheck.provider(ContextViewHolderFactory.create(contextProvider));
     }
 
     @Override
@@ -255,13 +260,13 @@ public abstract class SearchComponentHolder {
     private SearchStyles createThemeStyles() {
       // Reads the theme repository and context from appComponent on every call, passing each
       // through f_2.e.
-      return new SearchStyles((ThemeRepository) jv.f_2.e(appComponent.getThemeRepository()), dataSource, (Context) jv.f_2.e(appComponent.getContext()));
+      return new SearchStyles((ThemeRepository) Preconditions.checkNotNullFromComponent(appComponent.getThemeRepository()), dataSource, (Context) Preconditions.checkNotNullFromComponent(appComponent.getContext()));
     }
 
     /**
      * Reads the config from appComponent on every get() instead of holding it.
      */
-    private static final class ConfigProvider implements jv.g_2 {
+    private static final class ConfigProvider implements Provider {
       private final AppModule component;
 
       ConfigProvider(AppModule component) {
@@ -270,14 +275,14 @@ public abstract class SearchComponentHolder {
 
       @Override
       public MochaSdkConfig get() {
-        return (MochaSdkConfig) jv.f_2.e(component.getConfig());
+        return (MochaSdkConfig) Preconditions.checkNotNullFromComponent(component.getConfig());
       }
     }
 
     /**
      * Reads the resource repository from appComponent on every get() instead of holding it.
      */
-    private static final class ResourcesProvider implements jv.g_2 {
+    private static final class ResourcesProvider implements Provider {
       private final AppModule component;
 
       ResourcesProvider(AppModule component) {
@@ -286,14 +291,14 @@ public abstract class SearchComponentHolder {
 
       @Override
       public ResourceRepository get() {
-        return (ResourceRepository) jv.f_2.e(component.getResourceRepository());
+        return (ResourceRepository) Preconditions.checkNotNullFromComponent(component.getResourceRepository());
       }
     }
 
     /**
      * Reads the context from appComponent on every get() instead of holding it.
      */
-    private static final class ContextSupplier implements jv.g_2 {
+    private static final class ContextSupplier implements Provider {
       private final AppModule component;
 
       ContextSupplier(AppModule component) {
@@ -302,7 +307,7 @@ public abstract class SearchComponentHolder {
 
       @Override
       public Context get() {
-        return (Context) jv.f_2.e(component.getContext());
+        return (Context) Preconditions.checkNotNullFromComponent(component.getContext());
       }
     }
   }

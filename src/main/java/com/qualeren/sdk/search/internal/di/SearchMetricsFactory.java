@@ -3,11 +3,13 @@ package com.qualeren.sdk.search.internal.di;
 import com.qualeren.sdk.search.SearchMetrics;
 import com.qualeren.sdk.search.internal.impressions.DefaultMochaSearchWidgetImpressions;
 import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * impressionsProvider must already be assigned when create is called.
  */
-public final class SearchMetricsFactory implements jv.d_2 {
+public final class SearchMetricsFactory implements Factory {
   private final SearchModule component;
 
   private final Provider impressionsProvider;
@@ -25,7 +27,7 @@ public final class SearchMetricsFactory implements jv.d_2 {
   public static SearchMetrics provideMetrics(SearchModule component,
       DefaultMochaSearchWidgetImpressions impressions) {
     // provideSearchImpressions is the module method that returns the SearchMetrics.
-    return (SearchMetrics) jv.f_2.f(component.provideSearchImpressions(impressions));
+    return (SearchMetrics) Preconditions.checkNotNullFromProvides(component.provideSearchImpressions(impressions));
   }
 
   @Override

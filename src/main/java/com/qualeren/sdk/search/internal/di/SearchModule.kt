@@ -11,8 +11,8 @@ import com.qualeren.sdk.search.internal.recents.RecentSearchStore
 import com.qualeren.sdk.search.internal.recents.RecentsStore
 import com.qualeren.sdk.ump.ConsentInformation
 import com.squareup.moshi.Moshi
-import s00.g0_2
-import s00.z0_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import settings.SdkSettings
 
 /**
@@ -36,7 +36,7 @@ internal class SearchModule(private val testVariant: AbTestVariant) {
         return DefaultMochaSearchWidgetImpressions()
     }
 
-    fun provideCoroutineScope(): g0_2 = z0_2.c()
+    fun provideCoroutineScope(): CoroutineDispatcher = Dispatchers.Main
 
     fun provideImpressionsTracker(searchImpressions: DefaultMochaSearchWidgetImpressions): ImpressionsTracker {
         return ImpressionsTracker(searchImpressions)
@@ -51,8 +51,8 @@ internal class SearchModule(private val testVariant: AbTestVariant) {
     }
 
     fun provideRecentSearches(moshi: Moshi, preferences: PreferenceStore): RecentSearchStore {
-        // This store gets its scope from z0_2.b(), not from provideCoroutineScope.
-        return RecentsStore(moshi, preferences, scope = z0_2.b())
+        // This store gets its scope from Dispatchers.b(), not from provideCoroutineScope.
+        return RecentsStore(moshi, preferences, scope = Dispatchers.IO)
     }
 
     /**

@@ -1,8 +1,10 @@
 package com.qualeren.sdk.search.internal.di;
 
-import s00.g0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ThemeFactory implements jv.d_2 {
+public final class ThemeFactory implements Factory {
   private final SearchModule component;
 
   public ThemeFactory(SearchModule component) {
@@ -14,14 +16,14 @@ public final class ThemeFactory implements jv.d_2 {
   }
 
   /**
-   * Despite the class name, this returns the module's coroutine scope as g0_2.
+   * Despite the class name, this returns the module's coroutine scope as CoroutineDispatcher.
    */
-  public static g0_2 provideTheme(SearchModule component) {
-    return (g0_2) jv.f_2.f(component.provideCoroutineScope());
+  public static CoroutineDispatcher provideTheme(SearchModule component) {
+    return (CoroutineDispatcher) Preconditions.checkNotNullFromProvides(component.provideCoroutineScope());
   }
 
   @Override
-  public g0_2 get() {
+  public CoroutineDispatcher get() {
     return provideTheme(component);
   }
 }

@@ -1,8 +1,10 @@
 package com.qualeren.sdk.search.internal.di;
 
 import settings.SdkSettings;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class TrackerFactory implements jv.d_2 {
+public final class TrackerFactory implements Factory {
   private final SearchModule component;
 
   public TrackerFactory(SearchModule component) {
@@ -17,7 +19,7 @@ public final class TrackerFactory implements jv.d_2 {
    * Despite the class name, this yields SdkSettings from provideSdkSettings.
    */
   public static SdkSettings provideTracker(SearchModule component) {
-    return (SdkSettings) jv.f_2.f(component.provideSdkSettings());
+    return (SdkSettings) Preconditions.checkNotNullFromProvides(component.provideSdkSettings());
   }
 
   @Override

@@ -1,8 +1,10 @@
 package com.qualeren.sdk.search.internal.di;
 
 import com.qualeren.sdk.ump.ConsentInformation;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class UmpFactory implements jv.d_2 {
+public final class UmpFactory implements Factory {
   private final SearchModule component;
 
   public UmpFactory(SearchModule component) {
@@ -17,7 +19,7 @@ public final class UmpFactory implements jv.d_2 {
    * Yields ConsentInformation from provideUmpManager, and each get() calls the module again.
    */
   public static ConsentInformation provideUmp(SearchModule component) {
-    return (ConsentInformation) jv.f_2.f(component.provideUmpManager());
+    return (ConsentInformation) Preconditions.checkNotNullFromProvides(component.provideUmpManager());
   }
 
   @Override

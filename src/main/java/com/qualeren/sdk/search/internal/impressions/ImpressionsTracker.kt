@@ -24,8 +24,8 @@ internal class ImpressionsTracker(private val searchImpressions: DefaultMochaSea
         recyclerView?.let {
             val listener = it.rootView.viewTreeObserver
             listener?.addOnGlobalLayoutListener(this)
-            it.q(scrollListener)
-            it.adapter?.F(dataObserver)
+            it.addOnScrollListener(scrollListener)
+            it.adapter?.registerAdapterDataObserver(dataObserver)
         }
     }
 
@@ -36,8 +36,8 @@ internal class ImpressionsTracker(private val searchImpressions: DefaultMochaSea
             val listener = it.rootView.viewTreeObserver
             listener?.removeOnGlobalLayoutListener(this)
 
-            it.adapter?.H(dataObserver)
-            it.n1(scrollListener)
+            it.adapter?.unregisterAdapterDataObserver(dataObserver)
+            it.removeOnScrollListener(scrollListener)
         }
     }
 
@@ -49,8 +49,8 @@ internal class ImpressionsTracker(private val searchImpressions: DefaultMochaSea
     private fun findFirstVisiblePosition(view: RecyclerView): Int? {
         val manager = view.layoutManager
         val position = when (manager) {
-            is GridLayoutManager -> manager.e2()
-            is LinearLayoutManager -> manager.e2()
+            is GridLayoutManager -> manager.findFirstVisibleItemPosition()
+            is LinearLayoutManager -> manager.findFirstVisibleItemPosition()
             else -> null
         }
         // NO_POSITION becomes null, so updateTracking returns early with nothing recorded, reset
@@ -61,8 +61,8 @@ internal class ImpressionsTracker(private val searchImpressions: DefaultMochaSea
     private fun findLastVisiblePosition(view: RecyclerView): Int? {
         val manager = view.layoutManager
         val position = when (manager) {
-            is GridLayoutManager -> manager.h2()
-            is LinearLayoutManager -> manager.h2()
+            is GridLayoutManager -> manager.findLastVisibleItemPosition()
+            is LinearLayoutManager -> manager.findLastVisibleItemPosition()
             else -> null
         }
         return if (position == null || position == RecyclerView.NO_POSITION) null else position

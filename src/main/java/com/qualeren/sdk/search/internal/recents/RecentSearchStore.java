@@ -1,7 +1,7 @@
 package com.qualeren.sdk.search.internal.recents;
 
-import coroutines.Continuation;
-import flow.Flow;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Every method but getRecentsSource takes a Continuation as its final argument.

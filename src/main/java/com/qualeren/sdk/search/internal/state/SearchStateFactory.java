@@ -7,14 +7,14 @@ import com.qualeren.sdk.adverts.AboveKeyboardAdvert;
 import com.qualeren.sdk.internal.repository.quicklinks.QuickLinksRepository;
 import com.qualeren.sdk.ump.ConsentInformation;
 import consent.ConsentStatus;
-import injection.ProviderFactory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 import upgrade.UpgradeCheck;
 
 /**
  * Builds a fresh SearchStateBuilder on every get(); nothing in this class keeps the result.
  */
-public final class SearchStateFactory implements ProviderFactory<SearchStateBuilder> {
+public final class SearchStateFactory implements Factory<SearchStateBuilder> {
     /**
      * Providers hold what their type says, not what the field name says: recentsProvider yields
      * OnboardingPreferences and adsProvider yields AbTestVariant.

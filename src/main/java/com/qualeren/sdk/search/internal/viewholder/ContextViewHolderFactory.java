@@ -1,13 +1,13 @@
 package com.qualeren.sdk.search.internal.viewholder;
 
 import android.content.Context;
-import injection.ProviderFactory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Yields a ThumbnailHelper, not a view holder, and a new one on every get() call.
  */
-public final class ContextViewHolderFactory implements ProviderFactory<ThumbnailHelper> {
+public final class ContextViewHolderFactory implements Factory<ThumbnailHelper> {
     private final Provider<Context> contextProvider;
 
     public ContextViewHolderFactory(Provider<Context> provider) {

@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 internal class SearchViewModel(
     private val recentSearchStorage: RecentSearchStore,
@@ -46,10 +47,10 @@ internal class SearchViewModel(
      * setSearchActive keeps the preference and this flow in step.
      */
     private val searchActive = MutableStateFlow(isSearchActive())
-    private val suggestionsFlow = v00.g_2.p(searchHub.keywordRepository.suggestions().asFlow())
+    private val suggestionsFlow = searchHub.keywordRepository.suggestions().asFlow().distinctUntilChanged()
 
     // Only error-free results of the default channel are passed on
-    private val filteredResultsFlow = v00.g_2.p(searchHub.searchRepository.results().asFlow())
+    private val filteredResultsFlow = searchHub.searchRepository.results().asFlow().distinctUntilChanged()
         .filter { results ->
             val hasError = results.error != null
             // Results are dropped when their channel is anything other than

@@ -3,16 +3,16 @@ package com.qualeren.sdk.search.internal.vm;
 import com.qualeren.sdk.internal.framework.data.ClientConfigRepository;
 import com.qualeren.sdk.internal.framework.data.PreferenceStore;
 import com.qualeren.sdk.search.internal.recents.RecentSearchStore;
-import dispatch.CoroutineDispatcher;
-import flow.Flow;
-import injection.ProviderFactory;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.flow.Flow;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Creates a new SearchViewModel on every get(); any sharing must come from whatever wraps this
  * factory.
  */
-public final class SearchViewModelFactory implements ProviderFactory<SearchViewModel> {
+public final class SearchViewModelFactory implements Factory<SearchViewModel> {
     private final Provider<ClientConfigRepository> dataProvider;
     private final Provider<CoroutineDispatcher> dispatcherProvider;
     /**

@@ -1,9 +1,9 @@
 package com.qualeren.keyboard.framework.themes.internal.database
 
-import b5.t_2
+import androidx.room.RoomDatabase
 import storage.ThemeStore
 
-abstract class ThemesDatabase : t_2() {
+abstract class ThemesDatabase : RoomDatabase() {
 
   /**
    * Each concrete database exposes its ThemeStore through this accessor.

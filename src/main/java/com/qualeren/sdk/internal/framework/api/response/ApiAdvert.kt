@@ -4,7 +4,7 @@ import com.qualeren.sdk.internal.framework.database.AdvertEntity
 import com.qualeren.sdk.internal.requireNotNull
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import m30.g_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * Every field is nullable so partial diff entries still parse. toEntity enforces the required
@@ -17,8 +17,8 @@ internal class ApiAdvert(
     @Json(name = "title") val title: String?,
     @Json(name = "description") val description: String?,
     @Json(name = "price") val price: String?,
-    @Json(name = "valid_from") val validFrom: g_2?,
-    @Json(name = "valid_to") val validTo: g_2?,
+    @Json(name = "valid_from") val validFrom: LocalDateTime?,
+    @Json(name = "valid_to") val validTo: LocalDateTime?,
     @Json(name = "root_domain") val rootDomain: String?,
     @Json(name = "image") val image: String?,
     @Json(name = "image_width") val imageWidth: Int?,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import m30.g_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * Unlike the request adapter, nothing here is required. Absent keys and JSON nulls both produce
@@ -30,8 +30,8 @@ internal class ApiAdvertJsonAdapter(moshi: Moshi) : JsonAdapter<ApiAdvert>() {
   /**
    * Shared by validFrom and validTo.
    */
-  private val dateTimeValidDateFormatAdapter: JsonAdapter<g_2?> =
-      moshi.adapter(g_2::class.java, emptySet(), "validFrom")
+  private val dateTimeValidDateFormatAdapter: JsonAdapter<LocalDateTime?> =
+      moshi.adapter(LocalDateTime::class.java, emptySet(), "validFrom")
 
   /**
    * javaObjectType gives a boxed Integer adapter, so a JSON null yields null instead of failing as
@@ -47,8 +47,8 @@ internal class ApiAdvertJsonAdapter(moshi: Moshi) : JsonAdapter<ApiAdvert>() {
     var title: String? = null
     var description: String? = null
     var price: String? = null
-    var validFrom: g_2? = null
-    var validTo: g_2? = null
+    var validFrom: LocalDateTime? = null
+    var validTo: LocalDateTime? = null
     var rootDomain: String? = null
     var image: String? = null
     var imageWidth: Int? = null

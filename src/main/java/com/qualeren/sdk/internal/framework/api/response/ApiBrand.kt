@@ -3,8 +3,8 @@ package com.qualeren.sdk.internal.framework.api.response
 import com.qualeren.sdk.internal.SdkUtils2
 import com.qualeren.sdk.internal.framework.database.BrandCategoryEntity
 import com.qualeren.sdk.internal.framework.database.BrandEntity
-import nt.Json
-import nt.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable when parsed. Only toBrandEntity enforces presence.

@@ -1,7 +1,7 @@
 package com.qualeren.sdk.internal.framework.api.response
 
-import nt.Json
-import nt.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * An absent key keeps its default. For example, a missing root_domain gives 15.0.

@@ -1,7 +1,7 @@
 package com.qualeren.sdk.internal.framework.api.response
 
-import nt.Json
-import nt.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Moshi uses the generated ApiBrandsDiffResponseJsonAdapter; diff is null when the key is absent.

@@ -1,11 +1,11 @@
 package com.qualeren.sdk.internal.framework.api.response
 
 import java.io.IOException
-import nt.JsonAdapter
-import nt.JsonReader
-import nt.JsonWriter
-import nt.Moshi
-import nt.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes the single "diff" key. Any other key is skipped, and if "diff" is repeated, the

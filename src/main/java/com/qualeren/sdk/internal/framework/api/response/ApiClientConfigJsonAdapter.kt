@@ -8,12 +8,12 @@ import com.qualeren.sdk.internal.framework.api.response.ApiClientConfig.SyncConf
 import com.qualeren.sdk.internal.framework.api.response.ApiClientConfig.UpgradeConfig
 import java.io.IOException
 import java.lang.reflect.Constructor
-import nt.JsonAdapter
-import nt.JsonReader
-import nt.JsonWriter
-import nt.Moshi
-import nt.Types
-import ot.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps the fifteen ApiClientConfig properties to snake_case keys. The index of each key in options

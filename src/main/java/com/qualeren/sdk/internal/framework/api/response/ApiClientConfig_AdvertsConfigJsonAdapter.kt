@@ -5,10 +5,10 @@ import com.qualeren.sdk.internal.framework.api.response.ApiClientConfig.AdvertsC
 import com.qualeren.sdk.internal.framework.api.response.ApiClientConfig.AdvertsConfig.NimbusFullscreen
 import com.qualeren.sdk.internal.framework.api.response.ApiClientConfig.AdvertsConfig.SocialHub
 import java.io.IOException
-import nt.JsonAdapter
-import nt.JsonReader
-import nt.JsonWriter
-import nt.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * All three keys are optional. An absent key and a JSON null both leave the property null, and

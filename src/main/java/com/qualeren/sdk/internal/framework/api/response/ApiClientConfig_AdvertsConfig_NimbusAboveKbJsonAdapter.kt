@@ -2,10 +2,10 @@ package com.qualeren.sdk.internal.framework.api.response
 
 import com.qualeren.sdk.internal.framework.api.response.ApiClientConfig.AdvertsConfig.NimbusAboveKb
 import java.io.IOException
-import nt.JsonAdapter
-import nt.JsonReader
-import nt.JsonWriter
-import nt.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * The key "refresh_rate" maps to refreshRateSeconds. Both fields are nullable and stay null when

@@ -2,10 +2,10 @@ package com.qualeren.sdk.internal.framework.api.response
 
 import com.qualeren.sdk.internal.framework.api.response.ApiClientConfig.AdvertsConfig.NimbusFullscreen
 import java.io.IOException
-import nt.JsonAdapter
-import nt.JsonReader
-import nt.JsonWriter
-import nt.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads the single "probability" key as a boxed Float. An absent or null key gives null, and a

@@ -2,11 +2,11 @@ package com.qualeren.sdk.internal.framework.api.response
 
 import com.qualeren.sdk.internal.framework.api.response.ApiClientConfig.SyncConfig
 import java.lang.reflect.Constructor
-import nt.JsonAdapter
-import nt.JsonReader
-import nt.JsonWriter
-import nt.Moshi
-import ot.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 internal class ApiClientConfig_SyncConfigJsonAdapter(moshi: Moshi) :
         JsonAdapter<SyncConfig>() {

@@ -1,10 +1,10 @@
 package com.qualeren.sdk.internal.framework.api.response
 
 import com.qualeren.sdk.internal.framework.api.response.ApiClientConfig.UpgradeConfig
-import nt.JsonAdapter
-import nt.JsonReader
-import nt.JsonWriter
-import nt.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * There is no mask or defaults constructor here. An absent name and a JSON null both pass null to

@@ -1,11 +1,11 @@
 package com.qualeren.sdk.internal.framework.api.response
 
 import com.qualeren.sdk.internal.framework.api.response.ApiError.Details
-import nt.JsonAdapter
-import nt.JsonReader
-import nt.JsonWriter
-import nt.Moshi
-import nt.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 internal class ApiError_DetailsJsonAdapter(moshi: Moshi) : JsonAdapter<Details>() {
     private val options = JsonReader.Options.of("body")

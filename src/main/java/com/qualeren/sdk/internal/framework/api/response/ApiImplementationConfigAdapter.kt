@@ -1,10 +1,10 @@
 package com.qualeren.sdk.internal.framework.api.response
 
-import nt.FromJson
-import nt.JsonAdapter
-import nt.JsonReader
-import nt.JsonWriter
-import nt.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.ToJson
 
 /**
  * Splits one flat JSON object into two maps. Members whose value is an array go to lists, and

@@ -4,9 +4,9 @@ import com.qualeren.sdk.KeyboardTheme
 import com.qualeren.sdk.internal.currentTimeMillis
 import com.qualeren.sdk.internal.framework.database.KeyboardThemeEntity
 import com.qualeren.sdk.internal.requireNotNull
-import nt.Json
-import nt.JsonClass
-import nt.Moshi
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Moshi
 
 /**
  * Every field is nullable, so parsing accepts any subset of members. Required fields are checked

@@ -3,8 +3,8 @@ package com.qualeren.sdk.internal.framework.api.response
 import com.qualeren.sdk.internal.framework.database.ProductCategoryEntity
 import com.qualeren.sdk.internal.framework.database.ProductEntity
 import com.qualeren.sdk.internal.requireNotNull
-import nt.Json
-import nt.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All fields are nullable. toEntity requires only uid, and a missing rank becomes 0.

@@ -1,10 +1,10 @@
 package com.qualeren.sdk.internal.framework.api.response
 
-import nt.JsonAdapter
-import nt.JsonReader
-import nt.JsonWriter
-import nt.Moshi
-import nt.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 internal class ApiProductJsonAdapter(moshi: Moshi) : JsonAdapter<ApiProduct>() {
     /**

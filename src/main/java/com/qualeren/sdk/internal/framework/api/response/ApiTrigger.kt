@@ -5,7 +5,7 @@ import com.qualeren.sdk.internal.framework.triggers.TriggerCondition
 import com.qualeren.sdk.internal.requireNotNull
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import m30.g_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * toTriggerRow needs uid. It turns a missing rate limit into 0 and missing conditions into an
@@ -15,8 +15,8 @@ import m30.g_2
 internal class ApiTrigger(
     @Json(name = "uid")                 override val uid: String?,
     @Json(name = "advert_id")           val advertId: String?,
-    @Json(name = "start_time")          val startTime: g_2?,
-    @Json(name = "end_time")            val endTime: g_2?,
+    @Json(name = "start_time")          val startTime: LocalDateTime?,
+    @Json(name = "end_time")            val endTime: LocalDateTime?,
     @Json(name = "rate_limit_minutes")  val rateLimitMinutes: Int?,
     @Json(name = "conditions")          val conditions: Array<TriggerCondition>?,
     @Json(name = "diffOperation")       override val diffOperation: String?,

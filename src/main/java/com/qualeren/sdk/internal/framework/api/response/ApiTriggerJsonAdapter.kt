@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import m30.g_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * All fields are optional. A missing key or null leaves null, unknown keys are skipped, and a
@@ -41,8 +41,8 @@ internal class ApiTriggerJsonAdapter(
     /**
      * Used for both start_time and end_time.
      */
-    private val startTimeAdapter: JsonAdapter<g_2?> = moshi.adapter(
-        g_2::class.java,
+    private val startTimeAdapter: JsonAdapter<LocalDateTime?> = moshi.adapter(
+        LocalDateTime::class.java,
         emptySet(),
         "startTime",
     )
@@ -72,8 +72,8 @@ internal class ApiTriggerJsonAdapter(
     override fun fromJson(reader: JsonReader): ApiTrigger {
         var uid: String? = null
         var advertId: String? = null
-        var startTime: g_2? = null
-        var endTime: g_2? = null
+        var startTime: LocalDateTime? = null
+        var endTime: LocalDateTime? = null
         var rateLimitMinutes: Int? = null
         var conditions: Array<TriggerCondition>? = null
         var diffOperation: String? = null
@@ -95,7 +95,7 @@ internal class ApiTriggerJsonAdapter(
                     startTime = startTimeAdapter.fromJson(reader)
                 }
                 3 -> {
-                    // end_time reuses the start_time adapter because both fields are g_2.
+                    // end_time reuses the start_time adapter because both fields are LocalDateTime.
                     endTime = startTimeAdapter.fromJson(reader)
                 }
                 4 -> {

@@ -4,10 +4,10 @@ import com.qualeren.sdk.internal.SdkUtils
 import com.qualeren.sdk.internal.framework.database.TriggerJsonCodec
 import com.qualeren.sdk.internal.framework.database.VibeCategoryEntity
 import com.qualeren.sdk.internal.framework.database.VibeEntity
-import moshi.Json
-import moshi.JsonClass
-import moshi.Moshi
-import moshi.Types
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.lang.reflect.ParameterizedType
 
 /**

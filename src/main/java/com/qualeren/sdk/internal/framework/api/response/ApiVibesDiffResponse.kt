@@ -1,7 +1,7 @@
 package com.qualeren.sdk.internal.framework.api.response
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Either array is null when its key is missing from the response.

@@ -1,11 +1,11 @@
 package com.qualeren.sdk.internal.framework.api.response
 
 import java.io.IOException
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 @Suppress("deprecation", "unused")
 class ApiVibesDiffResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ApiVibesDiffResponse>() {

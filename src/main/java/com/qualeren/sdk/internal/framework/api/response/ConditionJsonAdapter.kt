@@ -9,11 +9,11 @@ import com.qualeren.sdk.internal.framework.triggers.ConditionOr
 import com.qualeren.sdk.internal.framework.triggers.ConditionRequiredPackages
 import com.qualeren.sdk.internal.framework.triggers.TriggerCondition
 import java.io.IOException
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.lang.reflect.Type
 
 @Suppress("deprecation", "unused")

@@ -7,7 +7,7 @@ import com.qualeren.sdk.internal.framework.database.LoggerFacade;
 import com.qualeren.sdk.internal.framework.database.sql.SqlExecutor;
 import com.qualeren.sdk.internal.framework.database.stemming.DeviceStemmerProvider;
 
-import px.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Exposes the database objects built by one component instance.
@@ -27,6 +27,6 @@ public interface DatabaseComponent {
                 Context context,
                 PropertiesInstaller sdkConfig,
                 String pathPrefix,
-                l_2 onReady);
+                Function1 onReady);
     }
 }

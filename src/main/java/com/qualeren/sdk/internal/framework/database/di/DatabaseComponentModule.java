@@ -13,13 +13,13 @@ import com.qualeren.sdk.internal.framework.database.sql.SqlFormatterProvider;
 import com.qualeren.sdk.internal.framework.database.stemming.DeviceStemmerProvider;
 import com.qualeren.sdk.internal.framework.database.stemming.StemmerProvider;
 
-import dagger.DoubleCheck;
-import com.qualeren.sdk.internal.framework.database.di.Factory;
-import dagger.InstanceFactory;
-import dagger.Preconditions;
-import dagger.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
-import px.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Builds DatabaseComponent instances; callers reach it only through factory().
@@ -29,7 +29,7 @@ public abstract class DatabaseComponentModule {
     @Override
     public DatabaseComponent create(Context context,
         PropertiesInstaller sdkConfig, String pathPrefix,
-        l_2 onReady) {
+        Function1 onReady) {
       // Context, config and path prefix must be non-null; onReady is left unchecked and may be
       // null.
       Preconditions.checkNotNull(context);
@@ -59,7 +59,7 @@ public abstract class DatabaseComponentModule {
 
     private Provider<String> pathPrefixProvider;
 
-    private Provider<l_2> onReadyProvider;
+    private Provider<Function1> onReadyProvider;
 
     private Provider databaseImplProvider;
 
@@ -68,7 +68,7 @@ public abstract class DatabaseComponentModule {
     private final DatabaseComponentImpl self = this;
 
     private DatabaseComponentImpl(Context context, PropertiesInstaller sdkConfig,
-        String pathPrefix, l_2 onReady) {
+        String pathPrefix, Function1 onReady) {
       initialize(context, sdkConfig, pathPrefix, onReady);
 
     }
@@ -79,7 +79,7 @@ public abstract class DatabaseComponentModule {
      */
     @SuppressWarnings("unchecked")
     private void initialize(final Context context, final PropertiesInstaller sdkConfig,
-        final String pathPrefix, final l_2 onReady) {
+        final String pathPrefix, final Function1 onReady) {
       this.contextProvider = InstanceFactory.<Context>create(context);
       this.sdkConfigProvider = InstanceFactory.<PropertiesInstaller>create(sdkConfig);
       // DoubleCheck resolves each of these once per component, though the shared factories build a
@@ -89,7 +89,7 @@ public abstract class DatabaseComponentModule {
       this.stemmerProvider = DoubleCheck.<DeviceStemmerProvider>provider(StemmerProvider.of(this.contextProvider));
       this.pathPrefixProvider = InstanceFactory.<String>create(pathPrefix);
       // Nullable because create() does not null-check onReady.
-      this.onReadyProvider = InstanceFactory.<l_2>createNullable(onReady);
+      this.onReadyProvider = InstanceFactory.<Function1>createNullable(onReady);
       this.databaseImplProvider = DoubleCheck.provider(DatabaseFactory.create(contextProvider, sdkConfigProvider, sqlFormatterProvider, sqlExecutorProvider, stemmerProvider, pathPrefixProvider, (Factory) onReadyProvider));
       // Wraps the single database instance, so getDatabase() returns the same object on every
       // call.

@@ -1,6 +1,6 @@
 package com.qualeren.sdk.internal.framework.database.sql;
 
-import com.qualeren.sdk.internal.framework.database.di.Factory;
+import dagger.internal.Factory;
 
 public final class SqlExecutorProvider implements Factory<SqlExecutor> {
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import com.qualeren.sdk.internal.framework.database.di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Not a shared instance, since it holds a context provider.

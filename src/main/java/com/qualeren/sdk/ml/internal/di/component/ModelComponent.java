@@ -22,7 +22,7 @@ import javax.inject.Provider;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import nt.t_2;
+import com.squareup.moshi.Moshi;
 
 /**
  * Builds the ModelsComponent, which fills network, cache and preference dependencies into model
@@ -111,7 +111,7 @@ public abstract class ModelComponent {
 
     private Provider<ModelDownloader> cacheProvider;
 
-    private Provider<t_2> httpClientProvider;
+    private Provider<Moshi> httpClientProvider;
 
     @Override
     public void injectTfModel(final CategoryClassifier categoryClassifier) {

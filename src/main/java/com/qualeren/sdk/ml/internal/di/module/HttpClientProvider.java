@@ -3,9 +3,9 @@ package com.qualeren.sdk.ml.internal.di.module;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import nt.t_2;
+import com.squareup.moshi.Moshi;
 
-public final class HttpClientProvider implements Factory<t_2> {
+public final class HttpClientProvider implements Factory<Moshi> {
   private final NetworkModule module;
 
   public HttpClientProvider(NetworkModule module) {
@@ -13,7 +13,7 @@ public final class HttpClientProvider implements Factory<t_2> {
   }
 
   @Override
-  public t_2 get() {
+  public Moshi get() {
     return provideHttpClient(module);
   }
 
@@ -25,7 +25,7 @@ public final class HttpClientProvider implements Factory<t_2> {
    * The client comes from the module's getMoshi. A null return throws NullPointerException rather
    * than being injected.
    */
-  public static t_2 provideHttpClient(NetworkModule instance) {
+  public static Moshi provideHttpClient(NetworkModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.getMoshi());
   }
 }

@@ -9,7 +9,7 @@ import com.qualeren.sdk.ml.internal.framework.preferences.VersionPreferences
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
-import nt.t_2
+import com.squareup.moshi.Moshi
 import okhttp3.Interceptor
 
 @Module
@@ -34,14 +34,14 @@ internal class NetworkModule(
      * The first provideCacheStore call builds the user agent, download client and service in turn.
      */
     private val cacheStore: ModelDownloader by lazy { ModelDownloader(apiClient) }
-    private val moshi by lazy { t_2.a_2().c() }
+    private val moshi by lazy { Moshi.Builder().build() }
 
     /**
      * With the lazy field, every injection shares one instance.
      */
     @Provides
     @Singleton
-    fun provideJsonBuilder(): t_2 {
+    fun provideJsonBuilder(): Moshi {
         return moshi
     }
 

@@ -1,7 +1,7 @@
 package com.qualeren.sdk.ml.internal.framework.cache
 
 import com.qualeren.sdk.ml.MochaMlSdkException
-import s30.a_2
+import timber.log.Timber
 import java.io.File
 
 internal class FileCache(private val workingDirectory: File, val directory: String) {
@@ -10,11 +10,11 @@ internal class FileCache(private val workingDirectory: File, val directory: Stri
     fun createDirectory(name: String) {
         val outputDir = File(currentDirectory, name)
         val directoryCreated = outputDir.mkdirs()
-        a_2.e("Creating directory `${outputDir.absolutePath}` : $directoryCreated")
+        Timber.v("Creating directory `${outputDir.absolutePath}` : $directoryCreated")
     }
 
     fun resolveFile(name: String): File {
-        a_2.e("Checking if `$name` exists...")
+        Timber.v("Checking if `$name` exists...")
 
         if (!currentDirectory.exists()) {
             currentDirectory.mkdirs()
@@ -31,7 +31,7 @@ internal class FileCache(private val workingDirectory: File, val directory: Stri
                 throw SecurityException("canonical path: ${filePath.canonicalPath} " +
                         "doesn't match intended root path: ${currentDirectory.canonicalPath}.")
             }
-            a_2.e("->`${filePath.absoluteFile}` exists? ${filePath.exists()} " +
+            Timber.v("->`${filePath.absoluteFile}` exists? ${filePath.exists()} " +
                     "isFile? ${filePath.isFile} isDir? ${filePath.isDirectory}")
         }
     }

@@ -2,8 +2,8 @@ package com.qualeren.sdk.ml.internal.framework.cache
 
 import com.qualeren.sdk.ml.internal.SdkRegistry
 import com.qualeren.sdk.ml.internal.framework.network.ModelDownloadService
-import g20.f0_2
-import s30.a_2
+import okhttp3.ResponseBody
+import timber.log.Timber
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
@@ -14,7 +14,7 @@ internal class ModelDownloader(private val downloadService: ModelDownloadService
     @Throws(IOException::class)
     private fun extractEntry(
         entry: ZipEntry,
-        body: f0_2,
+        body: ResponseBody,
         fileCache: FileCache,
         stream: ZipInputStream
     ) {
@@ -22,7 +22,7 @@ internal class ModelDownloader(private val downloadService: ModelDownloadService
 
         // Size of the whole response, not of this entry; used only in the log line.
         val contentLength = body.contentLength()
-        a_2.e("extracting `${entry.name}`")
+        Timber.v("extracting `${entry.name}`")
 
         if (entry.isDirectory) {
             fileCache.createDirectory(entry.name)
@@ -37,13 +37,13 @@ internal class ModelDownloader(private val downloadService: ModelDownloadService
                     totalBytes += read
                     read = stream.read(buffer)
                 }
-                a_2.e("downloaded $totalBytes of $contentLength")
+                Timber.v("downloaded $totalBytes of $contentLength")
             }
         }
     }
 
     @Throws(IOException::class)
-    private fun unzip(body: f0_2, fileCache: FileCache): Boolean {
+    private fun unzip(body: ResponseBody, fileCache: FileCache): Boolean {
         var stream: InputStream? = null
         var zipStream: ZipInputStream? = null
         try {
@@ -85,7 +85,7 @@ internal class ModelDownloader(private val downloadService: ModelDownloadService
     }
 
     @Throws(IOException::class)
-    fun fetchBody(url: String): f0_2? {
+    fun fetchBody(url: String): ResponseBody? {
         val execute = downloadService.downloadFile(url).execute()
 
         return when {

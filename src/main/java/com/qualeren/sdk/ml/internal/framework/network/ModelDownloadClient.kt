@@ -1,14 +1,14 @@
 package com.qualeren.sdk.ml.internal.framework.network
 
-import g20.a0_2
-import g20.e0_2
-import g20.w_2
+import okhttp3.OkHttpClient
+import okhttp3.Response
+import okhttp3.Interceptor
 import retrofit2.Retrofit
 import java.util.concurrent.TimeUnit
 
 internal class ModelDownloadClient(
     private val networkUserAgent: UserAgent,
-    private val customInterceptors: List<w_2>,
+    private val customInterceptors: List<Interceptor>,
 ) {
 
     /**
@@ -31,20 +31,20 @@ internal class ModelDownloadClient(
         return retrofit.create(ModelDownloadService::class.java)
     }
 
-    private fun createHttpClient(): a0_2 {
-        val builder = a0_2.a_2()
-            .f(CONNECT_TIMEOUT.toLong(), TimeUnit.SECONDS)
-            .T(READ_TIMEOUT.toLong(), TimeUnit.SECONDS)
-            .a(object : w_2 {
-                override fun a(chain: w_2.a_2): e0_2 =
-                    chain.b(chain.request().i()
-                        .a("User-Agent", networkUserAgent.userAgent)
-                        .b())
+    private fun createHttpClient(): OkHttpClient {
+        val builder = OkHttpClient.Builder()
+            .connectTimeout(CONNECT_TIMEOUT.toLong(), TimeUnit.SECONDS)
+            .readTimeout(READ_TIMEOUT.toLong(), TimeUnit.SECONDS)
+            .addInterceptor(object : Interceptor {
+                override fun intercept(chain: Interceptor.Chain): Response =
+                    chain.proceed(chain.request().newBuilder()
+                        .addHeader("User-Agent", networkUserAgent.userAgent)
+                        .build())
             })
         // Custom interceptors are added after the User-Agent one, so the request they see already
         // carries that header.
-        customInterceptors.forEach { builder.a(it) }
-        return builder.c()
+        customInterceptors.forEach { builder.addInterceptor(it) }
+        return builder.build()
     }
 
     private companion object {

@@ -1,6 +1,6 @@
 package com.qualeren.sdk.ml.internal.framework.network
 
-import g20.f0_2
+import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.Streaming
@@ -10,5 +10,5 @@ internal interface ModelDownloadService {
 
     @Streaming
     @GET
-    fun downloadFile(@Url url: String): Call<f0_2>
+    fun downloadFile(@Url url: String): Call<ResponseBody>
 }

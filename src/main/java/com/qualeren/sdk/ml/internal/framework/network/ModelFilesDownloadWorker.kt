@@ -9,6 +9,8 @@ import com.qualeren.sdk.ml.internal.framework.cache.FileCache
 import com.qualeren.sdk.ml.internal.framework.cache.ModelDownloader
 import com.qualeren.sdk.ml.internal.framework.preferences.VersionPreferences
 import javax.inject.Inject
+import kotlin.random.Random
+import timber.log.Timber
 
 internal abstract class ModelFilesDownloadWorker(
     context: Context,
@@ -30,7 +32,7 @@ internal abstract class ModelFilesDownloadWorker(
     private val cache: FileCache by lazy {
         FileCache(
             context.filesDir,
-            cacheDirectoryFor(tx.c_2.a.d().toString())
+            cacheDirectoryFor(Random.Default.nextInt().toString())
         )
     }
 
@@ -45,7 +47,7 @@ internal abstract class ModelFilesDownloadWorker(
         // A null stored version, as on the first run, never matches, so the model is always
         // downloaded then.
         return if (currentVersion == latestVersion) {
-            s30.a_2.a("modelFileUrl version and update versions match")
+            Timber.d("modelFileUrl version and update versions match")
             Result.success()
         } else {
             // For example, model "en" and version "3" give "en-3.zip", fetched from the same base
@@ -57,7 +59,7 @@ internal abstract class ModelFilesDownloadWorker(
                 cache = cache
             )
             if (result) {
-                s30.a_2.e("Downloaded and extracted ML Zip file.")
+                Timber.v("Downloaded and extracted ML Zip file.")
                 // The directory is replaced before the version is saved. If the process dies
                 // between the two, the old version stays recorded and the next run downloads
                 // again.
@@ -85,7 +87,7 @@ internal abstract class ModelFilesDownloadWorker(
      * Missing input throws instead of returning retry, because a retry cannot supply it.
      */
     private fun requireInput(key: String, message: String): String {
-        return inputData.l(key) ?: throw MochaMlSdkException(message)
+        return inputData.getString(key) ?: throw MochaMlSdkException(message)
     }
 
     companion object {

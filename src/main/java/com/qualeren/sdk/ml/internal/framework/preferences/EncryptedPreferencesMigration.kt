@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.ContextCompat
 import java.io.File
+import timber.log.Timber
 
 internal class EncryptedPreferencesMigration(private val context: Context) {
     val preferences = VersionPreferences(
@@ -19,7 +20,7 @@ internal class EncryptedPreferencesMigration(private val context: Context) {
 
     // Copies the entries of the legacy encrypted preferences into the plain ones, then deletes the legacy file.
     private fun migrateEncryptedPreferences() {
-        s30.a_2.a("encrypted migration started.")
+        Timber.d("encrypted migration started.")
         // The opener reads "mocha_ml_preferences", which is this same legacy file.
         val encrypted = EncryptedPreferencesOpener(context, "mocha_ml_preferences").openEncryptedPreferences()
         encrypted.onSuccess { prefs ->
@@ -30,11 +31,11 @@ internal class EncryptedPreferencesMigration(private val context: Context) {
         // A read failure is only logged, and the file is still deleted below. The entries are lost
         // and the migration never runs again.
         encrypted.exceptionOrNull()?.let {
-            s30.a_2.a("failed to read encrypted shared preferences.")
+            Timber.d("failed to read encrypted shared preferences.")
         }
 
         legacyFile.delete()
-        s30.a_2.a("encrypted migration finished and file deleted.")
+        Timber.d("encrypted migration finished and file deleted.")
     }
 
     private fun copyEntries(dst: SharedPreferences.Editor, all: Map<String, Any?>) {
@@ -46,15 +47,15 @@ internal class EncryptedPreferencesMigration(private val context: Context) {
                 is Long -> dst.putLong(key, value)
                 is Float -> dst.putFloat(key, value)
                 is Boolean -> dst.putBoolean(key, value)
-                else -> s30.a_2.a("unsupported type: ${value?.javaClass}")
+                else -> Timber.d("unsupported type: ${value?.javaClass}")
             }
-            s30.a_2.a("migrated $key - $value")
+            Timber.d("migrated $key - $value")
         }
     }
 
     fun migrateIfNeeded() {
         legacyFile.exists().also {
-            s30.a_2.a("file `${legacyFile.path}` exists: $it")
+            Timber.d("file `${legacyFile.path}` exists: $it")
         }.takeIf { it }?.let {
             migrateEncryptedPreferences()
         }

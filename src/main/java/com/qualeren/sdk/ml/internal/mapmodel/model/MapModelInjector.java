@@ -1,11 +1,11 @@
 package com.qualeren.sdk.ml.internal.mapmodel.model;
 
-import nt.t_2;
+import com.squareup.moshi.Moshi;
 
 public abstract class MapModelInjector {
 
   /**
-   * Stores the t_2 argument in categorisationMap, replacing any earlier value.
+   * Stores the Moshi argument in categorisationMap, replacing any earlier value.
    */
-  public static void injectValue(CategorisationMapFile categorisationMapFile, t_2 jsonAdapter) { (categorisationMapFile).categorisationMap = jsonAdapter; }
+  public static void injectValue(CategorisationMapFile categorisationMapFile, Moshi jsonAdapter) { (categorisationMapFile).categorisationMap = jsonAdapter; }
 }

@@ -7,6 +7,7 @@ import okhttp3.internal.toImmutableList
 import okio.buffer
 import okio.source
 import java.io.File
+import timber.log.Timber
 
 class NextWordPredictionTokenizer(file: File) {
 
@@ -45,7 +46,7 @@ class NextWordPredictionTokenizer(file: File) {
             // Sort the Map by its token id, keep the words in that order
             tokens = tokenMap.toSortedMap().map { (_, word) -> word }
             tokenMap.clear()
-            s30.a_2.c("${tokens.size} tokens loaded.")
+            Timber.i("${tokens.size} tokens loaded.")
         }.onFailure {
             SdkRegistry.instance.reportError("Failed to process: ${file.name}", it)
         }
@@ -119,7 +120,7 @@ class NextWordPredictionTokenizer(file: File) {
                 // Padding goes at the front so the most recent word always sits in the last slot.
                 add(0, "")
             }
-        }).toImmutableList().also { s30.a_2.c("Tokenizing: $it") }
+        }).toImmutableList().also { Timber.i("Tokenizing: $it") }
         val tokens: List<Int> = words.map {
             if (it.isEmpty()) {
                 0
@@ -129,12 +130,12 @@ class NextWordPredictionTokenizer(file: File) {
                 tokenIdOf(it) ?: unknownTokenId
             }
         }
-        s30.a_2.c("tokens: $tokens")
+        Timber.i("tokens: $tokens")
         // Copy the token ids into the fixed-size input array
         for (k in nonZeroWords.indices) {
             nonZeroWords[k] = tokens.getOrNull(k) ?: 0
         }
-        s30.a_2.c("Words tokenized: ${nonZeroWords.contentToString()}")
+        Timber.i("Words tokenized: ${nonZeroWords.contentToString()}")
         return nonZeroWords
     }
 }

@@ -4,6 +4,7 @@ import com.qualeren.sdk.ml.internal.nextWordPrediction.NextWord
 import com.qualeren.sdk.ml.internal.tfmodel.model.TensorFlowModel
 import java.math.BigDecimal
 import java.math.RoundingMode
+import timber.log.Timber
 
 internal class NextWordPredictor(
     private val tokenizer: NextWordPredictionTokenizer?,
@@ -13,12 +14,12 @@ internal class NextWordPredictor(
     fun predict(input: String): List<NextWord> {
         // Missing tokenizer or model gives no predictions rather than an exception.
         if (tokenizer == null || interpreter == null) {
-            s30.a_2.e("tokenizer=`$tokenizer` interpreter=`$interpreter`")
+            Timber.v("tokenizer=`$tokenizer` interpreter=`$interpreter`")
             return listOf()
         }
         // Tokenize the input
         val inputArray: IntArray = tokenizer.tokenize(input)
-        s30.a_2.e("input=`$input` tokens=`${inputArray.contentToString()}`")
+        Timber.v("input=`$input` tokens=`${inputArray.contentToString()}`")
         // Needs at least two ids other than 0 (padding from tokenize) and 1 (the fallback unknown
         // id). For example, [0, 0, 0, 1, 42] gives nothing.
         if (inputArray.count { it !in listOf(1, 0) } < 2) return listOf()

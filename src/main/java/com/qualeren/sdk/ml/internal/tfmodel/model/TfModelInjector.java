@@ -1,11 +1,11 @@
 package com.qualeren.sdk.ml.internal.tfmodel.model;
 
-import nt.t_2;
+import com.squareup.moshi.Moshi;
 
 public abstract class TfModelInjector {
 
   /**
-   * Stores the t_2 argument in the moshi field, replacing any earlier value.
+   * Stores the Moshi argument in the moshi field, replacing any earlier value.
    */
-  public static void injectValue(CategoryClassifier categoryClassifier, t_2 jsonAdapter) { (categoryClassifier).moshi = jsonAdapter; }
+  public static void injectValue(CategoryClassifier categoryClassifier, Moshi jsonAdapter) { (categoryClassifier).moshi = jsonAdapter; }
 }

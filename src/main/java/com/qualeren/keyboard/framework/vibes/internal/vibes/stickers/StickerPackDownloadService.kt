@@ -21,14 +21,15 @@ import javax.inject.Inject
 
 import res.MessageResources
 
-import t4.a_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
-import zv.n_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 internal class StickerPackDownloadService : Service() {
 
 
-    private lateinit var localBroadcastManager: a_2
+    private lateinit var localBroadcastManager: LocalBroadcastManager
     private var status: DownloadStatus? = null
     /**
      * These are the pack ids currently downloading, so a repeated request does not start a second
@@ -45,7 +46,7 @@ internal class StickerPackDownloadService : Service() {
         // Injection runs before super.onCreate, so repository and schedulers are set before use.
         AppComponent.getEmojiRepo().inject(this)
         super.onCreate()
-        localBroadcastManager = a_2.b(applicationContext)
+        localBroadcastManager = LocalBroadcastManager.getInstance(applicationContext)
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -72,13 +73,13 @@ internal class StickerPackDownloadService : Service() {
                         .doOnTerminate { activeIds.remove(packId) }
                         .doOnComplete { notifyDownloaded(packId) }
                         .retryWhen {
-                            n_2.just(5, 10, 20).concatMap { delay ->
-                                n_2.just(delay).delay(delay.toLong(), TimeUnit.SECONDS)
+                            Observable.just(5, 10, 20).concatMap { delay ->
+                                Observable.just(delay).delay(delay.toLong(), TimeUnit.SECONDS)
                             }
                         }
                 }
                 // Packs are handled one after another, in the set's order.
-                n_2.fromIterable(newIds)
+                Observable.fromIterable(newIds)
                     .concatMap { downloadPack(it) }
                     .observeOn(schedulers.main())
                     .subscribeOn(schedulers.io())
@@ -125,7 +126,7 @@ internal class StickerPackDownloadService : Service() {
         status = d
         Intent("StickerPackDownloadService.status").also {
             it.putExtra("progress", d)
-            localBroadcastManager.d(it)
+            localBroadcastManager.sendBroadcast(it)
         }
     }
 
@@ -156,7 +157,7 @@ internal class StickerPackDownloadService : Service() {
 
         private var broadcastReceiver: BroadcastReceiver? = null
 
-        private val statesSubject = zw.a_2.h<Int>()
+        private val statesSubject = PublishSubject.create<Int>()
 
     }
 
