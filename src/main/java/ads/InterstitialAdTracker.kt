@@ -11,16 +11,16 @@ class InterstitialAdTracker(private val analytics: SettingsStore) {
      * "home_interstitial".
      */
     private fun interstitialPlacement(screenType: String) = AnalyticsScreen(
-        id = "nimbus_interstitial",
-        name = "${screenType}_interstitial"
+        name = "nimbus_interstitial",
+        type = "${screenType}_interstitial"
     )
 
     fun trackAdLoaded(network: String, screenType: String, adContentType: String) {
         analytics.setMode(
             AnalyticsEvent.FACTORY.buttonTapped(
-                type = network,
+                extra = network,
                 screen = interstitialPlacement(screenType),
-                name = adContentType,
+                buttonName = adContentType,
             )
         )
     }

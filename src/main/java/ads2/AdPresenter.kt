@@ -3,11 +3,12 @@ package ads2
 import admob.AdController
 import adview.AdView
 import android.content.Context
+import ads.AdClickedListener
 import app.keyboard.ViewsHandler
 import app.keyboard.utils.AppLog
 import app.keyboard.utils.CoroutineLauncher
 import app.keyboard.utils.FlowShareHelper.shareInScope
-import app.ui.banner.AdPresenterContract
+import app.ui.banner.PluginView
 import com.qualeren.sdk.KeyboardContext
 import com.qualeren.sdk.MochaSdkConfig
 import com.qualeren.sdk.internal.SdkComponents
@@ -24,7 +25,7 @@ class AdPresenter(
     private val context: Context,
     private val monetizationConfig: MochaSdkConfig,
     private val adClickedListener: AdClickedListener
-) : AdPresenterContract {
+) : PluginView {
     final override var view: AdView? = null
     private val scope = MainScope()
     /**
@@ -32,16 +33,18 @@ class AdPresenter(
      * ms. It runs in the presenter's scope, so it stops after destroy.
      */
     private val adClickAction: () -> Unit = {
-        CoroutineLauncher.instance.launch(scope) {
-            delay(500.milliseconds)
-            viewsHandler.onShown()
+        with(CoroutineLauncher) {
+            scope.launch {
+                delay(500.milliseconds)
+                viewsHandler.onShown()
+            }
         }
     }
     /**
      * Starts as INIT. onShown maps the controller's FAILED to FAILED and every other controller
      * state back to INIT.
      */
-    private val mutableStatus = MutableStateFlow(AdPresenterContract.State.INIT)
+    private val mutableStatus = MutableStateFlow(PluginView.Status.INIT)
     override val status = mutableStatus.asStateFlow()
 
     /**
@@ -62,11 +65,11 @@ class AdPresenter(
                 AppLog.verbose("new admob data state $it")
                 if (it == AdController.State.FAILED) {
                     AppLog.verbose("failed to load ads. refresh")
-                    mutableStatus.emit(AdPresenterContract.State.FAILED)
+                    mutableStatus.emit(PluginView.Status.FAILED)
                 } else {
-                    mutableStatus.emit(AdPresenterContract.State.INIT)
+                    mutableStatus.emit(PluginView.Status.INIT)
                 }
-            }.shareInScope(scope)
+            }.let { shareInScope(it, scope) }
         }
     }
 
@@ -90,13 +93,13 @@ class AdPresenter(
         adController.clickListeners.remove(adClickedListener::onAdClicked)
         adController.stateListeners.remove(adClickAction)
         // Resets the status so a later observer sees INIT rather than a stale FAILED.
-        mutableStatus.value = AdPresenterContract.State.INIT
+        mutableStatus.value = PluginView.Status.INIT
         // The scope is a val and is never recreated, so coroutines launched here after destroy do
         // not run.
         scope.coroutineContext.cancel()
     }
 
-    fun isKeyboardAvailable(keyboardContext: KeyboardContext): Boolean {
+    fun isEnabledFor(keyboardContext: KeyboardContext): Boolean {
         monetizationConfig.admobConfig
         return false
     }

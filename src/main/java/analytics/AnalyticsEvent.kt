@@ -23,7 +23,7 @@ class AnalyticsEvent @JvmOverloads constructor(val name: String, val size: Int =
         return "Event(name=$name, params=$params)"
     }
 
-    companion object EventFactory {
+    companion object FACTORY {
         fun buttonTappedForScreen(screen: AnalyticsScreen): AnalyticsEvent {
             return buttonTapped("abc", screen, null, null)
         }

@@ -12,7 +12,7 @@ data class AnalyticsScreen(
      * Accessors return the shared instances held below. Each call yields the same object, whose
      * properties are read-only.
      */
-    companion object ScreenCatalog {
+    companion object FACTORY {
 
         fun moreScreen(): AnalyticsScreen {
             return AnalyticsScreen.MORE
@@ -94,7 +94,7 @@ data class AnalyticsScreen(
             return AnalyticsScreen.CLIPBOARD_SUGGESTIONS
         }
 
-        fun dataConsentScreen(): AnalyticsScreen {
+        fun collectData(): AnalyticsScreen {
             return AnalyticsScreen.DATA_CONSENT
         }
 
@@ -135,7 +135,7 @@ data class AnalyticsScreen(
          * companion's name.
          */
         @JvmStatic
-        fun keyboardPickerPopupScreen(): AnalyticsScreen {
+        fun keyboardPickerScreen(): AnalyticsScreen {
             return AnalyticsScreen.KEYBOARD_PICKER_POPUP
         }
 
@@ -181,6 +181,10 @@ data class AnalyticsScreen(
 
         fun suggestionBoxSsScreen(): AnalyticsScreen {
             return AnalyticsScreen.SUGGESTION_BOX_SS
+        }
+
+        fun search(): AnalyticsScreen {
+            return AnalyticsScreen.SEARCH
         }
 
         /**
@@ -291,5 +295,7 @@ data class AnalyticsScreen(
         private val ADSCREEN_NIMBUS: AnalyticsScreen = AnalyticsScreen("adscreen", "nimbus")
 
         private val REMOVE_ADS: AnalyticsScreen = AnalyticsScreen(name = "remove_ads")
+
+        private val SEARCH: AnalyticsScreen = AnalyticsScreen(name = "search")
     }
 }

@@ -3,7 +3,7 @@ package analytics;
 public interface SettingsStore {
    void setMode(AnalyticsEvent event);
 
-   void putString(String key, String value);
+   void putString2(String key, String value);
 
    void addListener(SettingsStore.Listener listener);
 

@@ -7,7 +7,7 @@ import analytics.SettingsStore;
 import app.activation.OnboardingPreferences;
 import app.keyboard.Editor;
 import com.qualeren.sdk.search.SearchMetrics;
-import themes.data.ThemeRepository;
+import theme.ThemeRepository;
 
 import javax.inject.Provider;
 
@@ -28,11 +28,11 @@ public final class EngineFactory implements Factory {
 
   private final Provider<Handler> handlerProvider;
 
-  private final Provider<SessionState> sessionProvider;
+  private final Provider<AnalyticsEventFactory> sessionProvider;
 
   private final Provider<SearchMetrics> searchMetricsProvider;
 
-  private final Provider<Clock> timeSourceProvider;
+  private final Provider<TypingSessionAnalytics> timeSourceProvider;
 
   private final Provider<OnboardingPreferences> onboardingProvider;
 
@@ -41,8 +41,8 @@ public final class EngineFactory implements Factory {
   public EngineFactory(Provider<Context> contextProvider,
       Provider<SettingsStore> settingsStoreProvider, Provider<Editor> editorProvider,
       Provider<ThemeRepository> themeRepositoryProvider, Provider<Handler> handlerProvider,
-      Provider<SessionState> sessionProvider, Provider<SearchMetrics> searchMetricsProvider,
-      Provider<Clock> timeSourceProvider, Provider<OnboardingPreferences> onboardingProvider,
+      Provider<AnalyticsEventFactory> sessionProvider, Provider<SearchMetrics> searchMetricsProvider,
+      Provider<TypingSessionAnalytics> timeSourceProvider, Provider<OnboardingPreferences> onboardingProvider,
       Provider<CryptoService> cryptoServiceProvider) {
     this.contextProvider = contextProvider;
     this.settingsStoreProvider = settingsStoreProvider;
@@ -59,8 +59,8 @@ public final class EngineFactory implements Factory {
   public static EngineFactory create(Provider<Context> contextProvider,
       Provider<SettingsStore> settingsStoreProvider, Provider<Editor> editorProvider,
       Provider<ThemeRepository> themeRepositoryProvider, Provider<Handler> handlerProvider,
-      Provider<SessionState> sessionProvider, Provider<SearchMetrics> searchMetricsProvider,
-      Provider<Clock> timeSourceProvider, Provider<OnboardingPreferences> onboardingProvider,
+      Provider<AnalyticsEventFactory> sessionProvider, Provider<SearchMetrics> searchMetricsProvider,
+      Provider<TypingSessionAnalytics> timeSourceProvider, Provider<OnboardingPreferences> onboardingProvider,
       Provider<CryptoService> cryptoServiceProvider) {
     return new EngineFactory(contextProvider, settingsStoreProvider, editorProvider, themeRepositoryProvider, handlerProvider, sessionProvider, searchMetricsProvider, timeSourceProvider, onboardingProvider, cryptoServiceProvider);
   }
@@ -70,8 +70,8 @@ public final class EngineFactory implements Factory {
    * wrong dependency.
    */
   public static KeyboardAnalyticsListener newInstance(Context context, SettingsStore settingsStore,
-      Editor editor, ThemeRepository themeRepository, Handler handler, SessionState session,
-      SearchMetrics searchMetrics, Clock timeSource, OnboardingPreferences onboarding,
+      Editor editor, ThemeRepository themeRepository, Handler handler, AnalyticsEventFactory session,
+      SearchMetrics searchMetrics, TypingSessionAnalytics timeSource, OnboardingPreferences onboarding,
       CryptoService cryptoService) {
     return new KeyboardAnalyticsListener(context, settingsStore, editor, themeRepository, handler, session, searchMetrics, timeSource, onboarding, cryptoService);
   }

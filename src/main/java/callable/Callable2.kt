@@ -25,8 +25,8 @@ interface Callable2 {
         @JvmStatic
         fun checkArgumentCount(callable: Callable2, args: Array<out Any?>) {
             // Only the count is compared; argument types and nulls are left for call to reject.
-            if (callable.parameterCount != args.size) {
-                throw IllegalArgumentException("Callable expects ${callable.parameterCount} arguments, but ${args.size} were provided.")
+            if (callable.parameters.size != args.size) {
+                throw IllegalArgumentException("Callable expects ${callable.parameters.size} arguments, but ${args.size} were provided.")
             }
         }
     }}

@@ -10,7 +10,8 @@ import app.animation3.HintTextAnimator
 import app.animation3.LoadingAnimator
 import app.animation3.Releasable
 import app.chat.ui.KeyboardLayoutProvider
-import app.chat.ui.TextEntryState
+import app.chat.ui.ChatItem
+import app.chat.ui.ChatItem.ChatItemFilter.filterMessages
 import app.chat.ui.TextSelectorAction
 import app.data.ChatMessage
 import app.keyboard.utils.LinkOpener
@@ -21,11 +22,11 @@ internal class MessageAdapter(
     private val styles: KeyboardLayoutProvider,
     private val linkNavigator: LinkOpener,
     private val onRecomposeClicked: () -> Unit,
-    private val onCopyClicked: (TextEntryState) -> Unit,
-    private val onPasteClicked: (TextEntryState) -> Unit,
+    private val onCopyClicked: (ChatItem) -> Unit,
+    private val onPasteClicked: (ChatItem) -> Unit,
     private val onTextSelectorAction: (TextSelectorAction) -> Unit,
     private val onHintChanged: (String?) -> Unit
-) : ListAdapter<TextEntryState, RecyclerView.ViewHolder>(MessageDiffCallback()) {
+) : ListAdapter<ChatItem, RecyclerView.ViewHolder>(MessageDiffCallback()) {
     /**
      * Holds the startIndex of every message already bound, or already present when the list was
      * first filled. A user message animates only while its id is missing here.
@@ -44,11 +45,11 @@ internal class MessageAdapter(
         (holder as? Releasable)?.release()
     }
 
-    override fun onCurrentListChanged(previousList: List<TextEntryState>, currentList: List<TextEntryState>) {
+    override fun onCurrentListChanged(previousList: List<ChatItem>, currentList: List<ChatItem>) {
         // Runs only on the first empty-to-filled change. Messages that arrive with the initial
         // list are marked seen, so restoring a chat does not replay the entry animation.
         if (previousList.isEmpty() && currentList.isNotEmpty()) {
-            seenIds += TextEntryState.filterMessages(currentList).map { it.startIndex }
+            seenIds += currentList.filterMessages().map { it.startIndex }
         }
     }
 
@@ -58,7 +59,7 @@ internal class MessageAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         return when (val item = getItem(position)) {
-            is TextEntryState.Message -> {
+            is ChatItem.MessageItem -> {
                 when (item.message.sender) {
                     ChatMessage.Sender.ROBOT -> {
                         if (item.isLoading) {
@@ -70,7 +71,7 @@ internal class MessageAdapter(
                     ChatMessage.Sender.USER -> VIEW_TYPE_USER_MESSAGE
                 }
             }
-            is TextEntryState.Topic -> VIEW_TYPE_TOPIC
+            is ChatItem.TopicItem -> VIEW_TYPE_TOPIC
         }
     }
 
@@ -80,28 +81,28 @@ internal class MessageAdapter(
             is MessageViewHolder -> {
                 // The cast relies on getItemViewType giving this holder only Message items. Any
                 // other item throws ClassCastException.
-                item as TextEntryState.Message
+                item as ChatItem.MessageItem
                 val list = currentList
-                val lastRobotMessageId = TextEntryState.filterMessages(list).findLast { it.message.sender == ChatMessage.Sender.ROBOT }?.startIndex
+                val lastRobotMessageId = list.filterMessages().findLast { it.message.sender == ChatMessage.Sender.ROBOT }?.startIndex
                     // Only the newest robot message counts as last. useBoundHint is true only when
-                    // the list holds exactly two messages and this one has limit Int.MAX_VALUE.
+                    // the list holds exactly two messages and this one has index Int.MAX_VALUE.
                     holder.bind(
                         text = item.text,
                         isLastMessage = item.startIndex == lastRobotMessageId,
-                        showRobotActions = item.isHighlighted,
+                        showRobotActions = item.highlighted,
                         onRecomposeClicked = onRecomposeClicked,
                         onCopyClicked = { onCopyClicked(item) },
                         onPasteClicked = { onPasteClicked(item) },
-                    useBoundHint = TextEntryState.filterMessages(list).size == 2 && item.message.limit == Int.MAX_VALUE
+                    useBoundHint = list.filterMessages().size == 2 && item.message.index == Int.MAX_VALUE
                 )
             }
             is RobotViewHolder -> {
                 holder.showRobotState()
             }
             is UserMessageViewHolder -> {
-                item as TextEntryState.Message
-                val lastUserMessageId = TextEntryState
-                    .filterMessages(currentList)
+                item as ChatItem.MessageItem
+                val lastUserMessageId = currentList
+                    .filterMessages()
                     .findLast { it.message.sender == ChatMessage.Sender.USER }
                     ?.startIndex
                 val messageId = item.startIndex
@@ -113,8 +114,8 @@ internal class MessageAdapter(
                 seenIds += messageId
             }
             is TopicViewHolder -> {
-                item as TextEntryState.Topic
-                holder.bind(item.isPinned)
+                item as ChatItem.TopicItem
+                holder.bind(item.isCurrentTopic)
             }
             else -> {
                 // Reached only if a holder type is created without a matching branch here.

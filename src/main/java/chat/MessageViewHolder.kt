@@ -100,22 +100,23 @@ class MessageViewHolder(
             setTextColor(styles.buttonSpacing)
             // Selection menu actions are forwarded as TextSelectorAction values. They are
             // reinstalled on every bind.
-            this.installShareActionMode(
-                onOpenAction = {
+            installShareActionMode(
+                this,
+                onShow = {
                     onTextSelectorAction(TextSelectorAction.OPEN)
                 },
-                onShareAction = {
+                onShareClicked = {
                     onTextSelectorAction(TextSelectorAction.SHARE)
                 },
-                onCopyAction = {
+                onCopyClicked = {
                     onTextSelectorAction(TextSelectorAction.COPY)
                 },
-                onSelectAllAction = {
+                onSelectAllClicked = {
                     onTextSelectorAction(TextSelectorAction.SELECT_ALL)
                 }
             )
             // Runs after the text is assigned, so links are found in the current message.
-            this.linkify(color = styles.buttonSpacing) { linkNavigator.openLink(it) }
+            linkify(this, color = styles.buttonSpacing) { linkNavigator.openLink(it) }
             prepareMessageText(this)
         }
     }

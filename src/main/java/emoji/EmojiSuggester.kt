@@ -4,7 +4,9 @@ import analytics.SearchView
 import app.emoji.EmojiLookup
 import app.emoji.EmojiRepository
 import app.keyboard.Editor
-import app.keyboard.InputTypes
+import app.keyboard.isPasswordInput
+import app.keyboard.isUriWithoutGo
+import app.keyboard.isWebVariation
 import com.qualeren.keyboard.inputmethod.latin.LastComposedWord
 import com.qualeren.keyboard.inputmethod.latin.SuggestedWordInfo
 import com.qualeren.keyboard.inputmethod.latin.SuggestedWords
@@ -24,7 +26,7 @@ class EmojiSuggester(
 
     private fun isSupportedEditor(editor: Editor): Boolean {
         val editorInfo = editor.currentEditorInfo()
-        return editorInfo != null && !InputTypes.isUriWithoutGo(editorInfo) && !InputTypes.isPasswordInput(editorInfo) && !InputTypes.isWebVariation(editorInfo)
+        return editorInfo != null && !editorInfo.isUriWithoutGo() && !editorInfo.isPasswordInput && !editorInfo.isWebVariation
     }
 
     private fun isSpecialEmoji(word: String): Boolean {
@@ -78,7 +80,7 @@ class EmojiSuggester(
         suggestions.setEmojiSuggestions(emojiSuggestions)
 
         // One analytics event is sent per suggested emoji.
-        suggestions.emojiSuggestions()?.forEach {
+        suggestions.getEmojiSuggestions()?.forEach {
             keyboardAnalytics.setTitle("emoji_suggested_count")
         }
     }

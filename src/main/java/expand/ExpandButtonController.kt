@@ -51,7 +51,7 @@ internal class ExpandButtonController(
      * and stops lifecycle observation.
      */
     override fun onClose() {
-        expandedButtonScreenState.expanded = false
+        expandedButtonScreenState.isExpanded = false
         expandButton.expanded = false
         viewsHandler.removeView()
         // Cleared so later button changes skip the closed grid.
@@ -66,7 +66,7 @@ internal class ExpandButtonController(
     override fun onOpen() {
         analytics.setMode(AnalyticsEvent.screenShownWithExtra(AnalyticsScreen.moreScreen()))
         expandButton.expanded = true
-        expandedButtonScreenState.expanded = true
+        expandedButtonScreenState.isExpanded = true
         // Inflated without a parent; viewsHandler attaches it.
         val view = LayoutInflater.from(context).inflate(LayoutRes.EXPAND_CONTAINER, null, false)
         val recyclerView = view.findViewById<RecyclerView>(IdRes.RECYCLER_VIEW)
@@ -126,26 +126,26 @@ internal class ExpandButtonController(
         override fun getItemCount() = buttons.count { it.isVisible }
 
         override fun onBindViewHolder(holder: ButtonViewHolder, position: Int) {
-            val item = buttons[position]
+            val item = buttons.filter { it.isVisible }[position]
             val buttonView: ExpandedButtonView = holder.view
             try {
                 // badgeCount is used as a drawable resource id; a lookup failure is logged and
                 // rethrown wrapped.
-                buttonView.setIcon(ContextCompat.getDrawable(buttonView.context, item.badgeCount))
+                buttonView.icon = ContextCompat.getDrawable(buttonView.context, item.badgeCount)
             } catch (exception: Exception) {
                 MochaSdkException(
                     "Could not get icon resource (${item.badgeCount}) for $item",
                     exception
-                ).also { AppLog.error(it) }.apply {
+                ).also { AppLog.errorException(it) }.apply {
                     throw this
                 }
             }
             // badgeLimit is a string resource id; 0 means the button gets no title.
             if (item.badgeLimit != 0) {
-                buttonView.setTitle(buttonView.context.getString(item.badgeLimit))
+                buttonView.title = buttonView.context.getString(item.badgeLimit)
             }
-            buttonView.setUseTint(item.isEnabled)
-            buttonView.setHasNotifications(item.notificationCount > 0)
+            buttonView.useTint = item.isEnabled
+            buttonView.hasNotifications = item.notificationCount > 0
             buttonView.setOnClickListener { onButtonClicked(item) }
             // A highlighted button is shown disabled and does not take clicks.
             buttonView.isEnabled = !item.isHighlighted
@@ -153,9 +153,9 @@ internal class ExpandButtonController(
         }
 
         private fun onButtonClicked(button: ActionButton) {
-            // The tap event is logged only when badgeText is set; the item analytics call and the
+            // The tap event is logged only when label is set; the item analytics call and the
             // click always run.
-            button.badgeText?.let {
+            button.label?.let {
                 analytics.setMode(
                     AnalyticsEvent.buttonTapped(
                         it,

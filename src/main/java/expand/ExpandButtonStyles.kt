@@ -6,7 +6,7 @@ import app.resources.DrawableRes
 import app.styles.BackgroundStyles
 import theme.ExpandSettings
 import theme.ThemeRepository
-import utils.DensityHelper
+import app.keyboard.utils.ColorUtils
 import app.keyboard.utils.DrawableHelper
 
 class ExpandButtonStyles(
@@ -20,7 +20,7 @@ class ExpandButtonStyles(
      * object.
      */
     private val repoSettings: ExpandSettings
-        get() = repo.expandSettings()
+        get() = repo.getCurrentThemeSettings()
 
     val background: Drawable
         get() = keyboardBackgroundStyles.createOpaqueBackground()
@@ -33,15 +33,15 @@ class ExpandButtonStyles(
         get() = DrawableHelper.loadDrawable(
             context,
             DrawableRes.EXPAND_BUTTON,
-            DensityHelper.scale(repoSettings.size, 10)
+            ColorUtils.withAlpha(repoSettings.getTextColor(), 10)
         )
 
     val cornerRadius: Int
-        get() = repoSettings.size
+        get() = repoSettings.getTextColor()
 
     val iconSize: Int
-        get() = repoSettings.size
+        get() = repoSettings.getTextColor()
 
     val strokeWidth: Int
-        get() = repoSettings.size
+        get() = repoSettings.getTextColor()
 }

@@ -2,7 +2,7 @@ package expand
 
 import app.keyboard.ActionButton
 
-internal class ExpandState {
+class ExpandState {
 
     /**
      * Every assignment calls onChanged, even when the value is unchanged.

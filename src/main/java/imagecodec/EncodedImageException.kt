@@ -1,6 +1,6 @@
 package imagecodec
 
-import image.EncodedImage
+import com.facebook.imagepipeline.image.EncodedImage
 
 /**
  * Exception that carries the encoded image it relates to.

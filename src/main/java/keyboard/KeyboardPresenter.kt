@@ -7,7 +7,6 @@ import app.browser.SearchScreen
 import app.browser3.KeyboardHandler
 import app.keyboard.ActionButton
 import app.keyboard.BaseView
-import app.keyboard.LifecycleHelper
 import app.keyboard.LifecycleOwner
 import app.keyboard.ViewsHandler
 import app.keyboard.utils.isPortrait
@@ -32,17 +31,17 @@ class KeyboardPresenter(private val keyboardHandler: KeyboardHandler,
         // Each click builds a new search screen and adds it as another navigator listener; its two
         // callbacks set and clear isEnable.
         val searchScreen = SearchScreen(viewsHandler, keyboardHandler,
-            { isEnable = true }, {
-                isEnable = false
+            { isActivated = true }, {
+                isActivated = false
             }, analytics, context)
-        navigator.addListener(searchScreen)
+        navigator.setConfig(searchScreen)
     }
 
     init {
-        setBadgeCount(DrawableRes.searchBadgeCount)
-        setBadgeLimit(SearchView.searchBadgeLimit)
+        badgeCount = DrawableRes.searchBadgeCount
+        badgeLimit = SearchView.searchBadgeLimit
         lifecycleOwner.addObserver(this)
-        setLabel(AnalyticsScreen.ScreenCompanion.current().name)
+        label = AnalyticsScreen.search().name
     }
 
 
@@ -52,23 +51,23 @@ class KeyboardPresenter(private val keyboardHandler: KeyboardHandler,
     }
 
     override fun onResume() {
-        LifecycleHelper.onResume(this)
+        super.onResume()
     }
 
     override fun onPause() {
-        LifecycleHelper.onPause(this)
+        super.onPause()
     }
 
     override fun onDestroy() {
-        LifecycleHelper.onDestroy(this)
+        super.onDestroy()
     }
 
     override fun onStart() {
-        LifecycleHelper.onStart(this)
+        super.onStart()
     }
 
     override fun onStop() {
-        LifecycleHelper.onStop(this)
+        super.onStop()
     }
 
     override fun onKeyboardShown() {
@@ -78,10 +77,10 @@ class KeyboardPresenter(private val keyboardHandler: KeyboardHandler,
     override fun onKeyboardHidden() {
         // In landscape an open search is torn down; clearing isEnable afterwards keeps a second
         // hide from closing it again.
-        if (!context.isPortrait() && isEnable) {
+        if (!context.isPortrait() && isActivated) {
             keyboardHandler.close()
             navigator.reset()
-            isEnable = false
+            isActivated = false
         }
         refreshConnectivity()
     }

@@ -65,15 +65,15 @@ internal class BenefitsAdapter(
 
     internal class BenefitViewHolder(val binding: PromoBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: Benefit) {
-            binding.descriptionView.text =
-                item.title?.let { getStringByName(binding.root.resources, binding.root.context, it) }
             binding.titleView.text =
-                item.description?.let { getStringByName(binding.root.resources, binding.root.context, it) }
+                item.title?.let { binding.root.resources.getStringByName(binding.root.context, it) }
+            binding.descriptionView.text =
+                item.description?.let { binding.root.resources.getStringByName(binding.root.context, it) }
 
             // The image is only set when the benefit has an asset.
             item.asset?.let { it ->
                 binding.imageView.setImageResource(
-                        getDrawableId(binding.root.resources, binding.root.context, it)
+                        binding.root.resources.getDrawableId(binding.root.context, it)
                 )
             }
         }

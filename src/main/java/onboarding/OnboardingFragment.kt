@@ -1,5 +1,6 @@
 package onboarding
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -13,7 +14,8 @@ import app.keyboard.utils.CoroutineLauncher
 import app.resources.R
 import app.ui.bindings.BenefitsBinding
 import com.qualeren.keyboard.framework.kbconfig.internal.KeyboardActivationConfig.Slide
-import views.ActivationView
+import app.activation.ActivationView
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 
 class OnboardingFragment @Inject constructor() :
@@ -38,6 +40,12 @@ class OnboardingFragment @Inject constructor() :
                 viewModel.view = this@OnboardingFragment
             }
         }
+    }
+
+    override fun onAttach(context: Context) {
+        // Sets viewModelFactory through the activation component.
+        AndroidSupportInjection.inject(this)
+        super.onAttach(context)
     }
 
     // Holding the pager pauses the view model; releasing it resumes.
@@ -86,7 +94,7 @@ class OnboardingFragment @Inject constructor() :
         binding.descriptionView.text =
             context?.resources?.getString(R.string.keyboard_onboarding_description, getString(R.string.app_name))
         binding.pager.let {
-            it.setOnPageChanged { position: Int ->
+            it.onPageChanged = { position: Int ->
                 binding.sliderIndicator.onPageSelected(position)
                 // position is used directly as an index into slides.
                 viewModel.setSelectedSlide(slidesAdapter.slides[position])

@@ -12,8 +12,7 @@ import app.keyboard.utils.Schedulers
 import com.qualeren.keyboard.framework.kbconfig.internal.KeyboardActivationConfig.Slide
 import io.reactivex.disposables.Disposable
 import keyboard.setup.ConfigLoader
-import extensions.ActivationExtensions
-import extensions.ActivationInfo
+import app.activation.ActivationExtensions
 import javax.inject.Inject
 
 class OnboardingViewModel constructor(
@@ -79,7 +78,7 @@ class OnboardingViewModel constructor(
         // Navigate to next screen
         analytics.setMode(
                 AnalyticsEvent.FACTORY.buttonTapped(
-                        buttonLabel = "get_started",
+                        buttonName = "get_started",
                         screen = AnalyticsScreen.FACTORY.marketingSlidesScreen()
                 )
         )
@@ -87,7 +86,7 @@ class OnboardingViewModel constructor(
         // Order matters: an activated state wins over enabled, and only then is adding the
         // keyboard offered.
         when {
-            state.isActivated -> navigator.showSuccess()
+            state.isKeyboardActivated() -> navigator.showSuccess()
             state.enabled -> navigator.showSwitchKeyboard()
             else -> navigator.showAddKeyboard()
         }
@@ -129,11 +128,10 @@ class OnboardingViewModel constructor(
         activateExtensions()
     }
 
-    private fun activateExtensions(): ActivationInfo? {
-        // The refresh result is discarded, so this always returns null.
-        return activationExtensions
+    private fun activateExtensions() {
+        // Kept so that pause, reselection and clearing stop the refresh.
+        disposable = activationExtensions
             .refresh()
-            .let { null }
     }
 
     @Suppress("UNCHECKED_CAST")

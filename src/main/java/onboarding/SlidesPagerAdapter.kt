@@ -32,7 +32,8 @@ internal class SlidesPagerAdapter(
             .let { it.root }
     }
 
-    override fun getRealCount(): Int {
+    override val realCount: Int
+        get() {
         // The real count is the number of slides.
         return slides.size
     }

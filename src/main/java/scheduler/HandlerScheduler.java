@@ -99,6 +99,11 @@ final class HandlerScheduler extends Scheduler {
          this.disposed = true;
          this.handler.removeCallbacksAndMessages(this);
       }
+
+      @Override
+      public boolean isDisposed() {
+         return this.disposed;
+      }
    }
 
    private static final class ScheduledRunnable implements Runnable, Disposable {
@@ -116,6 +121,11 @@ final class HandlerScheduler extends Scheduler {
          // Only this removal stops a pending run. run() never reads the disposed flag.
          this.handler.removeCallbacks(this);
          this.disposed = true;
+      }
+
+      @Override
+      public boolean isDisposed() {
+         return this.disposed;
       }
 
       @Override

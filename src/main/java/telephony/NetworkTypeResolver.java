@@ -67,9 +67,8 @@ public abstract class NetworkTypeResolver {
         int overrideNetworkType = info.getOverrideNetworkType();
         // These override types are reported as 5G regardless of the underlying network type.
         switch (overrideNetworkType) {
-            case 1:
-            case 2:
             case 3:
+            case 4:
             case 5:
                 return NetworkType.CellularType.FiveGType.INSTANCE;
             default:

@@ -6,6 +6,6 @@ import time.Clock
  * getTrustedTime reads the injected clock; getSystemTime reads the device wall clock.
  */
 class TimeSourceImpl(private val clock: Clock) : TimeSource {
-    override fun getTrustedTime(): Long = clock.now()
+    override fun getTrustedTime(): Long = clock.currentTimeMillis()
     override fun getSystemTime(): Long = System.currentTimeMillis()
 }

@@ -62,7 +62,7 @@ class TooltipLayout(
     private fun positionArrow(anchor: TooltipAnchor.ViewAnchor) {
         val arrow = ImageView(context).apply {
             setImageResource(DrawableRes.tooltip_arrow)
-            elevation = dpToPx(8).toFloat()
+            elevation = 8.dpToPx().toFloat()
         }
         addView(
             arrow,
@@ -89,7 +89,7 @@ class TooltipLayout(
         // Sizes are only used directly when this layout is valid. Otherwise placement waits for
         // the next layout of this container.
         if (ViewCompat.isLaidOut(this) && !isLayoutRequested) {
-            val margin = dpToPx(10)
+            val margin = 10.dpToPx()
             val parentRect = Rect().also {
                 getGlobalVisibleRect(it)
             }
@@ -136,7 +136,7 @@ class TooltipLayout(
                 oldBottom: Int,
             ) {
                 v.removeOnLayoutChangeListener(this)
-                val margin = dpToPx(10)
+                val margin = 10.dpToPx()
                 val parentRect = Rect().also {
                     v.getGlobalVisibleRect(it)
                 }
@@ -197,10 +197,10 @@ class TooltipLayout(
         // 10dp side margins and an 80dp bottom margin. The existing top margin is kept.
         params.gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
         params.setMargins(
-            dpToPx(10),
+            10.dpToPx(),
             params.topMargin,
-            dpToPx(10),
-            dpToPx(80)
+            10.dpToPx(),
+            80.dpToPx()
         )
     }
 
@@ -212,7 +212,7 @@ class TooltipLayout(
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         // outside
         val childRect = Rect().also {
-            getChildAt(0).getGlobalVisibleRect(it)
+            getChildAt(0).getHitRect(it)
         }
         if (!childRect.contains(ev.x.toInt(), ev.y.toInt())) {
             dismiss()

@@ -19,16 +19,16 @@ class TooltipTextView(
         applyBubbleBackground()
         // 14dp padding on every side. The 8dp elevation is the same as the arrow's in
         // TooltipLayout.
-        val pad = dpToPx(14)
+        val pad = 14.dpToPx()
         setPadding(pad, pad, pad, pad)
         setTextColor(Color.BLACK)
-        elevation = dpToPx(8).toFloat()
+        elevation = 8.dpToPx().toFloat()
         gravity = Gravity.CENTER
     }
 
     private fun applyBubbleBackground() {
         // One radius repeated for all eight values gives equal circular corners.
-        val radius = dpToPx(6).toFloat()
+        val radius = 6.dpToPx().toFloat()
         // RoundRectShape takes an 8-element array: [rx_tl, ry_tl, rx_tr, ry_tr, rx_br, ry_br, rx_bl, ry_bl].
         // Uniform 6dp corners.
         val radii = FloatArray(8) { radius }

@@ -7,7 +7,7 @@ import app.activation.ActivationNavigator
 import app.activation.OnboardingPreferences
 import state.ActivationState
 
-internal class ActivationController(
+class ActivationController(
     private val state: ActivationState,
     private val navigator: ActivationNavigator,
     private val analytics: SettingsStore,

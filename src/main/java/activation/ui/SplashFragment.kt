@@ -1,5 +1,6 @@
 package activation.ui
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,9 +11,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import app.activation.ActivationView
-import app.resources.ImageViewAttributes
 import app.resources.PropertiesInstaller
 import app.keyboard.utils.resolveThemeAttr
+import dagger.android.support.AndroidSupportInjection
 import theme.AppTheme
 import kotlin.time.Duration.Companion.seconds
 
@@ -22,6 +23,12 @@ class SplashFragment : Fragment(), ActivationView {
      * lateinit property throws.
      */
     lateinit var viewModel: ActivationController
+
+    override fun onAttach(context: Context) {
+        // Sets viewModel through the activation component.
+        AndroidSupportInjection.inject(this)
+        super.onAttach(context)
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -40,9 +47,9 @@ class SplashFragment : Fragment(), ActivationView {
                 // The splash image comes from a theme attribute of the current context, and the
                 // timeout is two seconds.
                 SplashScreen(
-                    navigateNext = viewModel::onLogoAnimationFinished,
-                    splashImageRes = LocalContext.current.resolveThemeAttr(PropertiesInstaller.splashDrawable, ImageViewAttributes),
-                    timeoutInMillis = 2.seconds
+                    onLogoAnimationFinished = viewModel::routeToNextStep,
+                    logoRes = LocalContext.current.resolveThemeAttr(PropertiesInstaller.splashDrawable),
+                    displayDuration = 2.seconds
                 )
             }
         }

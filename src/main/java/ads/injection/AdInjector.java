@@ -3,7 +3,7 @@ package ads.injection;
 import app.advert.AboveKeyboardAdView;
 import com.qualeren.keyboard.framework.ads.NimbusFullscreenAdActivity;
 import analytics.SettingsStore;
-import clicks.AdClickedListener;
+import ads.AdClickedListener;
 
 /**
  * Member injection for the banner ad view and the fullscreen ad activity. Instances come from

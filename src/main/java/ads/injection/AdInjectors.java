@@ -8,7 +8,7 @@ import advert.AboveKeyboardAdViewMembersInjector;
 import app.nimbus.NimbusAnalytics;
 import com.qualeren.keyboard.framework.ads.NimbusFullscreenAdActivity;
 import com.qualeren.keyboard.framework.ads.NimbusFullscreenAdViewModel;
-import clicks.AdClickedListener;
+import ads.AdClickedListener;
 
 /**
  * Builds AdInjector instances that fill members of the banner view and the fullscreen ad activity

@@ -5,10 +5,9 @@ import addkeyboard.AddKeyboardFragment
 import androidx.fragment.app.Fragment
 import app.activation2.ActivationFragment
 import app.consent.CollectDataFragment
-import app.onboarding.SuccessFragment
+import app.onboarding.OnboardingFragment as SuccessFragment
 import app.resources.IdRes
 import com.qualeren.keyboard.framework.activation.internal.ActivationActivity
-import extensions.ActivationExtensions
 import onboarding.OnboardingFragment
 
 /**

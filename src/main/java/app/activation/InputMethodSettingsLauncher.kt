@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.view.inputmethod.InputMethodManager
 import app.keyboard.utils.assertMainThread
-import extensions.SettingsLauncher
 
 class InputMethodSettingsLauncher(private val context: Context) : SettingsLauncher {
 

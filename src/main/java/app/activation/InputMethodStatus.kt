@@ -5,12 +5,12 @@ import analytics.SettingsStore
 import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import com.qualeren.keyboard.inputmethod.latin.utils.UncachedInputMethodManagerUtils
-import extensions.ActivationState
+import state.ActivationState
 
 /**
  * Determines whether the keyboard is enabled as an input method.
  */
-internal class InputMethodStatus(
+class InputMethodStatus(
     private val context: Context,
     private val analytics: SettingsStore
 ): ActivationState {
@@ -24,7 +24,9 @@ internal class InputMethodStatus(
     override fun isKeyboardEnabled(): Boolean = UncachedInputMethodManagerUtils.isThisImeEnabled(context, inputMethodManager)
 
     override val enabled: Boolean
-        get() {
+        get() = isKeyboardEnabled()
+
+    override fun isSelected(): Boolean {
             // Stricter than isKeyboardEnabled(): requires this keyboard to be the current input
             // method.
             return UncachedInputMethodManagerUtils.isThisImeCurrent(context, inputMethodManager).also {
@@ -35,5 +37,9 @@ internal class InputMethodStatus(
                 }
             }
         }
+
+    override fun isKeyboardActivated(): Boolean = isSelected()
+
+    override fun isCompleted(): Boolean = isSelected()
 
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.keyboard.utils.PreferencesProvider
 
-internal class OnboardingPreferences(context: Context) {
+class OnboardingPreferences(context: Context) {
 
     private val prefs = PreferencesProvider.preferencesForMode(context,
             PREFERENCES_FILE_NAME)
@@ -14,25 +14,24 @@ internal class OnboardingPreferences(context: Context) {
      *
      * @return `true` if data can be collected, `false` otherwise.
      */
-    val isDataCollectionAccepted: Boolean
-        get() {
+    fun isDataCollectionAccepted(): Boolean {
             // Defaults to false: without a stored choice, data collection counts as not accepted.
             return prefs.getBoolean(USER_ACCEPTED_DATA_COLLECTION, false)
-        }
+    }
 
     /**
      * Unlike data collection, this defaults to true when nothing has been stored.
      */
-    val isThirdPartyDataSharingAccepted: Boolean
-        get() = prefs.getBoolean(USER_ACCEPTED_THIRD_PARTY_DATA_SHARING, true)
+    fun isThirdPartyDataSharingAccepted(): Boolean =
+        prefs.getBoolean(USER_ACCEPTED_THIRD_PARTY_DATA_SHARING, true)
 
     /**
      * Remembers whether the user has already been presented the choice to accept data collection.
      *
      * @return `true` if the user was already asked, `false` otherwise.
      */
-    val wasAskedAboutDataCollection: Boolean
-        get() = prefs.getBoolean(ASKED_ABOUT_DATA_COLLECTION, false)
+    fun wasAskedAboutDataCollection(): Boolean =
+        prefs.getBoolean(ASKED_ABOUT_DATA_COLLECTION, false)
 
 
     /**

@@ -8,7 +8,7 @@ import android.view.ViewTreeObserver
 import androidx.fragment.app.Fragment
 import app.resources.Strings
 import app.ui.bindings.ScrollCardBinding
-import views.ActivationView
+import app.activation.ActivationView
 
 class ActivationFragment : Fragment(), ActivationView, ViewTreeObserver.OnWindowFocusChangeListener {
     private lateinit var binding: ScrollCardBinding

@@ -5,7 +5,7 @@ import analytics.AnalyticsScreen
 import analytics.SettingsStore
 import app.activation.ActivationNavigator
 import app.activation.OnboardingPreferences
-import keyboard.ActivationExtensions
+import app.activation.ActivationExtensions
 
 class ActivationPresenterImpl(
     private val activationHistory: OnboardingPreferences,

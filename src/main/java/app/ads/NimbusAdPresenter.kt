@@ -3,11 +3,11 @@ package app.ads
 import android.content.Context
 import app.advert.AboveKeyboardAdView
 import app.keyboard.utils.AppLog
-import app.ui.banner.BannerPresenter
-import app.ui.banner.BannerPresenter.Status
+import app.ui.banner.PluginView as BannerPresenter
+import app.ui.banner.PluginView.Status
 import com.qualeren.sdk.KeyboardContext
 import com.qualeren.sdk.adverts.AboveKeyboardAdvert
-import com.qualeren.sdk.internal.SdkComponents
+import app.di.AppContainer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -29,7 +29,7 @@ class NimbusAdPresenter(private val context: Context) : BannerPresenter {
     }
 
     private val nimbusAdConfig: AboveKeyboardAdvert
-        get() = SdkComponents.getInstance().config.nimbusAdAboveKbConfig
+        get() = AppContainer.instance.getSdkConfig().nimbusAdAboveKbConfig
 
     override fun onShown() {
         AppLog.tagged("onShown")
@@ -44,7 +44,7 @@ class NimbusAdPresenter(private val context: Context) : BannerPresenter {
         statusState.value = Status.INIT
     }
 
-    override fun load() {
+    override fun createView() {
         view = AboveKeyboardAdView(context)
     }
 

@@ -40,7 +40,7 @@ internal class AnimationTimingCalculator(
         // With durations 100, 200, 100 and a normalized time of 150, this stops at endTime 300, so
         // the next frame comes 150 later.
         while (i < animationInformation.frameCount && endTime <= normalizedTime) {
-            endTime += animationInformation.frameDuration(i)
+            endTime += animationInformation.getFrameDurationMs(i)
             i++
         }
 
@@ -74,7 +74,7 @@ internal class AnimationTimingCalculator(
         // A time equal to a frame's end belongs to the next frame. With durations 100 and 200,
         // time 100 gives index 1.
         do {
-            endTime += animationInformation.frameDuration(frameIndex).toLong()
+            endTime += animationInformation.getFrameDurationMs(frameIndex).toLong()
             frameIndex++
         } while (time >= endTime)
         frameIndex--
@@ -90,7 +90,7 @@ internal class AnimationTimingCalculator(
         //Calculate the total duration
         var totalDuration = 0L
         for (i in 0 until animationInformation.frameCount) {
-            totalDuration += animationInformation.frameDuration(i)
+            totalDuration += animationInformation.getFrameDurationMs(i)
         }
 
         //Cache

@@ -22,7 +22,9 @@ internal abstract class BaseAnimator : Releasable {
 
     protected val animators: MutableList<Animator> = ArrayList()
 
-    override fun cancel() {
+    override fun release() = cancel()
+
+    fun cancel() {
         // Pending resumes are dropped first, so a paused animator is never resumed after cancel.
         scope.coroutineContext.cancelChildren()
 

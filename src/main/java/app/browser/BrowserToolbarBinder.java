@@ -9,6 +9,6 @@ public abstract class BrowserToolbarBinder {
     * Writes the field directly, so presenter must stay accessible from this package.
     */
    public static void injectPresenter(BrowserToolbarView view, KeyboardHandler presenter) {
-      view.presenter = presenter;
+      view.keyboardHandler = presenter;
    }
 }

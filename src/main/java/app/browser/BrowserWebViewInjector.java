@@ -16,7 +16,7 @@ public abstract class BrowserWebViewInjector {
    }
 
    public static void injectPresenter(BrowserWebView view, KeyboardHandler presenter) {
-      view.presenter = presenter;
+      view.keyboardHandler = presenter;
    }
 
    public static void injectResolver(BrowserWebView view, CoroutineScope scope) {

@@ -17,13 +17,13 @@ internal class PopupListenerSet {
     fun notifyStart() {
         // Iterating a copy lets a listener add or remove listeners during its callback.
         listeners.toSet().forEach { listener ->
-            listener.onPopupShown()
+            listener.onStart()
         }
     }
 
     fun notifyStop() {
         listeners.toSet().forEach { listener ->
-            listener.onPopupHidden()
+            listener.onStop()
         }
     }
 }

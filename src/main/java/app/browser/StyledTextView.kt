@@ -27,7 +27,7 @@ class StyledTextView(
     init {
         // Injection must run first, because styles is read below and would throw if it were
         // uninitialized.
-        BrowserHolder.getBrowserComponent().inject(this)
+        BrowserHolder.browserComponent.inject(this)
         layoutParams =
             ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -40,7 +40,7 @@ class StyledTextView(
         gravity = Gravity.CENTER
 
         // The 20dp value is converted to pixels for the current density.
-        val padding = dpToPx(20)
+        val padding = 20.dpToPx()
         setPadding(padding, padding, padding, padding)
 
         setTextColor(styles.getForegroundColor())

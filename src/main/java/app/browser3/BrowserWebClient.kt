@@ -297,7 +297,7 @@ class BrowserWebClient(
         // Offline takes priority over a recorded main-frame error.
         pageState =
             when {
-                !isInternetConnected(webView.context) -> PageState.OfflineState
+                !webView.context.isInternetConnected() -> PageState.OfflineState
                 pageState == PageState.ErrorState -> PageState.ErrorState
                 else -> PageState.NormalState
             }

@@ -1,8 +1,8 @@
 package app.chat
 
 import app.chat.ui.ChatItem
-import app.chat.ui.ChatScreenState
-import app.chat.ui.Signal
+import app.chat.ui.JalbedorTextScreenEvent as Signal
+import app.chat.ui.JalbedorTextScreenState as ChatScreenState
 import app.data.ChatMessage
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -21,7 +21,7 @@ class ChatController(
     private var nextId = 0
 
     private fun createTopicMessage(chatMessage: ChatMessage) =
-        ChatItem.MessageItem(chatMessage.topicId, nextId, chatMessage, false)
+        ChatItem.MessageItem(chatMessage.index, nextId, chatMessage, false)
 
     private fun MutableList<ChatItem>.addHeader(
         index: Int,
@@ -49,7 +49,7 @@ class ChatController(
     }
 
     private fun List<ChatItem.MessageItem>.hasOnlyVisibleUserMessages() =
-        any { it.message.sender == ChatMessage.Sender.USER } && none { it.isLoading() }
+        any { it.message.sender == ChatMessage.Sender.USER } && none { it.isLoading }
 
     private fun List<ChatItem.MessageItem>.insertTopicHeaders(
         hasOnlyUserMessages: Boolean,
@@ -62,7 +62,7 @@ class ChatController(
             val summary = it.summary
             // A header goes between consecutive messages whose summaries differ. No header comes
             // before the first message or before a loading message.
-            if (previousSummary != null && previousSummary != summary && !it.isLoading()) {
+            if (previousSummary != null && previousSummary != summary && !it.isLoading) {
                 items.addHeader(index, summary, false)
                 index++
             }
@@ -75,7 +75,7 @@ class ChatController(
         val lastItem = lastOrNull()
         // The current-topic header is added only after a finished last message from a topic other
         // than the current one.
-        if (needsCurrentTopic && lastItem != null && !lastItem.isLoading() && lastItem.summary != topicModel.currentTopic()) {
+        if (needsCurrentTopic && lastItem != null && !lastItem.isLoading && lastItem.summary != topicModel.currentTopic()) {
             items.addHeader(index, topicModel.currentTopic(), true)
         }
         // This acts only when the last item is a robot message, so it is skipped when a
@@ -91,7 +91,7 @@ class ChatController(
         // clearChatButtonState must tolerate repeated calls.
         nextId++
         state.update {
-            val messages = ChatItem.normalize(transform(it.items.toMutableList()))
+            val messages = with(ChatItem) { transform(it.entries.toMutableList()).filterMessages() }
 
             val items = messages.insertTopicHeaders(
                 hasOnlyUserMessages = messages.hasOnlyVisibleUserMessages(),
@@ -99,7 +99,7 @@ class ChatController(
             )
 
             it.copy(
-                items = items,
+                entries = items,
                 clearChatButtonState = clearChatButtonState(items)
             )
         }
@@ -121,13 +121,13 @@ class ChatController(
     suspend fun trimHiddenMessages() {
         // Only trailing loading messages go; loading messages earlier in the list stay.
         val transform: (List<ChatItem>) -> List<ChatItem> = {
-            it.dropLastWhile { item -> item is ChatItem.MessageItem && item.isLoading() }
+            it.dropLastWhile { item -> item is ChatItem.MessageItem && item.isLoading }
         }
         applyTransform(true, transform)
     }
 
     suspend fun removeLastRobotMessage(): ChatItem.MessageItem? {
-        val lastRobotMsg = state.value.items.lastOrNull {
+        val lastRobotMsg = state.value.entries.lastOrNull {
             it is ChatItem.MessageItem && it.message.sender == ChatMessage.Sender.ROBOT
         } as? ChatItem.MessageItem
 

@@ -4,7 +4,8 @@ import app.analytics.Analytics
 import app.chat.ui.ResourceStringProvider
 import app.data.ChatMessage
 import app.di2.Service2
-import app.logging.Logger
+import app.keyboard.utils.AppLog
+import app.resources.R
 import app.storage.LocalStorage
 import app.util.withRetry
 import com.jalbedor.tappatext.data.db.JalbedorTextDatabase
@@ -31,7 +32,7 @@ class ChatRepository (
         val query = queryBuilder.loadQuery(topic, isRestart)
         val language = resourceResolver.getString(R.string.chatapi)
 
-        Logger.instance().log("getBotResponsesList for: " + query.fullPrompt)
+        AppLog.log("getBotResponsesList for: " + query.fullPrompt)
         analytics.trackResponses(query.latestPrompt.length, topic)
 
         val botResponses = apiCaller.fetchBotChoices(query.fullPrompt, localStorage.getUserToken(), topic, isRestart, language).getOrThrow()
@@ -133,7 +134,7 @@ class ChatRepository (
                 val lastRealMessage = database.messageDao().getLastUserMessage() ?: throw IllegalArgumentException("No user message to recompose from")
                 val lastNoiseMessage = database.messageDao().getLastRobotMessage() ?: throw IllegalArgumentException("No robot response to recompose from")
 
-                Logger.instance().log("recomposing:\n\tuser: $lastRealMessage\n\trobot: $lastNoiseMessage")
+                AppLog.log("recomposing:\n\tuser: $lastRealMessage\n\trobot: $lastNoiseMessage")
 
                 // New choices are fetched and stored first. The old robot message is deleted only
                 // after that succeeds, so a failed fetch leaves the previous response in place.

@@ -1,6 +1,6 @@
 package app.consent
 
-import activation.ActivationView
+import app.activation.ActivationView
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -67,7 +67,7 @@ class CollectDataFragment : Fragment(), ActivationView {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
               } catch (ex: ActivityNotFoundException) {
                 // If no app can handle the URL, the error is logged and the screen stays as it is.
-                AppLog.warn(ex, "failed to open url")
+                AppLog.warnWithMessage(ex, "failed to open url")
               }
             }
           }
@@ -78,8 +78,7 @@ class CollectDataFragment : Fragment(), ActivationView {
             val viewContext: Context? = this@apply.context
             if (viewContext != null) {
               Color(
-                resolveThemeAttrValue(
-                  viewContext,
+                viewContext.resolveThemeAttrValue(
                   ImageViewAttributes.primaryColor,
                   ThemeDefaults.primaryColor,
                 ),
@@ -93,23 +92,23 @@ class CollectDataFragment : Fragment(), ActivationView {
           // The presenter records consent before the host is told to move on.
           CollectDataScreen(
             state = state,
-            openPrivacyPolicy = {
+            onPrivacyPolicyClick = {
               openUrl(it)
               presenter.openPrivacyPolicy()
             },
-            openTerms = {
+            onTermsAndConditionsClick = {
               openUrl(it)
               presenter.openTerms()
             },
-            onContinue = {
+            onContinueClick = {
               presenter.onContinue()
               listener?.onContinue()
             },
-            onPrivacyPolicyReadToggled = presenter::onPrivacyPolicyReadToggled,
-            onDataCollectionToggled = presenter::onDataCollectionToggled,
-            onThirdPartySharingToggled = presenter::onThirdPartySharingToggled,
-            onAllAllowedToggled = presenter::onAllAllowedToggled,
-            windowSizeClass = this@apply.context.windowSize(),
+            privacyPolicyReadToggled = presenter::onPrivacyPolicyReadToggled,
+            dataCollectionToggled = presenter::onDataCollectionToggled,
+            thirdPartySharingToggled = presenter::onThirdPartySharingToggled,
+            allAllowedToggled = presenter::onAllAllowedToggled,
+            windowSize = windowSize(this@apply.context),
           )
         }
       }

@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.ClickableText
 import androidx.compose.material3.Button
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.LocalMinimumInteractiveComponentEnforcement
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.RadioButton
@@ -115,6 +116,7 @@ private fun TitlePrivacyPolicyAndTermsAndConditions(
  * A labelled radio button that behaves as an on/off toggle. Tapping it calls onCheckedChange, and
  * the caller owns the checked value.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun Toggle(
     modifier: Modifier = Modifier,

@@ -171,7 +171,7 @@ public final class MessageDaoImpl implements MessageDao {
   }
 
   @Override
-  public Object insertMessages(final List<ChatMessage> from, final Continuation $completion) {
+  public Object insertMessages(final List from, final Continuation $completion) {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() {

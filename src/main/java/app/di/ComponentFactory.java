@@ -20,7 +20,9 @@ import activation.SplashFragmentSubcomponent;
 import activation.SwitchKeyboardFragmentSubcomponent;
 import ads.AdClickedListener;
 import ads.AdClickedListenerFactory;
-import ads.AdController;
+import app.ads.admob.AdmobPluginViewProvider;
+import app.network.NetworkObserver;
+import com.squareup.moshi.Moshi;
 import app.analytics.DatadogInitializer;
 import analytics.DatadogSettingsFactory;
 import app.keyboard.ui.KeyboardBackgroundDrawables;
@@ -46,8 +48,6 @@ import analytics2.ContextBoundFactory;
 import core.FeatureControllerFactory;
 import core.FeatureFlagsFactory;
 import analytics2.PlainFactory;
-import core.SdkConfigFactory;
-import core.SettingsStoreFactory;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
@@ -86,14 +86,13 @@ import keyboard.quicklinks.QuickLinksViewModel;
 import search.SearchView;
 import session.SessionManager;
 import settings.FeatureController;
-import settings.SettingsDefaultsFactory;
 import analytics.SettingsStore;
 import app.activation2.ActivationFragment;
 import setup.ActivationFragmentInjector;
 import setup.ActivationPresenter;
 import activation.ui.SplashFragment;
 import splash.SplashFragmentInjector;
-import splash.SplashPresenter;
+import activation.ui.ActivationController;
 import state.ActivationState;
 import state.ActivationTracker;
 import app.styles.BackgroundStyles;
@@ -164,6 +163,8 @@ public abstract class ComponentFactory {
      * context helper, config loader, Datadog settings) build a new object on every get().
      */
     private static final class AppComponent implements AppContainer {
+        private AppContainer.SyncStatuses syncStatuses;
+
 
         private Provider searchViewProvider;
         private Provider contextProvider;
@@ -269,20 +270,20 @@ public abstract class ComponentFactory {
             // The same InstanceFactory is stored as configProvider and passed to SdkConfigFactory
             // as a Factory.
             dagger.internal.Factory configFactory = (dagger.internal.Factory) (this.configProvider = InstanceFactory.create(mochaSdkConfig));
-            this.sdkConfigProvider = SdkConfigFactory.create(contextProvider, configFactory);
+            this.sdkConfigProvider = analytics2.ConfigFactory.create(contextProvider, configFactory);
             ContextBoundFactory contextBoundFactory = (ContextBoundFactory) (this.contextBoundProvider = ContextBoundFactory.create(contextProvider));
             // settingsStoreFactoryProvider holds the unwrapped factory. Calling get() on it
             // directly would build a second store, so consumers use settingsProvider.
-            this.settingsProvider = DoubleCheck.provider(this.settingsStoreFactoryProvider = SettingsStoreFactory.create(contextProvider, sdkConfigProvider, contextBoundFactory, PlainFactory.create(), SettingsDefaultsFactory.create(), HandlerFactory.create()));
+            this.settingsProvider = DoubleCheck.provider(this.settingsStoreFactoryProvider = analytics2.ComponentFactory.create(contextProvider, sdkConfigProvider, contextBoundFactory, PlainFactory.instance(), InstanceFactory.create(new analytics.LogAnalyticsListener()), HandlerFactory.create()));
             this.apiClientProvider = DoubleCheck.provider(NetworkModuleApiClientFactory.create(networkModule));
             this.contextHelperProvider = ContextHelperFactory.create(contextProvider);
             this.themesDatabaseProvider = DoubleCheck.provider(ThemesDatabaseFactory.create(contextProvider));
             // Unscoped: each get() builds a new ConfigLoader.
-            ConfigLoaderFactory configLoaderFactory = (ConfigLoaderFactory) (this.configLoaderProvider = ConfigLoaderFactory.create(contextProvider, apiClientProvider, DispatcherFactory.create()));
+            ConfigLoaderFactory configLoaderFactory = (ConfigLoaderFactory) (this.configLoaderProvider = ConfigLoaderFactory.create(contextProvider, InstanceFactory.create(new Moshi.Builder().build()), IoScopeFactory.create()));
             // themeRepositoryFactoryProvider is the raw factory; only themeRepositoryProvider
             // yields the shared repository.
-            this.themeRepositoryProvider = DoubleCheck.provider(this.themeRepositoryFactoryProvider = ThemesRepositoryFactory.create(contextProvider, apiClientProvider, contextHelperProvider, themesDatabaseProvider, configLoaderFactory, MainScopeFactory.create(), DispatcherFactory.create()));
-            this.sessionProvider = DoubleCheck.provider(SessionManagerFactory.create(contextProvider, HandlerFactory.create()));
+            this.themeRepositoryProvider = DoubleCheck.provider(this.themeRepositoryFactoryProvider = ThemesRepositoryFactory.create(contextProvider, InstanceFactory.create(new Moshi.Builder().build()), contextHelperProvider, themesDatabaseProvider, configLoaderFactory, MainScopeFactory.create(), IoScopeFactory.create()));
+            this.sessionProvider = DoubleCheck.provider(SessionFactory.create(contextProvider, HandlerFactory.create()));
             // Unscoped. It is reached only through the Lazy in datadogInitializer, so it is built
             // at most once per initializer.
             this.datadogSettingsProvider = DatadogSettingsFactory.create(settingsProvider, contextProvider);
@@ -302,13 +303,13 @@ public abstract class ComponentFactory {
         private ConfigLoader configLoader() {
             // Builds a new ConfigLoader directly, without going through configLoaderProvider, so
             // every caller gets its own loader.
-            return new ConfigLoader(this.context, (ApiClient) apiClientProvider.get(), DispatcherFactory.provideDispatcher());
+            return new ConfigLoader(this.context, new Moshi.Builder().build(), IoScopeFactory.provideIoDispatcher());
         }
 
         private QuickLinksViewModel quickLinksViewModel() {
             // Every injected QuickLinksView gets its own view model; only the settings store is
             // shared.
-            return new QuickLinksViewModel(MainScopeFactory.provideMainScope(), new QuickLinkHandler(), (SettingsStore) settingsProvider.get());
+            return new QuickLinksViewModel(MainScopeFactory.provideMainDispatcher(), new QuickLinkHandler(), (SettingsStore) settingsProvider.get());
         }
 
         @Override
@@ -336,7 +337,7 @@ public abstract class ComponentFactory {
 
         @Override
         public kotlinx.coroutines.CoroutineScope applicationScope() {
-            return ApplicationScopeProvider.provide();
+            return DefaultScopeFactory.provideDefaultDispatcher();
         }
 
         @Override
@@ -392,14 +393,33 @@ public abstract class ComponentFactory {
             injectQuickLinksView(quickLinksView);
         }
 
+        /**
+         * Built once: the primary registry fires when keyboard themes were synced, the secondary
+         * one when vibes were.
+         */
         @Override
-        public u20.a_2 serializer() {
-            return SerializerProvider.provide();
+        public AppContainer.SyncStatuses syncStatuses() {
+            if (syncStatuses == null) {
+                final sync.SyncCallbackRegistry themes = new sync.SyncCallbackRegistry(status -> status.getKeyboardThemes().getItems());
+                final sync.SyncCallbackRegistry vibes = new sync.SyncCallbackRegistry(status -> status.getVibes().getItems());
+                syncStatuses = new AppContainer.SyncStatuses() {
+                    @Override
+                    public callbacks.SyncCallbacks primarySyncStatus() {
+                        return themes;
+                    }
+
+                    @Override
+                    public callbacks.SyncCallbacks secondarySyncStatus() {
+                        return vibes;
+                    }
+                };
+            }
+            return syncStatuses;
         }
 
         @Override
         public Schedulers schedulers() {
-            return SchedulersProvider.provide();
+            return ThemeFactory.provideSettings();
         }
 
         @Override
@@ -427,7 +447,7 @@ public abstract class ComponentFactory {
 
         @Override
         public kotlinx.coroutines.CoroutineDispatcher dispatcher() {
-            return DispatcherFactory.provideDispatcher();
+            return IoScopeFactory.provideIoDispatcher();
         }
 
         @Override
@@ -470,9 +490,9 @@ public abstract class ComponentFactory {
             return new OnboardingPreferences(AppComponent.context(app));
         }
 
-        private AdController adController() {
-            // Built fresh per call; only the ad-click listener is shared across controllers.
-            return new AdController(viewsHandler(), AppComponent.context(app), AppComponent.config(app), (AdClickedListener) AppComponent.adClickedProvider(app).get());
+        private AdmobPluginViewProvider adController() {
+            // Built fresh per call.
+            return new AdmobPluginViewProvider();
         }
 
         /**
@@ -481,7 +501,7 @@ public abstract class ComponentFactory {
          * it.
          */
         private void initialize(MochaIME mochaIME) {
-            editorProvider = EditorFactory.create(imeProvider = InstanceFactory.create(mochaIME));
+            editorProvider = ImeDelegateFactory.create(imeProvider = InstanceFactory.create(mochaIME));
             this.onboardingPreferencesProvider = OnboardingPreferencesFactory.create(AppComponent.contextProvider(app));
             // featureControllerFactoryProvider is the raw factory; only featureControllerProvider
             // gives the shared controller.
@@ -497,7 +517,7 @@ public abstract class ComponentFactory {
         private AdBannerController adBannerController() {
             // Every call builds a whole new chain: AdController, QuickLinksPanel,
             // NimbusAdPresenter, onboarding preferences and the A/B variant.
-            return new AdBannerController(editor(), viewsHandler(), AppComponent.context(app), keyboardHost(), (SessionManager) AppComponent.sessionProvider(app).get(), onboardingPreferences(), adController(), quickLinksPanel(), nimbusAdPresenter(), abTestVariant());
+            return new AdBannerController(editor(), viewsHandler(), AppComponent.context(app), keyboardHost(), new NetworkObserver(AppComponent.context(app)), onboardingPreferences(), adController(), quickLinksPanel(), nimbusAdPresenter(), abTestVariant());
         }
 
         private NimbusAdPresenter nimbusAdPresenter() {
@@ -541,7 +561,7 @@ public abstract class ComponentFactory {
         public Editor editor() {
             // Calls provideEditor directly; editorProvider is used only to feed the feature
             // controller.
-            return EditorFactory.provideEditor(ime);
+            return ImeDelegateFactory.provideImeDelegate(ime);
         }
 
         @Override
@@ -551,7 +571,7 @@ public abstract class ComponentFactory {
 
         @Override
         public KeyboardHost keyboardHost() {
-            return KeyboardHostFactory.provideKeyboardHost(ime);
+            return ImeFrameworkFactory.provideImeFramework(ime);
         }
 
         @Override
@@ -573,7 +593,7 @@ public abstract class ComponentFactory {
         public ExpandButtonController expandButtonController() {
             // New on each call, but expand state, screen state, settings store and feature
             // controller are the shared instances.
-            return new ExpandButtonController((ExpandState) expandStateProvider.get(), app.expandButtonStyles(), AppComponent.context(app), viewsHandler(), keyboardPanels(), keyboardHost(), (ExpandedButtonScreenState) expandedButtonScreenStateProvider.get(), (SettingsStore) AppComponent.settingsProvider(app).get(), (FeatureController) featureControllerProvider.get());
+            return new ExpandButtonController((ExpandState) expandStateProvider.get(), app.expandButtonStyles(), AppComponent.context(app), viewsHandler(), ImeServiceFactory.provideImeService(ime), keyboardHost(), (ExpandedButtonScreenState) expandedButtonScreenStateProvider.get(), (SettingsStore) AppComponent.settingsProvider(app).get(), (FeatureController) featureControllerProvider.get());
         }
 
         @Override
@@ -879,10 +899,10 @@ public abstract class ComponentFactory {
             this.component = arg2;
         }
 
-        private OnboardingViewModel.Factory viewModelFactory() {
+        private OnboardingViewModel.ViewModelFactory viewModelFactory() {
             // The factory is new per injection; scheduler, config, store, navigator and loader are
             // captured when it is built.
-            return new OnboardingViewModel.Factory(SchedulersProvider.provide(), ActivationConfigFactory.provideActivationConfig(), (SettingsStore) AppComponent.settingsProvider(appComponent).get(), (ActivationNavigator) ActivationComponentImpl.navigatorProvider(component).get(), AppComponent.configLoader(appComponent));
+            return new OnboardingViewModel.ViewModelFactory(ThemeFactory.provideSettings(), ActivationConfigFactory.provideActivationConfig(), (SettingsStore) AppComponent.settingsProvider(appComponent).get(), (ActivationNavigator) ActivationComponentImpl.navigatorProvider(component).get(), AppComponent.configLoader(appComponent));
         }
 
         private OnboardingFragment injectOnboardingFragment(OnboardingFragment fragment) {
@@ -919,8 +939,8 @@ public abstract class ComponentFactory {
             return fragment;
         }
 
-        private SplashPresenter splashPresenter() {
-            return new SplashPresenter(AppComponent.inputMethodStatus(appComponent), (ActivationNavigator) ActivationComponentImpl.navigatorProvider(component).get(), (SettingsStore) AppComponent.settingsProvider(appComponent).get(), ActivationComponentImpl.onboardingPreferences(component));
+        private ActivationController splashPresenter() {
+            return new ActivationController(AppComponent.inputMethodStatus(appComponent), (ActivationNavigator) ActivationComponentImpl.navigatorProvider(component).get(), (SettingsStore) AppComponent.settingsProvider(appComponent).get(), ActivationComponentImpl.onboardingPreferences(component));
         }
 
         @Override

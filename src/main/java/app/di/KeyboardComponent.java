@@ -9,20 +9,35 @@ import expand.ExpandState;
 import expand.ExpandedButtonScreenState;
 import app.keyboard.KeyboardComponents;
 import app.keyboard.SpaceBarTooltip;
+import com.qualeren.keyboard.inputmethod.latin.RichInputMethodManager;
+import keyboard.InputViewHolder;
+import keyboard.KeyboardPanels;
+import keyboard.setup.ConfigLoader;
+import settings.FeatureController;
 
 public interface KeyboardComponent extends KeyboardComponents {
 	/**
 	 * Raw Set, so the element type is unchecked and callers must cast.
 	 */
-	Set getLocales();
+	Set suggestionSources();
 
-	ExpandButtonController getPreferences();
+	ExpandButtonController expandButtonController();
 
-	ExpandState getSuggestionEngine();
+	ExpandState expandState();
 
-	ExpandedButtonScreenState getInputMonitor();
+	ExpandedButtonScreenState expandedButtonScreenState();
 
-	SpaceBarTooltip getAnalytics();
+	SpaceBarTooltip spaceBarTooltip();
+
+	RichInputMethodManager richInputMethodManager();
+
+	ConfigLoader configLoader();
+
+	FeatureController featureController();
+
+	InputViewHolder inputViewHolder();
+
+	KeyboardPanels keyboardPanels();
 
 	public interface ComponentBuilder {
 

@@ -66,7 +66,7 @@ class EditorStatePresenter(
      * Highlighted when there is no text, e.g. null or "" gives true and "a" gives false.
      */
     private fun updateState(text: String?) {
-        setHighlighted(text.isNullOrEmpty())
+        isHighlighted = text.isNullOrEmpty()
     }
 
     override fun performClick() {

@@ -80,7 +80,7 @@ class EmojiAdapter(
   fun applySkinTone(skinTone: EmojiSkinTone?) {
     submitList(currentList.map { emoji ->
       emoji.copy(emoji = emoji.variations.firstOrNull {
-        EmojiSkinTone.fromModifier(
+        EmojiSkinTone.fromEmoji(
           it
         ) == skinTone
       } ?: emoji.emoji)

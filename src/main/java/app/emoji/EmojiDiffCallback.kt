@@ -2,7 +2,7 @@ package app.emoji
 
 import androidx.recyclerview.widget.DiffUtil
 
-class EmojiDiffCallback : DiffUtil.ItemCallback<EmojiItemState>() {
+internal class EmojiDiffCallback : DiffUtil.ItemCallback<EmojiItemState>() {
   /**
    * Items match when their emoji strings are equal, so a skin-tone swap counts as a different
    * item.

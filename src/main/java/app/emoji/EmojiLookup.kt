@@ -27,7 +27,7 @@ class EmojiLookup(
     val skinTone = emojiRepo.loadCategories()
     val variations = emojiRepo.getEmoji(variant)?.variations
     // Falls back to the emoji passed in when it has no matching variation.
-    return variations?.find { EmojiSkinTone.fromModifier(it)?.modifier == skinTone } ?: variant
+    return variations?.find { EmojiSkinTone.fromEmoji(it)?.modifier == skinTone } ?: variant
   }
 
   // Reads the keyword-to-emoji index from the bundled JSON asset

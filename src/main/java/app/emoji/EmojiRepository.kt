@@ -3,12 +3,12 @@ package app.emoji
 import java.util.Locale
 import io.reactivex.Single
 
-internal interface EmojiRepository {
+interface EmojiRepository {
 	fun observeEmojis(category: String): Single<List<Emoji>>
 
 	fun observeHasRecent(): Single<Boolean>
 
-	suspend fun loadCategories(): List<Category>
+	suspend fun loadCategories(): Int?
 
 	suspend fun loadRecent(): List<Emoji>
 
@@ -23,7 +23,7 @@ internal interface EmojiRepository {
 
 	suspend fun getEmoji(id: String): Emoji?
 
-	suspend fun getVariants(category: String): List<String>?
+	suspend fun getVariants(emoji: String)
 
 	suspend fun searchEmojis(
 		locales: List<Locale>,
@@ -33,12 +33,12 @@ internal interface EmojiRepository {
 	/**
 	 * label is the glyph shown and inserted; variations may be empty.
 	 */
-	internal data class Emoji(
+	data class Emoji(
 		val label: String,
 		val variations: List<String>,
 	)
 
-	internal data class Category(
+	data class Category(
 		val id: String,
 		val iconId: Int,
 	)

@@ -71,7 +71,7 @@ class EmojiRepositoryImpl(
         // Recent entries the device cannot draw are dropped before lookup.
         val list = recentEmojisDao.get().filter { hasGlyph(it.emoji) }
         list.map {
-            val emoji2 = mochaEmojiDataSource.getEmoji(it.emoji)
+            val emoji2 = mochaEmojiDataSource.getEmoji(it.emoji).firstOrNull()
             if (emoji2 == null) {
                 // An emoji the data source does not know is still shown, with no variants.
                 EmojiRepository.Emoji(it.emoji, emptyList())
@@ -116,7 +116,7 @@ class EmojiRepositoryImpl(
 
     override suspend fun getVariants(emoji: String) {
         withContext(dispatcher) {
-            val emoji2 = mochaEmojiDataSource.getEmoji(emoji)
+            val emoji2 = mochaEmojiDataSource.getEmoji(emoji).firstOrNull()
             recentEmojisDao.insert(
                 RecentEmoji(
                     emoji2?.emoji ?: emoji,
@@ -165,9 +165,9 @@ class EmojiRepositoryImpl(
         }
     }
 
-    override fun observeCategories(): Single<List<EmojiRepository.Category2>> = RxBuilder.rxSingle(dispatcher) {
+    override fun observeCategories(): Single<List<EmojiRepository.Category>> = RxBuilder.rxSingle(dispatcher) {
         mochaEmojiDataSource.getCategories().map {
-            EmojiRepository.Category2(
+            EmojiRepository.Category(
                 it.name,
                 categoryTitleRes(it)
             )
@@ -176,7 +176,7 @@ class EmojiRepositoryImpl(
 
     override suspend fun getEmoji(emoji: String): EmojiRepository.Emoji? {
         // Returns null when the base emoji has no glyph, even if some variants do.
-        return mochaEmojiDataSource.getEmoji(emoji)
+        return mochaEmojiDataSource.getEmoji(emoji).firstOrNull()
             ?.takeIf { hasGlyph(it.emoji) }
             ?.let {
                 EmojiRepository.Emoji(

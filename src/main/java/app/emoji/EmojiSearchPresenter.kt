@@ -143,7 +143,7 @@ internal class EmojiSearchPresenter(
 	}
 
 	private suspend fun refreshItems(selectedEmoji: EmojiItemState) {
-		val selectedSkinTone = EmojiSkinTone.fromModifier(selectedEmoji.emoji)
+		val selectedSkinTone = EmojiSkinTone.fromEmoji(selectedEmoji.emoji)
 		// Emojis with neither a tone nor variants leave recents and the visible list untouched.
 		if (selectedSkinTone != null || selectedEmoji.variations.isNotEmpty()) {
 			emojiRepo.addRecent(selectedSkinTone?.modifier)
@@ -152,7 +152,7 @@ internal class EmojiSearchPresenter(
 			// with no detectable tone is used.
 			val newSections = sections?.map { emoji ->
 				val modifier = emoji.variations.firstOrNull { variant ->
-					EmojiSkinTone.fromModifier(variant) == selectedSkinTone
+					EmojiSkinTone.fromEmoji(variant) == selectedSkinTone
 				}
 				if (modifier != null) {
 					emoji.copy(emoji = modifier)

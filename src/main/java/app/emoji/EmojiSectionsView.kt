@@ -1,6 +1,7 @@
 package app.emoji
 
 import android.content.Context
+import app.resources.R
 import android.content.res.ColorStateList
 import android.os.Handler
 import android.view.View

@@ -1,5 +1,6 @@
 package app.emoji
 
+import app.resources.R
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.View

@@ -1,5 +1,6 @@
 package app.events;
 
+import com.google.firebase.events.EventHandler;
 import java.util.concurrent.Executor;
 
 /**

@@ -4,7 +4,7 @@ package app.keyboard
  * Only setters that call notifyListeners (back callback, highlight, badges, activation,
  * notifications) notify; label, enabled and animationState change silently.
  */
-internal abstract class ActionButton {
+abstract class ActionButton {
 
     var label: String? = null
 
@@ -45,11 +45,11 @@ internal abstract class ActionButton {
 
     abstract fun performClick()
 
-    var enabled: Boolean = true
+    var isEnabled: Boolean = true
 
-    val visible: Boolean = true
+    val isVisible: Boolean = true
 
-    var highlighted: Boolean = false
+    var isHighlighted: Boolean = false
         set(value) {
             field = value
             notifyListeners()
@@ -67,18 +67,18 @@ internal abstract class ActionButton {
             notifyListeners()
         }
 
-    var activated: Boolean = false
+    var isActivated: Boolean = false
         set(value) {
             field = value
             notifyListeners()
         }
 
-    var animationState: AnimationState = AnimationState.Unspecified
+    var animationState: AnimationState = AnimationState.UnspecifiedState
 
-    internal sealed interface AnimationState {
-        data object Start : AnimationState
-        data object Unspecified : AnimationState
-        data object End : AnimationState
+    sealed interface AnimationState {
+        data object StartState : AnimationState
+        data object UnspecifiedState : AnimationState
+        data object EndState : AnimationState
     }
 
     // Set together with backCallback, which notifies the listeners.

@@ -5,7 +5,7 @@ import analytics.AnalyticsEvent
 import analytics.AnalyticsScreen
 import app.di.AppContainer
 import app.keyboard.utils.assertMainThread
-import com.qualeren.keyboard.framework.vibesSyncStatus.internal.SimpleMochaSyncStatus
+import sync.SyncCallbackRegistry
 import com.qualeren.sdk.MochaSdk
 import com.qualeren.sdk.MochaSdkConfig
 import com.qualeren.sdk.analytics.AnalyticEvent
@@ -30,11 +30,11 @@ object MochaSdkInitializer {
         AppContainer.initialize(applicationContext, config)
         MochaSdk.start(applicationContext, config)
 
-        // Both casts throw ClassCastException if a sync status is not a SimpleMochaSyncStatus.
-        val callbackRegistry = AppContainer.injectComponent().syncStatuses()
-        (callbackRegistry.primarySyncStatus() as SimpleMochaSyncStatus).attach()
-        (callbackRegistry.secondarySyncStatus() as SimpleMochaSyncStatus).attach()
-        val settings = AppContainer.injectComponent().settings()
+        // Both casts throw ClassCastException if a sync status is not a SyncCallbackRegistry.
+        val callbackRegistry = AppContainer.instance.syncStatuses()
+        (callbackRegistry.primarySyncStatus() as SyncCallbackRegistry).attach()
+        (callbackRegistry.secondarySyncStatus() as SyncCallbackRegistry).attach()
+        val settings = AppContainer.instance.settingsStore()
 
         // Each SDK analytic event is mapped to an app analytics event and passed to
         // settings.setMode. Event types not listed fall through to else and are dropped.
@@ -42,28 +42,28 @@ object MochaSdkInitializer {
             when (it) {
                 is AnalyticEvent.BrandClickEvent -> settings.setMode(
                     AnalyticsEvent.buttonTapped(
-                        action = "brandSuggestion",
+                        buttonName = "brandSuggestion",
                         screen = AnalyticsScreen.suggestionBoxBsScreen(),
-                        url = it.brand.link.url,
-                        position = it.index,
+                        extra = it.brand.link.url,
+                        order = it.index,
                     )
                 )
 
                 is AnalyticEvent.ProductClickEvent -> settings.setMode(
                     AnalyticsEvent.buttonTapped(
-                        action = "productSuggestion",
+                        buttonName = "productSuggestion",
                         screen = AnalyticsScreen.suggestionBoxPsScreen(),
-                        url = it.product.link.url,
-                        position = it.index,
+                        extra = it.product.link.url,
+                        order = it.index,
                     )
                 )
 
                 is AnalyticEvent.QuickLinkClickEvent -> settings.setMode(
                     AnalyticsEvent.buttonTapped(
-                        action = it.quickLink.title ?: "",
+                        buttonName = it.quickLink.title ?: "",
                         screen = AnalyticsScreen.quicklinksScreen(),
-                        url = it.quickLink.link.url,
-                        position = it.index,
+                        extra = it.quickLink.link.url,
+                        order = it.index,
                     )
                 )
 
@@ -86,31 +86,31 @@ object MochaSdkInitializer {
 
                 is AnalyticEvent.ProductShareEvent -> settings.setMode(
                     AnalyticsEvent.buttonTapped(
-                        action = "productShare",
+                        buttonName = "productShare",
                         screen = AnalyticsScreen.suggestionBoxScreen(),
                     ),
                 )
 
                 is AnalyticEvent.RecentSearchEvent.AllClearedClick -> settings.setMode(
                     AnalyticsEvent.buttonTapped(
-                        action = "clear_all",
+                        buttonName = "clear_all",
                         screen = AnalyticsScreen.recentSearchesScreen(),
                     ),
                 )
 
                 is AnalyticEvent.RecentSearchEvent.EntryClick -> settings.setMode(
                     AnalyticsEvent.buttonTapped(
-                        action = it.entry,
+                        buttonName = it.entry,
                         screen = AnalyticsScreen.recentSearchesScreen(),
-                        position = it.index,
+                        order = it.index,
                     )
                 )
 
                 is AnalyticEvent.RecentSearchEvent.EntryDelete -> settings.setMode(
                     AnalyticsEvent.buttonTapped(
-                        action = "delete",
+                        buttonName = "delete",
                         screen = AnalyticsScreen.recentSearchesScreen(),
-                        position = it.index,
+                        order = it.index,
                     )
                 )
 
@@ -120,17 +120,17 @@ object MochaSdkInitializer {
 
                 is AnalyticEvent.SuggestionClickEvent -> settings.setMode(
                     AnalyticsEvent.buttonTapped(
-                        action = it.suggestion,
+                        buttonName = it.suggestion,
                         screen = AnalyticsScreen.suggestionBoxSsScreen(),
-                        position = it.index,
+                        order = it.index,
                     )
                 )
 
                 is AnalyticEvent.PersonalisedSearchChangedEvent -> settings.setMode(
                     AnalyticsEvent.buttonTapped(
-                        action = "personalised_search",
+                        buttonName = "personalised_search",
                         screen = AnalyticsScreen.suggestionBoxScreen(),
-                        url = when (it.enabled) {
+                        extra = when (it.enabled) {
                             // For this event the url field carries the toggle state, ON or OFF,
                             // not a link.
                             true -> "ON"
@@ -141,14 +141,14 @@ object MochaSdkInitializer {
 
                 is AnalyticEvent.PersonalisedSearchShowInfoPressedEvent -> settings.setMode(
                     AnalyticsEvent.buttonTapped(
-                        action = "personalised_search_info_opened",
+                        buttonName = "personalised_search_info_opened",
                         screen = AnalyticsScreen.suggestionBoxScreen(),
                     ),
                 )
 
                 is AnalyticEvent.PersonalisedSearchCloseInfoPressedEvent -> settings.setMode(
                     AnalyticsEvent.buttonTapped(
-                        action = "personalised_search_info_closed",
+                        buttonName = "personalised_search_info_closed",
                         screen = AnalyticsScreen.suggestionBoxScreen(),
                     ),
                 )
@@ -159,7 +159,7 @@ object MochaSdkInitializer {
 
         // Lifecycle listeners run last, after the SDK has started and the analytics observer is
         // attached.
-        AppContainer.injectComponent().lifecycleListeners().forEach {
+        AppContainer.instance.initializers().forEach {
             it.onCreate()
         }
     }

@@ -3,7 +3,7 @@ package app.keyboard
 internal class ReturnButton(private val onClick: () -> Unit) : ActionButton() {
     init {
         // Starts disabled, unlike the base class default of true.
-        enabled = false
+        isEnabled = false
     }
 
     /**
@@ -12,7 +12,7 @@ internal class ReturnButton(private val onClick: () -> Unit) : ActionButton() {
      */
     override fun notifyListeners() {
         checkState(notificationCount == 0) { "shouldn't have notifications" }
-        checkState(visible) { "shouldn't be invisible" }
+        checkState(isVisible) { "shouldn't be invisible" }
         checkState(!hasBackButton) { "shouldn't have back button" }
 
         super.notifyListeners()

@@ -4,19 +4,19 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import androidx.core.content.edit
-import app.keyboard.utils.defaultPreferences
+import app.keyboard.utils.PreferencesProvider
 import app.resources.TooltipIds
 import com.qualeren.keyboard.inputmethod.keyboard.KeyboardView
 import com.qualeren.keyboard.inputmethod.latin.settings.ImeLanguagesProvider
 import tooltip.TooltipFactory
-import tooltip.TooltipTarget
+import tooltip.TooltipAnchor
 
-internal class SpaceBarTooltip(
+class SpaceBarTooltip(
     private val context: Context,
     private val languagesProvider: ImeLanguagesProvider,
 ) {
 
-    private val preferences = defaultPreferences(context)
+    private val preferences = PreferencesProvider.defaultPreferences(context)
 
     /**
      * Read once at construction. The flag written in showTooltipOnce is seen only by instances
@@ -30,7 +30,7 @@ internal class SpaceBarTooltip(
         showTooltip: (tooltip: View) -> Unit,
         hideTooltip: () -> Unit,
     ) {
-        TooltipFactory.getTooltipLogger().info("onKeyboardStart")
+        TooltipFactory.tooltipLogger.info("onKeyboardStart")
 
         if (hasMultipleLanguages() && !tooltipDisplayed) {
             // Deferred through the view's message queue, so the tooltip is created after the
@@ -71,15 +71,15 @@ internal class SpaceBarTooltip(
 
         return TooltipFactory.createTooltip(
             context = context,
-            id = TooltipIds.SPACE_BAR,
-            onTooltipTapped = hideTooltip,
-            tooltipTarget = TooltipTarget.Bounds(spaceKeyVisibleBoundsOnScreen),
+            stringRes = TooltipIds.SPACE_BAR,
+            dismiss = hideTooltip,
+            anchor = TooltipAnchor.ViewAnchor(spaceKeyVisibleBoundsOnScreen),
         )
     }
 
     private fun hasMultipleLanguages(): Boolean {
         val activeLangCount = languagesProvider.invoke().count { it.isEnabled }
-        TooltipFactory.getTooltipLogger().debug("active languages = $activeLangCount")
+        TooltipFactory.tooltipLogger.debug("active languages = $activeLangCount")
         // One enabled language, or none, does not count as multiple.
         return activeLangCount > 1
     }

@@ -7,27 +7,27 @@ import analytics.SettingsStore
 class NimbusAnalytics(private val analytics: SettingsStore) {
 
     fun trackStart() {
-        analytics.track(
+        analytics.setMode(
             AnalyticsEvent.screenShownWithExtra(AnalyticsScreen.adscreenNimbusScreen(), "1")
         )
     }
 
     fun trackNetwork(network: String) {
         // The network name becomes the button name, and value is always 0.
-        analytics.track(
-            AnalyticsEvent.buttonTapped(network, AnalyticsScreen.adscreenNimbusScreen(), value = 0)
+        analytics.setMode(
+            AnalyticsEvent.buttonTapped(network, AnalyticsScreen.adscreenNimbusScreen(), extra = "0")
         )
     }
 
     fun trackRequest() {
-        analytics.track(
+        analytics.setMode(
             AnalyticsEvent("nimbus_request")
         )
     }
 
     fun trackResponse(network: String) {
         // Unlike trackNetwork, the network name goes into a "name" string extra.
-        analytics.track(
+        analytics.setMode(
             AnalyticsEvent("nimbus_response")
                 .apply { putString("name", network) }
         )

@@ -18,7 +18,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import activationui.ActivationView
+import app.activation.ActivationView
 import app.keyboard.utils.AppLog
 import app.keyboard.utils.CoroutineLauncher
 import app.keyboard.utils.FlowShareHelper
@@ -130,7 +130,7 @@ class OnboardingFragment : Fragment(), OnboardingView, ActivationView {
                     AppLog.debug("refresh UMP success")
                 },
                 onFailure = {
-                    AppLog.warnWithThrowable(it, "refresh UMP failure")
+                    AppLog.warnWithMessage(it, "refresh UMP failure")
                 }
             )
             // Runs after both success and failure, so the spinner is always hidden.
@@ -268,11 +268,11 @@ class OnboardingFragment : Fragment(), OnboardingView, ActivationView {
     }
 
     override fun hideSpinner() {
-        requireBinding().spinner.visibility = View.GONE
+        requireBinding().progressBar.visibility = View.GONE
     }
 
     override fun showSpinner() {
-        requireBinding().spinner.visibility = View.VISIBLE
+        requireBinding().progressBar.visibility = View.VISIBLE
     }
 
     override fun showContent() {

@@ -1,8 +1,8 @@
 package app.onboarding
 
 import android.content.Context
-import activationstate.ActivationExtensions
-import activationstate.ActivationState
+import app.activation.ActivationExtensions
+import state.ActivationState
 import analytics.AnalyticsEvent
 import analytics.AnalyticsScreen
 import analytics.SettingsStore
@@ -17,7 +17,6 @@ import com.qualeren.sdk.adverts.NimbusFullscreenAdvert
 import com.qualeren.sdk.internal.currentTimeMillis
 import keyboard.setup.ConfigLoader
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.rx2.await
 import kotlin.random.Random
 
 /**
@@ -52,7 +51,7 @@ class OnboardingPresenterImpl(
     override fun logOption(option: ActivationOption) {
         analytics.setMode(
             AnalyticsEvent.buttonTapped(
-                button = option.analyticsName(),
+                buttonName = option.analyticsName(),
                 screen = AnalyticsScreen.allSetupScreen(),
             ),
         )
@@ -67,12 +66,13 @@ class OnboardingPresenterImpl(
             is NimbusAdvertEvent.Clicked -> Unit
             NimbusAdvertEvent.Failed -> view.hideSpinner()
             NimbusAdvertEvent.Expired -> showContentAndLog()
+            else -> Unit
         }
     }
 
     override fun onKeyboardChanged() {
         // No switch is logged without a current default keyboard or a baseline to compare against.
-        val current = getDefaultInputMethodId(context) ?: return
+        val current = context.getDefaultInputMethodId() ?: return
         val previous = lastKeyboardPackage ?: return
         if (current == previous) return
 
@@ -133,7 +133,7 @@ class OnboardingPresenterImpl(
 
     private suspend fun loadDeeplink() {
         // The loaded config name serves as the deeplink. A blank value means no deeplink.
-        val deeplink = kbConfigRepository.loadConfigName().await()
+        val deeplink = kbConfigRepository.loadConfigName()
         view.showDeeplink(deeplink)
     }
 
@@ -171,6 +171,6 @@ class OnboardingPresenterImpl(
 
         // Rebaselined on every start, so keyboard changes made while away from this screen are not
         // logged.
-        lastKeyboardPackage = getDefaultInputMethodId(context)
+        lastKeyboardPackage = context.getDefaultInputMethodId()
     }
 }

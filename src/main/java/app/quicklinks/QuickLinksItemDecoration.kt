@@ -4,12 +4,12 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import keyboard.quicklinks.getItemHeight
+import keyboard.quicklinks.itemHeight
 import kotlin.math.roundToInt
 
 internal class QuickLinksItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
 
-    private val spacing = context.getItemHeight()
+    private val spacing = context.itemHeight
     /**
      * Neighbouring items each add half, making one full spacing between them. Example: spacing 7
      * gives 3.5, which rounds to 4, so the gap between items is 8.

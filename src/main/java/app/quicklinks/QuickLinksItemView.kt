@@ -10,9 +10,9 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.qualeren.sdk.internal.dpToPx
-import keyboard.quicklinks.getIconPadding
-import keyboard.quicklinks.getIconSize
-import keyboard.quicklinks.getItemSpacing
+import keyboard.quicklinks.iconPadding
+import keyboard.quicklinks.iconSize
+import keyboard.quicklinks.itemSpacing
 
 internal class QuickLinksItemView(
     context: Context,
@@ -26,14 +26,14 @@ internal class QuickLinksItemView(
             // margins keep their initial values.
             setMargins(
                 /* left = */ leftMargin,
-                /* top = */ context.getItemSpacing(),
+                /* top = */ context.itemSpacing,
                 /* right = */ rightMargin,
                 /* bottom = */ bottomMargin,
             )
         }
 
         // The value is used as raw pixels, with no further scaling.
-        setTextSize(COMPLEX_UNIT_PX, context.getIconPadding().toFloat())
+        setTextSize(COMPLEX_UNIT_PX, context.iconPadding.toFloat())
         // The label stays on one line and is cut off with an ellipsis when it is wider than the
         // item.
         maxLines = 1
@@ -41,7 +41,7 @@ internal class QuickLinksItemView(
     }
 
     val image = ImageView(context).apply {
-        val iconSize = context.getIconSize()
+        val iconSize = context.iconSize
         // bind() reads these params as the thumbnail size, so they must stay concrete pixel sizes,
         // not wrap or match constants.
         layoutParams = LayoutParams(
@@ -55,7 +55,7 @@ internal class QuickLinksItemView(
         setHorizontalGravity(Gravity.CENTER_HORIZONTAL)
         // The item has a fixed 40dp width, and its height follows the icon plus the label.
         layoutParams = LayoutParams(
-            dpToPx(40),
+            40.dpToPx(),
             ViewGroup.LayoutParams.WRAP_CONTENT,
         )
 

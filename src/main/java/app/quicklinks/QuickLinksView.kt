@@ -44,7 +44,7 @@ class QuickLinksView(
         adapter.submitList(items)
     }
 
-    private object NoOpItemClickListener : (itemPosition: Int) -> Unit {
+    private object NoOpItemClickListener : (Int) -> Unit {
         override fun invoke(p1: Int) {
         }
     }

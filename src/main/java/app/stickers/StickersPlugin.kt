@@ -24,7 +24,7 @@ import errors.ErrorPresenter
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineDispatcher
 import theming.VibeStyles
-import vibesrepo.StickerRepository
+import app.stickers.StickerRepository
 import vibesrepo.vibeColorProvider
 import io.reactivex.Observable
 

@@ -19,7 +19,7 @@ import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancelChildren
 import dagger.Lazy
-import vibesrepo.StickerRepository
+import app.stickers.StickerRepository
 
 class StickersViewModel(
     context: Context,

@@ -75,11 +75,11 @@ class ButtonStyles(private val context: Context, private val styles: ThemeStyles
      * ColorStateList, so that tint follows the pressed state.
      */
     private fun createStateDrawable(drawableRes: Int, color: Int): Drawable {
-        return DrawableHelper.loadDrawable(context, drawableRes, color, fix = true)
+        return DrawableHelper.loadDrawable(context, drawableRes, color, mutateDrawable = true)
     }
 
     private fun createTintedDrawable(drawableRes: Int, tintList: ColorStateList): Drawable {
-        val drawable = DrawableHelper.loadDrawable(context, drawableRes, fix = true)
+        val drawable = DrawableHelper.loadDrawable(context, drawableRes, mutateDrawable = true)
         drawable.setTintList(tintList)
         return drawable
     }

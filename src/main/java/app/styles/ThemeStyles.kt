@@ -47,7 +47,7 @@ class ThemeStyles(
     }
 
     private fun createBackgroundDrawable(color: Int): Drawable {
-        return DrawableHelper.loadDrawable(context, DrawableRes.roundedBackground, color, fix = true)
+        return DrawableHelper.loadDrawable(context, DrawableRes.roundedBackground, color, mutateDrawable = true)
     }
 
     private fun createTintList(color: Int): ColorStateList {

@@ -5,14 +5,14 @@ import app.keyboard.utils.AppLog
 import app.keyboard.utils.CoroutineLauncher
 import app.keyboard.utils.RxBuilder
 import app.keyboard.utils.isPortrait
-import app.keyboard.utils.withAppPrefix
+import app.keyboard.utils.AppNames
 import app.resources.PropertiesInstaller
 import com.qualeren.keyboard.framework.themes.internal.database.ThemesDatabase
 import com.qualeren.sdk.KeyboardTheme
 import com.qualeren.sdk.MochaSdk
 import com.qualeren.sdk.MochaSdkException
 import com.qualeren.sdk.SyncData
-import com.qualeren.sdk.internal.EncryptedPreferences
+import com.qualeren.sdk.internal.deletePreferences
 import com.squareup.moshi.Moshi
 import io.reactivex.Single
 import keyboard.setup.ConfigLoader
@@ -23,14 +23,13 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
-import yp.ExpandSettings
-import yp.InputStreamProvider
-import yp.PlaylistListener
-import yp.RemoteTheme
-import yp.ThemeItem
-import yp.ThemeRepository
-import yp.ThemeSettings
-import yp.UrlInputStreamProvider
+import theme.ExpandSettings
+import theme.InputStreamProvider
+import theme.PlaylistListener
+import theme.RemoteTheme
+import theme.ThemeItem
+import theme.ThemeRepository
+import theme.UrlInputStreamProvider
 import java.io.File
 import java.io.FileInputStream
 import java.io.InputStream
@@ -78,14 +77,14 @@ class KeyboardThemeRepository(
 
     private fun loadInstalledThemes() = database.getThemeStore().getAll().map { theme ->
         ThemePreviewState(
-            colors = ThemeColors.from(theme),
-            drawables = ThemePreviewDrawables(
+            colors = ThemeColors.fromEntity(theme),
+            themePreview = ThemePreviewDrawables(
                 context = context,
-                isPortraitOrientation = ThemeSettings.instance().context.isPortrait(),
-                colors = ThemeColors.from(theme),
-                entityDrawables = EntityDrawables(context, theme),
+                isBordered = ThemeSettings.instance().context.isPortrait(),
+                colors = ThemeColors.fromEntity(theme),
+                assetProvider = EntityDrawables(context, theme),
             ),
-        ).apply { refresh() }.let { state ->
+        ).apply { applyColors() }.let { state ->
             PlaylistListener(id = theme.id, settings = state)
         }
     }
@@ -94,16 +93,16 @@ class KeyboardThemeRepository(
         .getThemeStore()
         .findById(id)
         ?.let { theme ->
-            val colors = ThemeColors.from(theme)
+            val colors = ThemeColors.fromEntity(theme)
             ThemePreviewState(
                 colors = colors,
-                drawables = ThemePreviewDrawables(
+                themePreview = ThemePreviewDrawables(
                     context = context,
-                    isPortraitOrientation = ThemeSettings.instance().context.isPortrait(),
+                    isBordered = ThemeSettings.instance().context.isPortrait(),
                     colors = colors,
-                    entityDrawables = EntityDrawables(context, theme),
+                    assetProvider = EntityDrawables(context, theme),
                 ),
-            ).apply { refresh() }
+            ).apply { applyColors() }
         }?.let { state -> PlaylistListener(id = id, settings = state) }
 
     private fun findSelectedTheme() = preferences.getSelectedTheme()?.let { themeId ->
@@ -124,7 +123,7 @@ class KeyboardThemeRepository(
 
 
     fun selectTheme(value: PlaylistListener) {
-        preferences.selectTheme(id = value.id)
+        preferences.setSelectedTheme(value.id)
         // The change flag is set before listeners run, so they see the theme marked as changed.
         ThemeSettings.markChanged(isChanged = true)
         selectedTheme = value
@@ -173,10 +172,10 @@ class KeyboardThemeRepository(
             try {
                 val success: InputStream = FileInputStream(tempFile)
                 ThemeArchiveReader(moshi = moshi, database = database)
-                    .importTheme(keyboardTheme = remoteTheme, inputStream = success)
+                    .importTheme(kbTheme = remoteTheme, inputStream = success)
                 downloadingIds.remove(id)
                 withContext(mainDispatcher) {
-                    onError?.invoke(DownloadState.DownloadSuccess(id))
+                    onError?.invoke(DownloadState.Success(id))
                 }
                 AppLog.log(message = "queueThemeDownload success for $id")
             } catch (err2: Exception) {
@@ -188,9 +187,9 @@ class KeyboardThemeRepository(
     }
 
     private fun onDownloadError(id: String, err: Throwable) {
-        AppLog.error(err, "queueThemeDownload extract error for $id")
+        AppLog.errorWithMessage(err, "queueThemeDownload extract error for $id")
         downloadingIds.remove(id)
-        onError?.invoke(DownloadState.DownloadError(id, err))
+        onError?.invoke(DownloadState.Error(id, err))
     }
 
     private fun queueAllThemes() {
@@ -275,7 +274,7 @@ class KeyboardThemeRepository(
         ?: themes.firstOrNull()?.also {
             // The fallback is saved so that isCurrentTheme and later lookups agree with what is
             // shown.
-            preferences.selectTheme(it.id)
+            preferences.setSelectedTheme(it.id)
             selectedTheme = it
         }
         ?: DEFAULT_THEME
@@ -283,7 +282,7 @@ class KeyboardThemeRepository(
     override fun getCurrentThemeSettings() = getCurrentTheme().settings
 
     override fun refreshCurrentTheme() {
-        getCurrentTheme().settings.refresh()
+        getCurrentTheme().settings.applyColors()
     }
 
     override fun getAutoUpdateSettings() = ThemeSettings.isEnabled() && preferences.isAutoUpdateOnAppUpdate()
@@ -297,13 +296,13 @@ class KeyboardThemeRepository(
      * directory, which getDir creates first if it is missing.
      */
     private fun clearThemeCache() = CoroutineLauncher.launch(scope, ioDispatcher) {
-        EncryptedPreferences.deletePreferences(
+        deletePreferences(
             context = context,
-            name = "DownloadableThemesRepo".withAppPrefix(),
+            name = AppNames.withAppPrefix("DownloadableThemesRepo"),
         )
-        EncryptedPreferences.deletePreferences(
+        deletePreferences(
             context = context,
-            name = "SimpleKeyboardThemesRepo".withAppPrefix(),
+            name = AppNames.withAppPrefix("SimpleKeyboardThemesRepo"),
         )
         val themesDir = context.getDir("themes", Context.MODE_PRIVATE)
         themesDir.deleteRecursively()
@@ -315,7 +314,7 @@ class KeyboardThemeRepository(
             settings = ExpandSettings.create(
                 defaultSettings = PropertiesInstaller.DEFAULT,
             ).apply {
-                refresh()
+                applyColors()
             },
         )
     }

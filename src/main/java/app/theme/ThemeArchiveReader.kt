@@ -134,6 +134,6 @@ class ThemeArchiveReader(
 
         val entity = toEntity(bundle)
 
-        database.themeDao().insert(entity)
+        database.getThemeStore().insert(entity)
     }
 }

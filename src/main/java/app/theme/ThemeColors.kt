@@ -11,26 +11,46 @@ import themes.storage.ThemeEntity
  * defaults' color1 to color19.
  */
 class ThemeColors(
-    val color1: Int,
-    val color2: Int,
-    val color3: Int,
-    val color4: Int,
-    val color5: Int,
-    val color6: Int,
-    val color7: Int,
-    val color8: Int,
-    val color9: Int,
-    val color10: Int,
-    val color11: Int,
-    val color12: Int,
-    val color13: Int,
-    val color14: Int,
-    val color15: Int,
-    val color16: Int,
-    val color17: Int,
-    val color18: Int,
-    val color19: Int
+    private val color1: Int,
+    private val color2: Int,
+    private val color3: Int,
+    private val color4: Int,
+    private val color5: Int,
+    private val color6: Int,
+    private val color7: Int,
+    private val color8: Int,
+    private val color9: Int,
+    private val color10: Int,
+    private val color11: Int,
+    private val color12: Int,
+    private val color13: Int,
+    private val color14: Int,
+    private val color15: Int,
+    private val color16: Int,
+    private val color17: Int,
+    private val color18: Int,
+    private val color19: Int
 ) {
+    fun getColor1(): Int = color1
+    fun getColor2(): Int = color2
+    fun getColor3(): Int = color3
+    fun getColor4(): Int = color4
+    fun getColor5(): Int = color5
+    fun getColor6(): Int = color6
+    fun getColor7(): Int = color7
+    fun getColor8(): Int = color8
+    fun getColor9(): Int = color9
+    fun getColor10(): Int = color10
+    fun getColor11(): Int = color11
+    fun getColor12(): Int = color12
+    fun getColor13(): Int = color13
+    fun getColor14(): Int = color14
+    fun getColor15(): Int = color15
+    fun getColor16(): Int = color16
+    fun getColor17(): Int = color17
+    fun getColor18(): Int = color18
+    fun getColor19(): Int = color19
+
     companion object {
         /**
          * Built once on first access and shared by all fromTheme calls.

@@ -4,7 +4,7 @@ import com.qualeren.sdk.MochaSdkException
 import hashing.checksum
 import java.io.File
 import kotlinx.coroutines.flow.flow
-import themeapi.InputStreamProvider
+import theme.InputStreamProvider
 
 class ThemeDownloader internal constructor(
     private val inputStreamProvider: InputStreamProvider

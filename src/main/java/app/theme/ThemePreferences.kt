@@ -3,7 +3,7 @@ package app.theme
 import android.content.Context
 import android.content.SharedPreferences
 
-internal class ThemePreferences(context: Context) {
+class ThemePreferences(context: Context) {
     private companion object
 
     /**
@@ -33,5 +33,13 @@ internal class ThemePreferences(context: Context) {
     fun setSelectedBordered(isBordered: Boolean) {
         prefs.edit().putBoolean("selected-theme-bordered", isBordered)
             .apply()
+    }
+
+    fun isAutoUpdateOnAppUpdate(): Boolean {
+        return prefs.getBoolean("auto-update-on-app-update", false)
+    }
+
+    fun setAutoUpdateOnAppUpdate(enabled: Boolean) {
+        prefs.edit().putBoolean("auto-update-on-app-update", enabled).apply()
     }
 }

@@ -2,7 +2,7 @@ package app.theme
 
 import android.graphics.Color
 import android.graphics.drawable.Drawable
-import themeapi.ExpandSettings
+import theme.ExpandSettings
 
 /**
  * Holds the values reported through ExpandSettings. Every field keeps its default until

@@ -2,7 +2,7 @@ package app.theme
 
 import android.content.Context
 import com.qualeren.keyboard.framework.themes.internal.database.ThemesDatabase
-import themes.storage.ThemesDatabaseBuilder
+import themes.storage.ThemesDatabaseFactory as ThemesDatabaseBuilder
 
 abstract class ThemesDatabaseFactory {
     companion object {

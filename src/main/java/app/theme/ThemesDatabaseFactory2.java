@@ -23,7 +23,7 @@ public final class ThemesDatabaseFactory2 implements Factory {
     public static ThemesDatabase provideThemesDatabase(Context context) {
         // Fails at once if the companion factory returns null, rather than passing null on to
         // callers.
-        return (ThemesDatabase) Preconditions.checkNotNullFromProvides(ThemesDatabaseFactory.Companion.create(context));
+        return (ThemesDatabase) Preconditions.checkNotNullFromProvides(ThemesDatabaseFactory.Companion.createDatabase(context));
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class ThemesRepositoryFactory implements Factory {
 
     /**
      * Arguments must follow provideRepository's order: context, analytics, preferences, database,
-     * config loader, IO dispatcher, main dispatcher.
+     * config loader, main dispatcher, IO dispatcher.
      */
     public ThemesRepositoryFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7) {
         this.contextProvider = provider;
@@ -35,21 +35,21 @@ public final class ThemesRepositoryFactory implements Factory {
         this.settingsProvider = provider5;
         // Both dispatchers have the same type. Swapping them still compiles, but work then runs on
         // the other dispatcher.
-        this.ioDispatcherProvider = provider6;
-        this.mainDispatcherProvider = provider7;
+        this.mainDispatcherProvider = provider6;
+        this.ioDispatcherProvider = provider7;
     }
 
     public static ThemesRepositoryFactory create(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7) {
         return new ThemesRepositoryFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7);
     }
 
-    public static KeyboardThemeRepository provideRepository(Context context, Moshi analyticsClient, ThemePreferences themePreferences, ThemesDatabase themesDatabase, ConfigLoader configLoader, CoroutineDispatcher ioDispatcher, CoroutineDispatcher mainDispatcher) {
-        return new KeyboardThemeRepository(context, analyticsClient, themePreferences, themesDatabase, configLoader, ioDispatcher, mainDispatcher);
+    public static KeyboardThemeRepository provideRepository(Context context, Moshi moshi, ThemePreferences themePreferences, ThemesDatabase themesDatabase, ConfigLoader configLoader, CoroutineDispatcher mainDispatcher, CoroutineDispatcher ioDispatcher) {
+        return new KeyboardThemeRepository(context, moshi, themePreferences, themesDatabase, configLoader, mainDispatcher, ioDispatcher);
     }
 
     @Override
     public KeyboardThemeRepository get() {
         // Each get resolves every provider again and builds a new repository.
-        return provideRepository((Context) this.contextProvider.get(), (Moshi) this.serviceProvider.get(), (ThemePreferences) this.helperProvider.get(), (ThemesDatabase) this.databaseProvider.get(), (ConfigLoader) this.settingsProvider.get(), (CoroutineDispatcher) this.ioDispatcherProvider.get(), (CoroutineDispatcher) this.mainDispatcherProvider.get());
+        return provideRepository((Context) this.contextProvider.get(), (Moshi) this.serviceProvider.get(), (ThemePreferences) this.helperProvider.get(), (ThemesDatabase) this.databaseProvider.get(), (ConfigLoader) this.settingsProvider.get(), (CoroutineDispatcher) this.mainDispatcherProvider.get(), (CoroutineDispatcher) this.ioDispatcherProvider.get());
     }
 }

@@ -48,7 +48,7 @@ class VibeCache(context: Context) : StickerRepository {
                 try {
                     deletePack(packId)
                 } catch (e2: Throwable) {
-                    AppLog.error(e2)
+                    AppLog.errorException(e2)
                 }
                 emitter.onError(e)
             }
@@ -56,7 +56,7 @@ class VibeCache(context: Context) : StickerRepository {
     }
 
     override fun emptyVibes(type: Vibe.Type): Observable<Float> {
-        return Observable.create<Float> { emptyList<Float>() }
+        return Observable.fromIterable(emptyList<Float>())
     }
 
 

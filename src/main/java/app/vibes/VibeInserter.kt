@@ -47,7 +47,7 @@ class VibeInserter(
                         insertCreative(capability.supportsFormat(vibe.format), uri, vibe.format)
                         // The share registration runs in mainScope, so the Completable completes
                         // without waiting for it or seeing its failure.
-                        if (vibe.vibe.type.isGif()) {
+                        if (vibe.vibe.type.isGif) {
                             mainScope.launch {
                                 MochaSdk.Gifs().registerGifShare(vibe.vibe)
                             }
@@ -62,7 +62,7 @@ class VibeInserter(
                 RxBuilder.rxCompletable {
                     // This runs only after the fetch and insertion complete; any error there skips
                     // recording recents.
-                    if (vibe.vibe.type.isGif()) {
+                    if (vibe.vibe.type.isGif) {
                         MochaSdk.Gifs().addRecentGif(vibe.vibe.id)
                     } else {
                         MochaSdk.Vibes().storeVibeId(vibe.vibe.id)

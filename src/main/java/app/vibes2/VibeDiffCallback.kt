@@ -1,7 +1,7 @@
 package app.vibes2
 
 import androidx.recyclerview.widget.DiffUtil
-import app.vibes.VibeView
+import app.vibes.VibeItem as VibeView
 
 /**
  * Both checks use equality, so a changed item is treated as replaced, not updated.

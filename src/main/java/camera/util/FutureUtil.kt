@@ -23,8 +23,8 @@ suspend fun <T> ListenableFuture<T>.awaitListenableFuture(executor: Executor?): 
   else return suspendCoroutine { continuation ->
     addListener(
       {
-        if (isCancelled || !continuation.context.isActive) throw CancellationException(
-          "ListenableFuture<V> has been canceled!"
+        if (isCancelled || !continuation.context.isActive) continuation.resumeWithException(
+          CancellationException("ListenableFuture<V> has been canceled!")
         )
         else try {
           // get() does not block here because the listener runs only after completion.

@@ -31,9 +31,9 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import app.resources.DimenResources
-import yp.ThemeRepository
+import theme.ThemeRepository
 
-class EmojiSkinTonePopupController(
+internal class EmojiSkinTonePopupController(
     private val context: Context,
     private val repo: ThemeRepository,
 ) {
@@ -57,7 +57,7 @@ class EmojiSkinTonePopupController(
         val gridWidth: Int = 0,
     ) {
         // True once positions have been reported
-        val isWide get() = anchorX + anchorWidth + gridX + gridWidth > 4
+        val isWide get() = anchorWidth > 0 && gridWidth > 0
     }
 
     fun showSkinTonePopup(
@@ -74,7 +74,7 @@ class EmojiSkinTonePopupController(
 
         // Both windows stay invisible until this collector has seen positions for both the grid
         // and the anchor and has applied the background.
-        FlowShareHelper.launchIn(
+        FlowShareHelper.shareInScope(
             positionState
                 .filter { it.isWide }
                 .onEach { updatePopupPosition(it) },
@@ -198,7 +198,7 @@ class EmojiSkinTonePopupController(
         positionState.value = PopupPositionInfo()
     }
 
-    private fun getThemeColor() = repo.currentTheme().popupBackgroundColor()
+    private fun getThemeColor() = repo.getCurrentThemeSettings().getPrimaryColor()
 
     private fun createBackground(
         outerRadius: Int,

@@ -5,5 +5,5 @@ import app.emoji.EmojiRepository
 /**
  * Item that wraps a category and is named after it.
  */
-class CategoryItem(val category: EmojiRepository.Category2) :
+internal class CategoryItem(val category: EmojiRepository.Category) :
     NamedItem(category.id)

@@ -4,7 +4,7 @@ import com.facebook.react.bridge.ReactContext
 import com.facebook.react.uimanager.UIManagerModule
 import com.facebook.react.uimanager.events.Event
 
-internal fun ReactContext.dispatchEvent(event: Event) {
+internal fun ReactContext.dispatchEvent(event: Event<*>) {
   try {
     val eventDispatcher = this
       .getNativeModule(UIManagerModule::class.java)!!.eventDispatcher

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 class QuickLinkHandler : QuickLinksInteractor {
     override val scope: Flow<List<QuickLink>> =
         SdkComponents
-            .repository
+            .repositoryComponent
             .quickLinksRepository
             .liveQuickLinks
             .asFlow()
@@ -16,13 +16,13 @@ class QuickLinkHandler : QuickLinksInteractor {
     override fun openLink(item: QuickLink) {
         // A link without a URL is ignored, and its fallback URL is not opened either.
         item.link.url?.also {
-            val factory = SdkComponents.framework
+            val factory = SdkComponents.frameworkComponent
             factory.routeController.open(it, item.packageName, item.fallbackUrl)
         }
     }
 
     override fun clearCache() {
-        SdkComponents.repository
+        SdkComponents.repositoryComponent
             .quickLinksRepository
             .refreshQuickLinks()
     }

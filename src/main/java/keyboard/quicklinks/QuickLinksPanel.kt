@@ -6,15 +6,15 @@ import android.widget.FrameLayout
 import com.qualeren.sdk.KeyboardContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import app.ui.banner.Banner
+import app.ui.banner.PluginView
 
 class QuickLinksPanel(
     private val context: Context,
-) : Banner {
+) : PluginView {
     /**
      * Read-only view of a flow that is kept nowhere else, so the status stays INIT.
      */
-    override val status = MutableStateFlow(Banner.Status.INIT)
+    override val status = MutableStateFlow(PluginView.Status.INIT)
         .asStateFlow()
 
     private var d: FrameLayout? = null
@@ -22,9 +22,9 @@ class QuickLinksPanel(
     override val view: FrameLayout?
         get() = d
 
-    override fun onShow() {}
+    override fun onShown() {}
 
-    override fun onHide() {}
+    fun onHide() {}
 
     override fun createView() {
         // The container is stored only at the end, so view stays null until createView finishes.

@@ -9,10 +9,10 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.onEach
-import app.quicklinks.QuickLinksListView
-import yp.ThemeRepository
+import app.quicklinks.QuickLinksView as QuickLinksListView
+import theme.ThemeRepository
 
 class QuickLinksView(
     context: Context,
@@ -40,7 +40,7 @@ class QuickLinksView(
         orientation = VERTICAL
         if (!isInEditMode) {
             // Must run before initialize(), which reads both injected fields.
-            AppContainer.initialize().inject(this)
+            AppContainer.instance.inject(this)
         }
         initialize()
     }
@@ -64,8 +64,8 @@ class QuickLinksView(
     private fun applyTheme() {
         val theme =
             QuickLinksTheme(
-                keyboardThemesRepo.currentTheme().textColor(),
-                keyboardThemesRepo.currentTheme().backgroundColor(),
+                keyboardThemesRepo.getCurrentThemeSettings().getTextColor(),
+                keyboardThemesRepo.getCurrentThemeSettings().getBackgroundColor(),
             )
         linkList?.applyTheme(theme)
     }
@@ -78,24 +78,24 @@ class QuickLinksView(
 
     private fun cleanup() {
         // Ends the collection of linksState started in initialize.
-        scope.coroutineContext.cancel()
+        scope.coroutineContext.cancelChildren()
         viewModel.cancel()
         removeAllViews()
-        keyboardThemesRepo.removeThemeListener(themeCallback)
+        keyboardThemesRepo.removeUpdateListener(themeCallback)
         linkList?.clearAdapter()
         linkList = null
     }
 
     private fun initialize() {
         cleanup()
-        keyboardThemesRepo.addThemeListener(themeCallback)
+        keyboardThemesRepo.addUpdateListener(themeCallback)
         createLinkList()
         applyTheme()
 
         // Layout previews get no link subscription and do not start the view model.
         if (!isInEditMode) {
             FlowShareHelper.shareInScope(
-                source = viewModel.linksState.onEach {
+                flow = viewModel.linksState.onEach {
                     // linkList is read at each emission, so items that arrive after cleanup are
                     // dropped.
                     linkList?.setItems(it)

@@ -8,7 +8,7 @@ import app.keyboard.utils.FlowShareHelper
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -21,7 +21,7 @@ class QuickLinksViewModel(
     private val analytics: SettingsStore,
 ) {
     /**
-     * Holds the unfiltered links, including those that toCardItem turns into null.
+     * Holds the links shown, in list order (only those toCardItem keeps), so a clicked index finds its link.
      */
     private var quickLinks: List<QuickLink> = listOf()
 
@@ -39,8 +39,8 @@ class QuickLinksViewModel(
 
     private fun loadLinks() {
         FlowShareHelper.shareInScope(
-            source = interactor.scope.distinctUntilChanged().onEach { links ->
-                quickLinks = links
+            flow = interactor.scope.distinctUntilChanged().onEach { links ->
+                quickLinks = links.filter { it.toCardItem() != null }
                 linksFlow.emit(
                     links
                         .mapNotNull(QuickLink::toCardItem),
@@ -55,10 +55,10 @@ class QuickLinksViewModel(
         val item = quickLinks[index]
         analytics.setMode(
             AnalyticsEvent.FACTORY.buttonTapped(
-                label = item.title.orEmpty(),
-                screenName = AnalyticsScreen.quicklinksMsgScreen(),
-                screenUrl = item.link.url.orEmpty(),
-                index = index,
+                buttonName = item.title.orEmpty(),
+                screen = AnalyticsScreen.quicklinksMsgScreen(),
+                extra = item.link.url.orEmpty(),
+                order = index,
             ),
         )
         interactor.openLink(item)
@@ -69,13 +69,13 @@ class QuickLinksViewModel(
         // Link collection is started before the cache is cleared.
         interactor.clearCache()
         analytics.setMode(
-            AnalyticsEvent.FACTORY.screenViewed(
-                screenName = AnalyticsScreen.quicklinksMsgScreen(),
+            AnalyticsEvent.FACTORY.screenShown(
+                screen = AnalyticsScreen.quicklinksMsgScreen(),
             ),
         )
     }
 
     fun cancel() {
-        scope.coroutineContext.cancel()
+        scope.coroutineContext.cancelChildren()
     }
 }

@@ -12,13 +12,13 @@ import com.qualeren.keyboard.framework.kbconfig.KeyboardToolbarButton
 import com.qualeren.keyboard.framework.kbconfig.internal.KeyboardActivationConfig
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import keyboard.core.KeyboardEnvironment
-import keyboard.core.ThemeEntry
 import keyboard.links.DeepLinks
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import okio.buffer
 import okio.source
+import theme.PlaylistListener
+import theme.ThemeSettings
 import java.util.UUID
 
 class ConfigLoader(
@@ -113,7 +113,7 @@ class ConfigLoader(
             moshi
                 .adapter(KeyboardConfig::class.java)
                 .fromJson(source) ?: KeyboardConfig(
-                layout = "xl",
+                keyboardSize = "xl",
             )
         }
     }
@@ -133,15 +133,15 @@ class ConfigLoader(
                 .map {
                     val colors = ThemeColors.fromTheme(it)
                     val drawables = ThemePreviewDrawables(
-                        context = context,
-                        isPortrait = KeyboardEnvironment.get().context.isPortrait(),
-                        themeColors = colors,
-                        themeDrawables = ConfigThemeDrawables(context, it),
+                        context,
+                        ThemeSettings.instance().context.isPortrait(),
+                        colors,
+                        ConfigThemeDrawables(context, it),
                     )
                     val state = ThemePreviewState(colors, drawables).also(ThemePreviewState::applyColors)
-                    ThemeEntry(
-                        first = it.id ?: UUID.randomUUID().toString(),
-                        second = state.also(ThemePreviewState::applyColors),
+                    PlaylistListener(
+                        id = it.id ?: UUID.randomUUID().toString(),
+                        settings = state.also(ThemePreviewState::applyColors),
                     )
                 }
         }

@@ -1,7 +1,7 @@
 package themes.ui
 
 class ThemeItem(
-    var theme: themedata.ThemeItem,
+    var theme: theme.ThemeItem,
     state: ThemeState
 ) : ThemePlaceholder {
     enum class ThemeState {

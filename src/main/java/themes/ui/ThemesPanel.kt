@@ -7,7 +7,7 @@ import dagger.Lazy
 import app.keyboard.ActionButton
 import app.keyboard.LifecycleOwner
 import resources.R
-import themedata.ThemeRepository
+import theme.ThemeRepository
 import app.themepicker.TrackView
 
 class ThemesPanel(
@@ -28,7 +28,7 @@ class ThemesPanel(
             lifecycleOwner,
             this,
             "Themes"
-        ) { themesRepo.getThemes().blockingGet().map { it.id() }.toSet() }
+        ) { themesRepo.observeThemes().blockingGet().map { it.id }.toSet() }
 
     init {
         badgeCount = R.drawable.ic_themes

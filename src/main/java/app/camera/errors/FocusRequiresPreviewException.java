@@ -1,12 +1,11 @@
 package app.camera.errors;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Carries no cause; the message asks for preview to be enabled before focusing.
  */
 public final class FocusRequiresPreviewException extends CameraException {
   public FocusRequiresPreviewException() {
-    super("capture", "focus-requires-preview", "Focus requires preview={...} to be enabled!", (Throwable)null, 8, (DefaultConstructorMarker)null);
+    super("capture", "focus-requires-preview", "Focus requires preview={...} to be enabled!", (Throwable)null);
   }
 }

@@ -46,7 +46,7 @@ internal abstract class BaseEditorButton(
         AppLog.debug("checkStatus [${hashCode()}]")
         // While input is not active the button is always highlighted, whatever the field type.
         if (!inputActive) {
-            setHighlighted(true)
+            isHighlighted = true
             return
         }
         val editorInfo = editor.getEditorInfo()
@@ -58,7 +58,7 @@ internal abstract class BaseEditorButton(
         val highlighted = Settings.getInstance().current.inputTypeSettings.enabledForAll ||
             editorInfoInputType == InputType.TYPE_CLASS_NUMBER ||
             editorInfoInputType == InputType.TYPE_CLASS_PHONE
-        setHighlighted(highlighted)
+        isHighlighted = highlighted
     }
 
     protected fun setInputActive(value: Boolean) {

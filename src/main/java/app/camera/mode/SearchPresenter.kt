@@ -89,7 +89,7 @@ abstract class SearchPresenter constructor(
     // A fresh container on every attach, because the one disposed in onDetach would dispose
     // anything added to it later.
     compositeDisposable = CompositeDisposable()
-    button.setHasBackButton(true)
+    button.hasBackButton = true
     attachView()
     subscribeToSections()
     lifecycleOwner.onAttach(this)
@@ -112,7 +112,7 @@ abstract class SearchPresenter constructor(
     sections = null
     selectedSection = null
     viewsHandler.onDetach()
-    button.setHasBackButton(false)
+    button.hasBackButton = false
     visible = false
     focused = false
     editor.clear()

@@ -5,19 +5,19 @@ import app.data.ChatMessage
 sealed class ChatItem(private val start: Int, private val endIndex: Int) {
   abstract val startIndex: Int
 
-  data class TopicItem(override val startIndex: Int, val endIndex1: Int, val topicId: String, val pinned: Boolean) : ChatItem(startIndex, endIndex1) {
+  data class TopicItem(override val startIndex: Int, val id: Int, val summary: String, val isCurrentTopic: Boolean) : ChatItem(startIndex, id) {
     override fun toString(): String {
-      return "topic:[${topicId}]"
+      return "topic:[${summary}]"
     }
   }
 
-  data class MessageItem(override val startIndex: Int, val endIndex1: Int, val message: ChatMessage, val highlighted: Boolean) : ChatItem(startIndex, endIndex1) {
+  data class MessageItem(override val startIndex: Int, val id: Int, val message: ChatMessage, val highlighted: Boolean) : ChatItem(startIndex, id) {
     val text: String get()= message.text
     val summary: String get()= message.summary
 
     private companion object
     /** True when the backing ChatMessage for this item data is in a *loading indicator* state. */
-    val isLoading: Boolean get() = message.id == Int.MIN_VALUE
+    val isLoading: Boolean get() = message.index == Int.MIN_VALUE
 
     override fun toString(): String {
       // A loading item prints no sender or text, giving exactly msg-:'LOADING'.

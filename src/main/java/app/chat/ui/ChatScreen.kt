@@ -40,7 +40,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.onEach
 import app.ui.util.CallbackDataObserver
-import views.setBackgroundTint
+import app.ui.util.setBackgroundTint
 import views.setMaxLength
 
 class ChatScreen(

@@ -10,8 +10,8 @@ import app.chat.RateLimiter
 import app.chat.TopicModel
 import app.data.ChatMessage
 import app.keyboard.utils.CoroutineLauncher
-import app.logging.Log
-import app.util.runCatchingSuspend
+import app.keyboard.utils.AppLog
+import util.runSuspendCatching
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -23,6 +23,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
+import app.chat.ui.JalbedorTextScreenEvent as PropertiesInstaller
+import app.chat.ui.JalbedorTextScreenState as ChatScreenState
 
 private const val MAX_TEXT_LENGTH = 1000
 
@@ -54,10 +56,10 @@ internal class ChatViewModel(
     )
 
     private val chatSession = ChatController(
-        uiState = _uiState,
-        eventFlow = _eventFlow,
+        state = _uiState,
+        event = _eventFlow,
         topicModel = topicModel,
-        availabilityChecker = ::computeAvailability,
+        clearChatButtonState = ::computeAvailability,
     )
 
     val eventFlow: SharedFlow<PropertiesInstaller>
@@ -105,7 +107,7 @@ internal class ChatViewModel(
         val availability = rateLimiter.check()
         if (availability != ChatAvailability.Available) return
 
-        Log.get().debug("sending request for:\n\t$text")
+        AppLog.debug("sending request for:\n\t$text")
         // If saving the user message fails, the request still goes ahead without showing that
         // message.
         val message = repository.saveUserMessage(text)
@@ -127,7 +129,7 @@ internal class ChatViewModel(
 
         } else {
             messages.exceptionOrNull()?.let { throwable ->
-                Log.get().error(throwable, "request failed")
+                AppLog.errorWithMessage(throwable, "request failed")
                 setLoading(false)
                 updateAvailability(lastQueryFailed = true)
             }
@@ -164,7 +166,7 @@ internal class ChatViewModel(
         }
         return ChatScreenState.ClearChatButtonState.Visible(
             enabled = chatItems.none {
-                val isLoading = (it as? ChatItem.MessageItem)?.isLoading() ?: false
+                val isLoading = (it as? ChatItem.MessageItem)?.isLoading ?: false
                 isLoading
             }
         )
@@ -172,11 +174,11 @@ internal class ChatViewModel(
 
     private fun hasPendingMessages(): Boolean {
         return uiState.value.entries.any {
-            (it as? ChatItem.MessageItem)?.isLoading() ?: false
+            (it as? ChatItem.MessageItem)?.isLoading ?: false
         }
     }
 
-    private suspend fun saveMessages(items: List<ChatItem>) {
+    private suspend fun saveMessages(items: List<ChatMessage>) {
         chatSession.replaceTopics(items)
     }
 
@@ -190,14 +192,14 @@ internal class ChatViewModel(
         CoroutineLauncher.instance.launch(
             scope = viewModelScope
         ) {
-            val result = runCatchingSuspend {
+            val result = runSuspendCatching {
                 repository.saveChoices(hint)
             }
             if (result.isSuccess) {
-                Log.get().info("updated hint to `$hint`")
+                AppLog.info("updated hint to `$hint`")
             }
             result.exceptionOrNull()?.let { throwable ->
-                Log.get().error(
+                AppLog.errorWithMessage(
                     throwable,
                     "failed to updated hint to `$hint`"
                 )
@@ -240,15 +242,15 @@ internal class ChatViewModel(
             scope = scope,
             dispatcher = mainDispatcher
         ) {
-            val chatItems = ChatItem.filter.visible(
-                _uiState.value.entries
-            )
+            val chatItems = with(ChatItem) {
+                _uiState.value.entries.filterMessages()
+            }
 
             // Exactly two visible items triggers loading recent messages and appending a new user
             // message.
             if (chatItems.size == 2) {
                 val messages = repository.getRecentMessages()
-                chatSession.updateTopic(items = messages)
+                messages?.let { chatSession.updateTopic(it) }
                 val message = repository.createUserMessage()
                 chatSession.addTopicMessage(message)
             }
@@ -285,14 +287,14 @@ internal class ChatViewModel(
 
             if (result.isSuccess) {
                 val messages = result.getOrThrow()
-                Log.get().debug("recomposed messages=${messages.joinToString()}")
+                AppLog.debug("recomposed messages=${messages.joinToString()}")
                 setLoading(false)
                 chatSession.replaceTopics(messages)
             } else {
                 // On failure, the robot answer removed above is added back so the chat does not
                 // lose it.
                 result.exceptionOrNull()?.let { throwable ->
-                    Log.get().error(
+                    AppLog.errorWithMessage(
                         throwable,
                         "failed to recompose"
                     )
@@ -315,12 +317,12 @@ internal class ChatViewModel(
             if (result.isSuccess) {
                 val items = result.getOrThrow()
 
-                Log.get().debug("Fetched messages from db: $items")
+                AppLog.debug("Fetched messages from db: $items")
                 saveMessages(items)
             }
 
             result.exceptionOrNull()?.let { throwable ->
-                Log.get().warn(throwable, "Failed to fetch messages from DB.")
+                AppLog.warnWithMessage(throwable, "Failed to fetch messages from DB.")
             }
         }
 
@@ -378,7 +380,7 @@ internal class ChatViewModel(
         }
     }
 
-    fun handleAction(action: ChatAction) {
+    fun handleAction(action: TextSelectorAction) {
         analytics.handle(action)
     }
 
@@ -412,7 +414,7 @@ internal class ChatViewModel(
                 chatSession.setMessages(items)
             }
             result.exceptionOrNull()?.let { throwable ->
-                Log.get().error(
+                AppLog.errorWithMessage(
                     throwable,
                     "failed to get messages after clearing chat"
                 )

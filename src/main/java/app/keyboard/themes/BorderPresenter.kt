@@ -4,8 +4,8 @@ import analytics.AnalyticsEvent
 import analytics.AnalyticsScreen
 import analytics.SettingsStore
 import android.graphics.drawable.Drawable
-import com.qualeren.keyboard.framework.themes.KeyboardTheme
-import com.qualeren.keyboard.framework.themes.ThemeRepository
+import theme.PlaylistListener
+import theme.ThemeRepository
 
 class BorderPresenter(
     private val themesRepo: ThemeRepository,
@@ -18,7 +18,7 @@ class BorderPresenter(
     /**
      * Must be set through setListener before setHost, getDrawable or show, or reading it throws.
      */
-    private lateinit var theme: KeyboardTheme
+    private lateinit var theme: PlaylistListener
     private var bordersEnabled = true
     private var trackingEnabled = true
 
@@ -26,27 +26,27 @@ class BorderPresenter(
         // Apply is enabled when the theme is not the current one, or the border choice differs
         // from the saved one. Example: current theme saved with borders on, switch turned off, so
         // apply enables.
-        view?.setEnabled(themesRepo.isCurrentTheme(theme).not() || themesRepo.savedBordersEnabled() != isVisible())
+        view?.setEnabled(themesRepo.isCurrentTheme(theme).not() || themesRepo.getAutoUpdateSettings() != isVisible())
     }
 
     private fun buildAnalyticsParams(): AnalyticsScreen {
         return AnalyticsScreen(
-            AnalyticsScreen.FACTORY.themesScreen().screenName,
+            AnalyticsScreen.themesScreen().name,
             theme.id
         )
     }
 
-    override fun setListener(theme: KeyboardTheme) {
+    override fun setListener(theme: PlaylistListener) {
         this.theme = theme
     }
 
     override fun setHost(view: OverlayHost) {
-        analytics.setMode(AnalyticsEvent.FACTORY.screenViewed(buildAnalyticsParams()))
+        analytics.setMode(AnalyticsEvent.screenShown(buildAnalyticsParams()))
         this.view = view
         // Restoring the saved state is not a user action, so it is not tracked.
         trackingEnabled = false
         // A theme that is not the current one starts with borders on.
-        setBordersEnabled(if (themesRepo.isCurrentTheme(theme)) themesRepo.savedBordersEnabled() else true)
+        setBordersEnabled(if (themesRepo.isCurrentTheme(theme)) themesRepo.getAutoUpdateSettings() else true)
         trackingEnabled = true
         view.setDrawable(getDrawable())
         refreshState()
@@ -56,7 +56,7 @@ class BorderPresenter(
         val hasView = view != null
         if (trackingEnabled) {
             analytics.setMode(
-                AnalyticsEvent.FACTORY.buttonTapped(
+                AnalyticsEvent.buttonTapped(
                     buttonName = if (visible) {
                         "show_borders"
                     } else {
@@ -82,20 +82,20 @@ class BorderPresenter(
 
     override fun getDrawable(): Drawable {
         return if (isVisible()) {
-            theme.previews.withBorders
+            theme.settings.getPreviewBordered()
         } else {
-            theme.previews.withoutBorders
+            theme.settings.getPreview()
         }
     }
 
     override fun show() {
         analytics.setMode(
-            AnalyticsEvent.FACTORY.buttonTapped(
+            AnalyticsEvent.buttonTapped(
                 buttonName = "apply",
                 screen = buildAnalyticsParams()
             )
         )
-        themesRepo.applyTheme(theme, bordersOn = isVisible())
+        themesRepo.applyTheme(theme, isVisible())
         // The host's refresh dismisses the overlay and calls hide().
         view?.refresh()
     }

@@ -3,7 +3,7 @@ package app.keyboard.themes;
 import javax.inject.Provider;
 
 import analytics.SettingsStore;
-import themes.data.ThemeRepository;
+import theme.ThemeRepository;
 
 import dagger.internal.Factory;
 

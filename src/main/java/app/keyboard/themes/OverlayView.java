@@ -2,7 +2,7 @@ package app.keyboard.themes;
 
 import android.graphics.drawable.Drawable;
 
-import themes.data.PlaylistListener;
+import theme.PlaylistListener;
 
 /**
  * Overlay attached to an OverlayHost, with its own visibility state and a PlaylistListener.

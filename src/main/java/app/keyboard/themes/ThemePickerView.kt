@@ -13,7 +13,7 @@ import app.keyboard.utils.isPortrait
 import app.keyboard.utils.resolveColor
 import app.ui.R
 import app.ui.binding.ToggleItemBinding
-import com.qualeren.keyboard.framework.themes.KeyboardTheme
+import theme.PlaylistListener
 import com.qualeren.keyboard.framework.themes.areBordersConfigurable
 import themes.ui.ThemeDrawables
 import themes.ui.ThemeItem
@@ -41,7 +41,7 @@ class ThemePickerView(
         // Clips the preview image to the outline of the badge background.
         binding.badge.clipToOutline = true
         ThemeSwitchStyler.styleSwitch(
-            switch = binding.themePickerSwitch,
+            switch = binding.toggle,
             checked = styles.switchCheckedColor,
             uncheckedOutline = styles.switchUncheckedOutlineColor,
             checkedFill = styles.switchCheckedFillColor,
@@ -69,19 +69,19 @@ class ThemePickerView(
         binding.button.setOnClickListener {
             presenter.show()
         }
-        binding.themePickerSwitch.setOnCheckedChangeListener { _, isChecked ->
+        binding.toggle.setOnCheckedChangeListener { _, isChecked ->
             presenter.setVisible(isChecked)
         }
         // INVISIBLE rather than GONE, so the switch and label keep their space when borders are
         // not configurable.
-        updateSwitchVisibility(areBordersConfigurable())
+        updateSwitchVisibility(areBordersConfigurable(context))
         binding.icon.setOnClickListener { refresh() }
         viewsHandler.showOverlay(binding.root)
         return binding
     }
 
     private fun updateSwitchVisibility(enabled: Boolean) {
-        binding.themePickerSwitch.visibility = if (enabled) View.VISIBLE else View.INVISIBLE
+        binding.toggle.visibility = if (enabled) View.VISIBLE else View.INVISIBLE
         binding.label.visibility = if (enabled) View.VISIBLE else View.INVISIBLE
     }
 
@@ -97,7 +97,7 @@ class ThemePickerView(
     }
 
     override fun setActive(active: Boolean) {
-        with(binding.themePickerSwitch) {
+        with(binding.toggle) {
             if (isChecked != active) {
                 // Setting isChecked fires the change listener and so presenter.setVisible again;
                 // the inequality check stops a loop when the switch itself started the change.
@@ -136,9 +136,9 @@ class ThemePickerView(
         setVisible(true)
         createBinding()
         val theme = themeView.theme
-        // Throws ClassCastException if the item's theme is not a KeyboardTheme; after it, theme is
+        // Throws ClassCastException if the item's theme is not a PlaylistListener; after it, theme is
         // smart-cast.
-        theme as KeyboardTheme
+        theme as PlaylistListener
         lifecycleOwner.addObserver(this)
         // The theme goes first because setHost reads it, and the binding must already exist
         // because setHost drives the switch, button and preview.
@@ -168,6 +168,7 @@ class ThemePickerView(
         } else {
             view.resources.getDimensionPixelSize(R.dimen.theme_preview_height)
         }
+        view.layoutParams = layoutParams
     }
 
     override fun onPause() {
@@ -194,8 +195,9 @@ class ThemePickerView(
 
     override fun onViewCreated() {
         super.onViewCreated()
-        val binding = createBinding()
-        binding.themePickerSwitch.isChecked = presenter.isVisible()
+        // The observer is added in setCallback after createBinding, so the overlay already exists.
+        val binding = this.binding
+        binding.toggle.isChecked = presenter.isVisible()
         // Needs the presenter's theme to be set already, since getDrawable reads it.
         setDrawable(presenter.getDrawable())
     }

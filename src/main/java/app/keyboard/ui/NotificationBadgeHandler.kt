@@ -3,8 +3,8 @@ package app.keyboard.ui
 import android.content.Context
 import android.content.SharedPreferences
 import app.keyboard.ActionButton
-import app.keyboard.KeyboardLifecycleOwner
-import app.keyboard.KeyboardView
+import app.keyboard.BaseView
+import app.keyboard.LifecycleOwner
 import app.keyboard.utils.AppLog
 import app.keyboard.utils.CoroutineLauncher
 import app.keyboard.utils.PreferencesProvider
@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 
 /**
@@ -22,7 +22,7 @@ import kotlinx.coroutines.delay
  */
 class NotificationBadgeHandler(
     context: Context,
-    private val lifecycleOwner: KeyboardLifecycleOwner,
+    private val lifecycleOwner: LifecycleOwner,
     private val button: ActionButton,
     private val buttonName: String,
     private val getContentIds: suspend () -> Set<String>,
@@ -82,16 +82,16 @@ class NotificationBadgeHandler(
         // Content ids that have not been marked as viewed yet
         val all = contentIds - loadContentIds()
         val count = (all.size).coerceAtLeast(0)
-        button.setNotificationCount(count)
+        button.notificationCount = count
     }
 
     fun markContentAsViewed() {
         log("mark content as viewed")
         saveContentIds(contentIds)
-        button.setNotificationCount(0)
+        button.notificationCount = 0
     }
 
-    private val lifecycleObserver = object : KeyboardView {
+    private val lifecycleObserver = object : BaseView {
         override fun onStart() {
             log("onStart")
             started = true
@@ -99,7 +99,7 @@ class NotificationBadgeHandler(
             button.addCallback(visibilityListener)
 
             // Reloads the content ids every CACHE_DURATION while started
-            CoroutineLauncher.launch(mainScope) {
+            with(CoroutineLauncher) { mainScope.launch {
                 // A stop during the delay ends the loop only at the check after the delay. The
                 // current load still finishes first.
                 if (!started) return@launch
@@ -109,14 +109,14 @@ class NotificationBadgeHandler(
                     contentIds = getContentIds()
 
                     // UI refresh
-                    CoroutineLauncher.launch(ioScope) {
+                    with(CoroutineLauncher) { ioScope.launch {
                         refreshBadge()
-                    }
+                    } }
 
                     delay(CACHE_DURATION)
                     if (!started) return@launch
                 }
-            }
+            } }
         }
 
         override fun onStop() {
@@ -128,7 +128,7 @@ class NotificationBadgeHandler(
             button.removeCallback(visibilityListener)
 
             // Cancels refreshes launched in ioScope that have not run yet.
-            ioScope.coroutineContext.cancel()
+            ioScope.coroutineContext.cancelChildren()
 
             // The observer removes itself, so start() must be called again to receive later
             // onStart events.

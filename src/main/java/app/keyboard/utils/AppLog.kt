@@ -3,7 +3,7 @@ package app.keyboard.utils
 sealed class AppLog {
   // Re-declares the logger calls so that they are also reachable as static methods
   companion object : TagLogger() {
-    var onLog: ((String) -> Unit)? = null
+    var onLog: ((Throwable) -> Unit)? = null
 
     var isEnabled: Boolean = false
 
@@ -13,8 +13,8 @@ sealed class AppLog {
     }
 
     @JvmStatic
-    override fun debugWithMessage(throwable: Throwable, message: String) {
-      super.debugWithMessage(throwable, message)
+    fun debugWithMessage(throwable: Throwable, message: String) {
+      super.debugWithThrowable(throwable, message)
     }
 
     @JvmStatic
@@ -22,13 +22,13 @@ sealed class AppLog {
       super.info(message)
     }
 
-    override fun infoException(throwable: Throwable) {
-      super.infoException(throwable)
+    fun infoException(throwable: Throwable) {
+      log(android.util.Log.INFO, null, throwable)
     }
 
     @JvmStatic
-    override fun infoWithMessage(throwable: Throwable, message: String) {
-      super.infoWithMessage(throwable, message)
+    fun infoWithMessage(throwable: Throwable, message: String) {
+      super.infoWithThrowable(throwable, message)
     }
 
     @JvmStatic
@@ -37,8 +37,8 @@ sealed class AppLog {
     }
 
     @JvmStatic
-    override fun warnWithMessage(throwable: Throwable, message: String) {
-      super.warnWithMessage(throwable, message)
+    fun warnWithMessage(throwable: Throwable, message: String) {
+      super.warnWithThrowable(throwable, message)
     }
 
     override fun verbose(message: String) {
@@ -50,13 +50,18 @@ sealed class AppLog {
       super.error(message)
     }
 
-    override fun errorException(throwable: Throwable) {
-      super.errorException(throwable)
+    fun errorException(throwable: Throwable) {
+      super.errorThrowable(throwable)
     }
 
     @JvmStatic
-    override fun errorWithMessage(throwable: Throwable, message: String) {
-      super.errorWithMessage(throwable, message)
+    fun errorWithMessage(throwable: Throwable, message: String) {
+      super.errorWithThrowable(throwable, message)
+    }
+
+    @JvmStatic
+    fun log(message: String) {
+      super.debug(message)
     }
 
     @JvmStatic

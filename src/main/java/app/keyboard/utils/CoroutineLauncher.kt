@@ -20,4 +20,14 @@ object CoroutineLauncher {
         val exceptionHandler = ExceptionHandlerFactory.createExceptionHandler()
         return launchJob(context + exceptionHandler, start, block)
     }
+
+    @JvmStatic
+    fun launch(
+        scope: CoroutineScope,
+        dispatcher: CoroutineContext = EmptyCoroutineContext,
+        block: suspend CoroutineScope.() -> Unit,
+    ): Job = scope.launch(dispatcher, block = block)
+
+    val instance: CoroutineLauncher
+        get() = this
 }

@@ -11,10 +11,10 @@ object FlowShareHelper {
     flow: Flow<T>,
     scope: CoroutineScope,
   ): Job {
-    // Collection runs in scope plus DefaultEventsSender's context. Cancelling the scope or the
+    // Collection runs in scope plus an exception handler that records the call site. Cancelling the scope or the
     // returned Job stops it.
     return flow.launchIn(
-      scope + DefaultEventsSender.coroutineContext(),
+      scope + ExceptionHandlerFactory.createExceptionHandler(),
     )
   }
 }

@@ -9,7 +9,7 @@ import java.io.StringWriter
  * Logs through android.util.Log, using the fixed tag if one is given, or else a tag derived from
  * the calling class.
  */
-internal open class TagLogger(
+open class TagLogger(
     private val tag: String? = null,
 ) {
 
@@ -19,8 +19,8 @@ internal open class TagLogger(
      */
     private val ignoredClassNames: List<String> = listOf(
         TagLogger::class.java.name,
-        LoggerFacade::class.java.name,
-        LoggerFacade.Companion::class.java.name,
+        AppLog::class.java.name,
+        AppLog.Companion::class.java.name,
     )
 
     private companion object {
@@ -128,9 +128,9 @@ internal open class TagLogger(
     ) {
         // The onLog hook sees every throwable, even when logging is disabled.
         if (throwable != null) {
-            LoggerFacade.onLog?.invoke(throwable)
+            AppLog.onLog?.invoke(throwable)
         }
-        if (!LoggerFacade.isEnabled) {
+        if (!AppLog.isEnabled) {
             return
         }
         val output =

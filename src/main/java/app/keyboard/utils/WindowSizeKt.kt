@@ -25,14 +25,13 @@ fun windowSize(context: Context): WindowSizeClass {
 }
 
 // Scale dimensions based on screen size
-fun scaledDp(
-  windowClass: WindowSizeClass,
+fun WindowSizeClass.scaledDp(
   baseSize: Int,
 ): Dp {
   // A baseSize of 20 gives 14.dp compact, 20.dp medium and 24.dp expanded.
   return baseSize
     .times(
-      when (windowClass) {
+      when (this) {
         WindowSizeClass.COMPACT -> 0.7f
         WindowSizeClass.MEDIUM -> 1.0f
         WindowSizeClass.EXPANDED -> 1.2f
@@ -40,15 +39,14 @@ fun scaledDp(
     ).dp
 }
 
-fun scaledSp(
-  windowClass: WindowSizeClass,
+fun WindowSizeClass.scaledSp(
   baseSize: Int,
 ): TextUnit {
   // A baseSize of 15 gives 12.sp compact, 15.sp medium and 18.sp expanded. Text shrinks less than
   // dimensions on compact.
   return baseSize
     .times(
-      when (windowClass) {
+      when (this) {
         WindowSizeClass.COMPACT -> 0.8f
         WindowSizeClass.MEDIUM -> 1.0f
         WindowSizeClass.EXPANDED -> 1.2f

@@ -67,12 +67,12 @@ class ClipboardView(context: Context) : LinearLayout(context) {
     private fun bindListeners() {
         // The tap is logged before the clipboard callback runs.
         binding.titleView.setOnClickListener {
-            AppContainer.get()
-                .analyticsService()
+            AppContainer.instance
+                .settingsStore()
                 .setMode(
-                    AnalyticsEvent.FACTORY.buttonTapped(
+                    AnalyticsEvent.buttonTapped(
                         buttonName = "clipboard",
-                        screen = AnalyticsScreen.FACTORY.clipboardSuggestionsScreen()
+                        screen = AnalyticsScreen.clipboardSuggestionsScreen()
                     )
                 )
             onClipboardClicked.invoke()

@@ -29,7 +29,7 @@ import app.tooltip.TooltipHandler
 import app.ui.bindings.ButtonViewBinding
 import app.ui.bindings.ButtonViewBinding2
 import app.keyboard.utils.AppLog
-import app.util.getThemedLayoutInflater
+import app.keyboard.utils.getThemedLayoutInflater
 
 import analytics.AnalyticsEvent
 import analytics.AnalyticsScreen
@@ -41,7 +41,7 @@ import com.qualeren.keyboard.framework.toolbar.internal.ButtonView
 import expand.ExpandState
 import expand.ExpandedButtonScreenState
 
-import kotlin.math.rint
+import kotlin.math.round
 
 class KeyboardToolbar(context: Context) : ConstraintLayout(context) {
 
@@ -134,7 +134,7 @@ class KeyboardToolbar(context: Context) : ConstraintLayout(context) {
       else -> {
         // Adds to the current padding. Views are inflated fresh by each setButtons, so the
         // addition starts from the layout's padding.
-        val paddingInt = rint(paddingFloat).toInt()
+        val paddingInt = round(paddingFloat).toInt()
         buttonViews.forEach {
           it.setPadding(
               it.paddingLeft + paddingInt,
@@ -160,10 +160,10 @@ class KeyboardToolbar(context: Context) : ConstraintLayout(context) {
     expandButtonView = expandButtonBinding.root
     expandButton?.let { expandState ->
       val setExpandState = {
-        expandButtonBinding.root.isActivated = { expandButton?.isExpanded == true }.invoke()
+        expandButtonBinding.root.isActivated = { expandButton?.expanded == true }.invoke()
       }
       setExpandState()
-      expandState.setOnChanged(onChangedAction = setExpandState)
+      expandState.onChanged = setExpandState
     }
 
     expandButtonBinding.root.id = View.generateViewId()
@@ -217,11 +217,11 @@ class KeyboardToolbar(context: Context) : ConstraintLayout(context) {
     buttonView.applyButtonIcon(button)
     buttonView.setOnClickListener {
       button.label?.let {
-        AppContainer.instance.analyticsClient.setMode(
+        AppContainer.instance.settingsStore().setMode(
             AnalyticsEvent.buttonTapped(
                 buttonName = it,
-                screen = AnalyticsScreen.wallpaperPackScreen(),
-                contentDescription = button.contentDescription,
+                screen = AnalyticsScreen.toolbarScreen(),
+                extra = button.contentDescription,
             )
         )
       }
@@ -310,14 +310,14 @@ class KeyboardToolbar(context: Context) : ConstraintLayout(context) {
     switcher.id = View.generateViewId()
     val nextButton = createButtonView(switcher)
     nextButton.setOnClickListener {
-      AppContainer.instance.analyticsClient.apply {
+      AppContainer.instance.settingsStore().apply {
         button.label?.let {
           setMode(AnalyticsEvent("bli_return_button").apply { putString("name", it) })
           setMode(
               AnalyticsEvent.buttonTapped(
                   buttonName = it,
-                  screen = AnalyticsScreen.wallpaperPackScreen(),
-                  contentDescription = button.contentDescription,
+                  screen = AnalyticsScreen.toolbarScreen(),
+                  extra = button.contentDescription,
               )
           )
         }
@@ -395,7 +395,7 @@ class KeyboardToolbar(context: Context) : ConstraintLayout(context) {
 
   private fun createButtonView(parent: ViewGroup = this): ButtonView {
     val buttonViewBinding2 = ButtonViewBinding2.inflate(
-        getThemedLayoutInflater(context),
+        context.getThemedLayoutInflater(),
         parent,
         false
     )
@@ -464,7 +464,7 @@ class KeyboardToolbar(context: Context) : ConstraintLayout(context) {
       any { it.notificationCount > 0 }
 
   private fun updateExpandButtonState() {
-    expandButton?.isExpanded = when {
+    expandButton?.expanded = when {
       // The expand button counts as expanded while any hidden button is active or the expanded
       // screen is open.
       hasActiveHiddenButton || expandedButtonScreenState?.isExpanded == true -> true
@@ -533,6 +533,13 @@ class KeyboardToolbar(context: Context) : ConstraintLayout(context) {
 
   fun animateExpanded(state: Boolean) {
     expandAnimator.onStateChanged(state)
+  }
+
+  /**
+   * While a view lies over the toolbar the button row is hidden under it.
+   */
+  fun setViewOverToolbarShown(shown: Boolean) {
+    buttonViews.forEach { it.visibility = if (shown) View.INVISIBLE else View.VISIBLE }
   }
 
   fun setButtons(
@@ -729,7 +736,7 @@ class KeyboardToolbar(context: Context) : ConstraintLayout(context) {
   override fun onDetachedFromWindow() {
     super.onDetachedFromWindow()
     // Replaces the callback so later expand-state changes no longer touch this view.
-    expandButton?.setOnChanged(onChangedAction = {})
+    expandButton?.onChanged = {}
     tooltipHandler.dismiss()
   }
 

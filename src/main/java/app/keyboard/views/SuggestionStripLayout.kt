@@ -28,7 +28,7 @@ class SuggestionStripLayout(
     /**
      * Read through the binding on each access, so callers get the inflated strip.
      */
-    val stripView: SuggestionStripView get() = binding.suggestionsStrip
+    val stripView: SuggestionStripView get() = binding.suggestionStripView
 
     var onSuggestionsClosed: () -> Unit = {}
 
@@ -43,20 +43,20 @@ class SuggestionStripLayout(
 
     private fun applyStyles(it: KeyboardBackgroundDrawables) {
         // The strip restyles itself; only the header image comes from the given drawables.
-        binding.suggestionsStrip.refreshTheme()
+        binding.suggestionStripView.refreshTheme()
         binding.header.root.setImageDrawable(it.popupBackground)
     }
 
     fun bindListener(listener: SuggestionStripView.Listener, inputView: View) {
-        binding.suggestionsStrip.attachListener(listener, inputView)
+        binding.suggestionStripView.attachListener(listener, inputView)
     }
 
     fun setSuggestions(suggestedWords: SuggestedWords, reset: Boolean) {
-        binding.suggestionsStrip.showSuggestions(suggestedWords, reset)
+        binding.suggestionStripView.showSuggestions(suggestedWords, reset)
     }
 
     fun setMoreSuggestionsHeight(height: Int) {
-        binding.suggestionsStrip.setMoreSuggestionsHeight(height)
+        binding.suggestionStripView.setMoreSuggestionsHeight(height)
     }
 
 }

@@ -4,12 +4,11 @@ import android.content.Context
 import android.view.View
 import app.abtest.AbTestVariant
 import app.activation.OnboardingPreferences
-import app.ads.admob.AdmobPluginViewProvider
+import ads2.AdPresenter as AdmobPluginViewProvider
 import app.ads.NimbusAdPresenter
 import app.chat.ui.ChatScreen
 import app.keyboard.Editor
 import app.keyboard.KeyboardLifecycleListener
-import app.keyboard.LifecycleHelper
 import app.keyboard.ViewsHandler
 import app.keyboard.utils.AppLog
 import app.keyboard.utils.FlowShareHelper
@@ -149,7 +148,7 @@ class AdBannerController(private val editor: Editor,
         // view; then Nimbus, then AdMob, each skipped once FAILED; quick links only in a messaging
         // context.
         return when {
-            userSettings.isUpgradeAvailable() && showInHighConfidence -> null
+            userSettings.isUpgraded() && showInHighConfidence -> null
             enableNimbus && !nimbusFailed -> nimbusProvider
             enableAdmob && !admobFailed -> admobProvider
             showInHighConfidence -> quickLinksProvider
@@ -203,7 +202,7 @@ class AdBannerController(private val editor: Editor,
         // on it.
         activeView = newPlugin
 
-        val isPortrait = isPortrait(context)
+        val isPortrait = context.isPortrait()
         val hasBottomSheet = navigator.isEnabled
         // The view is shown only in portrait, without a bottom sheet, outside browser fields and
         // when a plugin was picked.
@@ -216,7 +215,7 @@ class AdBannerController(private val editor: Editor,
     }
 
     override fun onCreate() {
-        LifecycleHelper.register(this)
+        super.onCreate()
     }
 
     override fun onReset() {
@@ -226,7 +225,7 @@ class AdBannerController(private val editor: Editor,
     }
 
     override fun onDestroy() {
-        LifecycleHelper.unregister(this)
+        super.onDestroy()
     }
 
     override fun onStart() {
@@ -247,7 +246,7 @@ class AdBannerController(private val editor: Editor,
     }
 
     override fun onAttach() {
-        LifecycleHelper.bind(this)
+        super.onAttach()
     }
 
     companion object {

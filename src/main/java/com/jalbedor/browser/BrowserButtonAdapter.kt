@@ -11,6 +11,7 @@ import com.jalbedor.buttons.ToolbarButtonAdapter
 @Keep
 class BrowserButtonAdapter : ToolbarButtonAdapter {
     override fun create(context: Context, components: KeyboardComponents, button: KeyboardToolbarButton): ActionButton {
-        return BrowserHolder.getBrowserKeyboard()
+        BrowserHolder.initKeyboard(components)
+        return BrowserHolder.browserKeyboard
     }
 }

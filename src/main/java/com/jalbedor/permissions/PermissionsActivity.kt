@@ -66,7 +66,7 @@ class PermissionsActivity : AppCompatActivity() {
 
         // Already granted, so the system dialog is skipped and success is reported directly.
         if (granted) {
-            AppLog.logNotice("permission $permissionName already granted")
+            AppLog.info("permission $permissionName already granted")
             handlePermission(true)
             return
         }
@@ -74,7 +74,7 @@ class PermissionsActivity : AppCompatActivity() {
         val needRationale: Boolean = ActivityCompat.shouldShowRequestPermissionRationale(this, permissionName)
 
         if (needRationale) {
-            AppLog.logNotice("permission $permissionName denied once. asking again.")
+            AppLog.info("permission $permissionName denied once. asking again.")
             permissionLauncher.launch(permissionName)
             return
         }
@@ -88,7 +88,7 @@ class PermissionsActivity : AppCompatActivity() {
     override fun onStop() {
         super.onStop()
 
-        AppLog.logNotice("PermissionsActivity put in background, finishAndRemoveTask() called.")
+        AppLog.info("PermissionsActivity put in background, finishAndRemoveTask() called.")
         finishAndRemoveTask()
     }
 

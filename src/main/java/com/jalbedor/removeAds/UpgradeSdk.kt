@@ -14,7 +14,7 @@ class UpgradeSdk(
      */
     val upgradeState: RemoveAdsState
         get() {
-            return if (upgradeStateProvider.isUpgraded()) RemoveAdsState.Upgraded else RemoveAdsState.Free
+            return if (upgradeStateProvider.isUpgraded()) RemoveAdsState.Upgraded.INSTANCE else RemoveAdsState.Free.INSTANCE
         }
 
     val upgradeConfig: UpgradeConfig

@@ -12,7 +12,7 @@ import com.qualeren.sdk.adverts.MochaAdvertsSdk
 import com.qualeren.sdk.analytics.MochaAnalyticsSdk
 import com.qualeren.sdk.clipboard.MochaClipboardSdk
 import com.qualeren.sdk.content.MochaContentSdk
-import com.qualeren.sdk.di.SdkFeatures
+import com.qualeren.sdk.di.VibesModule
 import com.qualeren.sdk.emoji.MochaEmojiSdk
 import com.qualeren.sdk.events.MochaEventType
 import com.qualeren.sdk.events.MochaEventsSdk
@@ -63,7 +63,7 @@ object MochaSdk {
 
     private lateinit var searchSdk: MochaSdkSearch
 
-    private lateinit var sdkFeatures: SdkFeatures
+    private lateinit var sdkFeatures: VibesModule
 
     private val _syncStatusLiveData: MutableLiveData<SyncStatus> = MutableLiveData()
 
@@ -103,7 +103,7 @@ object MochaSdk {
             return SDK_ALREADY_INITIALIZED
         }
 
-        val tracer = Tracer.instance
+        val tracer = Tracer
 
         tracer.begin("init")
 
@@ -111,7 +111,7 @@ object MochaSdk {
         // credential-protected storage cannot be read until then. The caller may call start again
         // after unlock, because init is still false here.
         if (isDeviceLocked(context)) {
-            AppLog.warning("SDK cannot be started because device is locked")
+            AppLog.warn("SDK cannot be started because device is locked")
             return SDK_INIT_FAILED_DEVICE_LOCKED
         }
 
@@ -130,26 +130,26 @@ object MochaSdk {
 
         // These reads run after sdk.initialise, and every accessor below that is guarded by
         // performInitCheck reads from the same SdkComponents.instance.
-        val sdkComponents = SdkComponents.instance
-        SdkUtils.initSdkComponent(sdkComponents.frameworkComponent.sdkComponent)
+        val sdkComponents = SdkComponents
+        SdkUtils.initSdkComponent(sdkComponents.frameworkComponent.preferences)
         // The analytics instance is created before the content, products and shop instances.
-        MochaAnalyticsSdk.create()
+        MochaAnalyticsSdk.initialise()
         // Touches the analytics sdk instance
-        sdkComponents.analyticsComponent.analyticsSdk
+        sdkComponents.analyticsComponent.sdk
 
         MochaContentSdk.create()
-        MochaProductsSdk.create()
-        MochaShopSdk.create()
-        configSdk = MochaSdkProperties.create()
-        keyboardThemesSdk = MochaSdkKeyboardThemes.create()
-        bannersSdk = MochaSdkBanners.create()
-        quickLinksSdk = MochaSdkQuickLinks.create()
+        MochaProductsSdk.initialize()
+        MochaShopSdk.installDependencies()
+        configSdk = MochaSdkProperties.createProperties()
+        keyboardThemesSdk = MochaSdkKeyboardThemes.createKeyboardThemes()
+        bannersSdk = MochaSdkBanners.createBanners()
+        quickLinksSdk = MochaSdkQuickLinks.createQuickLinks()
         shopSdk = sdkComponents.shopComponent.shopSdk
         searchSdk = MochaSdkSearch.create()
-        sdkFeatures = sdkComponents.sdkComponent.sdkFeatures
-        userSdk = UserIdentity.factory.create(config.clientUserId)
-        machineLearningSdk = MachineLearningSdk(sdkComponents.frameworkComponent.machineLearningRepository)
-        connectivitySdk = JalbedorConnectivitySdk.create(context, AppContainer.instance.telephonyInfo)
+        sdkFeatures = sdkComponents.sdkComponent.vibes
+        userSdk = UserIdentity.factory.of(config.clientUserId)
+        machineLearningSdk = MachineLearningSdk(sdkComponents.frameworkComponent.mlClassifier)
+        connectivitySdk = JalbedorConnectivitySdk.create(context, AppContainer.instance.settingsStore())
 
         tracer.end("init")
         // The trace is flushed only on the success path.
@@ -171,7 +171,7 @@ object MochaSdk {
      */
     @JvmStatic
     fun onLocationPermissionChanged() {
-        performInitCheck { sdk.locationRepository.onLocationPermissionChanged() }
+        performInitCheck { sdk.locationRepository.observePermissionChanges() }
     }
 
     /**
@@ -191,10 +191,10 @@ object MochaSdk {
     @JvmStatic
     @Throws(MochaSdkException::class)
     fun getMonetisedLinkForDomain(domain: String) =
-            performInitCheck { sdk.monetisationRepository.monetisedLinkForDomain(domain) }
+            performInitCheck { sdk.monetisationRepository.lookupDomain(domain) }
 
     @JvmStatic
-    fun createCashBackLink(url: String) = sdk.monetisationRepository.createCashBackLink(url)
+    fun createCashBackLink(url: String) = sdk.monetisationRepository.resolveUrl(url)
 
     val user: UserIdentity
         get() = performInitCheck { userSdk }
@@ -217,7 +217,7 @@ object MochaSdk {
      * Returns the sync status for this device.
      */
     @JvmStatic
-    fun getSyncStatus(): SyncStatus = performInitCheck { SdkComponents.instance.syncComponent.statusRepository.syncStatus }
+    fun getSyncStatus(): SyncStatus = performInitCheck { SdkComponents.syncComponent.linkStore().syncStatus }
 
     /**
      * Exposes functionality for APIs that relate to GIFs.
@@ -225,7 +225,7 @@ object MochaSdk {
      * [MochaGifsSdk]
      */
     @JvmStatic
-    fun Gifs(): MochaGifsSdk = performInitCheck { SdkComponents.instance.gifsComponent.gifsSdk }
+    fun Gifs(): MochaGifsSdk = performInitCheck { SdkComponents.gifsComponent.sdk }
 
     /**
      * Provides access to emoji APIs.
@@ -233,43 +233,43 @@ object MochaSdk {
      * [MochaEmojiSdk]
      */
     @JvmStatic
-    fun Emoji(): MochaEmojiSdk = performInitCheck { SdkComponents.instance.emojiComponent.emojiSdk }
+    fun Emoji(): MochaEmojiSdk = performInitCheck { SdkComponents.emojiComponent.sdk }
 
     /**
      * Holds the reference to [MochaClipboardSdk]
      */
     @JvmStatic
-    fun Clipboard(): MochaClipboardSdk = performInitCheck { SdkComponents.instance.clipboardComponent.clipboardSdk }
+    fun Clipboard(): MochaClipboardSdk = performInitCheck { SdkComponents.clipboardComponent.clipboardSdk }
 
     /**
      * Exposes functionality that relates to advertising.
      */
     @JvmStatic
-    fun Adverts(): MochaAdvertsSdk = performInitCheck { SdkComponents.instance.advertsComponent.advertsSdk }
+    fun Adverts(): MochaAdvertsSdk = performInitCheck { SdkComponents.advertsComponent.sdk }
 
     /**
      * Provides access to [MochaEventsSdk].
      */
     @JvmStatic
-    fun Events(): MochaEventsSdk = performInitCheck { SdkComponents.instance.eventsComponent.eventsSdk }
+    fun Events(): MochaEventsSdk = performInitCheck { SdkComponents.eventsComponent.sdk }
 
     /**
      * Provides access to [MochaAnalyticsSdk].
      */
     @JvmStatic
-    fun Analytics(): MochaAnalyticsSdk = performInitCheck { SdkComponents.instance.analyticsComponent.analyticsSdk }
+    fun Analytics(): MochaAnalyticsSdk = performInitCheck { SdkComponents.analyticsComponent.sdk }
 
     /**
      * Provides access to [MochaContentSdk].
      */
     @JvmStatic
-    fun Content(): MochaContentSdk = performInitCheck { SdkComponents.instance.contentComponent.contentSdk }
+    fun Content(): MochaContentSdk = performInitCheck { SdkComponents.contentComponent.contentSdk }
 
     /**
      * Exposes functionality for APIs that relate to Products.
      */
     @JvmStatic
-    fun Products(): MochaProductsSdk = performInitCheck { SdkComponents.instance.productsComponent.productsSdk }
+    fun Products(): MochaProductsSdk = performInitCheck { SdkComponents.productsComponent.build() }
 
     /**
      * [MochaSdkProperties] - manages the configuration information.
@@ -296,7 +296,7 @@ object MochaSdk {
     fun QuickLinks(): MochaSdkQuickLinks = performInitCheck { quickLinksSdk }
 
     @JvmStatic
-    fun advertResultsLiveData(): LiveData<Any?> = performInitCheck { sdk.advertsHolder.advertResults.liveData }
+    fun advertResultsLiveData(): LiveData<out Any?> = performInitCheck { sdk.advertsHolder.advertsRepository.results }
 
     fun Shop(): MochaShopSdk = performInitCheck { shopSdk }
 
@@ -309,14 +309,14 @@ object MochaSdk {
      * Returns the search metrics search widget impressions.
      */
     val mochaSearchWidgetImpressions: SearchMetrics
-        get() = performInitCheck { SdkComponents.instance.searchWidgetComponent.searchMetrics }
+        get() = performInitCheck { SdkComponents.searchWidgetComponent.metrics }
 
     @JvmStatic
     fun Search(): MochaSdkSearch = performInitCheck { searchSdk }
 
     @JvmStatic
-    fun Vibes(): VibeRepository = performInitCheck { sdkFeatures.vibesRepository }
+    fun Vibes(): VibeRepository = performInitCheck { sdkFeatures.getVibesRepository() }
 
     @JvmStatic
-    fun UpgradeSdk(): UpgradeSdk = performInitCheck { SdkComponents.instance.removeAdsComponent.upgradeSdk }
+    fun UpgradeSdk(): UpgradeSdk = performInitCheck { SdkComponents.removeAdsComponent.upgradeSdk }
 }

@@ -31,7 +31,7 @@ class MochaSdkBanners private constructor() {
     init {
         // Fills bannersRepository; constructing an instance requires SdkComponents.instance to be
         // ready already.
-        SdkComponents.instance.repositoryComponent.injectBanners(this)
+        SdkComponents.repositoryComponent.injectBanners(this)
     }
 
     /**

@@ -16,7 +16,7 @@ class MochaSdkConfig(
     val clientUserId: String? = null,
 ) {
     // Always null; the admob config passed to the constructor is not stored.
-    var admobConfig: AdmobConfig? = null
+    var admobConfig: AdmobConfig? = admobConfig
         /**
          * No code in this class assigns it, and callers cannot set it.
          */

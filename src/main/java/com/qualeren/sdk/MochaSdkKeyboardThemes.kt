@@ -30,7 +30,7 @@ class MochaSdkKeyboardThemes private constructor() {
 
     init {
         // Requires SdkComponents.instance to be ready when the instance is constructed.
-        SdkComponents.instance.repositoryComponent.injectKeyboardThemes(this)
+        SdkComponents.repositoryComponent.injectKeyboardThemes(this)
     }
 
     /**

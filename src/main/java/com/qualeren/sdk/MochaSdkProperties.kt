@@ -37,12 +37,12 @@ class MochaSdkProperties private constructor() {
      */
     val advancedTracking: Boolean
         get() = clientConfigRepository
-            .getLoader()
-            .properties
+            .clientConfigLoader
+            .getConfig()
             .advancedTracking
 
     init {
-        SdkComponents.instance.repositoryComponent.injectProperties(this)
+        SdkComponents.repositoryComponent.injectProperties(this)
     }
 
     /**
@@ -90,9 +90,9 @@ class MochaSdkProperties private constructor() {
         // Removes every occurrence of the placeholder, so "q=%suggestion%&l=en" becomes "q=&l=en".
         // Returns null when no URL is configured.
         return clientConfigRepository
-            .getLoader()
-            .properties
-            .ikbSearchUrl
+            .clientConfigLoader
+            .getConfig()
+            .ikbSearchUrlFormat
             ?.replace(SEARCH_SUGGESTION_PLACEHOLDER, "")
     }
 }

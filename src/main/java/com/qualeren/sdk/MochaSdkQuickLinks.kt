@@ -31,21 +31,21 @@ class MochaSdkQuickLinks private constructor() {
     @Inject internal lateinit var imeRepository: ImeRepository
 
     init {
-        SdkComponents.instance.repositoryComponent.injectQuickLinks(this)
+        SdkComponents.repositoryComponent.injectQuickLinks(this)
     }
 
     /**
      * A controller for interacting with the IME's QuickLinks.
      */
     var quickLinksController: QuickLinksController
-        get() = quickLinksRepository.controller()
+        get() = quickLinksRepository.controller
         /**
         * @hide
         */
         @SuppressWarnings("more_than_one_public_method")
         set(value) {
             // No field backs this property, so both get and set go through quickLinksRepository.
-            quickLinksRepository.updateController(value)
+            quickLinksRepository.controller = value
         }
 
     /**
@@ -54,7 +54,7 @@ class MochaSdkQuickLinks private constructor() {
     fun setQuickLinksEnabledInContexts(contexts : Set<KeyboardContext>) {
         // Goes to imeRepository, not quickLinksRepository. The set is passed on as given, even
         // when empty.
-        imeRepository.updateQuickLinksContexts(contexts)
+        imeRepository.setContexts(contexts)
     }
 
     /**
@@ -62,19 +62,19 @@ class MochaSdkQuickLinks private constructor() {
      */
     fun getQuickLinks() {
         // Returns nothing; results must be observed through quickLinksLiveData().
-        quickLinksRepository.requestQuickLinks()
+        quickLinksRepository.refreshQuickLinks()
     }
 
     /**
      * The live data of quick links updates.
      */
-    fun quickLinksLiveData(): LiveData = quickLinksRepository.liveData()
+    fun quickLinksLiveData(): LiveData<List<QuickLink>> = quickLinksRepository.liveQuickLinks
 
     /**
      * Set the quick links visibility flags.
      */
     fun setQuickLinksVisibility(quickLinkEnabled: Boolean, enabledOnUrl: Boolean) {
         // Both flags are passed on unchanged and in this order.
-        quickLinksRepository.updateVisibility(quickLinkEnabled, enabledOnUrl)
+        quickLinksRepository.setEnabledAndVisible(quickLinkEnabled, enabledOnUrl)
     }
 }

@@ -28,7 +28,7 @@ class MochaSdkSearch private constructor() {
   init {
     // Every instance comes from create(), so the @Inject fields below are filled here before any
     // method can use them.
-    SdkComponents.instance.repositoryComponent.inject(this)
+    SdkComponents.repositoryComponent.injectSearch(this)
   }
 
   companion object {
@@ -57,7 +57,7 @@ class MochaSdkSearch private constructor() {
    * Emitter that signals when submit is pressed.
    */
   val onSubmitPressedEmitter: Emitter
-    get() = SdkComponents.instance.coreClientComponent.emitter
+    get() = SdkComponents.coreClientComponent.emitter
 
   /**
    * Set a default search channel for subsequent searches.
@@ -87,7 +87,7 @@ class MochaSdkSearch private constructor() {
   ) {
     // The return value is discarded. This call refreshes the keyboard context from this search's
     // editor before the query runs.
-    imeRepository.getKeyboardContext(search.editorInfo)
+    imeRepository.getKeyboardContext(search.getEditorInfo())
     searchRepository.search(search, callback)
     // Blank or whitespace-only queries still run but are never tracked as performed searches.
     if (!search.text.isBlank()) SdkUtils.eventsSdk.trackEvent(SdkSearchPerformedEvent())

@@ -11,6 +11,6 @@ data class QuickLink(@JvmField internal val uid: String, val title: String?, val
     override fun toString(): String {
         // Only uid and title are printed; link, thumbnail, packageName and fallbackUrl are left
         // out.
-        return "Product(uid='$uid', title=$title)"
+        return "QuickLink(uid='$uid', title=$title)"
     }
 }

@@ -24,6 +24,11 @@ data class SearchChannel(val name: String) {
 
         private val shopSdkChannel = SearchChannel("shop_sdk")
 
+        private val noneChannel = SearchChannel("none")
+
+        @JvmField
+        val keyboard = SearchChannel("keyboard")
+
         @JvmStatic
         fun defaultChannel(): SearchChannel = defaultChannel
 
@@ -35,5 +40,8 @@ data class SearchChannel(val name: String) {
 
         @JvmStatic
         fun vibesSdkChannel(): SearchChannel = vibesSdkChannel
+
+        @JvmStatic
+        fun none(): SearchChannel = noneChannel
     }
 }

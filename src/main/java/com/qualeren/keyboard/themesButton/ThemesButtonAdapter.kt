@@ -15,6 +15,6 @@ import themes.ui.ThemesComponent
 @Keep
 class ThemesButtonAdapter : ToolbarButtonAdapter {
     override fun create(context: Context, components: KeyboardComponents, button: KeyboardToolbarButton): ActionButton {
-        return ThemesComponent.createView(components).createButton()
+        return ThemesComponent.create(components).createView()
     }
 }

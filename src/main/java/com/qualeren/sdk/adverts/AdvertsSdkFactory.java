@@ -2,7 +2,7 @@ package com.qualeren.sdk.adverts;
 
 import android.content.Context;
 
-import com.qualeren.sdk.internal.framework.data.DataSource;
+import com.qualeren.sdk.internal.framework.data.ClientConfigRepository;
 
 import javax.inject.Provider;
 
@@ -39,7 +39,7 @@ public final class AdvertsSdkFactory implements Factory<MochaAdvertsSdk> {
         return new AdvertsSdkFactory(contextProvider, appIdProvider, dataSourceProvider, apiKeyProvider, configProvider);
     }
 
-    public static MochaAdvertsSdk newInstance(Context context, String appId, DataSource dataSource, String apiKey, NimbusSdkInitializer nimbusSdkInitializer) {
+    public static MochaAdvertsSdk newInstance(Context context, String appId, ClientConfigRepository dataSource, String apiKey, NimbusSdkInitializer nimbusSdkInitializer) {
         return new MochaAdvertsSdk(context, appId, dataSource, apiKey, nimbusSdkInitializer);
     }
 
@@ -47,6 +47,6 @@ public final class AdvertsSdkFactory implements Factory<MochaAdvertsSdk> {
     public MochaAdvertsSdk get() {
         // Each provider is read at call time, and configProvider must supply the
         // NimbusSdkInitializer.
-        return newInstance((Context) this.contextProvider.get(), (String) this.appIdProvider.get(), (DataSource) this.dataSourceProvider.get(), (String) this.apiKeyProvider.get(), (NimbusSdkInitializer) this.configProvider.get());
+        return newInstance((Context) this.contextProvider.get(), (String) this.appIdProvider.get(), (ClientConfigRepository) this.dataSourceProvider.get(), (String) this.apiKeyProvider.get(), (NimbusSdkInitializer) this.configProvider.get());
     }
 }

@@ -2,8 +2,8 @@ package com.qualeren.sdk.adverts
 
 import android.content.Context
 import androidx.annotation.Keep
-import ads.AdManager
-import adclick.AdClickedListener
+import ads.AdClickedListener
+import com.adsbynimbus.NimbusAdManager
 import com.qualeren.sdk.adverts.di.DaggerAdvertsComponent
 import com.qualeren.sdk.internal.SdkComponents
 import com.qualeren.sdk.internal.framework.data.ClientConfigRepository
@@ -32,7 +32,7 @@ public class MochaAdvertsSdk internal constructor(
     /**
      * Created on first controller creation and then shared by every controller from this instance.
      */
-    private val adManager: AdManager by lazy { AdManager() }
+    private val adManager: NimbusAdManager by lazy { NimbusAdManager() }
 
     private var formattedAdServerUrl: String? = null
 
@@ -45,8 +45,8 @@ public class MochaAdvertsSdk internal constructor(
         val cachedAdServerUrl = formattedAdServerUrl
         if (cachedAdServerUrl != null) return cachedAdServerUrl
 
-        val nimbusAdServerUrl = clientConfigLoader.clientConfig.adServerUrlFormat ?: return null
-        val nullableSDKLoader = SdkComponents.instance.frameworkComponent.campaignId()
+        val nimbusAdServerUrl = clientConfigLoader.getConfig().adServerUrlFormat ?: return null
+        val nullableSDKLoader = SdkComponents.frameworkComponent.apiKey
         val encodedCampaignId = nullableSDKLoader
             .let { URLEncoder.encode(it, "UTF-8") }
         // The campaign ID is URL-encoded but userId is appended as is. For example,
@@ -71,7 +71,7 @@ public class MochaAdvertsSdk internal constructor(
      * @return the ad clicked listener.
      */
     public val adClickedListener: AdClickedListener
-        get() = SdkComponents.instance.advertsComponent.adClickedListener()
+        get() = SdkComponents.advertsComponent.repository
 
     /**
      * Returns the above keyboard Nimbus Ad config based on the client config loader.
@@ -81,7 +81,7 @@ public class MochaAdvertsSdk internal constructor(
      */
     val nimbusAdAboveKbConfig: AboveKeyboardAdvert
         get() {
-            val config = clientConfigLoader.clientConfig.advertsConfig
+            val config = clientConfigLoader.getConfig().advertsConfig
             val adConfig = config?.nimbusAboveKb
             // A config that is present but has a null enabled flag still yields a named advert,
             // just a disabled one.
@@ -110,7 +110,7 @@ public class MochaAdvertsSdk internal constructor(
      */
     val nimbusFullscreenAdvert: NimbusFullscreenAdvert
         get() {
-            val config = clientConfigLoader.clientConfig.advertsConfig
+            val config = clientConfigLoader.getConfig().advertsConfig
 
             // A fullscreen config without a probability falls back to 0.
             return config?.nimbusFullscreen?.let {
@@ -134,7 +134,7 @@ public class MochaAdvertsSdk internal constructor(
      */
     public val onboardingInterstitialAd: NimbusFullscreenAdvert
         get() {
-            val nimbusAdServerUrl = clientConfigLoader.clientConfig.adServerUrlFormat
+            val nimbusAdServerUrl = clientConfigLoader.getConfig().adServerUrlFormat
 
             // Probability is fixed at 1 whenever a URL format exists. The fullscreen probability
             // is never consulted here.
@@ -157,7 +157,7 @@ public class MochaAdvertsSdk internal constructor(
     public val socialHubListAdvert: SocialHubListAdvert?
         get() {
             val socialHubConfig = clientConfigLoader
-                .clientConfig.advertsConfig?.socialHub
+                .getConfig().advertsConfig?.socialHub
             // refreshRate is always null here, whatever the social hub config holds.
             return socialHubConfig?.let {
                 SocialHubListAdvert(
@@ -171,7 +171,7 @@ public class MochaAdvertsSdk internal constructor(
         }
 
     public val umpInteractor: ConsentManager
-        get() = SdkComponents.instance.umpComponent.consentManager()
+        get() = SdkComponents.umpComponent.consentManager()
 
     /**
      * Creates a new above-keyboard advert controller
@@ -239,7 +239,7 @@ public class MochaAdvertsSdk internal constructor(
         ): MochaAdvertsSdk {
             // Each call replaces the shared advertsComponent. The adClickedListener getter of
             // every instance then reads from the most recently created component.
-            val sdkComponents = SdkComponents.instance
+            val sdkComponents = SdkComponents
 
             sdkComponents.advertsComponent =
                 DaggerAdvertsComponent.builder()
@@ -249,7 +249,7 @@ public class MochaAdvertsSdk internal constructor(
                     )
 
             // The instance comes from the new component, which supplies its constructor arguments.
-            return sdkComponents.advertsComponent.mochaAdvertsSdk()
+            return sdkComponents.advertsComponent.sdk
         }
 
         private const val NIMBUS_AD_ABOVE_KEYBOARD_NAME = "nimbus-ad-above-keyboard"

@@ -17,7 +17,7 @@ import com.adsbynimbus.NimbusError
 import com.adsbynimbus.openrtb.request.Format
 
 /**
- * Maintains connection with Nimbus's ad controller and reports its events through [getEventFlow].
+ * Maintains connection with Nimbus's ad controller and reports its events through [eventFlow].
  */
 class NimbusAdvertController(
     private val adManager: NimbusAdManager,
@@ -30,7 +30,7 @@ class NimbusAdvertController(
      * No replay is set, so events emitted while nothing collects getEventFlow are dropped, and
      * emit suspends while a collector is slow.
      */
-    private val events = MutableSharedFlow<Any>()
+    private val events = MutableSharedFlow<NimbusAdvertEvent>()
 
     private val controllerListener = object : AdController.Listener {
         override fun onError(error: NimbusError) {
@@ -40,19 +40,19 @@ class NimbusAdvertController(
             AppLog.debug("onAdEvent $adEvent")
             when (adEvent) {
                 AdEvent.CLICKED -> {
-                    CoroutineLauncher.instance.launch(scope) {
-                        events.emit(Analytics.Clicked)
-                    }
+                    with(CoroutineLauncher) { scope.launch {
+                        events.emit(NimbusAdvertEvent.Clicked)
+                    } }
                 }
                 AdEvent.DESTROYED -> {
-                    CoroutineLauncher.instance.launch(scope) {
-                        events.emit(Analytics.Destroyed)
-                    }
+                    with(CoroutineLauncher) { scope.launch {
+                        events.emit(NimbusAdvertEvent.Closed)
+                    } }
                 }
                 AdEvent.IMPRESSION -> {
-                    CoroutineLauncher.instance.launch(scope) {
-                        events.emit(Analytics.Impression)
-                    }
+                    with(CoroutineLauncher) { scope.launch {
+                        events.emit(NimbusAdvertEvent.Displayed)
+                    } }
                 }
                 else -> {
                     // Do nothing
@@ -63,17 +63,17 @@ class NimbusAdvertController(
 
     private val adManagerListener = object : NimbusAdManager.Listener {
         override fun onError(error: NimbusError) {
-            AppLog.error(error, "onError")
-            CoroutineLauncher.instance.launch(scope) {
-                events.emit(Analytics.Error(error))
-            }
+            AppLog.errorWithThrowable(error, "onError")
+            with(CoroutineLauncher) { scope.launch {
+                events.emit(NimbusAdvertEvent.Failed)
+            } }
         }
 
         override fun onAdResponse(nimbusResponse: NimbusResponse) {
             AppLog.info("onAdResponse: ${nimbusResponse.network()} - ${nimbusResponse.placementId()}")
-            CoroutineLauncher.instance.launch(scope) {
-                events.emit(Analytics.Response(nimbusResponse))
-            }
+            with(CoroutineLauncher) { scope.launch {
+                events.emit(NimbusAdvertEvent.Response(nimbusResponse))
+            } }
         }
 
         // The controller kept here is what showBanner and showInterstitial check; while it is set,
@@ -138,7 +138,7 @@ class NimbusAdvertController(
         adManager.showBlockingAd(request, activity, adManagerListener)
     }
 
-    fun getEventFlow(): Flow<Any> = events
+    val eventFlow: Flow<NimbusAdvertEvent> = events
 
     fun destroy() {
         controller?.listeners?.clear()

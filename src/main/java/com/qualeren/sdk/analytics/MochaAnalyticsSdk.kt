@@ -70,8 +70,8 @@ class MochaAnalyticsSdk internal constructor(
     private val productClickObserver = Observer<AnalyticEvent.ProductClickEvent> {
         postEvent(it)
     }
-    private val productShareObserver = Observer<Product> {
-        postEvent(AnalyticEvent.ProductShareEvent(it))
+    private val productShareObserver = Observer<AnalyticEvent.ProductShareEvent> {
+        postEvent(it)
     }
     private val quickLinkClickObserver = Observer<AnalyticEvent.QuickLinkClickEvent> {
         postEvent(it)
@@ -99,8 +99,8 @@ class MochaAnalyticsSdk internal constructor(
      */
     init {
         analyticsRouter.quickLinks.observeForever(quickLinksShownObserver)
-        analyticsRouter.suggestionBox.observeForever(suggestionBoxShownObserver)
-        analyticsRouter.entries.observeForever(recentSearchEventObserver)
+        analyticsRouter.SuggestionBoxObservable().observeForever(suggestionBoxShownObserver)
+        analyticsRouter.EntriesObservable().observeForever(recentSearchEventObserver)
 
         brandRouter.brandClicks.observeForever(brandClickObserver)
 
@@ -122,7 +122,7 @@ class MochaAnalyticsSdk internal constructor(
      */
     private fun postEvent(event: AnalyticEvent) {
         (analyticEventLiveData as MutableLiveData<AnalyticEvent>).value = event
-        AppLog.log("postEvent: $event")
+        AppLog.debug("postEvent: $event")
     }
 
     fun analyticEventLiveData(): LiveData<AnalyticEvent> {
@@ -135,8 +135,8 @@ class MochaAnalyticsSdk internal constructor(
      */
     protected fun finalize() {
         analyticsRouter.quickLinks.removeObserver(quickLinksShownObserver)
-        analyticsRouter.suggestionBox.removeObserver(suggestionBoxShownObserver)
-        analyticsRouter.entries.removeObserver(recentSearchEventObserver)
+        analyticsRouter.SuggestionBoxObservable().removeObserver(suggestionBoxShownObserver)
+        analyticsRouter.EntriesObservable().removeObserver(recentSearchEventObserver)
 
         brandRouter.brandClicks.removeObserver(brandClickObserver)
 

@@ -4,7 +4,7 @@ import app.keyboard.utils.CoroutineLauncher
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.MutableStateFlow
 
-internal class ClipboardRepositoryImpl : ClipboardManager {
+internal class ClipboardRepositoryImpl : ClipboardManager2 {
     /**
      * Starts with an empty override. StateFlow drops an emitted value equal to the current one, so
      * repeating the same override does not notify collectors.
@@ -18,14 +18,14 @@ internal class ClipboardRepositoryImpl : ClipboardManager {
     override fun clear() {
         // Emission is handed to CoroutineLauncher on the main scope, so the flow may not hold the
         // new value when this returns.
-        CoroutineLauncher.launch(scope) {
-            getObservable().emit(ClipboardOverride())
+        with(CoroutineLauncher) {
+            scope.launch { getObservable().emit(ClipboardOverride()) }
         }
     }
 
     override fun setClipboard(description: String?, text: String) {
-        CoroutineLauncher.launch(scope) {
-            getObservable().emit(ClipboardOverride(description, text))
+        with(CoroutineLauncher) {
+            scope.launch { getObservable().emit(ClipboardOverride(description, text)) }
         }
     }
 }

@@ -8,8 +8,8 @@ import com.qualeren.sdk.internal.SdkComponents
  * The interface to the clipboard feature.
  */
 @Keep
-class MochaClipboardSdk internal constructor(private val clipboardRepository: ClipboardManager) :
-    ClipboardManager by clipboardRepository {
+class MochaClipboardSdk internal constructor(private val clipboardRepository: ClipboardManager2) :
+    ClipboardManager2 by clipboardRepository {
 
     /**
      * Each call builds a fresh component, stores it in SdkComponents and returns its clipboardSdk,
@@ -22,7 +22,7 @@ class MochaClipboardSdk internal constructor(private val clipboardRepository: Cl
          */
         fun create(): MochaClipboardSdk {
             return SdkComponents.run {
-                clipboardComponent = DaggerClipboardComponent.create()
+                clipboardComponent = DaggerClipboardComponent.builder()
                 clipboardComponent.clipboardSdk
             }
         }

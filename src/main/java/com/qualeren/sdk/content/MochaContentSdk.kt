@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.qualeren.sdk.content.di.DaggerContentComponent
 import com.qualeren.sdk.internal.SdkComponents
 import com.qualeren.sdk.internal.framework.data.ContentNotifier
-import scheduler.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 
 /**

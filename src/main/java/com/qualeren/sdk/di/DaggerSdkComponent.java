@@ -7,7 +7,7 @@ import com.qualeren.sdk.internal.framework.data.ClientConfigRepository;
 import com.qualeren.sdk.internal.framework.data.LocaleTracker;
 import com.qualeren.sdk.internal.framework.data.PreferenceStore;
 import com.qualeren.sdk.internal.framework.database.DatabaseProvider2;
-import com.qualeren.sdk.user.UserManager;
+import com.qualeren.sdk.user.UserRepository;
 import com.qualeren.sdk.user.UserManagerFactory;
 import com.qualeren.sdk.user.UserMembersInjector;
 import com.qualeren.sdk.user.UserSession;
@@ -109,7 +109,7 @@ public abstract class DaggerSdkComponent {
 		}
 
 		private UserSession performInjection(UserSession instance) {
-			UserMembersInjector.injectManager(instance, (UserManager) this.userProvider.get());
+			UserMembersInjector.injectManager(instance, (UserRepository) this.userProvider.get());
 			return instance;
 		}
 

@@ -24,7 +24,7 @@ class DefaultEmojiCompatProvider(
             onSuccess {
                 AppLog.debug("EmojiCompatProvider initialized successfully")
             }.onFailure{
-                AppLog.warn(it, "EmojiCompatProvider failed to initialize")
+                AppLog.warnWithThrowable(it, "EmojiCompatProvider failed to initialize")
             }
         }
     }
@@ -72,7 +72,7 @@ class DefaultEmojiCompatProvider(
                         val exception = throwable ?: RuntimeException(
                             "failed to load EmojiCompat"
                         )
-                        AppLog.warn(exception, "initialize failed")
+                        AppLog.warnWithThrowable(exception, "initialize failed")
                         continuation.resume(Result.failure(exception))
                     }
 
@@ -103,7 +103,7 @@ class DefaultEmojiCompatProvider(
                     val exception = throwable ?: RuntimeException(
                         "failed to load EmojiCompat"
                     )
-                    AppLog.warn(exception, "cancelled")
+                    AppLog.warnWithThrowable(exception, "cancelled")
                     config.unregisterInitCallback(initCallback)
                 }
 
@@ -122,7 +122,7 @@ class DefaultEmojiCompatProvider(
                         val exception = throwable ?: RuntimeException(
                             "failed to load EmojiCompat"
                         )
-                        AppLog.warn(exception, "initialize failed")
+                        AppLog.warnWithThrowable(exception, "initialize failed")
                         continuation.resume(Result.failure(exception))
                     }
 

@@ -48,9 +48,9 @@ class MochaEmojiSdk(
          */
         fun getInstance(context: Context): MochaEmojiSdk {
             SdkComponents.apply {
-                this.initialize(EmojiComponentFactory.factory().create(context))
-                this.getEmojiComponent().emojiSdk().initialize()
-                return this.getEmojiComponent().emojiSdk()
+                this.emojiComponent = EmojiComponentFactory.factory().create(context)
+                this.emojiComponent.sdk.initialize()
+                return this.emojiComponent.sdk
             }
         }
     }

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * Enumeration of events triggered by the Mocha SDK.
  */
 @Keep
-internal enum class MochaEventType(val event: String) {
+enum class MochaEventType(val event: String) {
   /** Triggered when the Mocha SDK catches an error. */
   SDK_ERROR("sdk.error"),
 

@@ -32,7 +32,7 @@ import org.threeten.bp.Duration
  * The Events SDK tracks [CustomEvent]s and SDK events that are allowed by the client configuration.
  */
 @Keep
-class MochaEventsSdk(
+class MochaEventsSdk internal constructor(
     private val context: Context,
     private val preferences: PreferenceStore,
     private val clientConfigLoader: ClientConfigRepository,
@@ -59,7 +59,7 @@ class MochaEventsSdk(
                 SdkUtils2.requireBackgroundThread()
                 AppLog.verbose("Save event=${event.event} to database")
                 val record = adapter.toRecord(event, UtcTimestamp.now())
-                proxy.eventsDatabase.eventDao().insert(record)
+                proxy.eventsDatabase.eventDao.insert(record)
               },
               { e: Throwable -> AppLog.errorWithThrowable(e, "Error in logEventSubject") })
 
@@ -72,8 +72,8 @@ class MochaEventsSdk(
    * This is recomputed on every trackEvent, so config and opt-out changes apply to the next event.
    */
   private fun computeAllowedEvents(): Set<String> {
-    val allowed = clientConfigLoader.clientConfig.allowedEvents().allowed() ?: emptySet()
-    val required = clientConfigLoader.clientConfig.allowedEvents().required() ?: emptySet()
+    val allowed = clientConfigLoader.getConfig().eventsConfig.custom ?: emptySet()
+    val required = clientConfigLoader.getConfig().eventsConfig.disallowed ?: emptySet()
     val optedOut = optOutEvents.map(MochaEventType::event).toSet()
 
     // Null config lists count as empty. Example: allowed {"checkout"}, required
@@ -117,7 +117,7 @@ class MochaEventsSdk(
       "com.qualeren.sdk.internal.repository.events.DailyEventWorker"
     )
     for (tag in previousWorkerTags) {
-      workerLauncher.cancelWork(tag)
+      workerLauncher.cancelByTag(tag)
     }
   }
 
@@ -148,9 +148,9 @@ class MochaEventsSdk(
     requestBuilder.setConstraints(
         Constraints.Builder()
             .setRequiredNetworkType(
-                if (workerData.allowMeteredNetwork) NetworkType.CONNECTED else NetworkType.UNMETERED)
+                if (workerData.anyNetwork) NetworkType.CONNECTED else NetworkType.UNMETERED)
             .setRequiresBatteryNotLow(!workerData.allowLowBattery)
-            .setRequiresStorageNotLow(!workerData.allowNotCharging)
+            .setRequiresStorageNotLow(!workerData.allowLowStorage)
             .build())
     workerData.initialDelay?.let { requestBuilder.setInitialDelay(it.toMillis(), TimeUnit.MILLISECONDS) }
     workerData.tags?.forEach { requestBuilder.addTag(it) }
@@ -189,7 +189,7 @@ class MochaEventsSdk(
 
   internal fun trackEvent(event: Event) {
     // When tracking is disabled, nothing is recorded, including initial events.
-    if (clientConfigLoader.clientConfig.allowedEvents().enabled()) {
+    if (clientConfigLoader.getConfig().eventsConfig.enabled) {
       if (event.event in computeAllowedEvents()) {
         AppLog.debug("Track allowed event: ${event.event}")
         // The handler returns Unit, so the result is null only when no handler is set. A set
@@ -243,7 +243,7 @@ class MochaEventsSdk(
             }
           }
 
-      return component.eventSdk()
+      return component.sdk
     }
   }
 }

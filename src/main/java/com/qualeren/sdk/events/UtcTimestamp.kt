@@ -1,7 +1,7 @@
 package com.qualeren.sdk.events
 
 import androidx.annotation.Keep
-import com.qualeren.sdk.internal.utcZone
+import com.qualeren.sdk.internal.getUtcZone
 import org.threeten.bp.Instant
 import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeFormatter
@@ -13,7 +13,7 @@ import java.util.Locale
  */
 @Keep
 data class UtcTimestamp(val instant: Long) {
-    val zonedDateTime: ZonedDateTime = ZonedDateTime.ofInstant(Instant.ofEpochMilli(instant), utcZone)
+    val zonedDateTime: ZonedDateTime = ZonedDateTime.ofInstant(Instant.ofEpochMilli(instant), getUtcZone())
 
     fun toIsoString(): String {
         return isoDateTimeFormatter.format(zonedDateTime)

@@ -14,7 +14,7 @@ import com.qualeren.sdk.internal.currentTimeMillis
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.keyboard.utils.AppLog
-import utils.runSuspendCatching
+import util.runSuspendCatching
 
 @Keep
 class MochaGifsSdk internal constructor(
@@ -39,7 +39,7 @@ class MochaGifsSdk internal constructor(
       runSuspendCatching { adLoader.loadSearchAd(adUnitId) }.onSuccess {
         AppLog.info("tenor ad loaded")
       }.onFailure { error ->
-        AppLog.warn(error, "tenor ad failed to load")
+        AppLog.warnWithThrowable(error, "tenor ad failed to load")
       }
     }
 
@@ -54,7 +54,7 @@ class MochaGifsSdk internal constructor(
         category.toPack(currentTimeMillis())
       }
     } catch (e: Exception) {
-      AppLog.error(e, "getCategories error")
+      AppLog.errorWithThrowable(e, "getCategories error")
       return emptyList()
     }
   }
@@ -68,7 +68,7 @@ class MochaGifsSdk internal constructor(
       // A null result list gives an empty list, and items whose toVibe returns null are dropped.
       return response.results?.mapNotNull { it.toVibe(query) } ?: emptyList()
     } catch (e: Exception) {
-      AppLog.error(e, "searchGifs error")
+      AppLog.errorWithThrowable(e, "searchGifs error")
       return emptyList()
     }
     
@@ -81,7 +81,7 @@ class MochaGifsSdk internal constructor(
       response.results?.mapNotNull { it.toVibe(QUERY_FEATURED) } ?: emptyList()
     }
     result.onFailure { error ->
-      AppLog.error(error, "getFeaturedGifs failed")
+      AppLog.errorWithThrowable(error, "getFeaturedGifs failed")
     }
     // Any failure while fetching or mapping yields an empty list.
     return result.getOrDefault(emptyList())
@@ -101,7 +101,7 @@ class MochaGifsSdk internal constructor(
       // Results are labelled with the pack name, not the stripped query.
       return response.results?.mapNotNull { it.toVibe(pack.name) } ?: emptyList()
     } catch (e: Exception) {
-      AppLog.error(e, "getGifsForCategory error")
+      AppLog.errorWithThrowable(e, "getGifsForCategory error")
       return emptyList()
     }
   }
@@ -136,7 +136,7 @@ class MochaGifsSdk internal constructor(
     fun create4(): MochaGifsSdk {
       SdkComponents.run {
         val frameworkComponent = frameworkComponent
-        val gifsSdkComponent = DaggerMochaGifsSdkComponent.factory()
+        val gifsSdkComponent = DaggerMochaGifsSdkComponent.builder()
           .create(
             frameworkComponent.context,
             frameworkComponent.analyticsClient,
@@ -144,7 +144,7 @@ class MochaGifsSdk internal constructor(
           )
 
         gifsComponent = gifsSdkComponent
-        return gifsComponent.mochaGifsSdk()
+        return gifsComponent.sdk
       }
     }
   }

@@ -6,20 +6,23 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.withContext
 
+internal object BackgroundTasks {
 /**
  * Fire-and-forget: any result is discarded.
  */
-internal fun launchBackground(doInBackground: suspend () -> Any?) {
+fun launchBackground(doInBackground: suspend () -> Any?) {
     launchBackgroundWithResult(doInBackground, null)
 }
 
-internal fun launchBackgroundWithResult(
-    doInBackground: suspend () -> Any?,
-    postResult: ((Any) -> Unit)?,
+fun <T> launchBackgroundWithResult(
+    block: suspend () -> T?,
+    onFinished: ((T) -> Unit)?,
 ) {
+    val doInBackground = block
+    val postResult = onFinished
     // Runs on Dispatchers.Default in GlobalScope, so it is not tied to any caller's lifecycle.
     val job = @OptIn(DelicateCoroutinesApi::class) with(CoroutineLauncher) {
-        GlobalScope.launchCatch(Dispatchers.Default) {
+        GlobalScope.launch(Dispatchers.Default) {
             val result = doInBackground()
             // postResult runs only for a non-null result, and always on the main thread.
             if (result != null) {
@@ -34,7 +37,8 @@ internal fun launchBackgroundWithResult(
     }
     // The job is recorded only after PendingItemsStore is initialized. Earlier jobs still run but
     // are not tracked.
-    if (PendingItemsStore.isInitialized) {
-        PendingItemsStore.pendingItems.add(job)
+    if (PendingItemsStore.instance.isInitialized) {
+        PendingItemsStore.instance.pendingItems.add(job.toString())
     }
+}
 }

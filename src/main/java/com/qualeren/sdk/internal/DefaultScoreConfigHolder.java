@@ -52,7 +52,7 @@ public final class DefaultScoreConfigHolder {
         brandScore = new ApiBrandScore(10.0, 1.0, 15.0, 5.0, 1.0, 1.0);
         productScore = new ApiProductScore(10.0, 15.0, 1.0);
         // Only the third threshold is set, to 3; the other three stay null.
-        minThresholds = new ApiClientConfig.SearchConfig.MinThresholds(null, null, 3, null);
+        minThresholds = new ApiClientConfig.SearchConfig.MinThresholds(null, null);
         // All three penalty slots use the same parameters, 1.0 and 1000.
         rankPenalty = new ApiClientConfig.SearchConfig.RankPenaltyConfig(new ApiClientConfig.SearchConfig.RankPenaltyConfig.RankPenaltyParameters(1.0, 1000), new ApiClientConfig.SearchConfig.RankPenaltyConfig.RankPenaltyParameters(1.0, 1000), new ApiClientConfig.SearchConfig.RankPenaltyConfig.RankPenaltyParameters(1.0, 1000));
         // Default and fallback results are separate objects with equal values, both flags false.

@@ -14,8 +14,9 @@ import java.security.GeneralSecurityException
  * Opens filename encrypted under the default master key alias. Key names use AES256_SIV and values
  * use AES256_GCM. Keystore or crypto failures are thrown.
  */
+internal object EncryptedPreferences {
 @Throws(IOException::class, GeneralSecurityException::class)
-internal fun openEncrypted(context: Context, filename: String): SharedPreferences {
+fun openEncrypted(context: Context, filename: String): SharedPreferences {
     // The spec's alias must match the one given to MasterKey.Builder. GCM is used with no padding
     // and a 256-bit key.
     val parameterSpec = KeyGenParameterSpec.Builder(
@@ -40,7 +41,8 @@ internal fun openEncrypted(context: Context, filename: String): SharedPreference
     )
 }
 
-internal fun Context.deletePreferences(filename: String) {
+fun deletePreferences(context: Context, name: String) = with(context) {
+    val filename = name
     // Below API 24 the file cannot be deleted. Its entries are cleared asynchronously instead, and
     // the empty file stays.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -49,4 +51,5 @@ internal fun Context.deletePreferences(filename: String) {
         val prefs = getSharedPreferences(filename, Context.MODE_PRIVATE)
         prefs.edit().clear().apply()
     }
+}
 }

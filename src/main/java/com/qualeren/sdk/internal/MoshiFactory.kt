@@ -12,7 +12,7 @@ internal object MoshiFactory {
      */
     fun createMoshi(): Moshi {
         return Moshi.Builder()
-            .add(ConditionJsonAdapter.factory())
+            .add(ConditionJsonAdapter.factory)
             .add(LocalDateTimeJsonAdapter())
             .add(ApiTriggerConditionContextContextAdapter())
             .add(ApiImplementationConfigAdapter())

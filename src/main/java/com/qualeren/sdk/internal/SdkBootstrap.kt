@@ -6,21 +6,21 @@ import android.content.Context
 import android.content.IntentFilter
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
-import app.AppModule
 import com.qualeren.sdk.MochaSdkConfig
+import com.qualeren.sdk.SyncStatus
 import com.qualeren.sdk.adverts.MochaAdvertsSdk
 import com.qualeren.sdk.clipboard.MochaClipboardSdk
 import com.qualeren.sdk.emoji.MochaEmojiSdk
-import com.qualeren.sdk.events.MochaEvent
+import com.qualeren.sdk.events.MochaEventType
 import com.qualeren.sdk.events.MochaEventsSdk
 import com.qualeren.sdk.gifs.MochaGifsSdk
 import com.qualeren.sdk.internal.di.component.DaggerMochaComponent
 import com.qualeren.sdk.internal.framework.api.ApiEndpoints
 import com.qualeren.sdk.internal.framework.data.PreferenceStore
 import com.qualeren.sdk.internal.framework.database.DatabaseProvider
-import com.qualeren.sdk.internal.framework.database.TriggerJsonCodec
+import com.qualeren.sdk.internal.framework.database.StringListConverter
 import com.qualeren.sdk.internal.framework.database.di.DatabaseComponentModule
-import com.qualeren.sdk.internal.framework.di.FrameworkComponentFactory
+import com.qualeren.sdk.internal.framework.di.SdkComponents as FrameworkComponentFactory
 import com.qualeren.sdk.internal.framework.di.NetworkModule
 import com.qualeren.sdk.internal.repository.adverts.AdvertsRepository
 import com.qualeren.sdk.internal.repository.location.LocationTracker
@@ -44,14 +44,14 @@ internal class SdkBootstrap(
 ) {
 
     /**
-     * Its init block reads SdkComponents.repository, so it must not be constructed before
+     * Its init block reads SdkComponents.repositoryComponent, so it must not be constructed before
      * initialiseSdk has assigned that component.
      */
     class AdvertsHolder {
         lateinit var advertsRepository: AdvertsRepository
 
         init {
-            SdkComponents.repository.injectAdverts(this)
+            SdkComponents.repositoryComponent.injectAdverts(this)
         }
     }
 
@@ -74,8 +74,8 @@ internal class SdkBootstrap(
      */
     private fun initialiseSdk(
         context: Context,
-        disabledEvents: Set<MochaEvent>?,
-        syncStatusLiveData: MutableLiveData<Any?>
+        disabledEvents: Set<MochaEventType>?,
+        syncStatusLiveData: MutableLiveData<SyncStatus>
     ) {
         val moshi = MoshiFactory.createMoshi()
 
@@ -90,12 +90,12 @@ internal class SdkBootstrap(
         val preferencesStore = PreferenceStore(moshi, preferences)
         // Gets the same Moshi instance, so the codec uses the custom adapters registered in
         // MoshiFactory.
-        TriggerJsonCodec.setMoshi(moshi)
+        StringListConverter.moshi = moshi
 
         SdkComponents.database = DatabaseComponentModule.factory().create(
             context,
             preferencesStore,
-            DatabaseProvider.createHelper(context),
+            with(DatabaseProvider) { context.getDatabasePath() },
             null,
         )
         // Must follow the database assignment, because the framework is built from
@@ -106,30 +106,30 @@ internal class SdkBootstrap(
             disabledEvents, context
         )
 
-        SyncComponent.INITIALIZER.initialise()
+        SyncComponent.INITIALIZER.initialize()
 
         SdkComponents.removeAdsComponent = DaggerRemoveAdsComponent.builder()
             .context(context)
             .config(config)
-            .preferences(AppModule.instance.provider().preferences)
-            .dataCache(SdkComponents.framework.dataCache)
+            .preferences(AppContainer.instance.settingsStore())
+            .dataCache(SdkComponents.frameworkComponent.dataCache)
             .module(RemoveAdsModule())
             .build()
 
         // Must precede searchWidget, which takes quickLinksRepository from it.
-        SdkComponents.repository = DaggerMochaComponent
+        SdkComponents.repositoryComponent = DaggerMochaComponent
             .factory()
             .create(context, ConversationConfig())
 
-        SdkComponents.searchWidget =
+        SdkComponents.searchWidgetComponent =
             SearchComponentHolder.factory().create(
-                SdkComponents.framework.dataCache,
-                SdkComponents.framework.userSession,
+                SdkComponents.frameworkComponent.dataCache,
+                SdkComponents.frameworkComponent.userSession,
                 moshi,
-                SdkComponents.framework.httpClient,
+                SdkComponents.coreClientComponent.emitter.flow,
                 SearchModule(config.testVariant),
-                SdkComponents.repository.quickLinksRepository,
-                AppModule.instance.provider(),
+                SdkComponents.repositoryComponent.quickLinksRepository,
+                AppContainer.instance,
                 SdkComponents.removeAdsComponent.adsModule()
             )
 
@@ -137,37 +137,37 @@ internal class SdkBootstrap(
         SdkComponents.admobPluginComponent = CameraComponentFactory.factory().create(
             CameraModule(null),
             context,
-            AppModule.instance.provider().preferences,
-            AppModule.instance.provider().userSession,
-            AppModule.instance.provider().adListener
+            AppContainer.instance.settingsStore(),
+            AppContainer.instance.themeRepository(),
+            AppContainer.instance.getInputViewManager()
         )
         SdkComponents.nimbusPluginComponent = AdInjectors.newFactory().create(
             DispatcherHolder(),
-            AppModule.instance.provider().preferences,
-            AppModule.instance.provider().adListener
+            AppContainer.instance.settingsStore(),
+            AppContainer.instance.getInputViewManager()
         )
 
         // Runs only after the framework component exists.
-        SdkComponents.framework.mlClassifier.load(context)
+        SdkComponents.frameworkComponent.mlClassifier.initialize(context)
         SdkComponents.umpComponent = ConsentComponentImpl.factory().create()
     }
 
     private fun startServices(
-        disabledEvents: Set<MochaEvent>?,
+        disabledEvents: Set<MochaEventType>?,
         context: Context
     ) {
         // When no id is stored, an empty id is passed on rather than null.
-        val userId = AppModule.instance.provider().preferences.getString("user_id") ?: ""
+        val userId = AppContainer.instance.settingsStore().getString("user_id") ?: ""
 
         MochaAdvertsSdk.createSdk(
-            SdkComponents.framework.apiKey,
+            SdkComponents.frameworkComponent.apiKey,
             context,
-            AppModule.instance.provider().adListener,
-            SdkComponents.framework.dataCache,
+            AppContainer.instance.getInputViewManager(),
+            SdkComponents.frameworkComponent.dataCache,
             userId
         )
 
-        val eventsSdk = MochaEventsSdk.getInstance()
+        val eventsSdk = MochaEventsSdk.create()
         // A null set skips opt-out entirely. The opt-out runs synchronously, so it is in place
         // before the background tracking below starts.
         disabledEvents?.let { eventsSdk.optOutOfTrackingEvents(it) }
@@ -180,26 +180,26 @@ internal class SdkBootstrap(
             eventsSdk.startEventTracking()
         }
 
-        MochaGifsSdk.getInstance()
-        MochaClipboardSdk.getInstance()
+        MochaGifsSdk.create4()
+        MochaClipboardSdk.create()
         MochaEmojiSdk.getInstance(context)
     }
 
     private fun initFrameworkComponent(
         preferences: PreferenceStore,
         moshi: Moshi,
-        syncStatusLiveData: MutableLiveData<Any?>
+        syncStatusLiveData: MutableLiveData<SyncStatus>
     ) {
-        SdkComponents.framework = FrameworkComponentFactory.factory().create(
+        SdkComponents.frameworkComponent = FrameworkComponentFactory.factory().create(
             preferences,
             moshi,
             config.campaignId,
             config.testVariant,
-            ApiEndpoints.create(),
+            ApiEndpoints.createDefault(),
             SdkComponents.database.database,
             NetworkModule(),
             syncStatusLiveData,
-            AppContainer.Dispatchers.scope()
+            AppContainer.instance
         )
     }
 
@@ -209,16 +209,16 @@ internal class SdkBootstrap(
      */
     fun initialise(
         context: Context,
-        disabledEvents: Set<MochaEvent>?,
-        syncStatusLiveData: MutableLiveData<Any?>
+        disabledEvents: Set<MochaEventType>?,
+        syncStatusLiveData: MutableLiveData<SyncStatus>
     ) {
         StartupInitializer.initialise(context)
 
         initialiseSdk(context, disabledEvents, syncStatusLiveData)
-        SdkComponents.repository.injectMochaSdk(this@SdkBootstrap)
+        SdkComponents.repositoryComponent.injectMochaSdk(this@SdkBootstrap)
 
         // Start the sync event source
-        SdkComponents.sync.eventSource.start()
+        SdkComponents.syncComponent.eventSource().resumeSync()
 
         // ContextCompat applies the not-exported flag where the platform supports it, so only this
         // app's broadcasts reach the receiver.

@@ -18,6 +18,7 @@ import com.qualeren.sdk.shop.di.ShopComponent
 import com.qualeren.sdk.sync.di.SyncComponent
 import com.qualeren.sdk.ump.di.ConsentComponent
 import connectivity.ConnectivityComponent
+import emitter.CoreClientComponent
 import ads.injection.AdInjector
 import removeads.RemoveAdsComponent
 
@@ -25,29 +26,34 @@ import removeads.RemoveAdsComponent
  * Holds the SDK's dependency-injection components.
  */
 internal object SdkComponents {
+    /** The object itself, for callers that reach it as SdkComponents.instance. */
+    @JvmField
+    val instance: SdkComponents = this
+
     /**
      * Process-wide and unset at start. Reading any property before it is assigned throws
      * UninitializedPropertyAccessException, so consumers depend on SdkBootstrap assigning them in
      * dependency order.
      */
-    lateinit var repository: MochaSdkComponent
-    lateinit var framework: FrameworkComponent
+    lateinit var repositoryComponent: MochaSdkComponent
+    lateinit var frameworkComponent: FrameworkComponent
     lateinit var database: DatabaseComponent
-    lateinit var adverts: AdvertsComponent
+    lateinit var advertsComponent: AdvertsComponent
     lateinit var analyticsComponent: AnalyticsComponent
-    lateinit var content: ContentSdkComponent
-    lateinit var events: EventsComponent
-    lateinit var gifs: MochaGifsSdkComponent
-    lateinit var emoji: EmojiComponent
+    lateinit var contentComponent: ContentSdkComponent
+    lateinit var eventsComponent: EventsComponent
+    lateinit var gifsComponent: MochaGifsSdkComponent
+    lateinit var emojiComponent: EmojiComponent
     lateinit var productsComponent: ProductsComponent
-    lateinit var searchWidget: SearchComponent
+    lateinit var searchWidgetComponent: SearchComponent
     lateinit var admobPluginComponent: CameraComponent
     lateinit var nimbusPluginComponent: AdInjector
     lateinit var shopComponent: ShopComponent
-    lateinit var sync: SyncComponent
+    lateinit var syncComponent: SyncComponent
     lateinit var umpComponent: ConsentComponent
     lateinit var removeAdsComponent: RemoveAdsComponent
     lateinit var clipboardComponent: ClipboardComponent
-    lateinit var sdk: SdkComponent
+    lateinit var sdkComponent: SdkComponent
     lateinit var connectivityComponent: ConnectivityComponent
+    val coreClientComponent = CoreClientComponent()
 }

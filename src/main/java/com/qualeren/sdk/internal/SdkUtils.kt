@@ -3,6 +3,7 @@ package com.qualeren.sdk.internal
 import com.qualeren.sdk.di.DaggerSdkComponent
 import com.qualeren.sdk.events.MochaEventsSdk
 import com.qualeren.sdk.internal.framework.data.LocaleTracker
+import java.util.Locale
 
 internal object SdkUtils {
 
@@ -11,8 +12,8 @@ internal object SdkUtils {
      * dependency not taken from it.
      */
     fun initSdkComponent(localeDetector: LocaleTracker) {
-        val frameworkComponent = SdkComponents.framework
-        SdkComponents.sdk = DaggerSdkComponent.builder().create(
+        val frameworkComponent = SdkComponents.frameworkComponent
+        SdkComponents.sdkComponent = DaggerSdkComponent.builder().create(
             frameworkComponent.context,
             frameworkComponent.database,
             frameworkComponent.analyticsClient,
@@ -27,6 +28,15 @@ internal object SdkUtils {
      * Read on every access, so this throws until SdkComponents.events is assigned.
      */
     val eventsSdk: MochaEventsSdk
-        get() = SdkComponents.events.sdk
+        get() = SdkComponents.eventsComponent.sdk
 
+    // The helpers of SdkUtils2.kt, reached as SdkUtils.x by callers that name this holder.
+    @JvmField val NON_WORD_REGEX: Regex = getNonWordRegex()
+    @JvmStatic fun currentTimeMillis(): Long = com.qualeren.sdk.internal.currentTimeMillis()
+    @JvmStatic fun getDefaultLocale(): Locale = com.qualeren.sdk.internal.getDefaultLocale()
+    @JvmStatic fun toDefaultLowerCase(text: String): String = text.toLowerCaseDefault()
+    @JvmStatic fun toLowerCaseDefault(text: String): String = text.toLowerCaseDefault()
+    @JvmStatic fun withThumbnailParams(url: String?): String? = url.withThumbnailParams()
+    @JvmStatic fun dpToPx(value: Int): Int = value.dpToPx()
+    @JvmStatic fun <T> requireValue(o: T?, errorMessage: String): T = o.requireNotNull(errorMessage)
 }

@@ -93,7 +93,7 @@ fun buildLogoUrl(domain: String, dimension: Int, quality: Int): String {
 
 fun getNonWordRegex(): Regex = nonWordPattern
 
-fun requireNotNull(o: Any?, errorMessage: String): Any = o ?: throw MochaSdkException(errorMessage)
+fun <T> T?.requireNotNull(errorMessage: String): T = this ?: throw MochaSdkException(errorMessage)
 
 fun Int.dpToPx(): Int = (this * Resources.getSystem().displayMetrics.density).toInt()
 
@@ -123,8 +123,34 @@ fun String.toLikePattern(includeWildcard: Boolean = true): String {
 }
 
 /**
+ * Escapes the LIKE wildcards in the trimmed text and adds none, so the pattern matches the whole
+ * text only (LIKE ignores ASCII case).
+ */
+@Suppress("FunctionName")
+fun String.WholeWord(): String = trim()
+    .replace("%", "\\%")
+    .replace("_", "\\_")
+
+/**
  * Re-emits every upstream value and waits [delayMillis] after each one.
  */
 fun <T> Flow<T>.delayEmissions(delayMillis: Long) = flow {
     this@delayEmissions.cancellable().collect(DelayedCollector(this, delayMillis))
+}
+
+/**
+ * The same helpers reached as SdkUtils2.x by callers that name the holder.
+ */
+object SdkUtils2 {
+    @JvmStatic fun currentTimeMillis(): Long = com.qualeren.sdk.internal.currentTimeMillis()
+    @JvmStatic fun dpToPx(value: Int): Int = value.dpToPx()
+    @JvmStatic fun buildLogoUrl(domain: String, dimension: Int, quality: Int): String =
+        com.qualeren.sdk.internal.buildLogoUrl(domain, dimension, quality)
+    @JvmStatic fun isOnMainThread(): Boolean = com.qualeren.sdk.internal.isOnMainThread()
+    @JvmStatic fun requireBackgroundThread() = com.qualeren.sdk.internal.requireBackgroundThread()
+    @JvmStatic fun <T> requirePresent(o: T?, errorMessage: String): T = o.requireNotNull(errorMessage)
+    @JvmStatic fun getDefaultLocale(): Locale = com.qualeren.sdk.internal.getDefaultLocale()
+    @JvmStatic fun toHex(bytes: ByteArray): String = bytes.toHex()
+    @JvmStatic fun withThumbnailParams(url: String?): String? = url.withThumbnailParams()
+    @JvmStatic fun toLowerCaseDefault(text: String): String = text.toLowerCaseDefault()
 }

@@ -10,7 +10,7 @@ import app.keyboard.utils.AppLog
 /**
  * Lets through a single event to avoid potential duplication.
  */
-open class SingleEventLiveData : MutableLiveData<Any?>() {
+open class SingleEventLiveData<T> : MutableLiveData<T>() {
 
     /**
      * Set by every setValue and cleared by the first wrapper that delivers it, so each value
@@ -19,10 +19,10 @@ open class SingleEventLiveData : MutableLiveData<Any?>() {
     private val pending = AtomicBoolean(false)
 
     @MainThread
-    override fun observe(owner: LifecycleOwner, observer: Observer<in Any?>) {
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
 
         if (hasActiveObservers()) {
-            AppLog.warning("Multiple observers registered but only one will be notified of changes.")
+            AppLog.warn("Multiple observers registered but only one will be notified of changes.")
         }
 
         // Observe the internal MutableLiveData
@@ -34,7 +34,7 @@ open class SingleEventLiveData : MutableLiveData<Any?>() {
     }
 
     @MainThread
-    override fun setValue(value: Any?) {
+    override fun setValue(value: T?) {
         // A value set with no active observer stays pending, so the next observer to receive it
         // still gets it once.
         pending.set(true)

@@ -43,7 +43,7 @@ object Tracer {
     fun flush(): Unit {
         traces.forEach { (key, value) ->
             if (value.duration > 10) {
-                AppLog.tagged("Trace").log(indent(value.stackLevel) + value.duration.toString() + "ms" + " - " + key)
+                AppLog.tagged("Trace").debug(indent(value.stackLevel) + value.duration.toString() + "ms" + " - " + key)
             }
         }
         traces.clear()

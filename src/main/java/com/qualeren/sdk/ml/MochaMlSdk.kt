@@ -57,7 +57,7 @@ object MochaMlSdk {
         if (debug) Timber.plant(Timber.DebugTree())
         Timber.d("Initialize Mocha ML SDK")
         // The error tracker is registered before the initializer runs.
-        SdkRegistry.setErrorTracker(trackError)
+        SdkRegistry.trackError = trackError
         sdk = SdkInitializer()
         sdk.initialize(context, database, interceptors)
         // Set only after sdk.initialize returns, so a throw leaves the SDK uninitialized and a
@@ -78,7 +78,7 @@ object MochaMlSdk {
          */
         suspend fun predict(text: String): List<NextWord> {
             performInitCheck()
-            return sdk.nextWordPrediction.predictNextWord(text)
+            return sdk.nextWordPrediction.predictNextWords(text)
         }
     }
 
@@ -96,7 +96,7 @@ object MochaMlSdk {
             performInitCheck()
             // Keeps the input's case, passes a null result through, and drops any element that is
             // not a String.
-            return sdk.tensorFlowModel.findBrands(text, enforceLowerCase = false)?.filterIsInstance<String>()
+            return sdk.brTensorFlowModel.classify(text, interpretedAsIDs = false)?.filterIsInstance<String>()
         }
     }
 

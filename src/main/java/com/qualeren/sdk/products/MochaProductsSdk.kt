@@ -10,25 +10,25 @@ import com.qualeren.sdk.products.di.ProductsComponentHolder
  * from the products component.
  */
 @Keep
-class MochaProductsSdk(
+class MochaProductsSdk internal constructor(
     private val productRouter: ProductRouter,
 ) {
     fun setProductsLaunchBrowserOnClick(
         enabled: Boolean,
     ) {
-        productRouter.setEnabled(enabled)
+        productRouter.enabled = enabled
     }
 
     companion object {
 
         /**
          * Replaces any existing products component on each call. Requires
-         * SdkComponents.instance.frameworkComponent to be set up first.
+         * SdkComponents.frameworkComponent to be set up first.
          */
         fun initialize() {
-            val sdkComponents = SdkComponents.instance
+            val sdkComponents = SdkComponents
             sdkComponents.productsComponent = ProductsComponentHolder.factory().create(
-                sdkComponents.frameworkComponent.sdkDependencies,
+                sdkComponents.frameworkComponent.searchRoute,
             )
         }
     }

@@ -229,10 +229,10 @@ class MochaPrivateSearchWidget @JvmOverloads constructor(
                 Color.WHITE,
             )
             mochaSearchFeedbackClose.setImageDrawable(
-                darkSearchIcon,
+                darkCloseIcon,
             )
             mochaSearchHeaderIcon.setImageDrawable(
-                darkCloseIcon,
+                darkSearchIcon,
             )
             mochaSearchPersonalisedIcon.setImageDrawable(
                 darkMicIcon,
@@ -262,10 +262,10 @@ class MochaPrivateSearchWidget @JvmOverloads constructor(
                 Color.BLACK,
             )
             mochaSearchFeedbackClose.setImageDrawable(
-                lightSearchIcon,
+                lightCloseIcon,
             )
             mochaSearchHeaderIcon.setImageDrawable(
-                lightCloseIcon,
+                lightSearchIcon,
             )
             mochaSearchPersonalisedIcon.setImageDrawable(
                 lightMicIcon,

@@ -102,17 +102,17 @@ class MochaSearchWidget @JvmOverloads constructor(
      * injection.
      */
     private val quickLinksAdapter: QuickLinkListAdapter by lazy {
-        QuickLinkListAdapter(styles, viewHolderHelper, viewModel::onClick, viewModel::onImpression)
+        QuickLinkListAdapter(styles, viewHolderHelper, viewModel::onQuickLinkClicked, viewModel::onQuickLinkDismissed)
     }
 
     private fun adjustLayoutToPrivacySetting() {
-        val isSearchActive = viewModel.isSearchActive
+        val isSearchActive = viewModel.isSearchActive()
         binding.apply {
-            privateSearch.hasPrivateSearchWindowBeenDismissed = viewModel.isRecentsEnabled
+            privateSearch.hasPrivateSearchWindowBeenDismissed = viewModel.isRecentsEnabled()
             // The two branches never leave `privateSearch` and `mainContent` visible together. If
             // search is active and suggestions are off, both are gone.
-            privateSearch.visibility = if (isSearchActive && viewModel.isSuggestionsEnabled) View.VISIBLE else View.GONE
-            mainContent.visibility = if (isSearchActive || !viewModel.isSuggestionsEnabled) View.GONE else View.VISIBLE
+            privateSearch.visibility = if (isSearchActive && viewModel.isSuggestionsEnabled()) View.VISIBLE else View.GONE
+            mainContent.visibility = if (isSearchActive || !viewModel.isSuggestionsEnabled()) View.GONE else View.VISIBLE
         }
         heightCalculator.resetHeights()
         requestLayout() // so that the updated heights are picked up
@@ -249,7 +249,7 @@ class MochaSearchWidget @JvmOverloads constructor(
      * is built.
      */
     private val recentsController: RecentsSection by lazy {
-        RecentsSection(binding.recentSearches, styles, searchImpressions, viewModel::onRecentSearchRemoved, viewModel::onRecentSearchClick)
+        RecentsSection(binding.recentSearches, styles, searchImpressions, viewModel::deleteRecentSearch, viewModel::removeRecentSearch)
     }
 
     private val searchWidgetCollapseAnimator = ValueAnimator().apply {
@@ -280,9 +280,9 @@ class MochaSearchWidget @JvmOverloads constructor(
 
     init {
         // Must run first, because every later step in `init` reads injected fields.
-        SdkComponents.instance.searchWidgetComponent.inject(this)
+        SdkComponents.searchWidgetComponent.inject(this)
         // When search is disabled the widget is hidden, but it is still fully wired.
-        visibility = if (viewModel.isSearchEnabled) View.VISIBLE else View.GONE
+        visibility = if (viewModel.isSearchEnabled()) View.VISIBLE else View.GONE
         adjustLayoutToPrivacySetting()
         applyTheme()
 
@@ -291,8 +291,8 @@ class MochaSearchWidget @JvmOverloads constructor(
         binding.mochaQuickLinksHorizontalList.adapter = quickLinksAdapter
         binding.settingsCogwheel.setColorFilter(PorterDuffColorFilter(styles.siteColor, PorterDuff.Mode.SRC_ATOP))
         binding.settingsCogwheel.setOnClickListener { mochaSettingsCogwheelOnClickListener(it) }
-        binding.privateSearch.onPrivateSearchCloseInfoPressed = viewModel::onPrivateSearchCloseInfoPressed
-        binding.privateSearch.onShowInfoPressed = viewModel::onShowInfoPressed
+        binding.privateSearch.onPrivateSearchCloseInfoPressed = viewModel::dismissRecents
+        binding.privateSearch.onShowInfoPressed = viewModel::showRecents
         // Unlike hiding, turning search back on updates the layout immediately, without animating.
         binding.privateSearch.onPersonalisedSearchTurnedOn = {
             viewModel.onSearchToggled(true)

@@ -4,18 +4,18 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.qualeren.sdk.internal.SdkComponents
-import com.qualeren.sdk.internal.framework.data.PropertiesInstaller
+import com.qualeren.sdk.internal.framework.data.PreferenceStore
 import app.keyboard.utils.AppLog
 
-class NightModeReceiver : BroadcastReceiver() {
+internal class NightModeReceiver : BroadcastReceiver() {
     /**
      * This is resolved when the receiver is constructed, so SdkComponents must already be
      * initialized.
      */
-    private val repository: PropertiesInstaller = SdkComponents.instance.frameworkComponent.propertiesInstaller
+    private val repository: PreferenceStore = SdkComponents.frameworkComponent.userSession
 
     override fun onReceive(context: Context, intent: Intent) {
-        AppLog.d(
+        AppLog.debug(
             "Received night mode state broadcast",
         )
 
@@ -24,22 +24,22 @@ class NightModeReceiver : BroadcastReceiver() {
             // A missing extra defaults to 0, and 0 or any other value is ignored, leaving the
             // stored dark-mode state unchanged.
             16 -> {
-                AppLog.d(
+                AppLog.debug(
                     "night mode off",
                 )
 
                 repository.setUiDarkModeState(
-                    darkModeEnabled = false,
+                    false,
                 )
             }
 
             32 -> {
-                AppLog.d(
+                AppLog.debug(
                     "night mode on",
                 )
 
                 repository.setUiDarkModeState(
-                    darkModeEnabled = true,
+                    true,
                 )
             }
         }

@@ -22,7 +22,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 @Keep
-class MochaShopSdk(
+class MochaShopSdk internal constructor(
     preferences: PreferenceStore,
     private val productRouter: ProductRouter
 ) {
@@ -39,7 +39,7 @@ class MochaShopSdk(
     private var cachedResults: ProductResults? = null
 
     private val searchDelegate = ProductSearchRepository()
-    internal val queueProcessor = PublishProcessor.create()
+    internal val queueProcessor = PublishProcessor.create<Any>()
     private val changeListener = object : PreferenceStore.PreferenceListener {
         override fun onPreferenceChanged(key: String) {
             // Only the shop key is pushed to the LiveData. Changes to the notifications setting
@@ -62,10 +62,10 @@ class MochaShopSdk(
 
                 val products = searchDelegate.search(
                     RawSearchQuery(
-                        query = "_social_commerce_product",
-                        filters = setOf("_social_commerce_product"),
-                        tags = setOf("_social_commerce_product"),
-                        channel = SearchChannel.shop(),
+                        text = "_social_commerce_product",
+                        allWords = setOf("_social_commerce_product"),
+                        terms = setOf("_social_commerce_product"),
+                        searchChannel = SearchChannel.shopSdkChannel(),
                         searchProducts = true,
                         searchCategories = setOf(text)
                     )
@@ -89,18 +89,18 @@ class MochaShopSdk(
     /**
      * Both preferences default to true, and a null stored value also reads as true.
      */
-    fun notificationsEnabled(): Boolean = notificationsEnabledPreference.value ?: true
+    fun notificationsEnabled(): Boolean = notificationsEnabledPreference.getValue() ?: true
 
     /**
      * This is null until the first search result arrives.
      */
     fun recommendations(): ProductResults? = cachedResults
 
-    fun shopEnabled(): Boolean = shopEnabledPreference.value ?: true
+    fun shopEnabled(): Boolean = shopEnabledPreference.getValue() ?: true
 
     fun update(text: String) {
         // Updates need isSupported() and a stored shop value that is exactly true.
-        if (!isSupported() || shopEnabledPreference.value != true) return
+        if (!isSupported() || shopEnabledPreference.getValue() != true) return
         AppLog.verbose("Update text=$text")
 
         BackgroundTasks.launchBackground {
@@ -112,11 +112,11 @@ class MochaShopSdk(
     }
 
     fun notificationsEnabled(value: Boolean) {
-        notificationsEnabledPreference.value = value
+        notificationsEnabledPreference.setValue(value)
     }
 
     fun shopEnabled(value: Boolean) {
-        shopEnabledPreference.value = value
+        shopEnabledPreference.setValue(value)
     }
 
     fun clickProduct(product: Product) {
@@ -144,16 +144,16 @@ class MochaShopSdk(
         private const val PREFERENCE_SHOP_ENABLED = "shop_enabled"
 
         fun installDependencies() {
-            val components = SdkComponents.instance
+            val components = SdkComponents
             val sdkFramework = components.frameworkComponent
             // This needs the framework component already set, and it replaces any existing shop
             // component.
             components.shopComponent =
-                DaggerShopComponent.factory()
-                    .create(
-                        framework = sdkFramework.userSession,
-                        settingsStore = sdkFramework.settingsStore,
-                        searchRoute = sdkFramework.searchRoute
+                DaggerShopComponent.builder()
+                    .build(
+                        sdkFramework.userSession,
+                        sdkFramework.settingsStore,
+                        sdkFramework.searchRoute
                     )
         }
 

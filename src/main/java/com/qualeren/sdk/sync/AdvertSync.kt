@@ -14,14 +14,14 @@ internal class AdvertSync(
 ) : DiffSync<ApiAdvert>(SyncType.ADVERTS, ApiAdvert::class.java, isInitialSync, cancelSignal) {
 
     init {
-        SdkComponents.component().inject(this)
+        SdkComponents.syncComponent.inject(this)
     }
 
     override fun clearTable(database: Database) {
         database.advertDao().clear()
     }
 
-    override fun replaceItems(database: Database, data: List<ApiAdvert>) {
+    override fun replaceItems(database: Database, data: List<String>) {
         // Only deletes the given adverts; nothing is written back here.
         database.advertDao().delete(data)
     }

@@ -11,17 +11,16 @@ internal class BannerSync(
 ) : DiffSync<ApiBanner>(SyncType.BANNERS, ApiBanner::class.java, isInitialSync, cancelSignal) {
 
     init {
-        SdkComponents.component().inject(this)
+        SdkComponents.syncComponent.inject(this)
     }
 
     override fun clearTable(database: Database) {
         database.bannerDao().clear()
     }
 
-    override fun replaceItems(database: Database, data: List<ApiBanner>) {
-        // Deletes through bannerItemsDao, not bannerDao, unlike the other operations in this
-        // class.
-        database.bannerItemsDao().delete(data)
+    override fun replaceItems(database: Database, data: List<String>) {
+        // Deletes the banners whose uids are given.
+        database.bannerDao().delete(data)
     }
 
     override fun insertItems(database: Database, data: List<ApiBanner>) {

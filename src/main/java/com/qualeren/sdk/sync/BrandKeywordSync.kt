@@ -14,14 +14,14 @@ internal class BrandKeywordSync(
 ) : DiffSync<ApiBrandKeyword>(SyncType.BRANDS_KEYWORDS, ApiBrandKeyword::class.java, isInitialSync, cancelSignal) {
 
     init {
-        SdkComponents.component().inject(this)
+        SdkComponents.syncComponent.inject(this)
     }
 
     override fun clearTable(database: Database) {
         database.brandKeywordDao().clear()
     }
 
-    override fun replaceItems(database: Database, data: List<ApiBrandKeyword>) {
+    override fun replaceItems(database: Database, data: List<String>) {
         // Only deletes rows whose uids match data; nothing is written here.
         database.brandKeywordDao().deleteByUids(data)
     }

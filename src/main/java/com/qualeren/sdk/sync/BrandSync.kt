@@ -12,7 +12,7 @@ import com.qualeren.sdk.internal.framework.database.Database
 internal class BrandSync(
     initialSync: Boolean,
     cancelSignal: () -> Boolean
-) : DiffSync(SyncType.BRANDS, ApiBrand::class.java, initialSync, cancelSignal) {
+) : DiffSync<Any>(SyncType.BRANDS, ApiBrand::class.java, initialSync, cancelSignal) {
 
     init {
         SdkComponents.syncComponent.inject(this)
@@ -22,10 +22,10 @@ internal class BrandSync(
         database.brandDao().clear()
         // The full-text index is cleared along with the table so that search cannot return brands
         // that no longer exist.
-        deleteAllFtsEntries(database, "brands_fts")
+        database.deleteAllFtsEntries("brands_fts")
     }
 
-    override fun replaceItems(database: Database, data: List<Any>) {
+    override fun replaceItems(database: Database, data: List<String>) {
         // DiffSync passes the uids of deleted items here, not parsed items.
         database.brandDao().deleteByUids(data)
     }

@@ -10,7 +10,7 @@ import com.qualeren.sdk.sync.di.DataSourceFactory
 import java.io.IOException
 import javax.inject.Inject
 
-abstract class CampaignSync(
+internal abstract class CampaignSync(
     private val campaignId: SyncType,
     cancelSignal: () -> Boolean
 ) : SyncTask(cancelSignal) {

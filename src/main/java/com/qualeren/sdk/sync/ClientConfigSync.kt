@@ -27,12 +27,12 @@ internal class ClientConfigSync(
     override fun applySyncData(url: String, key: String) {
         syncLog.logInfo("Perform full sync for client config")
 
-        val configList = getCallBody(syncDataApi.getClientConfigs(url))
+        val configList = syncDataApi.getClientConfigs(url).getCallBody()
         // A null or empty body leaves both the refs and the config unchanged.
         configList?.firstOrNull()?.run {
             // The ref is saved before the config is applied, so if updateConfig throws, the ref
             // has already moved on.
-            helper.saveRefs(endRef = key)
+            helper.saveRefs(headRef = key)
             clientConfigLoader.updateConfig(this)
         }
     }

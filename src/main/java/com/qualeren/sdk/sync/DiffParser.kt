@@ -12,7 +12,7 @@ internal class DiffParser(moshi: Moshi, apiClass: Class<*>) {
      * apiClass must produce DiffItem instances. The generic type of the adapter is not checked
      * here.
      */
-    private val adapter: JsonAdapter<DiffItem> = moshi.adapter(apiClass)
+    private val adapter: JsonAdapter<DiffItem> = moshi.adapter(apiClass) as JsonAdapter<DiffItem>
 
     class DiffResult(
         val currentHash: String?,
@@ -69,7 +69,7 @@ internal class DiffParser(moshi: Moshi, apiClass: Class<*>) {
         reader.beginArray()
         while (reader.hasNext()) {
             (adapter?.fromJson(reader))?.let { item ->
-                when (item.action) {
+                when (item.diffOperation) {
                     "insert" -> insertItems.add(item)
                     "update" -> updateItems.add(item)
                     "delete" -> deleteItems.add(item.uid ?: return)

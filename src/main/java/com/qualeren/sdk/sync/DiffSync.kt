@@ -6,8 +6,8 @@ import com.qualeren.sdk.internal.framework.api.response.DiffItem
 import com.qualeren.sdk.internal.framework.data.ClientConfigRepository
 import com.qualeren.sdk.internal.framework.data.SyncType
 import com.qualeren.sdk.internal.framework.database.Database
-import com.qualeren.sdk.internal.framework.database.DatabaseProvider
-import com.qualeren.sdk.internal.requireValue
+import com.qualeren.sdk.internal.framework.database.DatabaseProvider2
+import com.qualeren.sdk.internal.SdkUtils
 import com.qualeren.sdk.sync.api.SyncRemoteApi
 import com.qualeren.sdk.sync.di.DataSourceFactory
 import com.squareup.moshi.Moshi
@@ -18,7 +18,7 @@ import app.abtest.AbTestVariant
 /**
  * This class handles syncing/updating local data with a remote dataset using the Diff Sync API.
  */
-internal abstract class DiffSync(
+internal abstract class DiffSync<T>(
     private val campaignId: SyncType,
     private val apiClass: Class<*>,
     private val initialSync: Boolean,
@@ -29,7 +29,7 @@ internal abstract class DiffSync(
     protected lateinit var moshi: Moshi
 
     @Inject
-    protected lateinit var proxy: DatabaseProvider
+    protected lateinit var proxy: DatabaseProvider2
 
     @Inject
     protected lateinit var syncStateStore: SyncFlag
@@ -54,22 +54,22 @@ internal abstract class DiffSync(
     /**
      * Inserts all given items into the local database.
      */
-    protected abstract fun insertItems(database: Database, data: List<Any>)
+    protected abstract fun insertItems(database: Database, data: List<T>)
 
     /**
      * Updates all given items in the local database.
      */
-    protected abstract fun updateItems(database: Database, data: List<Any>)
+    protected abstract fun updateItems(database: Database, data: List<T>)
 
     /**
      * Deletes the items identified by the given uids from the local database.
      */
-    protected abstract fun replaceItems(database: Database, data: List<Any>)
+    protected abstract fun replaceItems(database: Database, data: List<String>)
 
     /**
      * Called with the items inserted by the last diff and the currently stored data ref.
      */
-    protected open fun onNewItems(newItems: List<Any>, newDataUuid: String) {
+    protected open fun onNewItems(newItems: List<T>, newDataUuid: String) {
     }
 
     /**
@@ -86,15 +86,15 @@ internal abstract class DiffSync(
      * Returns SyncFailed when there is no head ref or no diff body. A cancellation at any point
      * clears local data and returns SyncCancelled.
      */
-    override fun execute2(): SyncScheduler {
+    override fun execute(): SyncScheduler {
         helper = syncHelperFactory.create(campaignId)
 
         val (campaignStartRef, shouldResetData) = resolveStartRef()
         // A cancellation before fetching also clears the table, so no partly synced data is left
         // behind.
-        if (shouldResetData || isCancelled) {
+        if (shouldResetData || isCancelled()) {
             clearLocalData()
-            if (isCancelled) {
+            if (isCancelled()) {
                 return SyncCancelled(campaignId)
             }
         }
@@ -124,7 +124,7 @@ internal abstract class DiffSync(
         val stored = helper.getStoredPreference()
         val config = clientConfigLoader.getConfig().syncConfig
         return if (stored == null || stored.isDataVersionChanged(config.dataVersion)) {
-            requireValue(config.startRef, "SyncConfig Missing: start_ref") to true
+            SdkUtils.requireValue(config.startRef, "SyncConfig Missing: start_ref") to true
         } else {
             stored.currentRef to false
         }
@@ -139,38 +139,38 @@ internal abstract class DiffSync(
     ): SyncScheduler? {
         // start_ref is current
         if (startRef == headRef) {
-            return SyncSuccess2(campaignId, true, initialSync)
+            return SyncSuccess(campaignId, true, initialSync)
         }
 
         syncLog.logInfo("$campaignId (fetchDataDiff, currentRef=$startRef, endRef=$headRef)")
 
-        var newItems: List<DiffItem>? = null
+        var newItems: List<T>? = null
         try {
             // Applying the changes and saving the refs share one transaction, so rows and refs
             // cannot drift apart.
             proxy.database.runInTransaction {
                 fetchDiffResult(startRef, headRef)?.let { result ->
                     applyChanges(result)
-                    if (isCancelled) {
+                    if (isCancelled()) {
                         // Throwing here rolls back every batch applied above. The catch below then
                         // clears the table.
                         throw IOException("$campaignId (Rollback diff sync due to cancellation)")
                     }
                     recordSyncState(result, headRef, clientConfigLoader.getConfig().syncConfig.dataVersion)
-                    newItems = result.insertItems
+                    newItems = result.insertItems as List<T>
                 }
             }
         } catch (e: Exception) {
             syncLog.logDebug(e.message.orEmpty())
             // A failure that is not a cancellation propagates to the caller.
-            if (isCancelled) {
+            if (isCancelled()) {
                 clearLocalData()
             } else {
                 throw e
             }
         }
 
-        if (isCancelled) {
+        if (isCancelled()) {
             return SyncCancelled(campaignId)
         }
 
@@ -192,7 +192,7 @@ internal abstract class DiffSync(
             }
         }
 
-        return SyncSuccess2(campaignId, dataSyncComplete, initialSync)
+        return SyncSuccess(campaignId, dataSyncComplete, initialSync)
     }
 
     /**
@@ -200,13 +200,11 @@ internal abstract class DiffSync(
      */
     private fun fetchDiffResult(currentRef: String, endRef: String): DiffParser.DiffResult? {
         syncLog.logInfo("$campaignId (getDiffSyncResult, currentRef=$currentRef, endRef: $endRef)")
-        val responseBody = getCallBody(
-            syncDiffApi.fetchNextHashes(
-                currentRef = currentRef,
-                endRef = endRef,
-                takeHashes = getMaxRecords(campaignId)
-            )
-        )
+        val responseBody = syncDiffApi.fetchNextHashes(
+                from = currentRef,
+                to = endRef,
+                maxRecords = getMaxRecords(campaignId)
+            ).getCallBody()
         return responseBody?.let {
             DiffParser(moshi, apiClass).parse(it)
         }
@@ -235,11 +233,11 @@ internal abstract class DiffSync(
         // Work is split into chunks of at most BATCH_SIZE items. For example, 450 inserts become
         // calls of 200, 200 and 50. Inserts run first, then updates, then deletes.
         diffResult.insertItems.chunked(BATCH_SIZE).forEach { insertItems ->
-            insertItems(proxy.database, insertItems)
+            insertItems(proxy.database, insertItems as List<T>)
         }
 
         diffResult.updateItems.chunked(BATCH_SIZE).forEach { updateItems ->
-            updateItems(proxy.database, updateItems)
+            updateItems(proxy.database, updateItems as List<T>)
         }
 
         diffResult.deleteItems.chunked(BATCH_SIZE).forEach { deleteItems ->
@@ -262,16 +260,16 @@ internal abstract class DiffSync(
         if (currentRef != endRef) {
             helper.trackEvent(
                 SdkDatabaseUpgradeEvent(
-                    tag = campaignId.syncTag,
-                    currentRef = currentRef,
-                    endRef = endRef
+                    utmContent = campaignId.syncTag,
+                    from = currentRef,
+                    to = endRef
                 )
             )
         }
     }
 
 
-    private fun recordSyncState(result: DiffParser.DiffResult, endRef: String, hashId: String) {
+    private fun recordSyncState(result: DiffParser.DiffResult, endRef: String, hashId: String?) {
         // Without a currentHash no refs are saved, and the next run starts again from the same
         // ref.
         result.currentHash?.let {

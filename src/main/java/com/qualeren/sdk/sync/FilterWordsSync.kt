@@ -9,31 +9,31 @@ import com.qualeren.sdk.sync.api.ApiFilterWords
 import com.qualeren.sdk.sync.api.ApiLinkService
 import javax.inject.Inject
 
-class FilterWordsSync(
+internal class FilterWordsSync(
     initialSync: Boolean,
     cancelSignal: () -> Boolean
-) : DiffSync(SyncType.FILTER_WORDS, ApiFilterWords::class.java, initialSync, cancelSignal) {
+) : DiffSync<Any>(SyncType.FILTER_WORDS, ApiFilterWords::class.java, initialSync, cancelSignal) {
 
     @Inject
     internal lateinit var filterWordsApi : ApiLinkService
 
     init {
-        SdkComponents.instance.syncComponent.inject(this)
+        SdkComponents.syncComponent.inject(this)
     }
 
     override fun clearTable(database: Database) {
         database.filterWordDao().clear()
     }
 
-    override fun replaceItems(database: Database, data: List<Any>) {
-        databaseProxy.database.filterWordDao().replaceAll(data)
+    override fun replaceItems(database: Database, data: List<String>) {
+        proxy.database.filterWordDao().deleteByDiffUids(data)
     }
 
     override fun insertItems(database: Database, data: List<Any>) {
         for (datum in data) {
             datum as ApiFilterWords
             // Items with no uid or no words are skipped rather than failing the sync.
-            val uid = datum.uidValue ?: continue
+            val uid = datum.uid ?: continue
             val words = datum.words ?: continue
             val entities = ArrayList<FilterWordEntity>(words.size)
             words.forEach {
@@ -46,7 +46,7 @@ class FilterWordsSync(
                 )
             }
             // This inserts once per API item, so N items make N insertAll calls.
-            databaseProxy.database.filterWordDao().insertAll(entities)
+            proxy.database.filterWordDao().insert(entities)
         }
     }
 

@@ -5,10 +5,10 @@ import com.qualeren.sdk.internal.framework.api.response.ApiKeyboardTheme
 import com.qualeren.sdk.internal.framework.data.SyncType
 import com.qualeren.sdk.internal.framework.database.Database
 
-class KeyboardThemesSync(
+internal class KeyboardThemesSync(
     initialSync: Boolean,
     cancelSignal: () -> Boolean,
-) : DiffSync(
+) : DiffSync<Any>(
     SyncType.KEYBOARD_THEMES,
     ApiKeyboardTheme::class.java,
     initialSync,
@@ -19,14 +19,14 @@ class KeyboardThemesSync(
      * Fills the injected fields, including moshi, before any override runs.
      */
     init {
-        SdkComponents.instance.syncComponent.inject(this)
+        SdkComponents.syncComponent.inject(this)
     }
 
     override fun clearTable(database: Database) {
         database.keyboardThemeDao().clear()
     }
 
-    override fun replaceItems(database: Database, data: List<Any>) {
+    override fun replaceItems(database: Database, data: List<String>) {
         // Replace only deletes the given items here; nothing is re-inserted.
         database.keyboardThemeDao().delete(data)
     }

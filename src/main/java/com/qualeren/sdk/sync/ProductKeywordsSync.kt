@@ -5,23 +5,23 @@ import com.qualeren.sdk.internal.framework.data.SyncType
 import com.qualeren.sdk.internal.framework.database.Database
 import com.qualeren.sdk.sync.api.ApiProductKeyword
 
-class ProductKeywordsSync(
+internal class ProductKeywordsSync(
     initialSync: Boolean,
     cancelSignal: () -> Boolean
-) : DiffSync(SyncType.PRODUCTS_KEYWORDS, ApiProductKeyword::class.java, initialSync, cancelSignal) {
+) : DiffSync<Any>(SyncType.PRODUCTS_KEYWORDS, ApiProductKeyword::class.java, initialSync, cancelSignal) {
 
     /**
      * Injection must finish before the DAO overrides run.
      */
     init {
-        SdkComponents.instance.syncComponent.inject(this)
+        SdkComponents.syncComponent.inject(this)
     }
 
     override fun clearTable(database: Database) {
         database.categoryProductDao().clear()
     }
 
-    override fun replaceItems(database: Database, data: List<Any>) {
+    override fun replaceItems(database: Database, data: List<String>) {
         // Replace only deletes the rows matching the given items' uids.
         database.categoryProductDao().deleteByUids(data)
     }

@@ -5,22 +5,22 @@ import com.qualeren.sdk.internal.framework.api.response.ApiProduct
 import com.qualeren.sdk.internal.framework.data.SyncType
 import com.qualeren.sdk.internal.framework.database.Database
 
-class ProductsSync(
+internal class ProductsSync(
     initialSync: Boolean,
     cancelSignal: () -> Boolean
-) : DiffSync(SyncType.PRODUCTS, ApiProduct::class.java, initialSync, cancelSignal) {
+) : DiffSync<Any>(SyncType.PRODUCTS, ApiProduct::class.java, initialSync, cancelSignal) {
 
     init {
-        SdkComponents.instance.syncComponent.inject(this)
+        SdkComponents.syncComponent.inject(this)
     }
 
     override fun clearTable(database: Database) {
         database.cacheDao().clear()
         // The products_fts index is emptied along with the cache so the two stay in step.
-        FtsUtils.deleteAllFtsEntries(database, "products_fts")
+        database.deleteAllFtsEntries("products_fts")
     }
 
-    override fun replaceItems(database: Database, data: List<Any>) {
+    override fun replaceItems(database: Database, data: List<String>) {
         database.cacheDao().insertAll(data)
     }
 

@@ -1,6 +1,7 @@
 package com.qualeren.sdk.sync
 
 import com.qualeren.sdk.MochaSdkException
+import com.qualeren.sdk.QuickLink
 import com.qualeren.sdk.internal.SdkComponents
 import com.qualeren.sdk.internal.SdkUtils
 import com.qualeren.sdk.internal.framework.data.SyncType
@@ -11,14 +12,14 @@ import com.qualeren.sdk.sync.api.ApiQuickLink
 import javax.inject.Inject
 import io.reactivex.subjects.PublishSubject
 
-class QuickLinksSync internal constructor(
+internal class QuickLinksSync(
     cancelSignal: () -> Boolean
 ) : CampaignSync(SyncType.QUICK_LINKS, cancelSignal) {
 
     @Inject
     lateinit var proxy: DatabaseProvider2
     @Inject
-    lateinit var quickLinksSubject: PublishSubject<List<QuickLinkWithAnalytics>>
+    lateinit var quickLinksSubject: PublishSubject<List<QuickLink>>
     @Inject
     lateinit var linkFactory: LinkFactory
     @Inject
@@ -32,8 +33,8 @@ class QuickLinksSync internal constructor(
      * The subject always receives a list. It is empty when the fetch or body read fails before
      * mapping.
      */
-    override fun onFullSync(url: String, key: String) {
-        val links = mutableListOf<QuickLinkWithAnalytics>()
+    override fun applySyncData(url: String, key: String) {
+        val links = mutableListOf<QuickLink>()
 
         try {
             val dao = proxy.database.quickLinksDao()
@@ -50,13 +51,13 @@ class QuickLinksSync internal constructor(
                 }
                 dao.insertAll(entities)
                 // Refs are saved only after the insert succeeds. A thrown error skips this step.
-                helper.saveRefs(key = key)
+                helper.saveRefs(headRef = key)
             } else {
                 throw MochaSdkException("No data available for $url")
             }
         } catch (e: Exception) {
             // Errors are tracked, not rethrown, so the subject is still notified below.
-            SdkUtils.getEventsSdk().trackError(MochaSdkException("Exception in QuickLinksSync::onFullSync: " + e.message, e))
+            SdkUtils.eventsSdk.trackError(MochaSdkException("Exception in QuickLinksSync::onFullSync: " + e.message, e))
         }
         quickLinksSubject.onNext(links)
     }

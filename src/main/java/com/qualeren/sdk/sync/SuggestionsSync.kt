@@ -4,8 +4,9 @@ import com.qualeren.sdk.internal.SdkComponents
 import com.qualeren.sdk.internal.framework.api.response.ApiSuggestion
 import com.qualeren.sdk.internal.framework.data.SyncType
 import com.qualeren.sdk.internal.framework.database.Database
+import com.qualeren.sdk.internal.framework.database.SuggestionCategoryEntity
 
-class SuggestionsSync(initial: Boolean, cancelSignal: () -> Boolean) :
+internal class SuggestionsSync(initial: Boolean, cancelSignal: () -> Boolean) :
     DiffSync<ApiSuggestion>(SyncType.SUGGESTIONS, ApiSuggestion::class.java, initial, cancelSignal) {
 
     init {
@@ -16,17 +17,17 @@ class SuggestionsSync(initial: Boolean, cancelSignal: () -> Boolean) :
         database.suggestionsDao().clear()
     }
 
-    override fun replaceItems(database: Database, data: List<ApiSuggestion>) {
+    override fun replaceItems(database: Database, data: List<String>) {
         // This removes existing rows that share uids with the incoming items.
         database.suggestionsDao().deleteByUids(data)
     }
 
     // inserts the suggestion rows, then stores their category rows keyed by the returned row ids
     override fun insertItems(database: Database, data: List<ApiSuggestion>) {
-        val categoryRows: MutableList<CategoryKeywordJson> = mutableListOf()
+        val categoryRows: MutableList<SuggestionCategoryEntity> = mutableListOf()
         // This relies on the returned row ids being in the same order as data, so ids[index]
         // belongs to data[index].
-        val levelsIds = database.suggestionsDao().insertAll(data.map { it.toSuggestionRow() })
+        val levelsIds = database.suggestionsDao().findByUids(data.map { it.toSuggestionRow() })
         data.forEachIndexed { index, item ->
             item.toCategoryRows(levelsIds[index].toInt())?.let { categoryRows.addAll(it) }
         }

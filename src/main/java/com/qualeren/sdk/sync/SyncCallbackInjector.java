@@ -8,19 +8,19 @@ import com.qualeren.sdk.sync.di.DataSourceFactory;
  * Sets CampaignSync fields; each call replaces the previous value, a null included.
  */
 public abstract class SyncCallbackInjector {
-    public static void setSyncDiffApi(CampaignSync campaignSync, SyncRemoteApi syncRemoteApi) {
+    public static void injectSyncRemoteApi(CampaignSync campaignSync, SyncRemoteApi syncRemoteApi) {
         campaignSync.syncDiffApi = syncRemoteApi;
     }
 
-    public static void setSyncHelperFactory(CampaignSync campaignSync, DataSourceFactory dataSourceFactory) {
+    public static void injectDataSourceFactory(CampaignSync campaignSync, DataSourceFactory dataSourceFactory) {
         campaignSync.syncHelperFactory = dataSourceFactory;
     }
 
-    public static void setSyncLog(CampaignSync campaignSync, SyncLog syncLog) {
+    public static void injectSyncLog(CampaignSync campaignSync, SyncLog syncLog) {
         campaignSync.syncLog = syncLog;
     }
 
-    public static void setTestVariant(CampaignSync campaignSync, AbTestVariant abTestVariant) {
+    public static void injectAbTestVariant(CampaignSync campaignSync, AbTestVariant abTestVariant) {
         campaignSync.testVariant = abTestVariant;
     }
 }

@@ -7,7 +7,7 @@ import com.qualeren.sdk.internal.framework.data.SyncType
  *
  * @property campaignId the type of campaign that was cancelled.
  */
-class SyncCancelled(val campaignId: SyncType) : SyncScheduler {
+internal class SyncCancelled(val campaignId: SyncType) : SyncScheduler {
     /**
      * toWorkResult maps cancellation to a success result, not a failure.
      */

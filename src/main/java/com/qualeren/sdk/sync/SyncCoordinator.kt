@@ -8,7 +8,7 @@ import com.qualeren.sdk.internal.framework.database.DatabaseProvider2
 import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-class SyncCoordinator(
+internal class SyncCoordinator(
     private val preferences: PreferenceStore,
     private val proxy: DatabaseProvider2,
     private val localeDetector: LocaleTracker,
@@ -25,7 +25,7 @@ class SyncCoordinator(
 
     init {
         // Re-run the sync whenever the locale changes
-        localeSubscription = localeDetector.localeSubject.subscribeOn(AndroidSchedulers.mainThread())
+        localeSubscription = localeDetector.localeSubjectValue.subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // Every locale emission enqueues the refresher with true.

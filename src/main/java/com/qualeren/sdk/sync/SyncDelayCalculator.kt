@@ -12,7 +12,7 @@ internal class SyncDelayCalculator(
 ) {
 
     private fun isConfigNotStored(): Boolean {
-        return preferences.getSyncPreference(SyncType.CONFIG.preferenceKey) == null
+        return preferences.getSyncPreference(SyncType.CONFIG.syncTag) == null
     }
 
     /**
@@ -22,7 +22,7 @@ internal class SyncDelayCalculator(
         return clientConfigLoader
                 .getConfig()
                 .syncConfig
-                .refreshMinutes
+                .updateIntervalMinutes
                 ?: 1440L // minutes in a day
     }
 

@@ -7,7 +7,7 @@ import com.qualeren.sdk.internal.framework.data.SyncType
  *
  * @property campaignId the type of campaign that failed.
  */
-class SyncFailed(val campaignId: SyncType) : SyncScheduler {
+internal class SyncFailed(val campaignId: SyncType) : SyncScheduler {
     /**
      * toWorkResult maps this to a failure result carrying the campaign key.
      */

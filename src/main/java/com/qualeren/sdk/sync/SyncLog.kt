@@ -11,7 +11,7 @@ class SyncLog {
     }
 
     fun logError(t: Throwable, s: String) {
-        AppLog.error(t, s)
+        AppLog.errorWithThrowable(t, s)
     }
 
     fun logInfo(s: String) {

@@ -14,44 +14,44 @@ public abstract class SyncManagerInjector {
     /**
      * The Moshi is stored in diffSync.moshi.
      */
-    public static void setAnalyticsClient(DiffSync diffSync, Moshi analyticsClient) {
+    public static void injectAnalyticsClient(DiffSync diffSync, Moshi analyticsClient) {
         diffSync.moshi = analyticsClient;
     }
 
-    public static void setClientConfigLoader(DiffSync diffSync, ClientConfigRepository clientConfigRepository) {
+    public static void injectClientConfigRepository(DiffSync diffSync, ClientConfigRepository clientConfigRepository) {
         diffSync.clientConfigLoader = clientConfigRepository;
     }
 
     /**
      * DatabaseProvider2 becomes databaseProxy.
      */
-    public static void setDatabaseProxy(DiffSync diffSync, DatabaseProvider2 databaseProvider2) {
-        diffSync.databaseProxy = databaseProvider2;
+    public static void injectDatabase(DiffSync diffSync, DatabaseProvider2 databaseProvider2) {
+        diffSync.proxy = databaseProvider2;
     }
 
-    public static void setSyncDiffApi(DiffSync diffSync, SyncRemoteApi syncRemoteApi) {
+    public static void injectSyncRemoteApi(DiffSync diffSync, SyncRemoteApi syncRemoteApi) {
         diffSync.syncDiffApi = syncRemoteApi;
     }
 
     /**
      * SyncFlag goes into syncStateStore.
      */
-    public static void setSyncFlag(DiffSync diffSync, SyncFlag syncFlag) {
+    public static void injectSyncFlag(DiffSync diffSync, SyncFlag syncFlag) {
         diffSync.syncStateStore = syncFlag;
     }
 
     /**
      * DataSourceFactory is stored as syncHelperFactory.
      */
-    public static void setSyncHelperFactory(DiffSync diffSync, DataSourceFactory dataSourceFactory) {
+    public static void injectDataSourceFactory(DiffSync diffSync, DataSourceFactory dataSourceFactory) {
         diffSync.syncHelperFactory = dataSourceFactory;
     }
 
-    public static void setSyncLog(DiffSync diffSync, SyncLog syncLog) {
+    public static void injectSyncLog(DiffSync diffSync, SyncLog syncLog) {
         diffSync.syncLog = syncLog;
     }
 
-    public static void setTestVariant(DiffSync diffSync, AbTestVariant abTestVariant) {
+    public static void injectAbTestVariant(DiffSync diffSync, AbTestVariant abTestVariant) {
         diffSync.testVariant = abTestVariant;
     }
 }

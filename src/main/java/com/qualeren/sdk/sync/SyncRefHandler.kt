@@ -3,7 +3,7 @@ package com.qualeren.sdk.sync
 import android.content.Context
 import com.qualeren.sdk.events.Event
 import com.qualeren.sdk.internal.currentTimeMillis
-import com.qualeren.sdk.internal.eventsSdk
+import com.qualeren.sdk.internal.SdkUtils.eventsSdk
 import com.qualeren.sdk.internal.framework.data.ClientConfigRepository
 import com.qualeren.sdk.internal.framework.data.PreferenceStore
 import com.qualeren.sdk.internal.framework.data.SyncPreference
@@ -37,13 +37,13 @@ internal class SyncRefHandler(
     fun saveRefs(currentRef: String = "", headRef: String, dataVersion: String? = null) {
         // Replaces the whole stored preference; lastSuccessfulSyncTime is always set to now.
         preferences.putSyncPreference(
-            syncPreference = SyncPreference(
-                campaignId = campaignId.syncTag,
-                headRef = headRef,
+            value = SyncPreference(
+                key = campaignId.syncTag,
+                dataId = headRef,
                 currentRef = currentRef,
-                deviceSdkVersion = context.getAppVersion(),
+                appVersion = context.getAppVersion(),
                 dataVersion = dataVersion,
-                lastSuccessfulSyncTime = currentTimeMillis(),
+                syncUtcTime = currentTimeMillis(),
             )
         )
     }

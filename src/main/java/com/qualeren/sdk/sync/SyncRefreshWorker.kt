@@ -19,7 +19,7 @@ internal class SyncRefreshWorker(context: Context, workerParams: WorkerParameter
     companion object
 
     @Inject
-    internal lateinit var syncFactory: SyncTaskFactory
+    internal lateinit var syncFactory: SyncTaskFactory2
 
     @Inject
     internal lateinit var preferences: PreferenceStore
@@ -29,14 +29,14 @@ internal class SyncRefreshWorker(context: Context, workerParams: WorkerParameter
 
     override fun doWork(): Result {
         // Must run first: the injected lateinit fields throw if read before injection.
-        SdkComponents.component().inject(this)
+        SdkComponents.syncComponent.inject(this)
         syncLog.logDebug("SyncRefreshWorker doWork")
         // As we're checking for config ref before we execute the sync, the first sync will always be true
         val initialSync = preferences.getSyncPreference(SyncType.CONFIG.syncTag) == null
         val result = try {
             // The cancel signal always returns false, so stopping this worker never reaches the
             // task.
-            syncFactory.createSyncTask(SyncType.CONFIG, isInitialSync = false, cancelSignal = { false }).execute()
+            syncFactory.createSyncTask(SyncType.CONFIG, initialSyncSequence = initialSync, cancelSignal = { false }).execute()
         } catch (exception: Exception) {
             syncLog.logError(exception, "Exception in SyncRefreshWorker")
             SyncFailed(SyncType.CONFIG)

@@ -64,7 +64,7 @@ internal class SyncRefresher(
                 state == WorkInfo.State.FAILED -> {
                     syncLog.logDebug("Sync Refresh Failed")
                     // A failed refresh is retried after 15 minutes.
-                    syncWorkerLauncher.enqueueRefresher(false, delayMinutes = 15)
+                    syncWorkerLauncher.enqueueRefresher(false, remoteRefreshPeriod = 15)
                 }
             }
         }
@@ -80,8 +80,8 @@ internal class SyncRefresher(
                     SyncType.fromKey(diffId)?.run {
                         syncLog.logInfo("$this / queue next")
                         syncWorkerLauncher.beginDiffSync(
-                            syncWorkerType = this,
-                            initialSync = info.outputData.getBoolean(INPUT_INITIAL_SYNC, false)
+                            campaignId = this,
+                            initialSyncSequence = info.outputData.getBoolean(INPUT_INITIAL_SYNC, false)
                         )
                     }
                 }

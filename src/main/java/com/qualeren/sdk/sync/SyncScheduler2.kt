@@ -46,7 +46,7 @@ internal class SyncScheduler2(
      */
     fun cancelAllSync() {
         cancelSyncWorkers()
-        workerLauncher.cancelAllWorkByTag("MochaSdk-Sync")
+        workerLauncher.cancelByTag("MochaSdk-Sync")
     }
 
     /**
@@ -58,7 +58,7 @@ internal class SyncScheduler2(
         val uniqueWorkName: String? = syncType.syncTag
         val workerData = WorkerData(
             backoffDelay = Duration.ofHours(12L),
-            requiresNetwork = true,
+            anyNetwork = true,
             allowLowBattery = true,
             allowLowStorage = true,
             tags = setOf("MochaSdk-Sync", syncType.syncTag),
@@ -81,13 +81,13 @@ internal class SyncScheduler2(
         requestBuilder.setConstraints(
             Constraints.Builder()
                 .setRequiredNetworkType(
-                    if (workerData.requiresNetwork) NetworkType.CONNECTED else NetworkType.UNMETERED,
+                    if (workerData.anyNetwork) NetworkType.CONNECTED else NetworkType.UNMETERED,
                 )
                 .setRequiresBatteryNotLow(!workerData.allowLowBattery)
                 .setRequiresStorageNotLow(!workerData.allowLowStorage)
                 .build(),
         )
-        workerData.startDelay?.let { requestBuilder.setInitialDelay(it.toMillis(), TimeUnit.MILLISECONDS) }
+        workerData.initialDelay?.let { requestBuilder.setInitialDelay(it.toMillis(), TimeUnit.MILLISECONDS) }
         workerData.tags?.forEach { requestBuilder.addTag(it) }
         val inputDataBuilder = Data.Builder()
         if (workerData.inputData != null) {
@@ -121,7 +121,7 @@ internal class SyncScheduler2(
         // The MochaSdk-DiffSync tag sets these apart from quick links, which lack it.
         val workerData = WorkerData(
             backoffDelay = Duration.ofHours(12L),
-            requiresNetwork = true,
+            anyNetwork = true,
             allowLowBattery = initialSyncSequence,
             allowLowStorage = initialSyncSequence,
             maxRetries = 2,
@@ -149,13 +149,13 @@ internal class SyncScheduler2(
         requestBuilder.setConstraints(
             Constraints.Builder()
                 .setRequiredNetworkType(
-                    if (workerData.requiresNetwork) NetworkType.CONNECTED else NetworkType.UNMETERED,
+                    if (workerData.anyNetwork) NetworkType.CONNECTED else NetworkType.UNMETERED,
                 )
                 .setRequiresBatteryNotLow(!workerData.allowLowBattery)
                 .setRequiresStorageNotLow(!workerData.allowLowStorage)
                 .build(),
         )
-        workerData.startDelay?.let { requestBuilder.setInitialDelay(it.toMillis(), TimeUnit.MILLISECONDS) }
+        workerData.initialDelay?.let { requestBuilder.setInitialDelay(it.toMillis(), TimeUnit.MILLISECONDS) }
         workerData.tags?.forEach { requestBuilder.addTag(it) }
         val inputDataBuilder = Data.Builder()
         if (workerData.inputData != null) {
@@ -182,10 +182,10 @@ internal class SyncScheduler2(
         // A null delay leaves the start delay unset, so the refresher becomes eligible at once.
         val workerData = WorkerData(
             backoffDelay = Duration.ofMinutes(1L),
-            requiresNetwork = true,
+            anyNetwork = true,
             allowLowBattery = true,
             allowLowStorage = true,
-            startDelay = delay,
+            initialDelay = delay,
             tags = setOf("Sync-Refresher"),
         )
         val requestBuilder: WorkRequest.Builder<*, *> = if (workerData.repeatInterval != null) {
@@ -203,13 +203,13 @@ internal class SyncScheduler2(
         requestBuilder.setConstraints(
             Constraints.Builder()
                 .setRequiredNetworkType(
-                    if (workerData.requiresNetwork) NetworkType.CONNECTED else NetworkType.UNMETERED,
+                    if (workerData.anyNetwork) NetworkType.CONNECTED else NetworkType.UNMETERED,
                 )
                 .setRequiresBatteryNotLow(!workerData.allowLowBattery)
                 .setRequiresStorageNotLow(!workerData.allowLowStorage)
                 .build(),
         )
-        workerData.startDelay?.let { requestBuilder.setInitialDelay(it.toMillis(), TimeUnit.MILLISECONDS) }
+        workerData.initialDelay?.let { requestBuilder.setInitialDelay(it.toMillis(), TimeUnit.MILLISECONDS) }
         workerData.tags?.forEach { requestBuilder.addTag(it) }
         val inputDataBuilder = Data.Builder()
         if (workerData.inputData != null) {

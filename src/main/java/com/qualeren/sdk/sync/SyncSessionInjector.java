@@ -7,11 +7,11 @@ import com.qualeren.sdk.sync.api.ApiLinkService;
  * Sets ClientConfigSync fields directly; setSyncDataApi stores an ApiLinkService.
  */
 public abstract class SyncSessionInjector {
-    public static void setClientConfigLoader(ClientConfigSync clientConfigSync, ClientConfigRepository clientConfigRepository) {
+    public static void injectClientConfigRepository(ClientConfigSync clientConfigSync, ClientConfigRepository clientConfigRepository) {
         clientConfigSync.clientConfigLoader = clientConfigRepository;
     }
 
-    public static void setSyncDataApi(ClientConfigSync clientConfigSync, ApiLinkService apiLinkService) {
+    public static void injectApiLinkService(ClientConfigSync clientConfigSync, ApiLinkService apiLinkService) {
         clientConfigSync.syncDataApi = apiLinkService;
     }
 }

@@ -12,22 +12,22 @@ public abstract class SyncStateInjector {
     /**
      * DatabaseProvider2 becomes proxy.
      */
-    public static void setDatabaseProxy(QuickLinksSync quickLinksSync, DatabaseProvider2 databaseProvider2) {
+    public static void injectDatabase(QuickLinksSync quickLinksSync, DatabaseProvider2 databaseProvider2) {
         quickLinksSync.proxy = databaseProvider2;
     }
 
-    public static void setLinkFactory(QuickLinksSync quickLinksSync, LinkFactory linkFactory) {
+    public static void injectLinkFactory(QuickLinksSync quickLinksSync, LinkFactory linkFactory) {
         quickLinksSync.linkFactory = linkFactory;
     }
 
     /**
      * A PublishSubject is stored in quickLinksSubject.
      */
-    public static void setQuickLinksSubject(QuickLinksSync quickLinksSync, PublishSubject keyStore2) {
+    public static void injectKeyStore(QuickLinksSync quickLinksSync, PublishSubject keyStore2) {
         quickLinksSync.quickLinksSubject = keyStore2;
     }
 
-    public static void setSyncDataApi(QuickLinksSync quickLinksSync, ApiLinkService apiLinkService) {
+    public static void injectApiLinkService(QuickLinksSync quickLinksSync, ApiLinkService apiLinkService) {
         quickLinksSync.syncDataApi = apiLinkService;
     }
 }

@@ -14,7 +14,7 @@ import com.qualeren.sdk.internal.framework.database.DatabaseProvider2
  * Publishes a SyncStatus snapshot to the LiveData whenever a preference for a sync type changes.
  * Each snapshot pairs stored sync preferences with live table row counts.
  */
-class SyncStatusTracker(
+internal class SyncStatusTracker(
     private val preferences: PreferenceStore,
     private val proxy: DatabaseProvider2,
     private val syncStatusLiveData: MutableLiveData<SyncStatus>
@@ -26,26 +26,26 @@ class SyncStatusTracker(
      */
     private val preferenceListener: PreferenceStore.PreferenceListener = object: PreferenceStore.PreferenceListener {
         override fun onPreferenceChanged(key: String) {
-            if (SyncType.fromKey(key) != null) { // only refresh the status when the key belongs to a sync type
+            if (SyncType.values().any { it.syncTag == key }) { // only refresh the status when the key belongs to a sync type
                 refreshSyncStatus()
             }
         }
     }
 
     private object AdvertsCount {
-        fun getCount(database: Database): Int = database.advertsDao().count()
+        fun getCount(database: Database): Int = database.advertDao().count()
     }
 
     private object BannersCount {
-        fun getCount(database: Database): Int = database.bannersDao().count()
+        fun getCount(database: Database): Int = database.bannerDao().count()
     }
 
     private object BrandsCount {
-        fun getCount(database: Database): Int = database.brandsDao().count()
+        fun getCount(database: Database): Int = database.brandDao().count()
     }
 
     private object BrandsKeywordsCount {
-        fun getCount(database: Database): Int = database.brandsKeywordsDao().count()
+        fun getCount(database: Database): Int = database.brandKeywordDao().count()
     }
 
     /**
@@ -56,19 +56,19 @@ class SyncStatusTracker(
     }
 
     private object FilterWordsCount {
-        fun getCount(database: Database): Int = database.filterWordsDao().count()
+        fun getCount(database: Database): Int = database.filterWordDao().count()
     }
 
     private object KeyboardThemesCount {
-        fun getCount(database: Database): Int = database.keyboardThemesDao().count()
+        fun getCount(database: Database): Int = database.keyboardThemeDao().count()
     }
 
     private object ProductsCount {
-        fun getCount(database: Database): Int = database.productsDao().count()
+        fun getCount(database: Database): Int = database.cacheDao().count()
     }
 
     private object ProductsKeywordsCount {
-        fun getCount(database: Database): Int = database.productsKeywordsDao().count()
+        fun getCount(database: Database): Int = database.categoryProductDao().count()
     }
 
     private object QuickLinksCount {
@@ -80,11 +80,11 @@ class SyncStatusTracker(
     }
 
     private object TriggersCount {
-        fun getCount(database: Database): Int = database.triggersDao().count()
+        fun getCount(database: Database): Int = database.triggerDao().count()
     }
 
     private object VibesCount {
-        fun getCount(database: Database): Int = database.vibesDao().count()
+        fun getCount(database: Database): Int = database.contentDao().count()
     }
 
     init {
@@ -138,12 +138,12 @@ class SyncStatusTracker(
      * isDataIdCurrent false.
      */
     private fun buildSyncData(campaignId: SyncType, countOf: (Database) -> Int): SyncData {
-        val syncPreference: SyncPreference? = preferences.getSyncPreference(campaignId.key)
+        val syncPreference: SyncPreference? = preferences.getSyncPreference(campaignId.syncTag)
         return if (syncPreference != null) {
             SyncData(
                 syncPreference.syncUtcTime,
                 countOf(proxy.database),
-                syncPreference.isDataIdCurrent
+                syncPreference.isDataIdCurrent()
             )
         } else SyncData(0, countOf(proxy.database), false)
     }

@@ -9,7 +9,7 @@ import com.qualeren.sdk.internal.framework.data.SyncType
  * @property diffFinished whether a diff sync finished for this sync task, if known.
  * @property initialSync whether an initial full sync occurred, if known.
  */
-class SyncSuccess(
+internal class SyncSuccess(
     val campaignId: SyncType,
     val diffFinished: Boolean? = null,
     val initialSync: Boolean? = null

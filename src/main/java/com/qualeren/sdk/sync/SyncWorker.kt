@@ -6,7 +6,7 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import com.qualeren.sdk.MochaSdkException
 import com.qualeren.sdk.internal.SdkComponents
-import com.qualeren.sdk.internal.eventsSdk
+import com.qualeren.sdk.internal.SdkUtils.eventsSdk
 import com.qualeren.sdk.internal.framework.data.ClientConfigRepository
 import com.qualeren.sdk.internal.framework.data.SyncType
 import com.qualeren.sdk.internal.framework.workers.RetryWorker
@@ -20,8 +20,8 @@ internal class SyncWorker(
     companion object {
 
         /**
-         * Builds the input read by performWork. "campaign-id" holds SyncType.key; a null
-         * initialSync leaves the key out, which performWork then reads as false.
+         * Builds the input read by onWork. "campaign-id" holds SyncType.key; a null
+         * initialSync leaves the key out, which onWork then reads as false.
          */
         internal fun buildInputData(campaignId: SyncType, initialSync: Boolean? = null): Data {
             return Data.Builder()
@@ -36,7 +36,7 @@ internal class SyncWorker(
     }
 
     @Inject
-    internal lateinit var syncFactory: SyncTaskFactory
+    internal lateinit var syncFactory: SyncTaskFactory2
 
     @Inject
     internal lateinit var clientConfigLoader: ClientConfigRepository
@@ -47,9 +47,9 @@ internal class SyncWorker(
     @Inject
     internal lateinit var syncLog: SyncLog
 
-    override fun performWork(): Result {
+    override fun onWork(): Result {
         // Injection must precede any use of the lateinit fields below.
-        SdkComponents.component().inject(this)
+        SdkComponents.syncComponent.inject(this)
 
         // A missing key, or one fromKey maps to null, throws instead of returning a Result.
         val campaignId = inputData.getString("campaign-id")?.let { SyncType.fromKey(it) }

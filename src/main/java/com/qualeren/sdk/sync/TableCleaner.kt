@@ -5,7 +5,7 @@ import com.qualeren.sdk.internal.framework.database.DatabaseProvider2
 import java.io.IOException
 import javax.inject.Inject
 
-class TableCleaner @Inject constructor(private val proxy: DatabaseProvider2) {
+internal class TableCleaner @Inject constructor(private val proxy: DatabaseProvider2) {
 
     /**
      * Only tables chosen by selectFtsTables are cleared. The first failure aborts the loop and

@@ -14,14 +14,14 @@ internal class TriggerSync(
 ) : DiffSync<ApiTrigger>(SyncType.TRIGGERS, ApiTrigger::class.java, isInitialSync, cancelSignal) {
 
     init {
-        SdkComponents.component().inject(this)
+        SdkComponents.syncComponent.inject(this)
     }
 
     override fun clearTable(database: Database) {
         database.triggerDao().clear()
     }
 
-    override fun replaceItems(database: Database, data: List<ApiTrigger>) {
+    override fun replaceItems(database: Database, data: List<String>) {
         // Only deletes rows whose uids match data; nothing is written here.
         database.triggerDao().deleteByUids(data)
     }

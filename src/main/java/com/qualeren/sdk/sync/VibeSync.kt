@@ -6,6 +6,7 @@ import com.qualeren.sdk.internal.framework.api.response.ApiVibe
 import com.qualeren.sdk.internal.framework.data.ContentNotifier
 import com.qualeren.sdk.internal.framework.data.SyncType
 import com.qualeren.sdk.internal.framework.database.Database
+import com.qualeren.sdk.internal.framework.database.VibeCategoryEntity
 import javax.inject.Inject
 
 internal class VibeSync(
@@ -16,7 +17,7 @@ internal class VibeSync(
     private companion object {}
 
     init {
-        SdkComponents.component().inject(this)
+        SdkComponents.syncComponent.inject(this)
     }
 
     @Inject
@@ -25,17 +26,17 @@ internal class VibeSync(
     override fun clearTable(database: Database) {
         // The "vibes_fts" entries are cleared too, so search cannot return vibes no longer in the
         // table.
-        database.vibeDao().clear()
-        deleteAllFtsEntries(database, tableName = "vibes_fts")
+        database.contentDao().clear()
+        database.deleteAllFtsEntries("vibes_fts")
     }
 
-    override fun replaceItems(database: Database, data: List<ApiVibe>) {
-        database.vibeDao().insert(data)
+    override fun replaceItems(database: Database, data: List<String>) {
+        database.contentDao().insert(data)
     }
 
     override fun insertItems(database: Database, data: List<ApiVibe>) {
-        val toInsert = mutableListOf<ContentCategoryRow>()
-        val contentDao = database.vibeDao()
+        val toInsert = mutableListOf<VibeCategoryEntity>()
+        val contentDao = database.contentDao()
         // Results are read by position, so findByUids must return one entry per item, in data
         // order.
         val existingVibes = contentDao.findByUids(data.map { it.toEntity(moshi = moshi) })
@@ -47,14 +48,14 @@ internal class VibeSync(
             if (categoryRows != null) toInsert.addAll(categoryRows)
         }
 
-        if (toInsert.isNotEmpty()) database.vibeDao().update(toInsert)
+        if (toInsert.isNotEmpty()) database.contentDao().update(toInsert)
     }
 
     override fun onNewItems(newItems: List<ApiVibe>, newDataUuid: String) {
         // Publishes each distinct vibe type once, together with the new data version.
         contentNotifier.publish(
             dataVersion = newDataUuid,
-            contentTypes = newItems.map { Vibe.Type.from(it.type) }.toSet(),
+            contentTypes = newItems.map { Vibe.Type.parse(it.type) }.toSet(),
         )
     }
 

@@ -14,6 +14,6 @@ public interface ConsentManager {
     /**
      * Returns the updater used to refresh the consent information.
      */
-    public ConsentInfoUpdater getInfoUpdater();
+    public ConsentInfoUpdater consentInfoUpdater();
 
 }

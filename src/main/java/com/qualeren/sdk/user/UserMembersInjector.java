@@ -7,6 +7,6 @@ package com.qualeren.sdk.user;
 public abstract class UserMembersInjector {
   // Writes the field directly; a later call replaces the earlier manager.
   public static void injectManager(UserSession instance, UserRepository manager) {
-    instance.manager = manager;
+    instance.userRepository = manager;
   }
 }

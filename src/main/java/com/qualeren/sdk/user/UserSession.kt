@@ -3,7 +3,7 @@ package com.qualeren.sdk.user
 import com.qualeren.sdk.internal.SdkComponents
 import javax.inject.Inject
 
-internal class UserSession(userId: String) : UserIdentity {
+internal class UserSession(private val userId: String?) : UserIdentity {
 
     @Inject lateinit var userRepository: UserRepository
 
@@ -12,9 +12,9 @@ internal class UserSession(userId: String) : UserIdentity {
      * would throw before it.
      */
     init {
-        SdkComponents.instance.sdkComponent.inject(this)
+        SdkComponents.sdkComponent.injectUser(this)
         userRepository.saveUserId(userId)
     }
 
-    override fun getId(): String? = userRepository.getLocale()
+    override fun getId(): String? = userId
 }

@@ -3,26 +3,26 @@ package com.qualeren.sdk.vibes
 import com.qualeren.sdk.Pack
 import com.qualeren.sdk.Vibe
 import com.qualeren.sdk.internal.SdkUtils
-import com.qualeren.sdk.internal.framework.database.DatabaseProxy
+import com.qualeren.sdk.internal.framework.database.DatabaseProvider2
 import com.qualeren.sdk.internal.framework.database.VibeRecentEntity
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
 class VibeRepository(
-    private val proxy: DatabaseProxy,
+    private val proxy: DatabaseProvider2,
     private val moshi: Moshi,
     private val ioDispatcher: CoroutineDispatcher,
 ) {
     suspend fun storeVibeId(uid: String) {
         withContext(ioDispatcher) {
             // The timestamp is taken when this runs on ioDispatcher.
-            proxy.getDatabase().vibeService().syncVibes(VibeRecentEntity(uid, SdkUtils.currentTimeMillis()))
+            proxy.database.vibeService().syncVibes(VibeRecentEntity(uid, SdkUtils.currentTimeMillis()))
         }
     }
 
     suspend fun getPacks(type: Vibe.Type): List<Pack> = withContext(ioDispatcher) {
-        val dao = proxy.getDatabase().contentDao()
+        val dao = proxy.database.contentDao()
         val typeValue = type.toString()
 
         val packKeys = dao.loadLatest(typeValue)
@@ -34,9 +34,9 @@ class VibeRepository(
         // Only keys from loadLatest become packs. Key "summer!#2" gives the name "summer".
         packKeys.map { (key, span) ->
             Pack(
-                key = key,
-                start = span.start,
-                end = span.end,
+                id = key,
+                createdAt = span.start,
+                updatedAt = span.end,
                 featuredImageUrl = extractFeaturedImageUrl(vibesByKey, key),
                 // Pack name: key part before '#', without trailing '!'
                 name = key.substringBeforeLast('#').trimEnd('!'),
@@ -45,7 +45,7 @@ class VibeRepository(
     }
 
     suspend fun getVibesByType(type: Vibe.Type): List<Vibe> = withContext(ioDispatcher) {
-        proxy.getDatabase().vibeService().fetchVibesByType(type.toString(), DEFAULT_LIMIT)
+        proxy.database.vibeService().fetchVibesByType(type.toString(), DEFAULT_LIMIT)
             .map { it.toVibe(moshi) }
     }
 
@@ -58,7 +58,7 @@ class VibeRepository(
     }
     
     suspend fun getVibes(type: Vibe.Type, tag: String? = null): List<Vibe> = withContext(ioDispatcher) {
-        val dao = proxy.getDatabase().contentDao()
+        val dao = proxy.database.contentDao()
         val typeValue = type.toString()
         // A null tag falls back to loadByKey for the whole type.
         val entities = tag?.let { dao.loadBetween(typeValue, it) } ?: dao.loadByKey(typeValue)
@@ -70,7 +70,7 @@ class VibeRepository(
      * True only when fetchVibe returns a count above zero.
      */
     suspend fun hasVibes(type: Vibe.Type): Boolean = withContext(ioDispatcher) {
-        proxy.getDatabase().vibeService().fetchVibe(type.toString()) > 0
+        proxy.database.vibeService().fetchVibe(type.toString()) > 0
     }
 
     private companion object {

@@ -15,7 +15,7 @@ internal object MaskCache {
         // If decoding fails, the exception leaves getOrPut before anything is stored, so the next
         // call tries again.
         return cache.getOrPut(size) {
-            AppLog.d("Load mask bitmap once for $size px")
+            AppLog.debug("Load mask bitmap once for $size px")
             val bitmap = BitmapFactory.decodeResource(context.resources, DrawableRes.mask)
             if (bitmap == null) {
                 throw MochaSdkException("Unable to create mask bitmap")

@@ -105,7 +105,7 @@ class Thumbnail(
         if (callbacks != null) {
             glideRequest.into(
                 CallbackTarget(
-                    commonHandler, callbacks, thumbWidth, thumbHeight, WeakReference(callbacks)
+                    commonHandler, this, thumbWidth, thumbHeight, WeakReference(callbacks)
                 )
             )
         }

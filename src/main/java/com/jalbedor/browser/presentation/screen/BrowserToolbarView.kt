@@ -38,7 +38,7 @@ class BrowserToolbarView @JvmOverloads constructor(
 
     init {
         if (!isInEditMode) {
-            BrowserHolder.browserComponent().injectBrowserToolbarView(this)
+            BrowserHolder.browserComponent.injectBrowserToolbarView(this)
         }
     }
 
@@ -134,17 +134,17 @@ class BrowserToolbarView @JvmOverloads constructor(
     }
 
     private fun startSpinner() {
-        binding.browserSpinner.isVisible = true
+        binding.progressBar.isVisible = true
     }
 
     private fun stopSpinner() {
-        binding.browserSpinner.isInvisible = true
+        binding.progressBar.isInvisible = true
     }
 
     private fun updateNavigationButtonsState() {
         binding.iconView.isEnabled = webView.canGoBack()
         binding.secondIcon.isEnabled = webView.canGoBack()
-        binding.forwardButton.isGone = webView.canGoForward().not()
+        binding.firstIcon.isGone = webView.canGoForward().not()
     }
 
     private fun getHomePageURL(): String {
@@ -157,20 +157,20 @@ class BrowserToolbarView @JvmOverloads constructor(
         binding.iconView.setOnClickListener(::onBackClicked)
         binding.secondIcon.setOnClickListener(::onHomeClicked)
         binding.thirdIcon.setOnClickListener(::onReloadClicked)
-        binding.forwardButton.setOnClickListener(::onForwardClicked)
+        binding.firstIcon.setOnClickListener(::onForwardClicked)
 
-        webView.addPageStartedListener(::updateNavigationButtonsState)
-        webView.addPageFinishedListener(::startSpinner)
-        webView.addPageStartedListener(::stopSpinner)
+        webView.addPageFinishedListener(::updateNavigationButtonsState)
+        webView.addPageStartedListener(::startSpinner)
+        webView.addPageFinishedListener(::stopSpinner)
         updateNavigationButtonsState()
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
 
-        webView.removePageStartedListener(::updateNavigationButtonsState)
-        webView.removePageStartedListener(::stopSpinner)
-        webView.removePageFinishedListener(::startSpinner)
+        webView.removePageFinishedListener(::updateNavigationButtonsState)
+        webView.removePageFinishedListener(::stopSpinner)
+        webView.removePageStartedListener(::startSpinner)
 
         animator?.cancel()
         animator = null

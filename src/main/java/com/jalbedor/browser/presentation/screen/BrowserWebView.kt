@@ -42,7 +42,7 @@ class BrowserWebView @JvmOverloads constructor(
     private val browserWebViewClient by lazy {
         BrowserWebClient(
             analytics,
-            MochaSdk.Config()::getIkbSearchUrlFormat,
+            { MochaSdk.Config().getIkbSearchUrlFormat() ?: "" },
         )
     }
     private val browserToolbar by lazy { BrowserBinding.bind(parent as View).toolbar.root }
@@ -56,7 +56,7 @@ class BrowserWebView @JvmOverloads constructor(
 
     init {
         if (!isInEditMode) {
-            BrowserHolder.browserComponent().injectBrowserWebView(this)
+            BrowserHolder.browserComponent.injectBrowserWebView(this)
         }
 
         isFocusable = true
@@ -72,19 +72,19 @@ class BrowserWebView @JvmOverloads constructor(
     }
 
     fun addPageStartedListener(action: () -> Unit) {
-        browserWebViewClient.pageFinishedListeners.add(action)
+        browserWebViewClient.getPageStartedListeners().add(action)
     }
 
     fun addPageFinishedListener(action: () -> Unit) {
-        browserWebViewClient.pageStartedListeners.add(action)
+        browserWebViewClient.getPageFinishedListeners().add(action)
     }
 
     fun removePageStartedListener(action: () -> Unit) {
-        browserWebViewClient.pageFinishedListeners.remove(action)
+        browserWebViewClient.getPageStartedListeners().remove(action)
     }
 
     fun removePageFinishedListener(action: () -> Unit) {
-        browserWebViewClient.pageStartedListeners.remove(action)
+        browserWebViewClient.getPageFinishedListeners().remove(action)
     }
 
     fun showHomePage() {
@@ -117,7 +117,7 @@ class BrowserWebView @JvmOverloads constructor(
 
     override fun onCreateInputConnection(outAttrs: EditorInfo): InputConnection {
         val inputConnection = WebInputConnection(
-            targetView = this,
+            webView = this,
             keyboardHandler = keyboardHandler,
         )
 

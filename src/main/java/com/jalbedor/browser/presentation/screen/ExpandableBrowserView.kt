@@ -12,9 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import browser.BrowserHolder
 import com.jalbedor.browser.R
 import app.keyboard.ViewsHandler
-import keyboard.updateContentHeight
 import app.browser.ExpandableSizeHandler
-import utils.isPortrait
+import app.keyboard.utils.isPortrait
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
@@ -56,21 +55,21 @@ class ExpandableBrowserView @JvmOverloads constructor(
      * Content height of the collapsed Browser
      */
     private val collapsedHeight: Int
-        get() = expandableViewHandler.topInset
+        get() = expandableViewHandler.getTopInset()
 
     /**
      * Content height of the fully expanded Browser
      */
     private val maxExpandHeight: Int
-        get() = expandableViewHandler.bottomInset - resources.getDimensionPixelSize(R.dimen.browser_expand_top_offset)
+        get() = expandableViewHandler.getBottomInset() - resources.getDimensionPixelSize(R.dimen.browser_expand_top_offset)
 
     /**
      * Content height of the Browser before the drag
      */
     private val initialDragHeight
-        get() = expandableViewHandler.contentHeight
+        get() = expandableViewHandler.getContentHeight()
 
-    var expandableViewHandler: ExpandableSizeHandler = ExpandableBrowserHeightHandler(
+    internal var expandableViewHandler: ExpandableSizeHandler = ExpandableBrowserHeightHandler(
         BrowserHolder.browserComponent.viewsHandler()
     )
 
@@ -99,7 +98,7 @@ class ExpandableBrowserView @JvmOverloads constructor(
         heightAnimator?.cancel()
         heightAnimator = ValueAnimator.ofInt(from, to).apply {
             this.duration = duration
-            addUpdateListener { expandableViewHandler.contentHeight = it.animatedValue as Int }
+            addUpdateListener { expandableViewHandler.setContentHeight(it.animatedValue as Int) }
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) { /* Empty */
                 }
@@ -144,7 +143,7 @@ class ExpandableBrowserView @JvmOverloads constructor(
             }
         }
 
-        animateHeight(expandableViewHandler.contentHeight, maxExpandHeight, 500)
+        animateHeight(expandableViewHandler.getContentHeight(), maxExpandHeight, 500)
     }
 
     private fun isPointInView(view: View, x: Float, y: Float): Boolean {
@@ -167,7 +166,7 @@ class ExpandableBrowserView @JvmOverloads constructor(
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         // In landscape the view never intercepts, so children get every touch.
-        if (!isPortrait(context)) {
+        if (!context.isPortrait()) {
             return false
         }
 
@@ -285,7 +284,9 @@ class ExpandableBrowserView @JvmOverloads constructor(
                 if (dragStartY == -1) {
                     dragStartY = y
                 } else {
-                    clampAndApplyHeight()
+                    // Moving the finger up makes the Browser taller.
+                    clampAndApplyHeight(dragStartY - y)
+                    dragStartY = y
                 }
             }
         }
@@ -302,7 +303,7 @@ class ExpandableBrowserView @JvmOverloads constructor(
      * nothing.
      */
     private fun onHeightSettled() {
-        val contentHeight = expandableViewHandler.contentHeight
+        val contentHeight = expandableViewHandler.getContentHeight()
 
         when (contentHeight) {
             maxExpandHeight -> {
@@ -317,12 +318,12 @@ class ExpandableBrowserView @JvmOverloads constructor(
         }
     }
 
-    private fun clampAndApplyHeight(): Int {
+    private fun clampAndApplyHeight(delta: Int = 0): Int {
         val contentHeight = max(
             collapsedHeight,
-            min(initialDragHeight, maxExpandHeight)
+            min(initialDragHeight + delta, maxExpandHeight)
         )
-        expandableViewHandler.contentHeight = contentHeight
+        expandableViewHandler.setContentHeight(contentHeight)
         return contentHeight
     }
 
@@ -333,10 +334,10 @@ class ExpandableBrowserView @JvmOverloads constructor(
 
     private class ExpandableBrowserHeightHandler(viewsHandler: ViewsHandler) :
         ExpandableSizeHandler(viewsHandler) {
-        override var contentHeight: Int
-            get() = viewsHandler.contentHeight
-            set(value) {
-                viewsHandler.updateContentHeight(value)
-            }
+        override fun getContentHeight(): Int = viewsHandler.contentHeight
+
+        override fun setContentHeight(height: Int) {
+            viewsHandler.contentHeight = height
+        }
     }
 }

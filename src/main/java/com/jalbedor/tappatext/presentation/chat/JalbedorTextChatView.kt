@@ -5,7 +5,7 @@ import android.content.res.Configuration
 import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
-import app.height.HeightManager
+import expandable.HeightManager
 import app.keyboard.ViewsHandler
 import app.resources.DimenResources
 import kotlin.math.abs

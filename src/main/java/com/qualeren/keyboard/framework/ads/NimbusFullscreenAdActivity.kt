@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.onEach
-import listeners.AdClickedListener
+import ads.AdClickedListener
 import app.keyboard.utils.AppLog
 import app.keyboard.utils.FlowShareHelper
 
@@ -48,13 +48,13 @@ class NimbusFullscreenAdActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must run before adClickedListener and viewModel are touched, as both are lateinit.
-        SdkComponents.component.inject(this)
+        SdkComponents.nimbusPluginComponent.injectActivity(this)
 
         adClickedListener.onAdClicked()
         // Set before any advert event arrives so Loaded and Clicked analytics carry the screen
         // type.
         viewModel.setScreenType(getScreenTypeName())
-        FlowShareHelper.escapeCancellationAndLoop(
+        FlowShareHelper.shareInScope(
             viewModel.eventFlow.onEach(::handleViewEvent),
             scope,
         )
@@ -63,7 +63,7 @@ class NimbusFullscreenAdActivity : Activity() {
         AppLog.debug("new advertController = ${advertController.hashCode()}")
         advertController.showInterstitial(this)
         // Events are routed into the view model, which decides when to close.
-        FlowShareHelper.escapeCancellationAndLoop(
+        FlowShareHelper.shareInScope(
             advertController.eventFlow.onEach(viewModel::onNimbusEvent),
             scope,
         )
@@ -116,9 +116,9 @@ class NimbusFullscreenAdActivity : Activity() {
             .lowercase()
     }
 
-    private fun handleViewEvent(viewEvent: NimbusFullscreenAdViewEvent) {
+    private fun handleViewEvent(viewEvent: AdAction) {
         when (viewEvent) {
-            NimbusFullscreenAdViewEvent.Close -> finish()
+            AdAction.Close.INSTANCE -> finish()
         }
     }
 }

@@ -23,7 +23,7 @@ class NimbusFullscreenAdViewModel(
     /**
      * No replay or buffer, so a Close emitted while nothing collects is dropped.
      */
-    private val events = MutableSharedFlow<NimbusFullscreenAdViewEvent>()
+    private val events = MutableSharedFlow<AdAction>()
     val eventFlow = events.asSharedFlow()
 
     /**
@@ -49,13 +49,13 @@ class NimbusFullscreenAdViewModel(
             NimbusAdvertEvent.Loaded -> {
                 analytics.trackAdLoaded(adId, screenType, adType)
                 with(CoroutineLauncher) {
-                    scope.launch { events.emit(NimbusFullscreenAdViewEvent.Close) }
+                    scope.launch { events.emit(AdAction.Close.INSTANCE) }
                 }
             }
             NimbusAdvertEvent.Clicked -> analytics.trackAdEvent(screenType, adType)
             NimbusAdvertEvent.Dismissed, is NimbusAdvertEvent.Failed -> {
                 with(CoroutineLauncher) {
-                    scope.launch { events.emit(NimbusFullscreenAdViewEvent.Close) }
+                    scope.launch { events.emit(AdAction.Close.INSTANCE) }
                 }
             }
             else -> {

@@ -10,7 +10,7 @@ import expandable.ScrollControl
 import app.keyboard.ViewsHandler
 import kotlin.math.round
 import res.R
-import utils.isPortrait
+import app.keyboard.utils.isPortrait
 
 /**
  * RecyclerView which handles manual "pull up/push down" behaviour: in portrait the user drags its
@@ -60,7 +60,7 @@ class ExpandableRecyclerView @JvmOverloads constructor(
 
     override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
         // In landscape it never intercepts, and the list scrolls normally.
-        if (!context.isPortrait) {
+        if (!context.isPortrait()) {
             return false
         }
         // A new touch stops any running snap animation and pending settle.
@@ -96,15 +96,15 @@ class ExpandableRecyclerView @JvmOverloads constructor(
                 // updated on later moves, so dragTo always gets the offset from that first move.
                 if (lastTouchY == Int.MIN_VALUE) {
                     lastTouchY = touchY
-                    heightManager.onDragStart(heightManager.heightState.current)
+                    heightManager.setHeight(heightManager.currentState.height)
                     return
                 }
-                heightManager.dragTo(e, lastTouchY)
+                heightManager.onDrag(e, lastTouchY)
                 viewsHandler?.onHeightChanged()
             }
 
             MotionEvent.ACTION_UP -> {
-                val cur: Int = heightManager.dragTo(e, lastTouchY)
+                val cur: Int = heightManager.onDrag(e, lastTouchY)
                 // Reset so the next gesture starts a fresh drag.
                 lastTouchY = Int.MIN_VALUE
                 // Speed in px/s over the whole gesture, e.g. 300 px down in 200 ms gives 1500. A
@@ -117,15 +117,15 @@ class ExpandableRecyclerView @JvmOverloads constructor(
                     nearestSchRowValue = heightManager.collapsedHeight
                     applyVelocity = true
                 } else if (velocity < -flingThreshold) {
-                    nearestSchRowValue = heightManager.expandedHeight
+                    nearestSchRowValue = heightManager.maxExpandHeight
                     applyVelocity = true
                 } else {
                     // Otherwise it snaps to the nearer bound, with ties going to collapsed. For
                     // example, with bounds 200 and 600 and current 400, it collapses.
-                    val center: Int = heightManager.heightState.current
+                    val center: Int = heightManager.currentState.height
                     nearestSchRowValue =
-                        if (heightManager.expandedHeight - center < center - heightManager.collapsedHeight) {
-                            heightManager.expandedHeight
+                        if (heightManager.maxExpandHeight - center < center - heightManager.collapsedHeight) {
+                            heightManager.maxExpandHeight
                         } else {
                             heightManager.collapsedHeight
                         }
@@ -152,7 +152,7 @@ class ExpandableRecyclerView @JvmOverloads constructor(
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // Only allow to scroll when the UI is in landscape.
-        scrollController?.setScrollEnabled(!context.isPortrait)
+        scrollController?.setScrollEnabled(!context.isPortrait())
         layoutManager?.scrollToPosition(0)
     }
 
@@ -166,7 +166,7 @@ class ExpandableRecyclerView @JvmOverloads constructor(
         scrollController = layout as? ScrollControl
         heightManager.scrollControl = scrollController
         // Scrolling is allowed only in landscape; in portrait, drags resize the view instead.
-        scrollController?.setScrollEnabled(!context.isPortrait)
+        scrollController?.setScrollEnabled(!context.isPortrait())
         super.setLayoutManager(layout)
     }
 }

@@ -82,11 +82,11 @@ class ToolbarView @JvmOverloads constructor(
       }
 
       if (field != value && value is ToolbarItem.ClipboardItem) {
-        AppContainer.getInstance()
-          .analyticsTracker()
-          .track(
-            AnalyticsEvent.FACTORY.screenShownWithExtra(
-              AnalyticsScreen.FACTORY.clipboardSuggestionsScreen()
+        AppContainer.instance
+          .settingsStore()
+          .setMode(
+            AnalyticsEvent.screenShownWithExtra(
+              AnalyticsScreen.clipboardSuggestionsScreen()
             )
           )
       }
@@ -138,7 +138,7 @@ class ToolbarView @JvmOverloads constructor(
    */
   private fun handleExpandButtonPress() {
     // A missing expand button counts as collapsed.
-    val isExpanded = buttonsView.expandButton?.isExpanded() ?: false
+    val isExpanded = buttonsView.expandButton?.expanded ?: false
     if (isExpanded) {
       // When expanded with no active hidden button, the press does nothing.
       if (buttonsView.hasActiveHiddenButton) {
@@ -159,7 +159,7 @@ class ToolbarView @JvmOverloads constructor(
       } else {
         clipboard?.text ?: ""
       }
-    clipboardView.setText(text)
+    clipboardView.text = text
   }
 
   private fun setupButtonsView(view: KeyboardToolbar) {
@@ -180,14 +180,14 @@ class ToolbarView @JvmOverloads constructor(
     AppLog.info("setupClipboardView")
     view.apply {
       visibility = View.GONE
-      setOnClipboardViewClosed {
+      onClipboardViewClosed = {
         AppLog.info("clipboardViewClosed")
         // Dropping the clipboard makes the toolbar fall back to suggestions or buttons.
         typingSessionData.update {
           it.copy(clipboard = null)
         }
       }
-      setOnClipboardClicked {
+      onClipboardClicked = {
         this@ToolbarView.onClipboardClicked()
       }
     }
@@ -272,7 +272,7 @@ class ToolbarView @JvmOverloads constructor(
     }
   }
 
-  fun getSuggestionsView(): SuggestionStripView = suggestionsView.getStripView()
+  fun getSuggestionsView(): SuggestionStripView = suggestionsView.stripView
 
   fun onInputConnectionReplaced(allowSuggestions: Boolean, inputText: CharSequence) {
     AppLog.info("onInputConnectionReplaced inputTextLength: ${inputText.length}, allowSuggestions: $allowSuggestions")
@@ -292,7 +292,7 @@ class ToolbarView @JvmOverloads constructor(
       )
     }
     // hasScreen goes only to the buttons view; it is not kept in the session data.
-    buttonsView.setHasNavigationScreen(hasScreen)
+    buttonsView.animateExpanded(hasScreen)
   }
 
   fun onTextTyped(text: String, allowSuggestions: Boolean) {
@@ -325,9 +325,9 @@ class ToolbarView @JvmOverloads constructor(
   fun onThemeUpdated(styles: KeyboardBackgroundDrawables) {
     AppLog.info("onThemeUpdated")
     background = styles.layeredBackground
-    buttonsView.setStyles(styles)
-    clipboardView.setStyles(styles)
-    suggestionsView.setStyles(styles)
+    buttonsView.styles = styles
+    clipboardView.styles = styles
+    suggestionsView.styles = styles
   }
 
   fun removeViewOverToolbar() {
@@ -397,7 +397,7 @@ class ToolbarView @JvmOverloads constructor(
 
   fun setButtons(buttons: List<ActionButton>) {
     AppLog.debug("setButtons: $buttons")
-    buttonsView.showButtons(buttons)
+    buttonsView.setButtons(buttons)
   }
 
   fun setMoreSuggestionsHeight(height: Int) {

@@ -3,7 +3,7 @@ package com.qualeren.sdk.adverts.di;
 import android.content.Context;
 
 import com.qualeren.sdk.adverts.MochaAdvertsSdk;
-import com.qualeren.sdk.internal.framework.data.DataSource;
+import com.qualeren.sdk.internal.framework.data.ClientConfigRepository;
 
 import ads.AdClickedListener;
 
@@ -13,7 +13,7 @@ import ads.AdClickedListener;
 public interface AdvertsComponent {
 
     public interface Factory {
-        AdvertsComponent create(Context context, DataSource dataSource, AdClickedListener adClickedListener, String appId, String apiKey);
+        AdvertsComponent create(Context context, ClientConfigRepository dataSource, AdClickedListener adClickedListener, String appId, String apiKey);
     }
 
     /**

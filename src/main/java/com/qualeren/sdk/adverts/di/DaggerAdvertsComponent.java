@@ -5,7 +5,7 @@ import android.content.Context;
 import com.qualeren.sdk.adverts.AdvertsContextFactory;
 import com.qualeren.sdk.adverts.AdvertsSdkFactory;
 import com.qualeren.sdk.adverts.MochaAdvertsSdk;
-import com.qualeren.sdk.internal.framework.data.DataSource;
+import com.qualeren.sdk.internal.framework.data.ClientConfigRepository;
 
 import ads.AdClickedListener;
 
@@ -48,7 +48,7 @@ public abstract class DaggerAdvertsComponent {
          * The listener is stored before initialize runs, so getRepository never reads it before it
          * is set.
          */
-        private AdvertsComponentImpl(Context context, DataSource dataSource, AdClickedListener adClickedListener, String appId, String apiKey) {
+        private AdvertsComponentImpl(Context context, ClientConfigRepository dataSource, AdClickedListener adClickedListener, String appId, String apiKey) {
             this.self = this;
             this.repository = adClickedListener;
             initialize(context, dataSource, adClickedListener, appId, apiKey);
@@ -57,7 +57,7 @@ public abstract class DaggerAdvertsComponent {
         /**
          * Each input is wrapped as a fixed-instance provider so the factories can read it later.
          */
-        private void initialize(Context context, DataSource dataSource, AdClickedListener adClickedListener, String appId, String apiKey) {
+        private void initialize(Context context, ClientConfigRepository dataSource, AdClickedListener adClickedListener, String appId, String apiKey) {
             this.contextProvider = InstanceFactory.create(context);
             this.appIdProvider = InstanceFactory.create(appId);
             this.dataSourceProvider = InstanceFactory.create(dataSource);
@@ -75,7 +75,7 @@ public abstract class DaggerAdvertsComponent {
 
     private static final class Builder implements AdvertsComponent.Factory {
         @Override // com.qualeren.sdk.adverts.di.AdvertsComponent.Factory
-        public AdvertsComponent create(Context context, DataSource dataSource, AdClickedListener adClickedListener, String appId, String apiKey) {
+        public AdvertsComponent create(Context context, ClientConfigRepository dataSource, AdClickedListener adClickedListener, String appId, String apiKey) {
             // All five checks run before construction, so a null throws NullPointerException and
             // no component is built.
             Preconditions.checkNotNull(context);

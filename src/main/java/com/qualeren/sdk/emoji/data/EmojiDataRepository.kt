@@ -10,9 +10,9 @@ import java.io.InputStream
 import java.security.MessageDigest
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import util.suspendRunCatching
+import util.runSuspendCatching
 
-internal class EmojiDataRepository(
+class EmojiDataRepository(
     private val ioDispatcher: CoroutineDispatcher,
     private val context: Context,
     private val md5Provider: () -> MessageDigest,
@@ -115,7 +115,7 @@ internal class EmojiDataRepository(
             AppLog.debug("looking up $category")
 
             // A failure is logged and returns an empty list; it is not thrown.
-            suspendRunCatching { emojiDBInteractor.deleteEmoji(category) }
+            runSuspendCatching { emojiDBInteractor.deleteEmoji(category) }
                 .onFailure { e ->
                     AppLog.warnWithThrowable(e, "error fetching emojis for $category")
                 }
@@ -124,13 +124,13 @@ internal class EmojiDataRepository(
         }
 
     /**
-     * A failure returns null, the same value as an emoji that is not found.
+     * A failure returns an empty list, the same value as an emoji that is not found.
      */
-    override suspend fun getEmoji(emoji: String): EmojiBundle? =
-        suspendRunCatching { emojiDBInteractor.getEmoji(emoji) }
+    override suspend fun getEmoji(emoji: String): List<EmojiBundle> =
+        runSuspendCatching { emojiDBInteractor.getEmoji(emoji) }
             .onSuccess { value -> AppLog.debug("get emoji success `$value`") }
             .onFailure { e -> AppLog.warnWithThrowable(e, "get emoji fail `$emoji`") }
-            .getOrNull()
+            .getOrElse { emptyList() }
 
     override suspend fun search(
         query: String,
@@ -146,7 +146,7 @@ internal class EmojiDataRepository(
 
         if (searchKeywords.isEmpty()) return@withContext emptyList()
 
-        suspendRunCatching { emojiDBInteractor.saveEmojis(searchKeywords, candidates) }
+        runSuspendCatching { emojiDBInteractor.saveEmojis(searchKeywords, candidates) }
             .onSuccess { results -> AppLog.debug("search success `$query` in $candidates:\n\t$results") }
             .onFailure { e -> AppLog.warnWithThrowable(e, "search fail `$query` in $candidates") }
             .getOrElse { emptyList() }

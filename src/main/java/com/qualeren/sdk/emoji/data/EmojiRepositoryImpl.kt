@@ -7,7 +7,7 @@ import com.qualeren.sdk.emoji.domain.EmojiRepository
 /**
  * Composes [EmojiRepository] from emoji data and Unicode filtering helpers.
  */
-internal class EmojiRepositoryImpl(
+class EmojiRepositoryImpl(
     private val unicodeCompatibilityValidator: EmojiRemoteSource,
     private val emojiDBDataSource: EmojiQueryApi,
 ) : EmojiRepository {

@@ -13,7 +13,7 @@ import java.io.File
  * SQLite implementation of [EmojiStorage].
  * All database I/O is dispatched to the injected IO dispatcher.
  */
-internal class SqliteEmojiDataSource(
+class SqliteEmojiDataSource(
     private val ioDispatcher: CoroutineDispatcher,
     private val unicodeCompatibilityValidator: EmojiRemoteSource,
 ) : EmojiStorage {
@@ -30,9 +30,9 @@ internal class SqliteEmojiDataSource(
         database = runSuspendCatching {
             SQLiteDatabase.openDatabase(file.absolutePath, null, SQLiteDatabase.OPEN_READONLY)
         }.onFailure {
-            AppLog.warn(it, "failed to open emoji database")
+            AppLog.warnWithThrowable(it, "failed to open emoji database")
         }.onSuccess {
-            AppLog.tagged("emoji database opened")
+            AppLog.debug("emoji database opened")
         }.getOrNull()
     }
 
@@ -48,7 +48,7 @@ internal class SqliteEmojiDataSource(
                 while (cursor.moveToNext()) {
                     list += EmojiBundle(
                         emoji = cursor.getString(cursor.getEmojiColumn()),
-                        variations = cursor.getString(cursor.getVariationsColumn())?.split(",") ?: emptyList(),
+                        variants = cursor.getString(cursor.getVariationsColumn())?.split(",") ?: emptyList(),
                     )
                 }
             }

@@ -13,7 +13,6 @@ import com.qualeren.sdk.emoji.data.EmojiRemoteSource;
 import com.qualeren.sdk.emoji.data.EmojiRepositoryImpl;
 import com.qualeren.sdk.emoji.data.EmojiStorage;
 import com.qualeren.sdk.emoji.data.EmojiSupportChecker;
-import com.qualeren.sdk.emoji.data.EmojiSupportCheckerFactory;
 import com.qualeren.sdk.emoji.data.SqliteEmojiDataSource;
 import com.qualeren.sdk.emoji.domain.EmojiRepository;
 import dagger.internal.DoubleCheck;
@@ -100,7 +99,7 @@ public abstract class EmojiComponentFactory {
       this.contextProvider = InstanceFactory.create(context);
       this.serviceConfigProvider = DoubleCheck.provider(EmojiSdkFactory.create(dispatcherProvider, contextProvider));
       this.localSourceFactory = EmojiProviderFactory.create(module, serviceConfigProvider);
-      this.dataSourceProvider = DoubleCheck.provider(EmojiSupportCheckerFactory.create(localSourceFactory));
+      this.dataSourceProvider = DoubleCheck.provider(com.qualeren.sdk.emoji.data.EmojiRepositoryFactory.create(localSourceFactory));
       this.repositoryFactory = EmojiRepositoryFactory.create(module, dataSourceProvider);
       this.storageProvider = DoubleCheck.provider(EmojiDataFactory.create(dispatcherProvider, repositoryFactory));
     }

@@ -51,5 +51,5 @@ class EmojiModule {
      * Internal, so the checker is reachable only through this module.
      */
     @Provides
-    internal fun bindEmojiSupport(impl: EmojiSupportChecker): EmojiRemoteSource = impl
+    fun bindEmojiSupport(impl: EmojiSupportChecker): EmojiRemoteSource = impl
 }

@@ -2,14 +2,14 @@ package com.qualeren.sdk.events.di;
 
 import android.content.Context;
 
-import com.qualeren.sdk.internal.commons.EventsCommons;
+import com.qualeren.sdk.internal.commons.DependencyProvider;
 
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Produces EventsCommons through the module's provideDatabaseBuilder, reading the Context provider
+ * Produces the DependencyProvider through the module's provideDatabaseBuilder, reading the Context provider
  * again on every get().
  */
 public final class EventsCommonsFactory implements Factory {
@@ -23,7 +23,7 @@ public final class EventsCommonsFactory implements Factory {
   }
 
   @Override
-  public EventsCommons get() {
+  public DependencyProvider get() {
     return provideCommons(module, provider.get());
   }
 
@@ -34,7 +34,7 @@ public final class EventsCommonsFactory implements Factory {
   /**
    * Static path with the Context already resolved; the module alone decides what is returned.
    */
-  public static EventsCommons provideCommons(EventsModule instance, Context context) {
-    return (EventsCommons) Preconditions.checkNotNullFromProvides(instance.provideDatabaseBuilder(context));
+  public static DependencyProvider provideCommons(EventsModule instance, Context context) {
+    return (DependencyProvider) Preconditions.checkNotNullFromProvides(instance.provideDatabaseBuilder(context));
   }
 }

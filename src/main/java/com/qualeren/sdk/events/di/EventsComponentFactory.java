@@ -95,9 +95,9 @@ public abstract class EventsComponentFactory {
      * repositoryProvider, the same provider the SDK is built from.
      */
     private EventWorker populateEventWorker(EventWorker eventWorker) {
-      EventWorkerInjector.setDatabaseHolder(eventWorker, (EventsDatabaseHolder) repositoryProvider.get());
-      EventWorkerInjector.setWorkScheduler(eventWorker, workerFactory);
-      EventWorkerInjector.setScope(eventWorker, scope);
+      EventWorkerInjector.injectProxy(eventWorker, (EventsDatabaseHolder) repositoryProvider.get());
+      EventWorkerInjector.injectWorkerLauncher(eventWorker, workerFactory);
+      EventWorkerInjector.injectMoshi(eventWorker, scope);
       return eventWorker;
     }
 

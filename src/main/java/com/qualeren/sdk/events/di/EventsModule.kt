@@ -8,13 +8,13 @@ import com.qualeren.sdk.internal.framework.api.ApiClientFactory
 import com.qualeren.sdk.internal.framework.api.ApiEndpoints
 import com.squareup.moshi.Moshi
 
-public class EventsModule {
+internal class EventsModule {
     /**
      * This only configures a Room builder for events.db; EventsDatabaseHolder builds it later.
      */
-    internal fun provideDatabaseBuilder(context: Context): DependencyProvider = EventsDatabaseFactory(context)
+    fun provideDatabaseBuilder(context: Context): DependencyProvider = EventsDatabaseFactory(context)
 
-    internal fun provideTrackApi(baseUrls: ApiEndpoints, moshi: Moshi, userAgent: String): TrackApi {
+    fun provideTrackApi(baseUrls: ApiEndpoints, moshi: Moshi, userAgent: String): TrackApi {
         // Track calls go to baseUrls.trackUrl and send the given user agent.
         return ApiClientFactory(moshi, userAgent, baseUrls.trackUrl).createService(TrackApi::class.java)
     }

@@ -10,6 +10,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkRequest
 import androidx.work.WorkerParameters
+import com.qualeren.sdk.events.internal.data.EventRecord
 import com.qualeren.sdk.events.internal.data.EventStatus
 import com.qualeren.sdk.events.internal.data.EventsDatabaseHolder
 import com.qualeren.sdk.events.internal.track.TrackEventWorker
@@ -21,7 +22,7 @@ import com.qualeren.sdk.internal.currentTimeMillis
 import com.qualeren.sdk.internal.framework.workers.RetryWorker
 import com.qualeren.sdk.internal.framework.workers.WorkScheduler
 import com.qualeren.sdk.internal.framework.workers.WorkerData
-import com.qualeren.sdk.internal.utcZone
+import com.qualeren.sdk.internal.getUtcZone
 import com.squareup.moshi.Moshi
 import org.threeten.bp.Duration
 import org.threeten.bp.ZonedDateTime
@@ -42,21 +43,21 @@ internal class EventWorker(context: Context, params: WorkerParameters) : RetryWo
     @Inject
     internal lateinit var moshi: Moshi
 
-    override fun runWork(): ListenableWorker.Result {
+    override fun onWork(): ListenableWorker.Result {
         // This must run before any injected field is read, because lateinit fields throw until
         // they are set.
-        SdkComponents.instance.eventsComponent.inject(this)
+        SdkComponents.eventsComponent.injectEventWorker(this)
 
         // Clean up events that were already sent successfully
         proxy.eventsDatabase.eventDao.deleteByStatusBefore(EventStatus.SUCCESS, computeExpiryTime())
 
-        val events = TrackEventsHolder.instance.invoke(proxy, currentTimeMillis())
+        val events = TrackEventsHolder.getInstance().invoke(proxy, currentTimeMillis()) as List<EventRecord>
         // Events are grouped first, so each request covers one bucket rather than one event.
-        val grouped = bucketEvents(events)
-        val trackEvents = toRequests(grouped, moshi)
+        val grouped = events.bucketEvents()
+        val trackEvents = grouped.toRequests(moshi)
         trackEvents.forEach { trackEvent ->
             val launcher = workerLauncher
-            val config = WorkerData(null, Duration.ofHours(6L), true, false, true, 3, null, setOf("event"), trackEvent.inputData)
+            val config = WorkerData(null, Duration.ofHours(6L), true, false, true, 3, null, setOf("event"), trackEvent.toWorkData())
 
             val repeatInterval = config.repeatInterval
             // Setting a repeat interval makes the track work periodic; without one it runs once.
@@ -102,7 +103,7 @@ internal class EventWorker(context: Context, params: WorkerParameters) : RetryWo
      * SUCCESS rows older than this epoch-milliseconds cutoff are deleted at the start of each run.
      */
     private fun computeExpiryTime(): Long {
-        return ZonedDateTime.now(utcZone).minusSeconds(2).toInstant().toEpochMilli()
+        return ZonedDateTime.now(getUtcZone()).minusSeconds(2).toInstant().toEpochMilli()
     }
 
     companion object

@@ -17,15 +17,15 @@ internal class ApiTenorCategoriesResponse(
     @Json(name = "name") val name: String
   ) {
     /**
-     * The pack's createdAt and viewedAt both get the same timestamp. The tag's path is not copied
+     * The pack's createdAt and updatedAt both get the same timestamp. The tag's path is not copied
      * into the pack.
      */
     fun toPack(timestamp: Long): Pack = Pack(
-      title = name,
+      name = name,
       createdAt = timestamp,
-      viewedAt = timestamp,
-      thumbnailUrl = image,
-      searchText = searchTerm
+      updatedAt = timestamp,
+      featuredImageUrl = image,
+      id = searchTerm
     )
   }
 }

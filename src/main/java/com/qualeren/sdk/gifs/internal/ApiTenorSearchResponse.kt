@@ -24,13 +24,13 @@ internal class ApiTenorSearchResponse(
       return Vibe(
         id = id ?: return null,
         type = Vibe.Type.GIF,
-        timestamp = 0L,
-        searchText = query,
-        thumbnailUrl = mediaFormats["nanogif"]?.url ?: return null,
-        repeat = false,
+        createdAt = 0L,
+        name = query,
+        thumbnail = mediaFormats["nanogif"]?.url ?: return null,
+        featured = false,
         creatives = listOf(gif),
-        0.0,
-        0
+        score = 0.0,
+        rank = 0
       )
     }
 
@@ -47,7 +47,7 @@ internal class ApiTenorSearchResponse(
         val (width, height) = dims ?: return null
         return Vibe.Creative(
           url = url,
-          mimeType = type,
+          type = type,
           width = width,
           height = height
         )

@@ -12,7 +12,7 @@ import com.qualeren.sdk.ml.internal.viterbi.ViterbiModel;
 public abstract class ModelInjectors {
 
     public static void setTfModel(SdkInitializer initializer, TensorFlowModel model) {
-        initializer.tensorFlowModel = model;
+        initializer.brTensorFlowModel = model;
     }
 
     public static void setBanditModel(SdkInitializer initializer, BanditEngine model) {

@@ -17,13 +17,13 @@ import okhttp3.Interceptor
 public class SdkInitializer {
 
     @Inject
-    public lateinit var viterbiModel: ViterbiModel
+    internal lateinit var viterbiModel: ViterbiModel
 
     @Inject
-    public lateinit var nextWordPrediction: NextWordPredictor
+    internal lateinit var nextWordPrediction: NextWordPredictor
 
     @Inject
-    public lateinit var brTensorFlowModel: TensorFlowModel
+    internal lateinit var brTensorFlowModel: TensorFlowModel
 
     @Inject
     internal lateinit var bandit: BanditEngine
@@ -42,7 +42,7 @@ public class SdkInitializer {
         // context, database and interceptors.
         if (SdkRegistry.appComponent == null) {
             SdkRegistry.appComponent =
-                ModelComponent.builder().networkModule(
+                ModelComponent.builder().setModule(
                     NetworkModule(
                         context,
                         customInterceptors,
@@ -51,7 +51,7 @@ public class SdkInitializer {
                 ).build()
         }
         if (SdkRegistry.databaseComponent == null) {
-            SdkRegistry.databaseComponent = MainComponent.builder().mlModule(
+            SdkRegistry.databaseComponent = MainComponent.builder().setModule(
                 MlModule(context, sdkDatabase, versionPreferencesMigration.preferences)
             ).build()
         }

@@ -23,7 +23,7 @@ internal class CustomRecyclerView @JvmOverloads constructor(
         // In the layout editor injection is skipped and viewModel stays uninitialised, so every
         // later use must also check isInEditMode.
         if (!isInEditMode) {
-            SdkComponents.instance.searchWidgetComponent.inject(this)
+            SdkComponents.searchWidgetComponent.inject(this)
         }
     }
 

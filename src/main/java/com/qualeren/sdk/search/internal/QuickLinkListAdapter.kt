@@ -3,7 +3,7 @@ package com.qualeren.sdk.search.internal
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
-import bindings.QuickLinkItemBinding
+import databinding.QuickLinkItemBinding
 import com.qualeren.sdk.MochaSdkException
 import com.qualeren.sdk.QuickLink
 import com.qualeren.sdk.search.internal.theme.SearchStyles
@@ -16,7 +16,7 @@ internal class QuickLinkListAdapter(
   private val viewHolderHelper: ThumbnailHelper,
   private val onClick: (QuickLink, Int) -> Unit,
   private val onItemDisplayed: (QuickLink) -> Unit,
-) : ListAdapter<SearchListEntry, QuickLinkViewHolder>(DiffCallback()),
+) : ListAdapter<SearchItem, QuickLinkViewHolder>(DiffCallback()),
   SearchItemSource {
 
   /**
@@ -31,7 +31,7 @@ internal class QuickLinkListAdapter(
 
   private var viewMode: ViewMode = ViewMode.UNSET
 
-  override fun entryAt(position: Int): SearchListEntry {
+  override fun entryAt(position: Int): SearchItem {
     return getItem(position)
   }
 

@@ -3,7 +3,7 @@ package com.qualeren.sdk.search.internal;
 import com.qualeren.sdk.search.internal.state.SearchStateBuilder;
 import com.qualeren.sdk.search.internal.vm.SearchViewModel;
 import javax.inject.Provider;
-import resources.ResourceRepository;
+import app.network.NetworkObserver;
 import settings.SdkSettings;
 import dagger.internal.Factory;
 
@@ -38,12 +38,12 @@ public final class SearchControllerFactory implements Factory {
    * providers.
    */
   public static SearchPresenter newInstance(SearchViewModel viewModel, SearchStateBuilder state,
-      SdkSettings settings, ResourceRepository resourceRepository) {
+      SdkSettings settings, NetworkObserver resourceRepository) {
     return new SearchPresenter(viewModel, state, settings, resourceRepository);
   }
 
   @Override
   public SearchPresenter get() {
-    return newInstance((SearchViewModel) viewModelProvider.get(), (SearchStateBuilder) stateProvider.get(), (SdkSettings) settingsProvider.get(), (ResourceRepository) resourceRepositoryProvider.get());
+    return newInstance((SearchViewModel) viewModelProvider.get(), (SearchStateBuilder) stateProvider.get(), (SdkSettings) settingsProvider.get(), (NetworkObserver) resourceRepositoryProvider.get());
   }
 }

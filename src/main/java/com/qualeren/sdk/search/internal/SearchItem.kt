@@ -8,6 +8,16 @@ import com.qualeren.sdk.Suggestion
 
 sealed interface SearchItem {
 
+    val isBrand: Boolean get() = SearchItem.isBrand(this)
+    val isSuggestion: Boolean get() = SearchItem.isSuggestion(this)
+    val isProduct: Boolean get() = SearchItem.isProduct(this)
+    val isQuickLink: Boolean get() = SearchItem.isQuickLink(this)
+
+    fun asBrand(): Brand = SearchItem.asBrand(this)
+    fun asSuggestion(): Suggestion = SearchItem.asSuggestion(this)
+    fun asProduct(): Product = SearchItem.asProduct(this)
+    fun asQuickLink(): QuickLink = SearchItem.asQuickLink(this)
+
     data class Result(
         val result: SearchResult,
         val searchText: String,
@@ -25,6 +35,14 @@ sealed interface SearchItem {
         fun unwrap(searchItems: List<SearchItem>): List<Any?> {
             return searchItems.map { if (it is Result) it.result else it }
         }
+
+        /**
+         * The same unwrapping for a list that may also hold items other than SearchItems, such as
+         * recent search strings, which pass through unchanged.
+         */
+        fun fromRawItems(rawItems: List<Any>): List<Any> = rawItems.map { if (it is Result) it.result else it }
+
+        val SearchItem.isResult: Boolean get() = this is Result
 
         fun isBrand(searchItem: SearchItem): Boolean = searchItem is Result && searchItem.result is Brand
         /**

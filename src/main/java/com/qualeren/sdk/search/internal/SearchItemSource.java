@@ -4,5 +4,5 @@ public interface SearchItemSource {
   /**
    * Returns Object, so callers must cast to the type held at that position.
    */
-  Object getItem2(int position);
+  Object entryAt(int position);
 }

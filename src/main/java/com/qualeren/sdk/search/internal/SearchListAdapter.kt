@@ -4,9 +4,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import bindings.BrandItemBinding
-import bindings.ProductItemBinding
-import bindings.SuggestionItemBinding
+import databinding.BrandItemBinding
+import databinding.ProductItemBinding
+import databinding.SuggestionItemBinding
 import app.ui.bindings.TextOnlyBinding
 import com.qualeren.sdk.MochaSdkException
 import com.qualeren.sdk.search.internal.theme.SearchStyles
@@ -20,7 +20,7 @@ import com.qualeren.sdk.search.internal.viewholder.SuggestionViewHolder
  * side without the other makes onCreateViewHolder throw.
  */
 internal class SearchListAdapter(private val styles: SearchStyles) :
-  ListAdapter<SearchListEntry, RecyclerView.ViewHolder>(DiffCallback()),
+  ListAdapter<SearchItem, RecyclerView.ViewHolder>(DiffCallback()),
   SearchItemSource {
   private companion object {
     // View types
@@ -33,7 +33,7 @@ internal class SearchListAdapter(private val styles: SearchStyles) :
   /**
    * Throws for a position outside the submitted list.
    */
-  override fun entryAt(position: Int): SearchListEntry {
+  override fun entryAt(position: Int): SearchItem {
     return getItem(position)
   }
 
@@ -46,7 +46,7 @@ internal class SearchListAdapter(private val styles: SearchStyles) :
       item.isBrand -> VIEW_TYPE_BRAND
       item.isProduct -> VIEW_TYPE_PRODUCT
       item.isSuggestion -> VIEW_TYPE_SUGGESTION
-      item is SearchListEntry.Placeholder -> VIEW_TYPE_PLACEHOLDER
+      item is SearchItem.Placeholder -> VIEW_TYPE_PLACEHOLDER
       else -> throw MochaSdkException("Item type not specified $item")
     }
   }
@@ -57,9 +57,9 @@ internal class SearchListAdapter(private val styles: SearchStyles) :
    */
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
     when (holder) {
-      is BrandViewHolder -> holder.bind(currentList[position] as SearchListEntry.Result)
-      is ProductViewHolder -> holder.bind(currentList[position] as SearchListEntry.Result)
-      is SuggestionViewHolder -> holder.bind(currentList[position] as SearchListEntry.Result)
+      is BrandViewHolder -> holder.bind(currentList[position] as SearchItem.Result)
+      is ProductViewHolder -> holder.bind(currentList[position] as SearchItem.Result)
+      is SuggestionViewHolder -> holder.bind(currentList[position] as SearchItem.Result)
       is HeaderViewHolder -> holder.bind()
       else -> throw MochaSdkException("Unknown holder: $holder for position: $position")
     }

@@ -6,7 +6,7 @@ import com.qualeren.sdk.internal.SdkUtils
 import com.qualeren.sdk.search.internal.state.SearchStateBuilder
 import com.qualeren.sdk.search.internal.state.SearchWidgetState
 import com.qualeren.sdk.search.internal.vm.SearchViewModel
-import network.NetworkObserver
+import app.network.NetworkObserver
 import app.keyboard.utils.AppLog
 import app.keyboard.utils.CoroutineLauncher
 import app.keyboard.utils.FlowShareHelper
@@ -46,12 +46,12 @@ internal class SearchPresenter(
     private val rawDataFlow: Flow<RawData> = (
         CombinedFlow(
             arrayOf(
-                viewModel.suggestionsFlow,
-                viewModel.resultsFlow,
-                viewModel.recentsFlow,
+                viewModel.getSuggestionsFlow(),
+                viewModel.getResultsFlow(),
+                viewModel.getRecentsFlow(),
                 admobFailed,
                 nimbusFailed,
-                viewModel.searchActiveState,
+                viewModel.getSearchActiveState(),
                 onlineTrigger,
             )
         )
@@ -92,7 +92,7 @@ internal class SearchPresenter(
         return with(CoroutineLauncher) {
             scope.launch {
                 admobAdDataSource.state.collect { admobState ->
-                    AppLog.log("onAdmobState -> $admobState")
+                    AppLog.debug("onAdmobState -> $admobState")
                     when (admobState) {
                         // Any state other than FAILED clears the flag, so a later recovery
                         // rebuilds the state without the failure.
@@ -128,7 +128,7 @@ internal class SearchPresenter(
      * Connects the presenter and sets up collection from the view model.
      */
     fun onAttached() {
-        AppLog.log("onAttached")
+        AppLog.debug("onAttached")
 
         FlowShareHelper.shareInScope(
             rawDataFlow.onEach { rawData ->
@@ -165,7 +165,7 @@ internal class SearchPresenter(
      * Disconnects the presenter, and cancels flow observation.
      */
     fun onDetached() {
-        AppLog.log("onDetached")
+        AppLog.debug("onDetached")
         // Resetting to defaults means the first state after a later attach is compared against an
         // empty state, so the transition callbacks fire again.
         admobFailed.value = false
@@ -181,7 +181,7 @@ internal class SearchPresenter(
     fun onNimbusAdFailed() {
         with(CoroutineLauncher) {
             scope.launch {
-                AppLog.log("onNimbusAdFailed")
+                AppLog.debug("onNimbusAdFailed")
                 nimbusFailed.emit(true)
             }
         }
@@ -218,13 +218,13 @@ internal class SearchPresenter(
         }
     }
 
-    private fun Flow<NetworkObserver.State>.availabilityFlow(): Flow<NetworkObserver.State> {
-        return object : Flow<NetworkObserver.State> {
-            override suspend fun collect(collector: FlowCollector<NetworkObserver.State>) {
+    private fun Flow<NetworkObserver.Event>.availabilityFlow(): Flow<NetworkObserver.Event> {
+        return object : Flow<NetworkObserver.Event> {
+            override suspend fun collect(collector: FlowCollector<NetworkObserver.Event>) {
                 this@availabilityFlow
                     .collect {
                         // Only ONLINE passes; going offline triggers no rebuild.
-                        if (it == NetworkObserver.State.ONLINE) {
+                        if (it == NetworkObserver.Event.Available) {
                             collector.emit(it)
                         }
                     }

@@ -28,12 +28,12 @@ internal class SearchResultFitter(
   private val middlePadding = context.resources.getDimensionPixelSize(DimenResources.middle_padding)
   private val bottomPadding = context.resources.getDimensionPixelSize(DimenResources.bottom_padding)
 
-  private fun getItemHeight(item: SearchListEntry) = when {
+  private fun getItemHeight(item: SearchItem) = when {
     item.isSuggestion -> headerHeight
     item.isBrand -> linkHeight
     item.isProduct -> imageHeight
     // A placeholder's height is the sum of its three paddings.
-    item is SearchListEntry.Placeholder -> topPadding + middlePadding + bottomPadding
+    item is SearchItem.Placeholder -> topPadding + middlePadding + bottomPadding
     else -> throw MochaSdkException("Unknown height for result type: $item")
   }
 
@@ -42,7 +42,7 @@ internal class SearchResultFitter(
    *  Important heuristics about what content to remove:
    *  * Let some suggestions through.
    *  */
-  fun fitToHeight(list: List<SearchListEntry>): List<SearchListEntry> {
+  fun fitToHeight(list: List<SearchItem>): List<SearchItem> {
     val items = list.toMutableList()
     // The view's current height, which is zero before layout; with positive item heights, every
     // item is then dropped.
@@ -77,7 +77,7 @@ internal class SearchResultFitter(
     }
 
     // List of items should not end with a placeholder
-    if (items.lastOrNull() is SearchListEntry.Placeholder) {
+    if (items.lastOrNull() is SearchItem.Placeholder) {
       // Only one trailing placeholder is dropped, and this can happen even when the list already
       // fits.
       items.removeLast()

@@ -23,6 +23,7 @@ internal class ApiBrandKeyword(
     // Checks run in argument order, so a null uid is reported before brandUid or keyword.
     // diffOperation is never checked here.
     return BrandKeywordEntity(
+        id = 0,
         uid = uid ?: throw MochaSdkException("No UID specified for brand keyword"),
         brandUid = brandUid ?: throw MochaSdkException("No brand-UID specified for brand keyword"),
         keyword = keyword ?: throw MochaSdkException("No keyword specified for brand keyword"),

@@ -23,6 +23,7 @@ internal class ApiProductKeyword(
     // Checks run in argument order, so a null uid is reported before productUid or keyword.
     // diffOperation is never checked here.
     return ProductKeywordEntity(
+        id = 0,
         uid = uid ?: throw MochaSdkException("No UID specified for product keyword"),
         productUid = productUid ?: throw MochaSdkException("No product-UID specified for keyword"),
         keyword = keyword ?: throw MochaSdkException("No keyword specified for product keyword"),

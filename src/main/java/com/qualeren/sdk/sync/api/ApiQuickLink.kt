@@ -33,11 +33,11 @@ internal class ApiQuickLink(
         linkFactory.createLink(link)
 
     return QuickLink(
-        id = uid,
-        label = title,
-        action = link,
-        drawableUrl = withDpr(thumbnail),
-        androidPackageName = packageName,
+        uid = uid,
+        title = title,
+        link = link,
+        thumbnail = thumbnail.withDpr(),
+        packageName = packageName,
         fallbackUrl = fallbackUrl,
     )
   }
@@ -50,10 +50,10 @@ internal class ApiQuickLink(
         uid = uid ?: throw MochaSdkException("No uid specified for quick link"),
         title = title,
         link = link,
-        thumbnail = withDpr(thumbnail),
-        value = value,
-        androidPackageName = packageName,
-        fallbackUrl = fallbackUrl,
+        iconUrl = thumbnail.withDpr(),
+        score = value,
+        description = packageName,
+        label = fallbackUrl,
     )
   }
 }

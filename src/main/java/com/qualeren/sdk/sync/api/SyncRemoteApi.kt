@@ -9,7 +9,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.Streaming
 
-interface SyncRemoteApi {
+internal interface SyncRemoteApi {
     /**
      * With encoded = true the ref goes out unescaped, so any slash in it splits into separate path
      * segments.

@@ -20,6 +20,6 @@ public final class DataSourceFactoryImpl implements DataSourceFactory {
 
     @Override
     public SyncRefHandler create(SyncType syncType) {
-        return repository.createRefHandler(syncType);
+        return repository.get(syncType);
     }
 }

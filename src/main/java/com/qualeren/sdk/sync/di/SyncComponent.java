@@ -46,45 +46,45 @@ public interface SyncComponent {
 
         // Builds the sync component from the framework component's bindings and registers it with the SDK.
         public final void initialize() {
-            SdkComponents sdkComponents = SdkComponents.instance;
+            SdkComponents sdkComponents = SdkComponents.INSTANCE;
             FrameworkComponent frameworkComponent = sdkComponents.getFrameworkComponent();
             sdkComponents.setSyncComponent(SyncComponentFactory.builder().create(frameworkComponent.getContext(), frameworkComponent.getAnalyticsClient(), frameworkComponent.getDatabase(), frameworkComponent.getDataCache(), frameworkComponent.getPreferences(), frameworkComponent.getUserSession(), frameworkComponent.getApiClient(), frameworkComponent.getWorkScheduler(), frameworkComponent.getLocalDataStore(), frameworkComponent.getBaseUrl(), frameworkComponent.getKeyStore(), frameworkComponent.getAdService(), frameworkComponent.getLifecycleOwner()));
         }
     }
 
-    void injectMonitor(ProductsSync productsSync);
+    void inject(ProductsSync productsSync);
 
-    void injectLinkService(QuickLinksSync quickLinksSync);
+    void inject(QuickLinksSync quickLinksSync);
 
-    void injectQueueItem(SuggestionsSync suggestionsSync);
+    void inject(SuggestionsSync suggestionsSync);
 
-    void injectRefreshWorker(SyncRefreshWorker syncRefreshWorker);
+    void inject(SyncRefreshWorker syncRefreshWorker);
 
-    void injectWorker(SyncWorker syncWorker);
+    void inject(SyncWorker syncWorker);
 
-    void injectTask(TriggerSync triggerSync);
+    void inject(TriggerSync triggerSync);
 
-    void injectUpdateJob(VibeSync vibeSync);
+    void inject(VibeSync vibeSync);
 
     SyncCoordinator eventSource();
 
     SyncStatusTracker linkStore();
 
-    void injectAlarm(AdvertSync advertSync);
+    void inject(AdvertSync advertSync);
 
-    void injectStateHandler(BannerSync bannerSync);
+    void inject(BannerSync bannerSync);
 
-    void injectReporter(BrandKeywordSync brandKeywordSync);
+    void inject(BrandKeywordSync brandKeywordSync);
 
-    void injectResultHandler(BrandSync brandSync);
+    void inject(BrandSync brandSync);
 
-    void injectDataHandler(ClientConfigSync clientConfigSync);
+    void inject(ClientConfigSync clientConfigSync);
 
-    void injectEventListener(FilterWordsSync filterWordsSync);
+    void inject(FilterWordsSync filterWordsSync);
 
-    void injectNotifier(KeyboardThemesSync keyboardThemesSync);
+    void inject(KeyboardThemesSync keyboardThemesSync);
 
-    void injectScheduler(ProductKeywordsSync productKeywordsSync);
+    void inject(ProductKeywordsSync productKeywordsSync);
 
     public interface Builder {
         SyncComponent create(Context context, Moshi analyticsClient, DatabaseProvider2 database, ClientConfigRepository clientConfigRepository, LocaleTracker localeTracker, PreferenceStore preferenceStore, ApiEndpoints apiEndpoints, WorkScheduler workScheduler, ContentNotifier contentNotifier, String baseUrl, PublishSubject keyStore, AbTestVariant abTestVariant, MutableLiveData lifecycleOwner);

@@ -17,7 +17,7 @@ import com.qualeren.sdk.sync.BannerSync;
 import com.qualeren.sdk.sync.BrandKeywordSync;
 import com.qualeren.sdk.sync.BrandSync;
 import com.qualeren.sdk.sync.ClientConfigSync;
-import com.qualeren.sdk.sync.ClientConfigSyncInjector;
+import com.qualeren.sdk.sync.SyncSessionInjector;
 import com.qualeren.sdk.sync.FilterWordsSync;
 import com.qualeren.sdk.sync.KeyboardThemesSync;
 import com.qualeren.sdk.sync.ProductKeywordsSync;
@@ -251,77 +251,77 @@ public abstract class SyncComponentFactory {
         }
 
         @Override
-        public void injectAlarm(AdvertSync advertSync) {
+        public void inject(AdvertSync advertSync) {
             injectAdvertSync(advertSync);
         }
 
         @Override
-        public void injectStateHandler(BannerSync bannerSync) {
+        public void inject(BannerSync bannerSync) {
             injectBannerSync(bannerSync);
         }
 
         @Override
-        public void injectReporter(BrandKeywordSync brandKeywordSync) {
+        public void inject(BrandKeywordSync brandKeywordSync) {
             injectBrandKeywordSync(brandKeywordSync);
         }
 
         @Override
-        public void injectResultHandler(BrandSync brandSync) {
+        public void inject(BrandSync brandSync) {
             injectBrandSync(brandSync);
         }
 
         @Override
-        public void injectDataHandler(ClientConfigSync clientConfigSync) {
+        public void inject(ClientConfigSync clientConfigSync) {
             injectClientConfigSync(clientConfigSync);
         }
 
         @Override
-        public void injectEventListener(FilterWordsSync filterWordsSync) {
+        public void inject(FilterWordsSync filterWordsSync) {
             injectFilterWordsSync(filterWordsSync);
         }
 
         @Override
-        public void injectNotifier(KeyboardThemesSync keyboardThemesSync) {
+        public void inject(KeyboardThemesSync keyboardThemesSync) {
             injectKeyboardThemesSync(keyboardThemesSync);
         }
 
         @Override
-        public void injectScheduler(ProductKeywordsSync productKeywordsSync) {
+        public void inject(ProductKeywordsSync productKeywordsSync) {
             injectProductKeywordsSync(productKeywordsSync);
         }
 
         @Override
-        public void injectMonitor(ProductsSync productsSync) {
+        public void inject(ProductsSync productsSync) {
             injectProductsSync(productsSync);
         }
 
         @Override
-        public void injectLinkService(QuickLinksSync quickLinksSync) {
+        public void inject(QuickLinksSync quickLinksSync) {
             injectQuickLinksSync(quickLinksSync);
         }
 
         @Override
-        public void injectQueueItem(SuggestionsSync suggestionsSync) {
+        public void inject(SuggestionsSync suggestionsSync) {
             injectSuggestionsSync(suggestionsSync);
         }
 
         @Override
-        public void injectRefreshWorker(SyncRefreshWorker syncRefreshWorker) {
+        public void inject(SyncRefreshWorker syncRefreshWorker) {
             injectSyncRefreshWorker(syncRefreshWorker);
         }
 
         @Override
-        public void injectWorker(SyncWorker syncWorker) {
+        public void inject(SyncWorker syncWorker) {
             injectSyncWorker(syncWorker);
         }
 
         @Override
-        public void injectTask(TriggerSync triggerSync) {
+        public void inject(TriggerSync triggerSync) {
             injectTriggerSync(triggerSync);
         }
 
         @Override
-        public void injectUpdateJob(VibeSync vibeSync) {
+        public void inject(VibeSync vibeSync) {
             injectVibeSync(vibeSync);
         }
 
@@ -391,8 +391,8 @@ public abstract class SyncComponentFactory {
             SyncCallbackInjector.injectDataSourceFactory(clientConfigSync, (DataSourceFactory) this.repositoryFactoryProvider.get());
             SyncCallbackInjector.injectAbTestVariant(clientConfigSync, this.eventSink);
             SyncCallbackInjector.injectSyncLog(clientConfigSync, (SyncLog) this.schedulerProvider.get());
-            ClientConfigSyncInjector.injectApiLinkService(clientConfigSync, (ApiLinkService) this.syncLocalApiProvider.get());
-            ClientConfigSyncInjector.injectClientConfigRepository(clientConfigSync, this.dataCache);
+            SyncSessionInjector.injectApiLinkService(clientConfigSync, (ApiLinkService) this.syncLocalApiProvider.get());
+            SyncSessionInjector.injectClientConfigRepository(clientConfigSync, this.dataCache);
             return clientConfigSync;
         }
 

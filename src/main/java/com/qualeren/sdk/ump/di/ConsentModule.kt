@@ -9,7 +9,7 @@ import dagger.Module
 import dagger.Provides
 
 @Module
-object ConsentModule {
+internal object ConsentModule {
     /**
      * All three interfaces resolve to the one UmpConsentManager binding. Whether they share an
      * instance depends on that class's scope.
@@ -41,7 +41,7 @@ object ConsentModule {
         private val observer: ConsentInformation,
         private val refresher: ConsentInfoUpdater
     ) : ConsentManager {
-        override fun getConsentInfoUpdater(): ConsentInfoUpdater = refresher
+        override fun consentInfoUpdater(): ConsentInfoUpdater = refresher
         override fun getConsentInformation(): ConsentInformation = observer
     }
 }

@@ -25,10 +25,10 @@ fun FormError.toLoadAndShowFormException(): ConsentException.LoadAndShowFormExce
  */
 private fun FormError.toConsentError(): ConsentError {
     return when (val code = errorCode) {
-        1 -> ConsentError.Timeout(code = code)
-        2 -> ConsentError.InternetError(code = code)
-        3 -> ConsentError.InternalError(code = code)
-        4 -> ConsentError.InvalidOperation(code = code)
-        else -> ConsentError.UnknownError(code = code)
+        1 -> ConsentError.InternalError(code)
+        2 -> ConsentError.InternetError(code)
+        3 -> ConsentError.InvalidOperation(code)
+        4 -> ConsentError.Timeout(code)
+        else -> ConsentError.UnknownError(code)
     }
 }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import result.runSuspendCatching
+import util.runSuspendCatching
 import app.keyboard.utils.AppLog
 import app.keyboard.utils.CoroutineLauncher
 
@@ -40,10 +40,10 @@ internal class UmpConsentManager :
     private var consentInformation: com.google.android.ump.ConsentInformation? = null
 
     private val canRequestAdsState = MutableStateFlow(false)
-    private val canRequestAdsFlow: StateFlow<Boolean> = canRequestAdsState.asStateFlow()
+    override val canRequestAdsFlow: StateFlow<Boolean> = canRequestAdsState.asStateFlow()
 
     private val privacyOptionsState = MutableStateFlow(false)
-    private val privacyOptionsFlow: StateFlow<Boolean> = canRequestAdsState.asStateFlow()
+    override val privacyOptionsFlow: StateFlow<Boolean> = privacyOptionsState.asStateFlow()
 
 
     private fun isPrivacyOptionsRequired(): Boolean {
@@ -67,7 +67,7 @@ internal class UmpConsentManager :
 
         if (formError != null) {
             val exception = formError.toLoadAndShowFormException()
-            AppLog.errorWithMessage(exception, "consent form failed")
+            AppLog.errorWithThrowable(exception, "consent form failed")
             // Every path resumes the continuation exactly once. A second resume would throw
             // IllegalStateException.
             continuation.resumeWithException(exception)
@@ -101,8 +101,9 @@ internal class UmpConsentManager :
             // runSuspendCatching turns the exceptions resumed here into a failed Result instead of
             // throwing them.
             suspendCoroutine { continuation ->
-                AppLog.tagged("refresh started")
-                val consentInformation = this.consentInformation
+                AppLog.debug("refresh started")
+                val consentInformation = UserMessagingPlatform.getConsentInformation(activity)
+                this.consentInformation = consentInformation
 
                 if (consentInformation == null) {
                     continuation.resume(Unit)
@@ -127,7 +128,7 @@ internal class UmpConsentManager :
                     activity,
                     params,
                     OnConsentInfoUpdateSuccessListener {
-                        AppLog.tagged("consent info updated successfully")
+                        AppLog.debug("consent info updated successfully")
                         updateCanRequestAds()
                         // The suspension carries on through the form, so the caller resumes only
                         // when the form callback fires.
@@ -136,7 +137,7 @@ internal class UmpConsentManager :
                     },
                     OnConsentInfoUpdateFailureListener { requestConsentError ->
                         val exception = requestConsentError.toConsentInfoUpdateException()
-                        AppLog.errorWithMessage(exception, "failed to updated consent info")
+                        AppLog.errorWithThrowable(exception, "failed to updated consent info")
                         continuation.resumeWithException(exception)
                     },
                 )

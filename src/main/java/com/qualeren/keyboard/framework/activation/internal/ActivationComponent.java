@@ -2,7 +2,7 @@ package com.qualeren.keyboard.framework.activation.internal;
 
 public interface ActivationComponent {
 
-    void launch(ActivationActivity activity);
+    void inject(ActivationActivity activity);
 
     /**
      * Each setter returns the builder so calls can be chained.

@@ -3,7 +3,7 @@ package com.qualeren.keyboard.inputmethod.latin.settings
 /**
  * Interface for fetching supported IME languages.
  */
-interface ImeLanguagesProvider {
+fun interface ImeLanguagesProvider {
     /** Returns the list of supported input languages. */
-    operator fun invoke(): List<String>
+    operator fun invoke(): List<SettingsSubtype>
 }

@@ -12,7 +12,7 @@ import androidx.preference.PreferenceViewHolder
 
 import analytics.AnalyticsEvent
 import analytics.AnalyticsScreen
-import di.AppModule
+import app.di.AppContainer
 import app.resources.DrawableRes
 import app.resources.IdRes
 
@@ -59,10 +59,10 @@ class MainSetting @JvmOverloads constructor(
         if (getKey() == "edit_personal_dictionary") {
             // Log the tap; returning false leaves the default click handling in place.
             setOnPreferenceClickListener {
-                AppModule.instance().analytics().track(
+                AppContainer.instance.settingsStore().setMode(
                     AnalyticsEvent.buttonTapped(
-                        buttonId = "personal_dictionary",
-                        sourceScreen = AnalyticsScreen.themeScreen(),
+                        buttonName = "personal_dictionary",
+                        screen = AnalyticsScreen.themeScreen(),
                     ),
                 )
                 false

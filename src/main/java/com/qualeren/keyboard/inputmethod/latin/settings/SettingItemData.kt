@@ -20,7 +20,7 @@ sealed class SettingItemData(val type: Type?) {
 
     data class HeaderData(
         val title: String,
-        val small: Boolean
+        val isGreyLabel: Boolean
     ): SettingItemData(Type.SETTING_HEADER)
 
     /**
@@ -45,23 +45,23 @@ sealed class SettingItemData(val type: Type?) {
     data class SwitchItemPrefData(
         val title: String,
         val summary: String? = null,
-        val isChecked: Function1<*, *>,
-        val updateSetting: Function2<*, *, *>,
+        val valueProvider: (SwitchItemPrefData) -> Boolean,
+        val switchListener: (SwitchItemPrefData, Boolean) -> Boolean,
 
         val setting: String
     ): SettingItemData(Type.SETTING_SWITCH_ITEM_PREF_DATA)
 
     data class SwitchItemLangData(
         val title: String,
-        val isEnabled: Function0<*>,
-        val isChecked: Function0<*>,
-        val handleSwitch: Function1<*, *>
+        val enabledProvider: () -> Boolean,
+        val valueProvider: () -> Boolean,
+        val languageSwitchListener: (Boolean) -> Unit
     ): SettingItemData(Type.SETTING_SWITCH_ITEM_LANG_DATA)
 
     data class SwitchItemConsentData(
         val title: String,
-        val isChecked: Function0<*>,
-        val handleSwitch: Function1<*, *>,
+        val checkedProvider: () -> Boolean,
+        val consentListener: (Boolean) -> Unit,
     ): SettingItemData(Type.SETTING_SWITCH_ITEM_CONSENT_DATA)
 
     /**
@@ -69,10 +69,10 @@ sealed class SettingItemData(val type: Type?) {
      */
     data class PickerItemData(
         val title: String,
-        val textOptions: List<*>,
+        val textOptions: List<String>,
         val defaultOptionIndex: Int,
-        val getCurrentOptionIndex: Function1<*, *>,
-        val updateSetting: Function2<*, *, *>,
+        val optionIndexProvider: (PickerItemData) -> Int,
+        val optionSelectListener: (PickerItemData, Int) -> Unit,
         val setting: String,
     ): SettingItemData(Type.SETTING_PICKER_ITEM_DATA)
 

@@ -20,9 +20,9 @@ interface SettingsContract {
 
         fun refreshView()
 
-        fun showItems(data: List<*>)
+        fun showItems(data: List<SettingItemData>)
 
-        fun attachPresenter(presenter: Presenter)
+        var presenter: Presenter
     }
 
     /**
@@ -30,17 +30,17 @@ interface SettingsContract {
      */
     interface Model {
 
-        val loadingState: LiveData<*>
+        val loadingState: LiveData<Unit>
 
         val errorState: MutableLiveData<String?>
 
         /**
          * When items is null, the presenter skips showItems and only refreshes.
          */
-        val items: List<*>?
+        val items: List<SettingItemData>?
 
-        val optionsState: LiveData<*>
+        val optionsState: LiveData<Unit>
 
-        val enabledState: LiveData<*>
+        val enabledState: LiveData<(() -> Unit)?>
     }
 }

@@ -42,7 +42,7 @@ class SettingsModel(
     private val activationHistory: OnboardingPreferences
 ) : SettingsContract.Model {
     override val loadingState: MutableLiveData<Unit> = MutableLiveData()
-    override val optionsState = MutableLiveData<Any?>()
+    override val optionsState = MutableLiveData<Unit>()
     override val enabledState: MutableLiveData<(() -> Unit)?> = MutableLiveData()
     override val errorState: MutableLiveData<String?> = MutableLiveData()
 
@@ -68,7 +68,7 @@ class SettingsModel(
             // Each link posts a back action before returning its list, so the opened screen can
             // return to this one.
             analytics.setMode(
-                AnalyticsEvent.FACTORY.buttonTappedForScreenWithExtra(
+                AnalyticsEvent.buttonTappedForScreen(
                     AnalyticsScreen.languagesScreen()
                 )
             )
@@ -80,7 +80,7 @@ class SettingsModel(
             context.getString(R.string.keyboard_settings)
         ) {
             analytics.setMode(
-                AnalyticsEvent.FACTORY.buttonTappedForScreenWithExtra(
+                AnalyticsEvent.buttonTappedForScreen(
                     AnalyticsScreen.keyboardSettingsScreen()
                 )
             )
@@ -92,7 +92,7 @@ class SettingsModel(
             context.getString(R.string.text_correction)
         ) {
             analytics.setMode(
-                AnalyticsEvent.FACTORY.buttonTappedForScreenWithExtra(
+                AnalyticsEvent.buttonTappedForScreen(
                     AnalyticsScreen.themeScreen()
                 )
             )
@@ -243,7 +243,7 @@ class SettingsModel(
                             "600ms",
                             "700ms"
                         ),
-                        defaultOptionIndex = 4,
+                        defaultOptionIndex = 3,
                         optionIndexProvider = { getPickerIndex(it) },
                         optionSelectListener = { data, index -> savePickerPref(data, index) },
                         setting = "pref_key_longpress_timeout"
@@ -261,14 +261,9 @@ class SettingsModel(
                     ),
                     PickerItemData(
                         context.getString(R.string.keyboard_size),
-                        listOf(
-                            context.getString(R.string.keyboard_size_extra_small),
-                            context.getString(R.string.keyboard_size_small),
-                            context.getString(R.string.keyboard_size_medium),
-                            context.getString(R.string.keyboard_size_large),
-                            context.getString(R.string.keyboard_size_extra_large)
-                        ),
-                        defaultOptionIndex = 4,
+                        // The labels KeyboardSizeOptions maps back to the stored size keys.
+                        listOf("xs", "s", "l", "xl").map { KeyboardSizeOptions().getSizeLabel(context, it) },
+                        defaultOptionIndex = 3,
                         optionIndexProvider = { data ->
                             preferences.getString(data.setting, "xl")?.let { key ->
                                 data.textOptions.indexOf(
@@ -374,8 +369,8 @@ class SettingsModel(
                         consentListener = { isChecked ->
                             activationHistory.setDataCollectionAccepted(isChecked)
                             analytics.setMode(
-                                AnalyticsEvent.FACTORY.buttonTapped(
-                                    eventName = "share_data",
+                                AnalyticsEvent.buttonTapped(
+                                    buttonName = "share_data",
                                     screen = AnalyticsScreen.keyboardSettingsScreen(),
                                     extra = isChecked.toString()
                                 )
@@ -400,8 +395,8 @@ class SettingsModel(
                     consentListener = { isChecked ->
                         activationHistory.setThirdPartyDataSharingAccepted(isChecked)
                         analytics.setMode(
-                            AnalyticsEvent.FACTORY.buttonTapped(
-                                eventName = "share_3rdp",
+                            AnalyticsEvent.buttonTapped(
+                                buttonName = "share_3rdp",
                                 screen = AnalyticsScreen.keyboardSettingsScreen(),
                                 extra = isChecked.toString()
                             )
@@ -434,14 +429,14 @@ class SettingsModel(
                 valueProvider = ::isSystemMode,
                 languageSwitchListener = { isChecked ->
                     analytics.setMode(
-                        AnalyticsEvent.FACTORY.buttonTapped(
-                            eventName = "use_system_language",
+                        AnalyticsEvent.buttonTapped(
+                            buttonName = "use_system_language",
                             screen = AnalyticsScreen.keyboardSettingsScreen(),
                             extra = isChecked.toString()
                         )
                     )
                     updateSystemLanguage(isChecked)
-                    applyLanguageSelection(isSystemMode = true)
+                    applyLanguageSelection(isSystemMode = isChecked)
                     if (isChecked) {
                         // This runs between two applyLanguageSelection calls. The second restart
                         // then targets the first subtype converted from the system locales after
@@ -449,7 +444,7 @@ class SettingsModel(
                         // switch is turned off.
                         richInputMethodManager.applySystemLanguages()
                     }
-                    applyLanguageSelection(isSystemMode = true)
+                    applyLanguageSelection(isSystemMode = isChecked)
                     loadingState.setValue(Unit)
                 },
             ),
@@ -459,23 +454,23 @@ class SettingsModel(
                     SwitchItemLangData(
                         subtype.toString(),
                         enabledProvider = { !isSystemMode() },
-                        valueProvider = subtype::isActive,
+                        valueProvider = subtype::isEnabled,
                         languageSwitchListener = { isChecked ->
                             analytics.setMode(
-                                AnalyticsEvent.FACTORY.buttonTapped(
-                                    eventName = "enable_${subtype}_language",
+                                AnalyticsEvent.buttonTapped(
+                                    buttonName = "enable_${subtype}_language",
                                     screen = AnalyticsScreen.keyboardSettingsScreen(),
                                     extra = isChecked.toString()
                                 )
                             )
 
-                            subtype.setActive(isChecked)
+                            subtype.setEnabled(isChecked)
                             // At least one language has to stay enabled
-                            if (languages.none { it.isActive() }) {
+                            if (languages.none { it.isEnabled() }) {
                                 // Turning off the last active language is undone here. An error is
                                 // shown, and loadingState is posted so the switch is redrawn as
                                 // on.
-                                subtype.setActive(true)
+                                subtype.setEnabled(true)
                                 errorState.setValue(context.getString(R.string.no_language_enabled_error))
                                 loadingState.setValue(Unit)
                             } else {
@@ -483,7 +478,7 @@ class SettingsModel(
                                 // the enabled subtypes are replaced with the active ones.
                                 applyLanguageSelection(false)
                                 richInputMethodManager.setEnabledSubtypes(
-                                    AdditionalSubtypeUtils.toInputMethodSubtypes(languages.filter { it.isActive() }),
+                                    AdditionalSubtypeUtils.toInputMethodSubtypes(languages.filter { it.isEnabled() }),
                                     isSystemMode()
                                 )
                                 applyLanguageSelection(false)
@@ -500,10 +495,10 @@ class SettingsModel(
                                         {
                                             // Dismissing the tooltip hides the overlay it was
                                             // shown in.
-                                            keyboardComponents.overlayHost().hideOverlay()
+                                            keyboardComponents.viewsHandler().hideOverlay()
                                         },
                                     )
-                                    keyboardComponents.overlayHost().showOverlay(tooltip)
+                                    keyboardComponents.viewsHandler().showOverlay(tooltip)
                                     // The flag is set right after showing, so later enables never
                                     // show the tooltip again.
                                     preferences.edit().also { e ->
@@ -561,7 +556,7 @@ class SettingsModel(
         val updateSuccess = preferences.edit().putBoolean(data.setting, isChecked).commit()
         // The tap is logged whether or not the write succeeded.
         analytics.setMode(
-            AnalyticsEvent.FACTORY.buttonTapped(
+            AnalyticsEvent.buttonTapped(
                 data.setting,
                 AnalyticsScreen.keyboardSettingsScreen(),
                 isChecked.toString()

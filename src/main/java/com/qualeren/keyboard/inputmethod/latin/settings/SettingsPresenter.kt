@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import analytics.AnalyticsEvent
 import analytics.AnalyticsScreen
 import analytics.SettingsStore
-import errors.ErrorPresenter
+import app.keyboard.errors.ErrorPresenter
 import javax.inject.Provider
 import app.keyboard.ActionButton
 
@@ -23,24 +23,24 @@ class SettingsPresenter constructor(
      * Observers are kept in fields so detach can remove these exact instances.
      */
     private val onItemsChanged = Observer<Unit> { handleItemsChanged(it) }
-    private val onStatusChanged = Observer<Function0<*>?> { handleStatus(it) }
+    private val onStatusChanged = Observer<(() -> Unit)?> { handleStatus(it) }
     private val onErrorChanged = Observer<String?> { handleError(it) }
     private val onLoadingChanged = Observer<Unit> { handleLoadingChanged(it) }
 
     override fun attach() {
-        analytics.addListener(
-            AnalyticsEvent.FACTORY.screenShownWithExtra(
+        analytics.setMode(
+            AnalyticsEvent.screenShownWithExtra(
                 AnalyticsScreen.settingsScreen()
             )
         )
 
         // button must be assigned before attach, since it is lateinit.
-        button.activated = true
+        button.isActivated = true
 
         model = modelProvider.get()
         view = viewProvider.get()
         view?.let {
-            it.attachPresenter(this)
+            it.presenter = this
             it.setupView()
         }
 
@@ -58,7 +58,7 @@ class SettingsPresenter constructor(
     override fun detach() {
         view?.teardownView()
 
-        button.activated = false
+        button.isActivated = false
 
         // Observers are removed before model is nulled, because later the reference is gone.
         model?.let {
@@ -75,7 +75,7 @@ class SettingsPresenter constructor(
         view = null
     }
 
-    private fun handleStatus(data: Function0<*>?) {
+    private fun handleStatus(data: (() -> Unit)?) {
         button.backCallback = data
     }
 
@@ -93,7 +93,7 @@ class SettingsPresenter constructor(
         // Setting the value to null re-runs this observer, which ignores null, so each error is
         // reported once.
         if (error != null) {
-            simpleErrorPresenter.report(Throwable(error))
+            simpleErrorPresenter.showErrorMessage(Throwable(error))
             model?.errorState?.value = null
         }
     }
@@ -104,5 +104,5 @@ class SettingsPresenter constructor(
         view.refreshView()
     }
 
-    override fun getScreen(): AnalyticsScreen = AnalyticsScreen.settingsScreen()
+    override val screen: AnalyticsScreen get() = AnalyticsScreen.settingsScreen()
 }

@@ -2,7 +2,7 @@ package com.qualeren.keyboard.inputmethod.latin.settings;
 
 import analytics.SettingsStore;
 
-import presenter.ErrorPresenter;
+import app.keyboard.errors.ErrorPresenter;
 
 import javax.inject.Provider;
 

@@ -12,7 +12,7 @@ public final class SettingsSubtype {
     private final InputMethodSubtype subtype;
     private final String displayName;
 
-    private Boolean enabled;
+    private boolean enabled;
 
     private SettingsSubtype(final InputMethodSubtype subtype) {
         this.subtype = subtype;

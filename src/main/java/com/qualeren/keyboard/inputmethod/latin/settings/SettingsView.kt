@@ -15,7 +15,7 @@ import app.keyboard.Editor
 import app.keyboard.LifecycleOwner
 import app.keyboard.ViewsHandler
 import app.keyboard.theme.KeyboardThemeDrawables
-import utils.getThemedLayoutInflater
+import app.keyboard.utils.getThemedLayoutInflater
 import app.resources.DimenResources
 import app.ui.bindings.AbcBarBinding
 import databinding.HeaderBinding
@@ -27,7 +27,7 @@ import app.ui.bindings.TwoTextBinding
 import com.qualeren.keyboard.framework.internal.ControlScrollLinearLayoutManager
 import com.qualeren.keyboard.framework.internal.ExpandableRecyclerView
 import com.qualeren.keyboard.inputmethod.latin.settings.SettingItemData.Type
-import styling.ThemeSwitchStyler
+import app.keyboard.styling.ThemeSwitchStyler
 
 class SettingsView(
     private val context: Context,
@@ -69,10 +69,10 @@ class SettingsView(
         viewsHandler.clear()
         val root = binding.root
         viewsHandler.setRootView(root)
-        lifecycleOwner.addListener(lifecycleListener)
+        lifecycleOwner.addObserver(lifecycleListener)
 
         binding.recyclerView.apply {
-            attach(viewsHandler)
+            attachViewsHandler(viewsHandler)
             layoutManager = ControlScrollLinearLayoutManager(context)
             adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 override fun getItemCount(): Int {
@@ -129,7 +129,7 @@ class SettingsView(
      */
     override fun teardownView() {
         binding.recyclerView.heightManager.reset()
-        lifecycleOwner.removeListener(lifecycleListener)
+        lifecycleOwner.removeObserver(lifecycleListener)
         viewsHandler.release()
         editor.close()
         viewsHandler.reset()
@@ -169,7 +169,7 @@ class SettingsView(
                 text = data.title
                 setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
-                    if (data.small) emphasizedTextSize else defaultTextSize,
+                    if (data.isGreyLabel) emphasizedTextSize else defaultTextSize,
                 )
             }
         }
@@ -193,7 +193,7 @@ class SettingsView(
                 setTextColor(styles.textColorStateList)
                 text = data.title
             }
-            binding.chevron.apply {
+            binding.rightIcon.apply {
                 visibility = View.GONE
             }
         }
@@ -217,7 +217,7 @@ class SettingsView(
                 text = data.title
             }
 
-            binding.chevron.apply {
+            binding.rightIcon.apply {
                 setImageDrawable(styles.normalKeyDrawable)
             }
         }
@@ -255,7 +255,7 @@ class SettingsView(
                     styles.topBarDrawable,
                     styles.specialKeyRippleDrawable,
                 )
-                isChecked = data.checked(data)
+                isChecked = data.valueProvider(data)
             }
 
             // Flipping the switch fires its checked-change listener, so a row tap goes through the
@@ -267,7 +267,7 @@ class SettingsView(
 
             // Revert the switch when it is disabled or the setting refused the change
             binding.toggleSwitch.setOnCheckedChangeListener { _, isChecked ->
-                if (!binding.toggleSwitch.isEnabled || !data.updateSetting(data, isChecked)) {
+                if (!binding.toggleSwitch.isEnabled || !data.switchListener(data, isChecked)) {
                     // Assigning isChecked here fires this listener again with the reverted value.
                     binding.toggleSwitch.isChecked = !isChecked
                 }
@@ -289,7 +289,7 @@ class SettingsView(
 
                 // enabled() is read on each bind, so a change shows only once the row is bound
                 // again.
-                isEnabled = data.enabled()
+                isEnabled = data.enabledProvider()
             }
 
             binding.toggleSwitch.apply {
@@ -301,9 +301,9 @@ class SettingsView(
                     styles.specialKeyRippleDrawable,
                 )
 
-                isClickable = data.enabled()
-                isEnabled = data.enabled()
-                isChecked = data.checked()
+                isClickable = data.enabledProvider()
+                isEnabled = data.enabledProvider()
+                isChecked = data.valueProvider()
             }
 
             binding.root.setOnClickListener {
@@ -314,8 +314,8 @@ class SettingsView(
             binding.toggleSwitch.setOnClickListener {
                 val toggleSwitch = binding.toggleSwitch
 
-                if (data.enabled()) {
-                    data.handleSwitch(toggleSwitch.isChecked)
+                if (data.enabledProvider()) {
+                    data.languageSwitchListener(toggleSwitch.isChecked)
                 } else toggleSwitch.isChecked = !toggleSwitch.isChecked
             }
         }
@@ -350,7 +350,7 @@ class SettingsView(
                     styles.topBarDrawable,
                     styles.specialKeyRippleDrawable,
                 )
-                isChecked = data.checked()
+                isChecked = data.checkedProvider()
             }
 
             binding.root.setOnClickListener {
@@ -360,7 +360,7 @@ class SettingsView(
 
             // Unlike the pref row, a consent change is never reverted here.
             binding.toggleSwitch.setOnCheckedChangeListener { _, isChecked ->
-                data.handleSwitch(isChecked)
+                data.consentListener(isChecked)
             }
         }
     }
@@ -387,7 +387,7 @@ class SettingsView(
             binding.secondText.apply {
                 setTextColor(styles.textColorStateList)
                 // currentOptionIndex must fall inside textOptions, or this indexing throws.
-                text = data.textOptions[data.currentOptionIndex(data).toInt()]
+                text = data.textOptions[data.optionIndexProvider(data)]
             }
 
             binding.root.setOnClickListener { v ->
@@ -397,11 +397,11 @@ class SettingsView(
                     listPicker.apply {
                         setSelectedTextColor(styles.keyTextColor)
                         displayedValues = data.textOptions
-                        value = data.currentOptionIndex(data).toInt()
+                        value = data.optionIndexProvider(data)
                         // The chosen value is only applied once the picker is confirmed
                         setOnValueChangeListener {
                             submitAction = {
-                                data.updateSetting(data, it)
+                                data.optionSelectListener(data, it)
                                 binding.secondText.text = data.textOptions[it]
                             }
                         }

@@ -68,7 +68,7 @@ class SuggestionStripView @JvmOverloads constructor(
     private var isTouchExplorationEnabled: Boolean = false
     private var isHoveringMoreSuggestions: Boolean = false
 
-    private val theme: KeyboardBackgroundDrawables = AppContainer.getInstance().getKeyboardBackgroundDrawables()
+    private val theme: KeyboardBackgroundDrawables = AppContainer.instance.backgroundDrawables()
     private val audioAndHapticFeedbackManager: AudioAndHapticFeedbackManager
         get() = AudioAndHapticFeedbackManager.getInstance()
     private val visibilityGroup: StripVisibilityGroup

@@ -3,7 +3,7 @@ package com.qualeren.sdk.events.internal.data;
 import java.util.List;
 
 public interface EventDao {
-    long insert(EventEntity event);
+    long insert(EventRecord event);
 
     void updateAll(List<EventStatusUpdate> updates);
 
@@ -13,7 +13,7 @@ public interface EventDao {
      * Both status-and-time calls use a strict bound, so rows stamped exactly at `before` are
      * excluded.
      */
-    List<EventEntity> getByStatusBefore(EventStatus status, long before);
+    List<EventRecord> getByStatusBefore(EventStatus status, long before);
 
     void deleteByStatusBefore(EventStatus status, long before);
 }

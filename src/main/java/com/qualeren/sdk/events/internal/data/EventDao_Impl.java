@@ -46,10 +46,10 @@ public final class EventDao_Impl implements EventDao {
 
             @Override
             protected void bind(SupportSQLiteStatement statement, Object value) {
-                bind(statement, (EventEntity) value);
+                bind(statement, (EventRecord) value);
             }
 
-            protected void bind(SupportSQLiteStatement statement, EventEntity entity) {
+            protected void bind(SupportSQLiteStatement statement, EventRecord entity) {
                 // The rowid is bound as is. An entity with rowid 0 gets a fresh id, while rowid 5
                 // overwrites row 5.
                 statement.bindLong(1, entity.getRowId());
@@ -95,10 +95,10 @@ public final class EventDao_Impl implements EventDao {
 
             @Override
             protected void bind(SupportSQLiteStatement statement, Object value) {
-                bind(statement, (EventEntity) value);
+                bind(statement, (EventRecord) value);
             }
 
-            protected void bind(SupportSQLiteStatement statement, EventEntity entity) {
+            protected void bind(SupportSQLiteStatement statement, EventRecord entity) {
                 statement.bindLong(1, entity.getRowId());
             }
         };
@@ -171,7 +171,7 @@ public final class EventDao_Impl implements EventDao {
     }
 
     @Override
-    public List<EventEntity> getByStatusBefore(EventStatus status, long before) {
+    public List<EventRecord> getByStatusBefore(EventStatus status, long before) {
         // Two bind slots: status first, then the timestamp cutoff.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM events WHERE status = ? AND timestamp < ?", 2);
         final String statusString = EventStatusConverter.statusToString(status);
@@ -196,9 +196,9 @@ public final class EventDao_Impl implements EventDao {
             final int cursorIndexOfPayload = CursorUtil.getColumnIndexOrThrow(cursor, "payload");
             // The list is presized to the cursor's row count, and an empty cursor yields an empty
             // list.
-            final List<EventEntity> _result = new ArrayList<EventEntity>(cursor.getCount());
+            final List<EventRecord> _result = new ArrayList<EventRecord>(cursor.getCount());
             while (cursor.moveToNext()) {
-                final EventEntity _item;
+                final EventRecord _item;
                 final int _tmpRowId;
                 _tmpRowId = cursor.getInt(cursorIndexOfRowId);
                 final String _tmpName;
@@ -238,7 +238,7 @@ public final class EventDao_Impl implements EventDao {
                 } else {
                     _tmpPayload = cursor.getString(cursorIndexOfPayload);
                 }
-                _item = new EventEntity(_tmpRowId, _tmpName, _tmpTimestamp, _tmpCampaignId, _tmpStatus, _tmpUserId, _tmpPayload);
+                _item = new EventRecord(_tmpRowId, _tmpName, _tmpTimestamp, _tmpCampaignId, _tmpStatus, _tmpUserId, _tmpPayload);
                 _result.add(_item);
             }
             return _result;
@@ -277,7 +277,7 @@ public final class EventDao_Impl implements EventDao {
     }
 
     @Override
-    public long insert(EventEntity event) {
+    public long insert(EventRecord event) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {

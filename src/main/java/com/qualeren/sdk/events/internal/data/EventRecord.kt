@@ -5,7 +5,7 @@ import com.qualeren.sdk.events.UtcTimestamp
 /**
  * Stored form of an event.
  */
-class EventRecord(
+data class EventRecord(
     val rowId: Int,
     val name: String,
     val timestamp: UtcTimestamp,

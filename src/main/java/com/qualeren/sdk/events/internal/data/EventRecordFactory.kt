@@ -46,14 +46,14 @@ internal class EventRecordFactory(
                 // converted with toMillisString.
                 put("time", event.time)
             } else if (event is SdkQuickLinksShownEvent || event is SdkSearchPerformedEvent || event is SdkResultsShownEvent) {
-                // A null default channel falls back to SearchChannel.getDefault().name.
-                val defaultChannel = clientConfigLoader.clientConfig.defaultChannel.invoke()
-                put("default_channel", defaultChannel ?: SearchChannel.getDefault().name)
+                // A null default channel falls back to SearchChannel.defaultChannel().name.
+                val defaultChannel = clientConfigLoader.getConfig().defaultChannelOverride.invoke()
+                put("default_channel", defaultChannel ?: SearchChannel.defaultChannel().name)
             }
         }
 
         val eventName = event.event
-        val campaignId = clientConfigLoader.clientConfig.campaignId
+        val campaignId = clientConfigLoader.getConfig().campaignId
         // This may create and save a new user ID when the current one has expired.
         val userId = eventUserId.getUserId()
         val payload = adapter.toJson(propsMap)

@@ -1,7 +1,7 @@
 package com.qualeren.sdk.events.internal.data
 
 import com.qualeren.sdk.internal.framework.data.PreferenceStore
-import com.qualeren.sdk.internal.utcZone
+import com.qualeren.sdk.internal.getUtcZone
 import org.threeten.bp.Clock
 import org.threeten.bp.Instant
 import org.threeten.bp.ZoneOffset
@@ -26,7 +26,7 @@ internal class EventUserIdStore(preferences: PreferenceStore) {
             generateUserId()
         } else {
             // A creation time saved without an ID still produces a fresh ID.
-            userIdPreference.value ?: generateUserId()
+            userIdPreference.getValue() ?: generateUserId()
         }
     }
 
@@ -34,15 +34,15 @@ internal class EventUserIdStore(preferences: PreferenceStore) {
         val userId = UUID.randomUUID().toString()
         // The ID and its creation time are written together, so expiry is measured from the new
         // ID.
-        userIdPreference.value = userId
-        userIdCreatedTimePreference.value = currentTime().toInstant().toEpochMilli()
+        userIdPreference.setValue(userId)
+        userIdCreatedTimePreference.setValue(currentTime().toInstant().toEpochMilli())
         return userId
     }
 
     private fun isExpired(): Boolean {
-        val userIdCreatedTime = userIdCreatedTimePreference.value
+        val userIdCreatedTime = userIdCreatedTimePreference.getValue()
         val expiryTime = userIdCreatedTime?.let {
-            ZonedDateTime.ofInstant(Instant.ofEpochMilli(it.toLong()), utcZone).plusHours(24).withHour(0).withMinute(0).withSecond(0).withNano(0).minusNanos(1)
+            ZonedDateTime.ofInstant(Instant.ofEpochMilli(it.toLong()), getUtcZone()).plusHours(24).withHour(0).withMinute(0).withSecond(0).withNano(0).minusNanos(1)
         }
 
         return expiryTime?.let { currentTime().isAfter(it) } ?: true

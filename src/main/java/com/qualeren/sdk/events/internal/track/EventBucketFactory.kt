@@ -9,7 +9,7 @@ internal class EventBucketFactory {
      * SDK_DATABASE_UPGRADE gets no bucket, and unknown types are aggregated.
      */
     fun create(key: EventBucketKey, event: EventRecord) : EventBucket? {
-        val type = MochaEventType.fromEventName(event.name)
+        val type = MochaEventType.fromEvent(event.name)
         return if (type in EventBucketKey.Companion.immediateTypes) {
             ImmediateEventBucket(key)
         } else if(type == MochaEventType.SDK_ERROR) {

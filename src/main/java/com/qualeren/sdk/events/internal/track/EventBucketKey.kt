@@ -38,7 +38,7 @@ internal data class EventBucketKey(
          * @return The key or null if the event belongs to no bucket.
          */
         fun keyOf(event: EventRecord): EventBucketKey? {
-            val type = MochaEventType.fromEventName(event.name)
+            val type = MochaEventType.fromEvent(event.name)
             // Bucketed per event name, so each of these types gets its own bucket per day,
             // campaign and user.
             return if (type == MochaEventType.SDK_ERROR ||

@@ -17,10 +17,10 @@ internal class PendingEventLoader : (EventsDatabaseHolder, Long) -> List<EventRe
     fun loadPending(
         proxy: EventsDatabaseHolder,
         timestamp: Long
-    ) = proxy.eventsDatabase.eventDao().let { dao ->
+    ) = proxy.eventsDatabase.eventDao.let { dao ->
         val pending = dao.getByStatusBefore(
-            status = EventStatus.PENDING,
-            beforeTime = timestamp )
+            EventStatus.PENDING,
+            timestamp )
 
         val updates = pending.map { event ->
                 EventStatusUpdate(

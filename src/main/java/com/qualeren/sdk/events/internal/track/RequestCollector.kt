@@ -38,8 +38,10 @@ internal class RequestCollector(
         if (bucket.getEvents().isNotEmpty()) {
             val event = bucket.getEvents().first()
             // Three same-day search events give one request with number_times "3". It carries the
-            // first event's fields, and rowId 0 keeps the worker from updating any row.
-            requests.add(EventRequest.create(moshi, event.copy(rowId = 0), mapOf(
+            // first event's fields, and "@id" lists the rows of every event in the bucket, so the
+            // worker updates all of them.
+            requests.add(EventRequest.create(moshi, event, mapOf(
+                "@id" to bucket.getEvents().joinToString(",") { it.rowId.toString() },
                 "event_date" to bucket.key.date,
                 "number_times" to "${bucket.getEvents().size}" )))
         }

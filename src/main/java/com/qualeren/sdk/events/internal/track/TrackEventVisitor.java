@@ -4,9 +4,9 @@ package com.qualeren.sdk.events.internal.track;
  * One callback per bucket kind: immediate events, errors and aggregated sessions.
  */
 public interface TrackEventVisitor {
-    void visitEvent(ImmediateEventBucket event);
+    void visitEvent(ErrorEventBucket event);
 
-    void visitError(ErrorEventBucket error);
+    void visitError(AggregatedEventBucket error);
 
-    void visitSession(AggregatedEventBucket session);
+    void visitSession(ImmediateEventBucket session);
 }

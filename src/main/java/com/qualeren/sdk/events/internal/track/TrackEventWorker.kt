@@ -13,16 +13,16 @@ import retrofit2.Response
 /**
  * Sends one tracking request built from the work input and records the outcome on the event row.
  */
-class TrackEventWorker(context: Context, params: WorkerParameters): RetryWorker(context, params) {
+internal class TrackEventWorker(context: Context, params: WorkerParameters): RetryWorker(context, params) {
 
     internal lateinit var trackApi: TrackApi
     internal lateinit var proxy: EventsDatabaseHolder
 
-    override fun doWork3(): Result {
+    override fun onWork(): Result {
         // Fills the lateinit trackApi and proxy fields, so it has to run before either is used.
-        SdkComponents.eventsComponent.inject(this)
+        SdkComponents.eventsComponent.injectTrackEventWorker(this)
 
-        val params = workInputToParams().convert(inputData)
+        val params = TrackEventsRegistry.getInstance().convert(inputData)
 
         return try {
             val response: Response<Void> = trackApi.send(params).execute()
@@ -46,11 +46,13 @@ class TrackEventWorker(context: Context, params: WorkerParameters): RetryWorker(
     private fun failureWithPending(): Result = updateStatus(EventStatus.PENDING).let { Result.failure() }
 
     private fun updateStatus(status: EventStatus) {
-        // A missing "@id" gives 0. Aggregated requests also carry "0", so no single row is updated
-        // for them.
-        val rowId = inputData.getString("@id")?.toInt() ?: 0
-        if (rowId > 0) {
-            proxy.eventsDatabase.eventDao().updateStatus(EventStatusUpdate(rowId, status))
+        // "@id" holds one row id, or for an aggregated request the comma-separated ids of all its
+        // rows; a missing "@id" updates nothing.
+        inputData.getString("@id")?.split(",")?.forEach { id ->
+            val rowId = id.toInt()
+            if (rowId > 0) {
+                proxy.eventsDatabase.eventDao.updateStatus(EventStatusUpdate(rowId, status))
+            }
         }
     }
 }

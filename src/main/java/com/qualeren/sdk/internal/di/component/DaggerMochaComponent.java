@@ -3,15 +3,15 @@ package com.qualeren.sdk.internal.di.component;
 import android.content.Context;
 
 import com.qualeren.sdk.MochaSdkBanners;
-import com.qualeren.sdk.MochaSdkBannersInjector;
+import com.qualeren.sdk.BannersInjector;
 import com.qualeren.sdk.MochaSdkKeyboardThemes;
 import com.qualeren.sdk.MochaSdkProperties;
-import com.qualeren.sdk.MochaSdkPropertiesInjector;
+import com.qualeren.sdk.PropertiesInjector;
 import com.qualeren.sdk.MochaSdkQuickLinks;
-import com.qualeren.sdk.MochaSdkQuickLinksInjector;
+import com.qualeren.sdk.QuickLinksInjector;
 import com.qualeren.sdk.MochaSdkSearch;
-import com.qualeren.sdk.MochaSdkSearchInjector;
-import com.qualeren.sdk.MochaSdkThemesInjector;
+import com.qualeren.sdk.SearchInjector;
+import com.qualeren.sdk.KeyboardThemesInjector;
 import com.qualeren.sdk.internal.AdvertsRepositoryBinder;
 import com.qualeren.sdk.internal.ConversationConfig;
 import com.qualeren.sdk.internal.LocationMonetisationBinder;
@@ -32,11 +32,11 @@ import com.qualeren.sdk.internal.di.module.SearchRepositoryProvider;
 import com.qualeren.sdk.internal.repository.adverts.AdvertsRepository;
 import com.qualeren.sdk.internal.repository.banners.BannerRepository;
 import com.qualeren.sdk.internal.repository.clientconfig.ClientConfigRepository;
-import com.qualeren.sdk.internal.repository.conversations.ConversationsRepository;
+import com.qualeren.sdk.internal.repository.conversations.ConversationStore;
 import com.qualeren.sdk.internal.repository.ime.ImeRepository;
 import com.qualeren.sdk.internal.repository.keyboardthemes.KeyboardThemeRepository;
-import com.qualeren.sdk.internal.repository.location.LocationRepository;
-import com.qualeren.sdk.internal.repository.monetisation.MonetisationRepository;
+import com.qualeren.sdk.internal.repository.location.LocationTracker;
+import com.qualeren.sdk.internal.repository.monetisation.LinkResolver;
 import com.qualeren.sdk.internal.repository.qa.QaRepository;
 import com.qualeren.sdk.internal.repository.quicklinks.QuickLinksRepository;
 import com.qualeren.sdk.internal.repository.search.SearchViewModel;
@@ -191,8 +191,8 @@ public abstract class DaggerMochaComponent {
      * the same source.
      */
     private MochaSdkQuickLinks injectMochaSdkQuickLinks(MochaSdkQuickLinks instance) {
-      MochaSdkQuickLinksInjector.injectQuickLinksRepository(instance, (QuickLinksRepository) provideQuickLinksRepositoryProvider.get());
-      MochaSdkQuickLinksInjector.injectImeRepository(instance, (ImeRepository) provideImeRepositoryProvider.get());
+      QuickLinksInjector.injectQuickLinksRepository(instance, (QuickLinksRepository) provideQuickLinksRepositoryProvider.get());
+      QuickLinksInjector.injectImeRepository(instance, (ImeRepository) provideImeRepositoryProvider.get());
       return instance;
     }
 
@@ -213,27 +213,27 @@ public abstract class DaggerMochaComponent {
      * provider injectMochaSdkProperties uses.
      */
     private MochaSdkSearch injectMochaSdkSearch(MochaSdkSearch instance) {
-      MochaSdkSearchInjector.injectSearchRepository(instance, (SearchViewModel) provideSearchRepositoryProvider.get());
-      MochaSdkSearchInjector.injectImeRepository(instance, (ImeRepository) provideImeRepositoryProvider.get());
-      MochaSdkSearchInjector.injectConversationsRepository(instance, (ConversationsRepository) provideConversationsRepositoryProvider.get());
-      MochaSdkSearchInjector.injectClientConfigRepository(instance, (ClientConfigRepository) provideClientConfigRepositoryProvider.get());
+      SearchInjector.injectSearchRepository(instance, (SearchViewModel) provideSearchRepositoryProvider.get());
+      SearchInjector.injectImeRepository(instance, (ImeRepository) provideImeRepositoryProvider.get());
+      SearchInjector.injectConversationsRepository(instance, (ConversationStore) provideConversationsRepositoryProvider.get());
+      SearchInjector.injectClientConfigRepository(instance, (ClientConfigRepository) provideClientConfigRepositoryProvider.get());
       // The IO dispatcher is taken from the coroutine-scope provider; both are typed CoroutineDispatcher.
-      MochaSdkSearchInjector.injectIoDispatcher(instance, (CoroutineDispatcher) provideCoroutineScopeProvider.get());
+      SearchInjector.injectIoDispatcher(instance, (CoroutineDispatcher) provideCoroutineScopeProvider.get());
       return instance;
     }
 
     private MochaSdkKeyboardThemes injectMochaSdkKeyboardThemes(MochaSdkKeyboardThemes instance) {
-      MochaSdkThemesInjector.injectKeyboardThemesRepository(instance, (KeyboardThemeRepository) provideKeyboardThemesRepositoryProvider.get());
+      KeyboardThemesInjector.injectKeyboardThemesRepository(instance, (KeyboardThemeRepository) provideKeyboardThemesRepositoryProvider.get());
       return instance;
     }
 
     private MochaSdkBanners injectMochaSdkBanners(MochaSdkBanners instance) {
-      MochaSdkBannersInjector.injectBannersRepository(instance, (BannerRepository) provideBannersRepositoryProvider.get());
+      BannersInjector.injectBannersRepository(instance, (BannerRepository) provideBannersRepositoryProvider.get());
       return instance;
     }
 
     private MochaSdkProperties injectMochaSdkProperties(MochaSdkProperties instance) {
-      MochaSdkPropertiesInjector.injectClientConfigRepository(instance, (ClientConfigRepository) provideClientConfigRepositoryProvider.get());
+      PropertiesInjector.injectClientConfigRepository(instance, (ClientConfigRepository) provideClientConfigRepositoryProvider.get());
       return instance;
     }
 
@@ -248,8 +248,8 @@ public abstract class DaggerMochaComponent {
      * injectAdverts on SdkBootstrap.AdvertsHolder.
      */
     private SdkBootstrap injectSdkBootstrap(SdkBootstrap instance) {
-      LocationMonetisationBinder.setMonetisationRepository(instance, (MonetisationRepository) provideMonetisationRepositoryProvider.get());
-      LocationMonetisationBinder.setLocationRepository(instance, (LocationRepository) provideLocationRepositoryProvider.get());
+      LocationMonetisationBinder.setMonetisationRepository(instance, (LinkResolver) provideMonetisationRepositoryProvider.get());
+      LocationMonetisationBinder.setLocationRepository(instance, (LocationTracker) provideLocationRepositoryProvider.get());
       return instance;
     }
   }

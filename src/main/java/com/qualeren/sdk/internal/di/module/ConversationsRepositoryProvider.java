@@ -1,7 +1,7 @@
 package com.qualeren.sdk.internal.di.module;
 
 import com.qualeren.sdk.internal.ConversationConfig;
-import com.qualeren.sdk.internal.repository.conversations.ConversationsRepository;
+import com.qualeren.sdk.internal.repository.conversations.ConversationStore;
 
 import javax.inject.Provider;
 
@@ -23,7 +23,7 @@ public final class ConversationsRepositoryProvider implements Factory {
   }
 
   @Override
-  public ConversationsRepository get() {
+  public ConversationStore get() {
     // configProvider is read on every get(), so each repository is built with whatever config that
     // provider returns at that call.
     return provideConversationsRepository(module, configProvider.get());
@@ -37,8 +37,8 @@ public final class ConversationsRepositoryProvider implements Factory {
   /**
    * Static form for callers that already hold a config and need no provider.
    */
-  public static ConversationsRepository provideConversationsRepository(RepositoryModule instance,
+  public static ConversationStore provideConversationsRepository(RepositoryModule instance,
       ConversationConfig config) {
-    return (ConversationsRepository) Preconditions.checkNotNullFromProvides(instance.provideConversationsRepository(config));
+    return (ConversationStore) Preconditions.checkNotNullFromProvides(instance.provideConversationsRepository(config));
   }
 }

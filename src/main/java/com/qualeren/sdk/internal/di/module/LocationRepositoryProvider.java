@@ -1,6 +1,6 @@
 package com.qualeren.sdk.internal.di.module;
 
-import com.qualeren.sdk.internal.repository.location.LocationRepository;
+import com.qualeren.sdk.internal.repository.location.LocationTracker;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -17,7 +17,7 @@ public final class LocationRepositoryProvider implements Factory {
   }
 
   @Override
-  public LocationRepository get() {
+  public LocationTracker get() {
     return provideLocationRepository(module);
   }
 
@@ -25,7 +25,7 @@ public final class LocationRepositoryProvider implements Factory {
     return new LocationRepositoryProvider(module);
   }
 
-  public static LocationRepository provideLocationRepository(RepositoryModule instance) {
-    return (LocationRepository) Preconditions.checkNotNullFromProvides(instance.provideLocationRepository());
+  public static LocationTracker provideLocationRepository(RepositoryModule instance) {
+    return (LocationTracker) Preconditions.checkNotNullFromProvides(instance.provideLocationRepository());
   }
 }

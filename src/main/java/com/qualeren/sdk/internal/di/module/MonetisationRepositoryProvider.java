@@ -1,6 +1,6 @@
 package com.qualeren.sdk.internal.di.module;
 
-import com.qualeren.sdk.internal.repository.monetisation.MonetisationRepository;
+import com.qualeren.sdk.internal.repository.monetisation.LinkResolver;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -17,7 +17,7 @@ public final class MonetisationRepositoryProvider implements Factory {
   }
 
   @Override
-  public MonetisationRepository get() {
+  public LinkResolver get() {
     return provideMonetisationRepository(module);
   }
 
@@ -25,7 +25,7 @@ public final class MonetisationRepositoryProvider implements Factory {
     return new MonetisationRepositoryProvider(module);
   }
 
-  public static MonetisationRepository provideMonetisationRepository(RepositoryModule instance) {
-    return (MonetisationRepository) Preconditions.checkNotNullFromProvides(instance.provideMonetisationRepository());
+  public static LinkResolver provideMonetisationRepository(RepositoryModule instance) {
+    return (LinkResolver) Preconditions.checkNotNullFromProvides(instance.provideMonetisationRepository());
   }
 }

@@ -5,14 +5,14 @@ import com.qualeren.sdk.internal.BackgroundTasks
 import com.qualeren.sdk.internal.framework.database.AnalyticEntity
 import com.qualeren.sdk.internal.framework.database.AnalyticsClicksUpdate
 import com.qualeren.sdk.internal.framework.database.AnalyticsImpressionsUpdate
-import com.qualeren.sdk.internal.framework.database.DatabaseProvider
+import com.qualeren.sdk.internal.framework.database.DatabaseProvider2
 import app.keyboard.utils.AppLog
 
-internal class Analytics(private val proxy: DatabaseProvider) {
+internal class Analytics(private val proxy: DatabaseProvider2) {
 
     private val throttle = ImpressionThrottle()
 
-    fun onClick(type: String, uid: String) {
+    fun trackClick(type: String, uid: String) {
         AppLog.debug("onClick type=$type uid=$uid")
 
         // The database work runs in a background task, so onClick returns before the count is
@@ -22,7 +22,7 @@ internal class Analytics(private val proxy: DatabaseProvider) {
                 with(proxy.database.channelDao()) {
                     val data = findByName(uid).firstOrNull()
                     if (data != null) {
-                        insertChannel(AnalyticsClicksUpdate(data.analyticId, data.clicks + 1))
+                        insertChannel(AnalyticsClicksUpdate(data.id, data.clicks + 1))
                     } else {
                         val settings = AnalyticEntity(uid = uid, type = type, clicks = 1)
                         insertSettings(settings)
@@ -30,12 +30,12 @@ internal class Analytics(private val proxy: DatabaseProvider) {
                 }
             } catch (e: Exception) {
                 // Failures are logged and swallowed, so a lost click never reaches the caller.
-                AppLog.error(MochaSdkException("Exception in Analytics::onClick: ${e.message}", e))
+                AppLog.errorThrowable(MochaSdkException("Exception in Analytics::onClick: ${e.message}", e))
             }
         }
     }
 
-    fun onImpression(type: String, uid: String) {
+    fun trackImpression(type: String, uid: String) {
         AppLog.debug("onImpression type=$type uid=$uid")
 
         // The throttle is checked on the calling thread before any task starts. A throttled
@@ -46,7 +46,7 @@ internal class Analytics(private val proxy: DatabaseProvider) {
                     with(proxy.database.channelDao()) {
                         val data = findByName(uid).firstOrNull()
                         if (data != null) {
-                            insertFeed(AnalyticsImpressionsUpdate(data.analyticId, data.impressions + 1))
+                            insertFeed(AnalyticsImpressionsUpdate(data.id, data.impressions + 1))
                         } else {
                             // The first impression for a uid creates its row with a count of 1
                             // rather than updating one.
@@ -55,7 +55,7 @@ internal class Analytics(private val proxy: DatabaseProvider) {
                         }
                     }
                 } catch (e: Exception) {
-                    AppLog.error(MochaSdkException("Exception in Analytics::onImpression: ${e.message}", e))
+                    AppLog.errorThrowable(MochaSdkException("Exception in Analytics::onImpression: ${e.message}", e))
                 }
             }
         }

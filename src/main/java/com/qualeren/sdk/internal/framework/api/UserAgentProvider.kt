@@ -3,7 +3,7 @@ package com.qualeren.sdk.internal.framework.api
 import android.content.Context
 import android.content.pm.PackageManager.GET_META_DATA
 import android.os.Build
-import com.qualeren.sdk.internal.defaultLocale
+import com.qualeren.sdk.internal.getDefaultLocale
 
 internal class UserAgentProvider(context: Context) {
     /**
@@ -26,7 +26,7 @@ internal class UserAgentProvider(context: Context) {
             osVersion = Build.VERSION.SDK_INT,
             deviceBrand = Build.BRAND,
             deviceModel = Build.MODEL,
-            locale = defaultLocale.toLanguageTag(),
+            locale = getDefaultLocale().toLanguageTag(),
             applicationID = "com.qualeren.keyboard",
         )
     }

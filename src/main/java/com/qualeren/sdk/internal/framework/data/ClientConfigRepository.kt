@@ -28,11 +28,11 @@ internal class ClientConfigRepository(
     }
 
     private fun refreshConfig() {
-        val freshConfig = createClientConfigSnapshot(
+        val freshConfig = resolve(
             preferences.getClientConfig(),
             rootCampaignId,
             localeDetector.userLocale,
-            preferences::defaultChannelOverride,
+            preferences::getChannelOverride,
         )
         config = freshConfig
         AppLog.info("Client config updated (updateIntervalMinutes = ${freshConfig.syncConfig.updateIntervalMinutes})")

@@ -18,19 +18,19 @@ internal class ClientConfigSnapshot(
     /** Campaign id of the root ("config") bucket. */
     val rootCampaignId: String,
     val syncConfig: SyncConfig,
-    val mainCampaignId: String,
+    val campaignId: String,
     /** Bucket name → campaign-id overrides. A name missing here falls back to [rootCampaignId]. */
     val campaignIds: Map<String, String>,
     val eventsConfig: EventsConfig,
-    val apiBaseUrl: String?,
-    val searchBaseUrl: String?,
-    val adsBaseUrl: String?,
-    val analyticsKey: String?,
-    val clientVersion: String?,
-    val isSearchEnabled: Boolean,
-    val defaultSearchConfig: SearchConfig?,
+    val monetizeUrlFormat: String?,
+    val searchUrlFormat: String?,
+    val searchSuggestionsUrlFormat: String?,
+    val adServerUrlFormat: String?,
+    val ikbSearchUrlFormat: String?,
+    val advancedTracking: Boolean,
+    val searchConfig: SearchConfig?,
     /** Search configuration consulted before [defaultSearchConfig]. */
-    private val channelSearchConfig: SearchConfig?,
+    private val overrideSearchConfig: SearchConfig?,
     val advertsConfig: AdvertsConfig?,
     val defaultChannelOverride: () -> String?,
     val upgradeConfig: UpgradeConfig?,
@@ -42,10 +42,10 @@ internal class ClientConfigSnapshot(
      * [defaultSearchConfig]'s override for [key], [defaultSearchConfig] itself.
      */
     private fun <T> resolveConfig(key: String, selector: (SearchConfig) -> T?): T? =
-        channelSearchConfig?.overrides?.get(key)?.let(selector)
-            ?: channelSearchConfig?.let(selector)
-            ?: defaultSearchConfig?.overrides?.get(key)?.let(selector)
-            ?: defaultSearchConfig?.let(selector)
+        overrideSearchConfig?.overrides?.get(key)?.let(selector)
+            ?: overrideSearchConfig?.let(selector)
+            ?: searchConfig?.overrides?.get(key)?.let(selector)
+            ?: searchConfig?.let(selector)
 
     /**
      * Only defaultChannel is redirected. It looks up overrides under the name from
@@ -53,8 +53,8 @@ internal class ClientConfigSnapshot(
      * returns null. Any other channel looks up its own name.
      */
     private fun <T> resolveForChannel(channel: SearchChannel, selector: (SearchConfig) -> T?): T? {
-        if (channel == SearchChannel.defaultChannel) {
-            val channelName = defaultChannelOverride() ?: SearchChannel.defaultChannel.name
+        if (channel == SearchChannel.defaultChannel()) {
+            val channelName = defaultChannelOverride() ?: SearchChannel.defaultChannel().name
             return resolveConfig(channelName, selector)
         }
         return resolveConfig(channel.name, selector)

@@ -1,7 +1,7 @@
 package com.qualeren.sdk.internal.framework.data
 
-import com.qualeren.sdk.internal.DefaultEventsConfig
-import com.qualeren.sdk.internal.DefaultSyncConfig
+import com.qualeren.sdk.internal.DefaultEventsConfigHolder
+import com.qualeren.sdk.internal.DefaultSyncConfigHolder
 import com.qualeren.sdk.internal.framework.api.response.ApiClientConfig
 
 /**
@@ -19,7 +19,7 @@ internal class ConfigResolver : (ApiClientConfig?, String, String?, () -> String
         // Find the override that matches the current user locale if there is one. This will be null
         // otherwise and the base config should be used.
         val override: ApiClientConfig? = remoteConfig?.overrides?.get(
-            key = ProviderRegistry.instance(userLocale, remoteConfig.overrides.keys.toList())
+            key = ProviderRegistry.getInstance().invoke(userLocale, remoteConfig.overrides.keys.toList()) as String?
         )
 
         // Later puts win. "main" starts as rootCampaignId, base ids may replace it, and override
@@ -45,12 +45,12 @@ internal class ConfigResolver : (ApiClientConfig?, String, String?, () -> String
             // from the base config, or neither, in which case we default.
             syncConfig = override?.syncConfig
                 ?: remoteConfig?.syncConfig
-                ?: DefaultSyncConfig.instance.syncConfig,
+                ?: DefaultSyncConfigHolder.instance.syncConfig,
             campaignId = campaignIds["main"] ?: rootCampaignId,
             campaignIds = campaignIds,
             eventsConfig = override?.eventsConfig
                 ?: remoteConfig?.eventsConfig
-                ?: DefaultEventsConfig.instance.eventsConfig,
+                ?: DefaultEventsConfigHolder.instance.eventsConfig,
             monetizeUrlFormat = override?.monetizeUrlFormat
                 ?: remoteConfig?.monetizeUrlFormat,
             searchUrlFormat = override?.searchUrlFormat

@@ -1,5 +1,6 @@
 package com.qualeren.sdk.internal.framework.data
 
+import com.qualeren.sdk.Vibe
 import com.qualeren.sdk.content.ContentNotification
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
@@ -10,10 +11,10 @@ internal class ContentNotifier {
     /**
      * Emits one notification per call. Repeated calls with the same uuid are not filtered here.
      */
-    fun publish(newDataUuid: String, contentTypes: Set<String>) {
+    fun publish(dataVersion: String, contentTypes: Set<Vibe.Type>) {
         subject.onNext(
             ContentNotification(
-                newDataUuid = newDataUuid,
+                uuid = dataVersion,
                 contentTypes = contentTypes,
             )
         )

@@ -71,16 +71,16 @@ public final class AdvertDaoImpl implements AdvertDao {
                 } else {
                     statement.bindString(6, entity.getLabel());
                 }
-                TriggerJsonCodec triggerJsonCodec = TriggerJsonCodec.instance;
+                StringListConverter triggerJsonCodec = StringListConverter.INSTANCE;
                 // Dates are stored as the strings formatDateTime returns. When it returns null,
                 // the column is NULL.
-                String formattedStartTime = TriggerJsonCodec.formatDateTime(entity.getStartTime());
+                String formattedStartTime = StringListConverter.formatDateTime(entity.getStartTime());
                 if (formattedStartTime == null) {
                     statement.bindNull(7);
                 } else {
                     statement.bindString(7, formattedStartTime);
                 }
-                String formattedEndTime = TriggerJsonCodec.formatDateTime(entity.getEndTime());
+                String formattedEndTime = StringListConverter.formatDateTime(entity.getEndTime());
                 if (formattedEndTime == null) {
                     statement.bindNull(8);
                 } else {
@@ -157,14 +157,14 @@ public final class AdvertDaoImpl implements AdvertDao {
                 } else {
                     statement.bindString(6, entity.getLabel());
                 }
-                TriggerJsonCodec triggerJsonCodec = TriggerJsonCodec.instance;
-                String formattedStartTime = TriggerJsonCodec.formatDateTime(entity.getStartTime());
+                StringListConverter triggerJsonCodec = StringListConverter.INSTANCE;
+                String formattedStartTime = StringListConverter.formatDateTime(entity.getStartTime());
                 if (formattedStartTime == null) {
                     statement.bindNull(7);
                 } else {
                     statement.bindString(7, formattedStartTime);
                 }
-                String formattedEndTime = TriggerJsonCodec.formatDateTime(entity.getEndTime());
+                String formattedEndTime = StringListConverter.formatDateTime(entity.getEndTime());
                 if (formattedEndTime == null) {
                     statement.bindNull(8);
                 } else {
@@ -299,9 +299,9 @@ public final class AdvertDaoImpl implements AdvertDao {
                 String startTimeStr = cursor.isNull(startTimeIndex) ? null : cursor.getString(startTimeIndex);
                 // parseDateTime reads the stored date string back into a date value, and a NULL
                 // column passes null in.
-                LocalDateTime startTime = TriggerJsonCodec.parseDateTime(startTimeStr);
+                LocalDateTime startTime = StringListConverter.parseDateTime(startTimeStr);
                 String endTimeStr = cursor.isNull(endTimeIndex) ? null : cursor.getString(endTimeIndex);
-                LocalDateTime endTime = TriggerJsonCodec.parseDateTime(endTimeStr);
+                LocalDateTime endTime = StringListConverter.parseDateTime(endTimeStr);
                 String clickUrl = cursor.isNull(clickUrlIndex) ? null : cursor.getString(clickUrlIndex);
                 String imageUrl = cursor.isNull(imageUrlIndex) ? null : cursor.getString(imageUrlIndex);
                 // A NULL size becomes a null Integer, not 0.
@@ -397,7 +397,7 @@ public final class AdvertDaoImpl implements AdvertDao {
     /**
      * Returns the immutable shared empty list.
      */
-    public static List emptyList() {
+    public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
     }
 }

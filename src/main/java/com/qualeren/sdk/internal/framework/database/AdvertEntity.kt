@@ -23,7 +23,8 @@ internal class AdvertEntity(
 ) {
     /**
      * Only title, size, image URL, uid and subtitle carry over; the ids, link, label, times and
-     * click URL are dropped.
+     * click URL are dropped. The properties hold the columns in the order of the adverts table:
+     * subtitle holds the title, title the image and link the description.
      */
-    fun toAdvert() = Advert(title, width, height, imageUrl, uid, subtitle)
+    fun toAdvert() = Advert(subtitle, width, height, title, uid, link)
 }

@@ -42,7 +42,7 @@ public final class AnalyticsDaoImpl implements ChannelDao {
       }
 
       protected void bind(final SupportSQLiteStatement statement, final AnalyticEntity entity) {
-        statement.bindLong(1, entity.getAnalyticId());
+        statement.bindLong(1, entity.getId());
         if (entity.getUid() == null) {
           statement.bindNull(2);
         } else {

@@ -9,7 +9,7 @@ import com.squareup.moshi.Moshi
  *
  * [json] is a serialized [com.qualeren.sdk.internal.framework.api.response.ApiBanner] object.
  */
-internal data class BannerEntity(
+data class BannerEntity(
   val id: Int,
   val uid: String,
   val json: String

@@ -10,15 +10,15 @@ import java.util.Set;
 public interface BrandDao {
     int count();
 
-    List<Brand> findByUids(List<String> uids);
+    List<Long> findByUids(List<SuggestionEntity> suggestions);
 
     void deleteByUids(List<String> uids);
 
     void clear();
 
-    void updateAll(List<Brand> brands);
+    void updateAll(List<SuggestionCategoryEntity> categories);
 
-    BrandItem[] findByKeyword(String keyword, int limit);
+    SuggestionEntity[] findByKeyword(String keyword, int limit);
 
-    BrandItem[] findByKeywordExcluding(String keyword, int limit, Set<String> hideUids);
+    SuggestionEntity[] findByKeywordExcluding(String keyword, int limit, Set<String> categories);
 }

@@ -104,25 +104,25 @@ public final class BrandDaoImpl implements ProductDao {
                 // Whatever joinCommaSeparated returns is stored as one text column and is later
                 // read back through splitCommaSeparated, so the two methods must stay exact
                 // inverses. A null result is stored as NULL.
-                final String iconsTmp = TriggerJsonCodec.instance.joinCommaSeparated(entity.getIcons());
+                final String iconsTmp = StringListConverter.INSTANCE.joinCommaSeparated(entity.getIcons());
                 if (iconsTmp == null) {
                     statement.bindNull(13);
                 } else {
                     statement.bindString(13, iconsTmp);
                 }
-                final String searchTermsTmp = TriggerJsonCodec.instance.joinCommaSeparated(entity.getSearchTerms());
+                final String searchTermsTmp = StringListConverter.INSTANCE.joinCommaSeparated(entity.getSearchTerms());
                 if (searchTermsTmp == null) {
                     statement.bindNull(14);
                 } else {
                     statement.bindString(14, searchTermsTmp);
                 }
-                final String hashtagsTmp = TriggerJsonCodec.instance.joinCommaSeparated(entity.getHashtags());
+                final String hashtagsTmp = StringListConverter.INSTANCE.joinCommaSeparated(entity.getHashtags());
                 if (hashtagsTmp == null) {
                     statement.bindNull(15);
                 } else {
                     statement.bindString(15, hashtagsTmp);
                 }
-                final String keywordsTmp = TriggerJsonCodec.instance.joinCommaSeparated(entity.getKeywords());
+                final String keywordsTmp = StringListConverter.INSTANCE.joinCommaSeparated(entity.getKeywords());
                 if (keywordsTmp == null) {
                     statement.bindNull(16);
                 } else {
@@ -171,7 +171,7 @@ public final class BrandDaoImpl implements ProductDao {
                 }
                 // This must be the rowid of an existing brand, or the row never matches in
                 // searchByCategories.
-                statement.bindLong(3, entity.getRowId());
+                statement.bindLong(3, entity.getRowid());
             }
         };
         this.deleteAllAdapter = new SharedSQLiteStatement(database) {
@@ -184,7 +184,7 @@ public final class BrandDaoImpl implements ProductDao {
     }
 
     @Override
-    public int countProducts() {
+    public int count() {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT() FROM brands", 0);
         database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
@@ -427,7 +427,7 @@ public final class BrandDaoImpl implements ProductDao {
                 }
                 // This reverses joinCommaSeparated from the insert path, and it receives null when
                 // the column is NULL.
-                _tmpIcons = TriggerJsonCodec.instance.splitCommaSeparated(_tmp);
+                _tmpIcons = StringListConverter.INSTANCE.splitCommaSeparated(_tmp);
                 final String[] _tmpSearchTerms;
                 final String _tmp_1;
                 if (_cursor.isNull(_cursorIndexOfSearchTerms)) {
@@ -435,7 +435,7 @@ public final class BrandDaoImpl implements ProductDao {
                 } else {
                     _tmp_1 = _cursor.getString(_cursorIndexOfSearchTerms);
                 }
-                _tmpSearchTerms = TriggerJsonCodec.instance.splitCommaSeparated(_tmp_1);
+                _tmpSearchTerms = StringListConverter.INSTANCE.splitCommaSeparated(_tmp_1);
                 final String[] _tmpHashtags;
                 final String _tmp_2;
                 if (_cursor.isNull(_cursorIndexOfHashtags)) {
@@ -443,7 +443,7 @@ public final class BrandDaoImpl implements ProductDao {
                 } else {
                     _tmp_2 = _cursor.getString(_cursorIndexOfHashtags);
                 }
-                _tmpHashtags = TriggerJsonCodec.instance.splitCommaSeparated(_tmp_2);
+                _tmpHashtags = StringListConverter.INSTANCE.splitCommaSeparated(_tmp_2);
                 final String[] _tmpKeywords;
                 final String _tmp_3;
                 if (_cursor.isNull(_cursorIndexOfKeywords)) {
@@ -451,7 +451,7 @@ public final class BrandDaoImpl implements ProductDao {
                 } else {
                     _tmp_3 = _cursor.getString(_cursorIndexOfKeywords);
                 }
-                _tmpKeywords = TriggerJsonCodec.instance.splitCommaSeparated(_tmp_3);
+                _tmpKeywords = StringListConverter.INSTANCE.splitCommaSeparated(_tmp_3);
                 final String _tmpSearchUrl;
                 if (_cursor.isNull(_cursorIndexOfSearchUrl)) {
                     _tmpSearchUrl = null;
@@ -592,7 +592,7 @@ public final class BrandDaoImpl implements ProductDao {
                 } else {
                     _tmp = _cursor.getString(_cursorIndexOfIcons);
                 }
-                _tmpIcons = TriggerJsonCodec.instance.splitCommaSeparated(_tmp);
+                _tmpIcons = StringListConverter.INSTANCE.splitCommaSeparated(_tmp);
                 final String[] _tmpSearchTerms;
                 final String _tmp_1;
                 if (_cursor.isNull(_cursorIndexOfSearchTerms)) {
@@ -600,7 +600,7 @@ public final class BrandDaoImpl implements ProductDao {
                 } else {
                     _tmp_1 = _cursor.getString(_cursorIndexOfSearchTerms);
                 }
-                _tmpSearchTerms = TriggerJsonCodec.instance.splitCommaSeparated(_tmp_1);
+                _tmpSearchTerms = StringListConverter.INSTANCE.splitCommaSeparated(_tmp_1);
                 final String[] _tmpHashtags;
                 final String _tmp_2;
                 if (_cursor.isNull(_cursorIndexOfHashtags)) {
@@ -608,7 +608,7 @@ public final class BrandDaoImpl implements ProductDao {
                 } else {
                     _tmp_2 = _cursor.getString(_cursorIndexOfHashtags);
                 }
-                _tmpHashtags = TriggerJsonCodec.instance.splitCommaSeparated(_tmp_2);
+                _tmpHashtags = StringListConverter.INSTANCE.splitCommaSeparated(_tmp_2);
                 final String[] _tmpKeywords;
                 final String _tmp_3;
                 if (_cursor.isNull(_cursorIndexOfKeywords)) {
@@ -616,7 +616,7 @@ public final class BrandDaoImpl implements ProductDao {
                 } else {
                     _tmp_3 = _cursor.getString(_cursorIndexOfKeywords);
                 }
-                _tmpKeywords = TriggerJsonCodec.instance.splitCommaSeparated(_tmp_3);
+                _tmpKeywords = StringListConverter.INSTANCE.splitCommaSeparated(_tmp_3);
                 final String _tmpSearchUrl;
                 if (_cursor.isNull(_cursorIndexOfSearchUrl)) {
                     _tmpSearchUrl = null;
@@ -755,7 +755,7 @@ public final class BrandDaoImpl implements ProductDao {
                 } else {
                     _tmp = _cursor.getString(_cursorIndexOfIcons);
                 }
-                _tmpIcons = TriggerJsonCodec.instance.splitCommaSeparated(_tmp);
+                _tmpIcons = StringListConverter.INSTANCE.splitCommaSeparated(_tmp);
                 final String[] _tmpSearchTerms;
                 final String _tmp_1;
                 if (_cursor.isNull(_cursorIndexOfSearchTerms)) {
@@ -763,7 +763,7 @@ public final class BrandDaoImpl implements ProductDao {
                 } else {
                     _tmp_1 = _cursor.getString(_cursorIndexOfSearchTerms);
                 }
-                _tmpSearchTerms = TriggerJsonCodec.instance.splitCommaSeparated(_tmp_1);
+                _tmpSearchTerms = StringListConverter.INSTANCE.splitCommaSeparated(_tmp_1);
                 final String[] _tmpHashtags;
                 final String _tmp_2;
                 if (_cursor.isNull(_cursorIndexOfHashtags)) {
@@ -771,7 +771,7 @@ public final class BrandDaoImpl implements ProductDao {
                 } else {
                     _tmp_2 = _cursor.getString(_cursorIndexOfHashtags);
                 }
-                _tmpHashtags = TriggerJsonCodec.instance.splitCommaSeparated(_tmp_2);
+                _tmpHashtags = StringListConverter.INSTANCE.splitCommaSeparated(_tmp_2);
                 final String[] _tmpKeywords;
                 final String _tmp_3;
                 if (_cursor.isNull(_cursorIndexOfKeywords)) {
@@ -779,7 +779,7 @@ public final class BrandDaoImpl implements ProductDao {
                 } else {
                     _tmp_3 = _cursor.getString(_cursorIndexOfKeywords);
                 }
-                _tmpKeywords = TriggerJsonCodec.instance.splitCommaSeparated(_tmp_3);
+                _tmpKeywords = StringListConverter.INSTANCE.splitCommaSeparated(_tmp_3);
                 final String _tmpSearchUrl;
                 if (_cursor.isNull(_cursorIndexOfSearchUrl)) {
                     _tmpSearchUrl = null;

@@ -1,7 +1,7 @@
 package com.qualeren.sdk.internal.framework.database
 
 import com.qualeren.sdk.Brand
-import com.qualeren.sdk.internal.SdkUtils
+import com.qualeren.sdk.internal.withThumbnailParams
 import com.qualeren.sdk.internal.framework.links.LinkFactory
 
 /**
@@ -34,10 +34,10 @@ internal data class BrandEntity(
    */
   private fun collectImageUrls(): List<String> {
     return buildList {
-      SdkUtils.withThumbnailParams(thumbnail)?.let { add(it) }
+      thumbnail.withThumbnailParams()?.let { add(it) }
 
       icons?.forEach { icon ->
-        SdkUtils.withThumbnailParams(icon)?.let { add(it) }
+        icon.withThumbnailParams()?.let { add(it) }
       }
     }
   }

@@ -9,15 +9,15 @@ import java.util.Set;
 public interface BrandKeywordDao {
     int count();
 
-    void insertAll(List<BrandKeyword> brands);
+    void insertAll(List<BrandKeywordEntity> brands);
 
     void deleteByUids(List<String> uids);
 
     void clear();
 
-    void updateAll(List<BrandKeyword> value);
+    void updateAll(List<BrandKeywordEntity> value);
 
-    List<Brand> findBrandsByKeyword(String keyword, Set<String> categories, int limit, Set<String> excludedBrands);
+    List<BrandEntity> findBrandsByKeyword(String keyword, Set<String> categories, int limit, Set<String> excludedBrands);
 
-    List<Brand> findBrandsByKeywordNoCategory(String keyword, int limit, Set<String> excludedBrands);
+    List<BrandEntity> findBrandsByKeywordNoCategory(String keyword, int limit, Set<String> excludedBrands);
 }

@@ -42,12 +42,12 @@ public final class BrandKeywordDaoImpl implements BrandKeywordDao {
 
             @Override
             protected void bind(SupportSQLiteStatement statement, Object value) {
-                bindEntity(statement, (BrandKeyword) value);
+                bindEntity(statement, (BrandKeywordEntity) value);
             }
 
             // Placeholder order is 1 rowid from getId, 2 uid, 3 brand_uid, 4 keyword. Null strings
             // are written as SQL NULL.
-            protected void bindEntity(SupportSQLiteStatement statement, BrandKeyword item) {
+            protected void bindEntity(SupportSQLiteStatement statement, BrandKeywordEntity item) {
                 statement.bindLong(1, item.getId());
                 if (item.getUid() == null) {
                     statement.bindNull(2);
@@ -76,10 +76,10 @@ public final class BrandKeywordDaoImpl implements BrandKeywordDao {
 
             @Override
             protected void bind(SupportSQLiteStatement statement, Object value) {
-                bindEntity(statement, (BrandKeyword) value);
+                bindEntity(statement, (BrandKeywordEntity) value);
             }
 
-            protected void bindEntity(SupportSQLiteStatement statement, BrandKeyword item) {
+            protected void bindEntity(SupportSQLiteStatement statement, BrandKeywordEntity item) {
                 statement.bindLong(1, item.getId());
                 if (item.getUid() == null) {
                     statement.bindNull(2);
@@ -109,7 +109,7 @@ public final class BrandKeywordDaoImpl implements BrandKeywordDao {
         };
     }
 
-    public static List<Object> emptyList() {
+    public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
     }
 
@@ -135,7 +135,7 @@ public final class BrandKeywordDaoImpl implements BrandKeywordDao {
     }
 
     @Override
-    public void insertAll(List<BrandKeyword> brands) {
+    public void insertAll(List<BrandKeywordEntity> brands) {
         db.assertNotSuspendingTransaction();
         // The whole list goes in one transaction. An exception on any row leaves none of them
         // written.
@@ -201,7 +201,7 @@ public final class BrandKeywordDaoImpl implements BrandKeywordDao {
     }
 
     @Override
-    public void updateAll(List<BrandKeyword> brands) {
+    public void updateAll(List<BrandKeywordEntity> brands) {
         db.assertNotSuspendingTransaction();
         db.beginTransaction();
         try {
@@ -215,7 +215,7 @@ public final class BrandKeywordDaoImpl implements BrandKeywordDao {
     }
 
     @Override
-    public List<Brand> findBrandsByKeyword(String keyword, Set<String> categories, int limit,
+    public List<BrandEntity> findBrandsByKeyword(String keyword, Set<String> categories, int limit,
                                            Set<String> excludedBrands) {
         // Finds brands with an exact keyword match (=, not LIKE) that have a category in
         // categories and a uid not in excludedBrands. Results come in ascending mocha_rank, at
@@ -297,9 +297,9 @@ public final class BrandKeywordDaoImpl implements BrandKeywordDao {
             final int _cursorIndexOfKeywords = CursorUtil.getColumnIndexOrThrow(_cursor, "keywords");
             final int _cursorIndexOfSearchUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "search_url");
             final int _cursorIndexOfRecommendable = CursorUtil.getColumnIndexOrThrow(_cursor, "recommendable");
-            final List<Brand> _result = new ArrayList<Brand>(_cursor.getCount());
+            final List<BrandEntity> _result = new ArrayList<BrandEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
-                final Brand _item_2;
+                final BrandEntity _item_2;
                 final int _tmpId;
                 _tmpId = _cursor.getInt(_cursorIndexOfRowid);
                 final String _tmpUid;
@@ -414,7 +414,7 @@ public final class BrandKeywordDaoImpl implements BrandKeywordDao {
                 } else {
                     _tmpRecommendable = _tmp_4 != 0;
                 }
-                _item_2 = new Brand(_tmpId, _tmpUid, _tmpType, _tmpTitle, _tmpShortName, _tmpLink, _tmpOfferLabel, _tmpDescription, _tmpRank, _tmpRootDomain, _tmpSite, _tmpThumbnail, _tmpIcons, _tmpSearchTerms, _tmpHashtags, _tmpKeywords, _tmpSearchUrl, _tmpRecommendable);
+                _item_2 = new BrandEntity(_tmpId, _tmpUid, _tmpType, _tmpTitle, _tmpShortName, _tmpLink, _tmpOfferLabel, _tmpDescription, _tmpRank, _tmpRootDomain, _tmpSite, _tmpThumbnail, _tmpIcons, _tmpSearchTerms, _tmpHashtags, _tmpKeywords, _tmpSearchUrl, _tmpRecommendable);
                 _result.add(_item_2);
             }
             return _result;
@@ -425,7 +425,7 @@ public final class BrandKeywordDaoImpl implements BrandKeywordDao {
     }
 
     @Override
-    public List<Brand> findBrandsByKeywordNoCategory(String keyword, int limit,
+    public List<BrandEntity> findBrandsByKeywordNoCategory(String keyword, int limit,
                                                      Set<String> excludedBrands) {
         // Same as findBrandsByKeyword without the category filter. Argument layout is keyword,
         // excluded uids, then limit, so 2 excluded uids give 1, 2 to 3 and 4. Empty excludedBrands
@@ -482,10 +482,10 @@ public final class BrandKeywordDaoImpl implements BrandKeywordDao {
             final int _cursorIndexOfKeywords = CursorUtil.getColumnIndexOrThrow(_cursor, "keywords");
             final int _cursorIndexOfSearchUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "search_url");
             final int _cursorIndexOfRecommendable = CursorUtil.getColumnIndexOrThrow(_cursor, "recommendable");
-            final List<Brand> _result = new ArrayList<Brand>(_cursor.getCount());
+            final List<BrandEntity> _result = new ArrayList<BrandEntity>(_cursor.getCount());
             // Column mapping matches findBrandsByKeyword, so edit both together.
             while (_cursor.moveToNext()) {
-                final Brand _item_1;
+                final BrandEntity _item_1;
                 final int _tmpId;
                 _tmpId = _cursor.getInt(_cursorIndexOfRowid);
                 final String _tmpUid;
@@ -596,7 +596,7 @@ public final class BrandKeywordDaoImpl implements BrandKeywordDao {
                 } else {
                     _tmpRecommendable = _tmp_4 != 0;
                 }
-                _item_1 = new Brand(_tmpId, _tmpUid, _tmpType, _tmpTitle, _tmpShortName, _tmpLink, _tmpOfferLabel, _tmpDescription, _tmpRank, _tmpRootDomain, _tmpSite, _tmpThumbnail, _tmpIcons, _tmpSearchTerms, _tmpHashtags, _tmpKeywords, _tmpSearchUrl, _tmpRecommendable);
+                _item_1 = new BrandEntity(_tmpId, _tmpUid, _tmpType, _tmpTitle, _tmpShortName, _tmpLink, _tmpOfferLabel, _tmpDescription, _tmpRank, _tmpRootDomain, _tmpSite, _tmpThumbnail, _tmpIcons, _tmpSearchTerms, _tmpHashtags, _tmpKeywords, _tmpSearchUrl, _tmpRecommendable);
                 _result.add(_item_1);
             }
             return _result;

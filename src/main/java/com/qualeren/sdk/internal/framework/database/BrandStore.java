@@ -8,9 +8,9 @@ import java.util.List;
 public interface BrandStore {
     int count();
 
-    void insertAll(List brands);
+    void insertAll(List<QuickLinkEntity> quicklinks);
 
-    List getAll();
+    List<QuickLinkWithMetadata> getAll();
 
     void clear();
 }

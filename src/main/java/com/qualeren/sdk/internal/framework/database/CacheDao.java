@@ -8,16 +8,25 @@ import java.util.Set;
  * what the implementation expects.
  */
 public interface CacheDao {
-	List queryByType(final String type, final int limit);
+	List<ProductEntity> queryByType(final String type, final int limit);
 
-	List queryByKeywords(final String type, final Set keywords, final int limit);
+	List<ProductEntity> queryByKeywords(final String type, final Set<String> keywords, final int limit);
 
 	int count();
 
+	/**
+	 * Deletes the products with the given uids.
+	 */
 	void insertAll(final List entities);
 
-	List getByIds(final List id);
+	/**
+	 * Writes the given products and returns their rowids in the same order.
+	 */
+	List<Long> getByIds(final List id);
 
+	/**
+	 * Writes product category rows.
+	 */
 	void deleteAll(final List keys);
 
 	void clear();

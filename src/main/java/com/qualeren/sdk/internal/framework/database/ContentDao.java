@@ -3,7 +3,7 @@ package com.qualeren.sdk.internal.framework.database;
 import java.util.List;
 import java.util.Set;
 
-import kotlin.coroutines.Continuation;
+import hx.Continuation;
 
 public interface ContentDao {
 

@@ -7,18 +7,18 @@ import androidx.room.RoomDatabase
  * instance.
  */
 abstract class Database : RoomDatabase() {
-    abstract fun getBrandStore(): BrandStore
-    abstract fun getBrandDao(): BrandDao
-    abstract fun getTriggerDao(): TriggerDao
-    abstract fun getAdvertDao(): AdvertDao
-    abstract fun getContentDao(): ContentDao
-    abstract fun getProductDao(): ProductDao
-    abstract fun getVibeService(): VibeService
-    abstract fun getChannelDao(): ChannelDao
-    abstract fun getKeyboardThemeDao(): KeyboardThemeDao
-    abstract fun getBrandKeywordDao(): BrandKeywordDao
-    abstract fun getFilterWordDao(): FilterWordDao
-    abstract fun getGenericDao(): GenericDao
-    abstract fun getCacheDao(): CacheDao
-    abstract fun getProductCategoryDao(): ProductCategoryDao
+    abstract fun quickLinksDao(): BrandStore
+    abstract fun suggestionsDao(): BrandDao
+    abstract fun triggerDao(): TriggerDao
+    abstract fun advertDao(): AdvertDao
+    abstract fun contentDao(): ContentDao
+    abstract fun brandDao(): ProductDao
+    abstract fun vibeService(): VibeService
+    abstract fun channelDao(): ChannelDao
+    abstract fun keyboardThemeDao(): KeyboardThemeDao
+    abstract fun brandKeywordDao(): BrandKeywordDao
+    abstract fun filterWordDao(): FilterWordDao
+    abstract fun bannerDao(): GenericDao
+    abstract fun cacheDao(): CacheDao
+    abstract fun categoryProductDao(): CategoryProductDao
 }

@@ -157,10 +157,10 @@ internal object DatabaseMigrations {
 
             // Run the statements generated for the suggestions table
             SdkComponents.let { dbComponent ->
-                val columnUid = dbComponent.databaseComponent.schema().uidColumn()
-                // The statements are built from the suggestions table, its uid column and rowid.
+                val columnUid = dbComponent.database.stemmer.getStemmerName()
+                // The statements are built from the suggestions table, the stemmer and rowid.
                 // They run only after the table is emptied above.
-                val stale = dbComponent.databaseComponent.sqlGenerator().generate(
+                val stale = dbComponent.database.sqlExecutor.generate(
                     SqlStringBuilder(
                         "suggestions",
                         columnUid,
@@ -172,7 +172,7 @@ internal object DatabaseMigrations {
             }
 
             // Reset the stored sync state of the suggestions
-            SdkComponents.frameworkComponent.syncPreferences().resetSync(SyncType.SUGGESTIONS.syncTag)
+            SdkComponents.frameworkComponent.userSession.removeValue(SyncType.SUGGESTIONS.syncTag)
         }
     }
 

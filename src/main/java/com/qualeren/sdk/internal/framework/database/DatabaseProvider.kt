@@ -31,8 +31,8 @@ class DatabaseProvider internal constructor(
      * This is a getter, so each read builds a new configuration. The optional configurator is
      * called last, on the finished builder.
      */
-    override val config: RoomDatabase.Builder<Database>
-        get() = Room.databaseBuilder(
+    override fun getConfig(): RoomDatabase.Builder<Database> =
+        Room.databaseBuilder(
             context,
             Database::class.java,
             "mocha.db"
@@ -79,7 +79,7 @@ class DatabaseProvider internal constructor(
         private fun createConfiguration(databasePath: String, configuration: SQLiteDatabaseConfiguration): SQLiteDatabaseConfiguration {
             // Each extension pairs a native library name with its init entry point.
             return SQLiteDatabaseConfiguration(
-                databasePath, 32774 /* open flags */, emptyList(), emptyList(), listOf(
+                databasePath, 32774 /* open flags */, emptyList<Nothing>(), emptyList<Nothing>(), listOf(
                 SQLiteCustomExtension(
                     "liblibstemmer_c",
                     "sqlite3_extension_init"

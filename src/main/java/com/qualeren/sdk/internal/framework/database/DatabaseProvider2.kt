@@ -7,11 +7,11 @@ import com.qualeren.sdk.internal.SdkUtils2
  *
  * Calls to [database] check for a background thread before the database is loaded.
  */
-internal class DatabaseProvider2(databaseBuilder: DatabaseProvider) {
+class DatabaseProvider2(databaseBuilder: DatabaseProvider) {
     /**
      * The database is built at most once, on first access. Kotlin's default lazy is synchronized.
      */
-    private val lazyDatabase: Lazy<Database> = lazy { databaseBuilder.config.build() }
+    private val lazyDatabase: Lazy<Database> = lazy { databaseBuilder.getConfig().build() }
 
     /**
      * Requires a background thread.

@@ -645,7 +645,7 @@ public final class Database_Impl extends Database {
   }
 
   @Override
-  public AdvertDao getAdvertDao() {
+  public AdvertDao advertDao() {
     // The unlocked read serves the common case. The second null test under the lock makes two
     // racing threads build only one AdvertDaoImpl per database object. Every getter below repeats
     // this pattern, each locking on this.
@@ -662,7 +662,7 @@ public final class Database_Impl extends Database {
   }
 
   @Override
-  public ChannelDao getAnalyticDao() {
+  public ChannelDao channelDao() {
     if (_analyticsDao != null) {
       return _analyticsDao;
     } else {
@@ -676,7 +676,7 @@ public final class Database_Impl extends Database {
   }
 
   @Override
-  public GenericDao getBannerDao() {
+  public GenericDao bannerDao() {
     if (_bannerDao != null) {
       return _bannerDao;
     } else {
@@ -690,7 +690,7 @@ public final class Database_Impl extends Database {
   }
 
   @Override
-  public ProductDao getBrandDao() {
+  public ProductDao brandDao() {
     if (_brandDao != null) {
       return _brandDao;
     } else {
@@ -704,7 +704,7 @@ public final class Database_Impl extends Database {
   }
 
   @Override
-  public BrandKeywordDao getBrandCategoryDao() {
+  public BrandKeywordDao brandKeywordDao() {
     if (_brandKeywordDao != null) {
       return _brandKeywordDao;
     } else {
@@ -718,7 +718,7 @@ public final class Database_Impl extends Database {
   }
 
   @Override
-  public FilterWordDao getBrandKeywordDao() {
+  public FilterWordDao filterWordDao() {
     if (_filterWordDao != null) {
       return _filterWordDao;
     } else {
@@ -732,7 +732,7 @@ public final class Database_Impl extends Database {
   }
 
   @Override
-  public KeyboardThemeDao getFilterWordDao() {
+  public KeyboardThemeDao keyboardThemeDao() {
     if (_keyboardThemeDao != null) {
       return _keyboardThemeDao;
     } else {
@@ -746,7 +746,7 @@ public final class Database_Impl extends Database {
   }
 
   @Override
-  public CacheDao getKeyboardThemeDao() {
+  public CacheDao cacheDao() {
     if (_productDao != null) {
       return _productDao;
     } else {
@@ -760,7 +760,7 @@ public final class Database_Impl extends Database {
   }
 
   @Override
-  public CategoryProductDao getProductDao() {
+  public CategoryProductDao categoryProductDao() {
     if (_productKeywordDao != null) {
       return _productKeywordDao;
     } else {
@@ -774,7 +774,7 @@ public final class Database_Impl extends Database {
   }
 
   @Override
-  public BrandStore getProductCategoryDao() {
+  public BrandStore quickLinksDao() {
     if (_productCategoryDao != null) {
       return _productCategoryDao;
     } else {
@@ -788,7 +788,7 @@ public final class Database_Impl extends Database {
   }
 
   @Override
-  public BrandDao getProductKeywordDao() {
+  public BrandDao suggestionsDao() {
     if (_productRelationDao != null) {
       return _productRelationDao;
     } else {
@@ -802,7 +802,7 @@ public final class Database_Impl extends Database {
   }
 
   @Override
-  public TriggerDao getQuickLinkDao() {
+  public TriggerDao triggerDao() {
     if (_triggerDao != null) {
       return _triggerDao;
     } else {
@@ -816,7 +816,7 @@ public final class Database_Impl extends Database {
   }
 
   @Override
-  public ContentDao getSuggestionDao() {
+  public ContentDao contentDao() {
     if (_vibeDao != null) {
       return _vibeDao;
     } else {
@@ -830,7 +830,7 @@ public final class Database_Impl extends Database {
   }
 
   @Override
-  public VibeService getSuggestionCategoryDao() {
+  public VibeService vibeService() {
     if (_vibeService != null) {
       return _vibeService;
     } else {

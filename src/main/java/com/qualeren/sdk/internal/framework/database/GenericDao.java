@@ -8,13 +8,18 @@ import java.util.List;
 public interface GenericDao {
 	int count();
 
-	void insertAll(final List entities);
+	void insertAll(final List<BannerEntity> entities);
 
-	List getAll();
+	List<BannerEntity> getAll();
 
 	void clear();
 
-	void deleteAll(final List entities);
+	/**
+	 * Writes the given banners over the stored ones with the same uid.
+	 */
+	void deleteAll(final List<BannerEntity> entities);
+
+	void delete(final List uids);
 
 	BannerEntity findByKey(final String key);
 }

@@ -43,7 +43,7 @@ public final class KeyboardThemeDaoImpl implements KeyboardThemeDao {
 
             protected void bindEntity(SupportSQLiteStatement statement, KeyboardThemeEntity entity) {
                 // Bind positions 1 to 3 must follow the column order in the INSERT text above.
-                statement.bindLong(1, entity.getThemeId());
+                statement.bindLong(1, entity.getId());
                 if (entity.getUid() == null) {
                     statement.bindNull(2);
                 } else {
@@ -70,7 +70,7 @@ public final class KeyboardThemeDaoImpl implements KeyboardThemeDao {
             }
 
             protected void bindEntity(SupportSQLiteStatement statement, KeyboardThemeEntity entity) {
-                statement.bindLong(1, entity.getThemeId());
+                statement.bindLong(1, entity.getId());
                 if (entity.getUid() == null) {
                     statement.bindNull(2);
                 } else {
@@ -82,7 +82,7 @@ public final class KeyboardThemeDaoImpl implements KeyboardThemeDao {
                     statement.bindString(3, entity.getJson());
                 }
                 // Position 4 is the WHERE rowid, so it must repeat the id bound at position 1.
-                statement.bindLong(4, entity.getThemeId());
+                statement.bindLong(4, entity.getId());
             }
         };
         this.deleteStatement = new SharedSQLiteStatement(database) {
@@ -93,7 +93,7 @@ public final class KeyboardThemeDaoImpl implements KeyboardThemeDao {
         };
     }
 
-    public static List emptyList() {
+    public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
     }
 

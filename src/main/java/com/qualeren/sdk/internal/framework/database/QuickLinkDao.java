@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function1;
  * Data access for the quicklinks table. Reads also attach to each quick link the analytics row
  * that has the same uid.
  */
-public final class QuickLinkDao implements QuickLinkDaoApi {
+public final class QuickLinkDao implements BrandStore {
     private final RoomDatabase db;
 
     private final EntityInsertionAdapter insertAdapter;
@@ -46,13 +46,13 @@ public final class QuickLinkDao implements QuickLinkDaoApi {
 
             @Override
             protected void bind(SupportSQLiteStatement statement, Object value) {
-                bindEntity(statement, (QuickLink) value);
+                bindEntity(statement, (QuickLinkEntity) value);
             }
 
             // Placeholders follow the INSERT column list. getIconUrl fills thumbnail, getScore
             // fills value, getDescription fills packageName and getLabel fills fallbackUrl, so
             // reordering either side changes what is stored. Null fields are written as SQL NULL.
-            protected void bindEntity(SupportSQLiteStatement statement, QuickLink item) {
+            protected void bindEntity(SupportSQLiteStatement statement, QuickLinkEntity item) {
                 if (item.getUid() == null) {
                     statement.bindNull(1);
                 } else {
@@ -197,7 +197,7 @@ public final class QuickLinkDao implements QuickLinkDaoApi {
     /**
      * Returns the shared immutable empty list, so callers must not add to it.
      */
-    public static List<Object> emptyList() {
+    public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
     }
 
@@ -235,7 +235,7 @@ public final class QuickLinkDao implements QuickLinkDaoApi {
     }
 
     @Override
-    public void insertAll(List<QuickLink> quicklinks) {
+    public void insertAll(List<QuickLinkEntity> quicklinks) {
         db.assertNotSuspendingTransaction();
         // The whole list goes in one transaction. An exception on any row leaves none of them
         // written.
@@ -249,7 +249,7 @@ public final class QuickLinkDao implements QuickLinkDaoApi {
     }
 
     @Override
-    public List<QuickLinkWithAnalytics> getAll() {
+    public List<QuickLinkWithMetadata> getAll() {
         final String _sql = "SELECT * FROM quicklinks";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         db.assertNotSuspendingTransaction();
@@ -284,9 +284,9 @@ public final class QuickLinkDao implements QuickLinkDaoApi {
                 // Rewinds to before the first row so the second loop starts again from row one.
                 _cursorIndices.moveToPosition(-1);
                 loadAnalytics(_tmpcom_mocha_sdk_internal_framework_database_AnalyticEntity);
-                final List<QuickLinkWithAnalytics> _result = new ArrayList<QuickLinkWithAnalytics>(_cursorIndices.getCount());
+                final List<QuickLinkWithMetadata> _result = new ArrayList<QuickLinkWithMetadata>(_cursorIndices.getCount());
                 while (_cursorIndices.moveToNext()) {
-                    final QuickLink _item;
+                    final QuickLinkEntity _item;
                     final String _tmpUid;
                     if (_cursorIndices.isNull(_cursorIndexOfUid)) {
                         _tmpUid = null;
@@ -329,9 +329,9 @@ public final class QuickLinkDao implements QuickLinkDaoApi {
                     } else {
                         _tmpFallbackUrl = _cursorIndices.getString(_cursorIndexOfFallbackUrl);
                     }
-                    _item = new QuickLink(_tmpUid, _tmpTitle, _tmpLink, _tmpThumbnail, _tmpValue, _tmpPackageName, _tmpFallbackUrl);
+                    _item = new QuickLinkEntity(_tmpUid, _tmpTitle, _tmpLink, _tmpThumbnail, _tmpValue, _tmpPackageName, _tmpFallbackUrl);
                     // The uid is read again as the relation key. A null uid, or a uid with no
-                    // analytics row, gives a QuickLinkWithAnalytics with null analytics.
+                    // analytics row, gives a QuickLinkWithMetadata with null analytics.
                     final String _tmpAnalyticsKey;
                     if (_cursorIndices.isNull(_cursorIndexOfUid)) {
                         _tmpAnalyticsKey = null;
@@ -344,7 +344,7 @@ public final class QuickLinkDao implements QuickLinkDaoApi {
                     } else {
                         _tmpAnalyticsRelation = null;
                     }
-                    _result.add(new QuickLinkWithAnalytics(_item, _tmpAnalyticsRelation));
+                    _result.add(new QuickLinkWithMetadata(_item, _tmpAnalyticsRelation));
                 }
                 // Marked successful only once every row is built. If an exception is thrown first,
                 // endTransaction rolls back.

@@ -18,7 +18,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * Data access for the suggestions and suggestions_categories tables. Parameter indexes are 1-based
  * and must follow the order of the placeholders in each SQL string.
  */
-public final class SuggestionDaoImpl implements SuggestionDao {
+public final class SuggestionDaoImpl implements BrandDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter __insertAdapterOfSuggestion;
@@ -39,10 +39,10 @@ public final class SuggestionDaoImpl implements SuggestionDao {
 
       @Override
       protected void bind(final SupportSQLiteStatement statement, final Object value) {
-        bindValues(statement, (Suggestion) value);
+        bindValues(statement, (SuggestionEntity) value);
       }
 
-      protected void bindValues(final SupportSQLiteStatement statement, final Suggestion entity) {
+      protected void bindValues(final SupportSQLiteStatement statement, final SuggestionEntity entity) {
         // The binding order must match the column list above: rowid, uid, value.
         statement.bindLong(1, entity.getId());
         if (entity.getUid() == null) {
@@ -74,7 +74,7 @@ public final class SuggestionDaoImpl implements SuggestionDao {
         } else {
           statement.bindString(2, entity.getCategory());
         }
-        statement.bindLong(3, entity.getRowId());
+        statement.bindLong(3, entity.getRowid());
       }
     };
     this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
@@ -107,7 +107,7 @@ public final class SuggestionDaoImpl implements SuggestionDao {
   }
 
   @Override
-  public List<Long> findByUids(final List<Suggestion> suggestions) {
+  public List<Long> findByUids(final List<SuggestionEntity> suggestions) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -181,7 +181,7 @@ public final class SuggestionDaoImpl implements SuggestionDao {
   }
 
   @Override
-  public Suggestion[] findByKeyword(final String keyword, final int limit) {
+  public SuggestionEntity[] findByKeyword(final String keyword, final int limit) {
     // keyword is a LIKE pattern, so the caller supplies any % or _ wildcard, and a backslash
     // escapes them. For example, "ab%" matches uids starting with "ab". Results come in ascending
     // uid order, and SQLite treats a negative LIMIT as no limit.
@@ -201,7 +201,7 @@ public final class SuggestionDaoImpl implements SuggestionDao {
       final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
       final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
       // The array is sized from the row count, so _index never passes its end.
-      final Suggestion[] _result = new Suggestion[_cursor.getCount()];
+      final SuggestionEntity[] _result = new SuggestionEntity[_cursor.getCount()];
       int _index = 0;
       while (_cursor.moveToNext()) {
         final int _tmpId;
@@ -214,7 +214,7 @@ public final class SuggestionDaoImpl implements SuggestionDao {
         }
         final int _tmpValue;
         _tmpValue = _cursor.getInt(_cursorIndexOfValue);
-        _result[_index] = new Suggestion(_tmpId,_tmpUid,_tmpValue);
+        _result[_index] = new SuggestionEntity(_tmpId,_tmpUid,_tmpValue);
         _index++;
       }
       return _result;
@@ -225,7 +225,7 @@ public final class SuggestionDaoImpl implements SuggestionDao {
   }
 
   @Override
-  public Suggestion[] findByKeywordExcluding(final String keyword, final int limit,
+  public SuggestionEntity[] findByKeywordExcluding(final String keyword, final int limit,
           final Set<String> categories) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // The IN clause keeps only suggestions whose category is in the set. DISTINCT collapses a
@@ -262,7 +262,7 @@ public final class SuggestionDaoImpl implements SuggestionDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _query, false, null);
     try {
-      final Suggestion[] _result = new Suggestion[_cursor.getCount()];
+      final SuggestionEntity[] _result = new SuggestionEntity[_cursor.getCount()];
       int _index = 0;
       while (_cursor.moveToNext()) {
         final int _tmpId;
@@ -277,7 +277,7 @@ public final class SuggestionDaoImpl implements SuggestionDao {
         }
         final int _tmpValue;
         _tmpValue = _cursor.getInt(2);
-        _result[_index] = new Suggestion(_tmpId,_tmpUid,_tmpValue);
+        _result[_index] = new SuggestionEntity(_tmpId,_tmpUid,_tmpValue);
         _index++;
       }
       return _result;

@@ -3,7 +3,7 @@ package com.qualeren.sdk.internal.framework.database
 /**
  * Pairs an id with one category string and a separate rowid value.
  */
-internal data class VibeCategoryEntity(
+data class VibeCategoryEntity(
     val id: Int,
     val category: String,
     val rowid: Int

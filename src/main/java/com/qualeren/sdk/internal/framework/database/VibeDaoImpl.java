@@ -52,7 +52,7 @@ public final class VibeDaoImpl implements ContentDao {
 	      @Override
 	      protected void bind(final SupportSQLiteStatement statement,
 				final VibeEntity entity) {
-	        statement.bindLong(1, entity.getVibeId());
+	        statement.bindLong(1, entity.getId());
 	        if (entity.getUid() == null) {
 	          statement.bindNull(2);
 	        } else {
@@ -111,13 +111,13 @@ public final class VibeDaoImpl implements ContentDao {
 	      @Override
 	      protected void bind(final SupportSQLiteStatement statement,
 				final VibeCategoryEntity entity) {
-	        statement.bindLong(1, entity.getVibeId());
+	        statement.bindLong(1, entity.getId());
 	        if (entity.getCategory() == null) {
 	          statement.bindNull(2);
 	        } else {
 	          statement.bindString(2, entity.getCategory());
 	        }
-	        statement.bindLong(3, entity.getRowId());
+	        statement.bindLong(3, entity.getRowid());
 	      }
 	    };
 	    // Touches only `vibes`. Rows in `vibes_categories` are left as they are by this statement.
@@ -850,7 +850,7 @@ public final class VibeDaoImpl implements ContentDao {
 	  /**
 	   * Collections.emptyList() is immutable, so callers must not add to the returned list.
 	   */
-	  public static List<VibeEntity> emptyVibes() {
+	  public static List<Class<?>> getRequiredConverters() {
 	    return Collections.emptyList();
 	  }
 }

@@ -8,7 +8,7 @@ import java.lang.reflect.ParameterizedType
 /**
  * DTO for a single Vibe.
  */
-internal data class VibeEntity(
+data class VibeEntity(
     val id: Int,
     val uid: String,
     val type: String,
@@ -34,15 +34,15 @@ internal data class VibeEntity(
      * Position is always 0.0 here, and the creatives JSON is parsed again on every call.
      */
     fun toVibe(moshi: Moshi): Vibe = Vibe(
-        uid = uid,
-        type = Vibe.Type.fromValue(type),
+        id = uid,
+        type = Vibe.Type.parse(type),
         createdAt = createdAt,
         name = name,
         thumbnail = thumbnail,
         featured = featured,
         creatives = parseCreatives(moshi, creatives),
-        position = 0.0,
-        mochaRank = mochaRank
+        score = 0.0,
+        rank = mochaRank
     )
 
     private companion object {

@@ -3,7 +3,7 @@ package com.qualeren.sdk.internal.framework.database
 /**
  * Pairs a uid with a Long timestamp.
  */
-internal data class VibeRecentEntity(
+data class VibeRecentEntity(
     val uid: String,
     val timestamp: Long
 )

@@ -1,22 +1,20 @@
 package com.qualeren.sdk.internal.framework.database;
 
-import kotlin.coroutines.Continuation;
-
 /**
  * Each call takes a trailing completion argument and returns a plain Object.
  */
 public interface VibeService {
 	Object syncVibes(
 			VibeRecentEntity recentEntity,
-			Continuation $completion);
+			hx.d_2 $completion);
 
 	Object fetchVibesByType(
 			String vibeType,
 			int timeSpan,
-			Continuation $completion);
+			hx.d_2 $completion);
 
 	Object fetchVibe(
 			String keyword,
-			Continuation $completion);
+			hx.d_2 $completion);
 
 }

@@ -22,7 +22,6 @@ import com.qualeren.sdk.internal.framework.route.SuggestionRouter;
 import com.qualeren.sdk.internal.framework.workers.WorkScheduler;
 import com.qualeren.sdk.internal.repository.adverts.AdvertsRepository;
 import com.qualeren.sdk.internal.repository.banners.BannerRepository;
-import com.qualeren.sdk.internal.repository.clientconfig.ClientConfigManager;
 import com.qualeren.sdk.internal.repository.conversations.ConversationStore;
 import com.qualeren.sdk.internal.repository.ime.ImeRepository;
 import com.qualeren.sdk.internal.repository.keyboardthemes.KeyboardThemeRepository;
@@ -57,7 +56,7 @@ import io.reactivex.subjects.PublishSubject;
  */
 public interface FrameworkComponent {
 
-    void registerBannerObserver(BannerRepository target);
+    void inject(BannerRepository target);
 
     ApiEndpoints getApiClient();
 
@@ -90,17 +89,17 @@ public interface FrameworkComponent {
         );
     }
 
-    void registerSearchHandler(TermSearch target);
+    void inject(TermSearch target);
 
     MutableLiveData getLifecycleOwner();
 
     ContentNotifier getLocalDataStore();
 
-    void registerSearchResultObserver(SuggestionSearch target);
+    void inject(SuggestionSearch target);
 
     ClientConfigRepository getDataCache();
 
-    void registerQaCallback(QaRepository.QaViewList target);
+    void inject(QaRepository.QaViewList target);
 
     PersonalisedSearchEvents getPersonalisedSearchEvents();
 
@@ -119,15 +118,15 @@ public interface FrameworkComponent {
      */
     String getBaseUrl();
 
-    void registerSearchStateObserver(SuggestionCursorMapper target);
+    void inject(SuggestionCursorMapper target);
 
     QuickLinkRouter getFeatureRouter();
 
     ProductRouter getSearchRoute();
 
-    void registerAdvertObserver(AdvertsRepository target);
+    void inject(AdvertsRepository target);
 
-    void registerSearchRepository(SearchRepository target);
+    void inject(SearchRepository target);
 
     BrandSearchRepository getSearchService();
 
@@ -137,7 +136,7 @@ public interface FrameworkComponent {
 
     String getApiKey();
 
-    void registerSearchObserver(BrandSearcher target);
+    void inject(BrandSearcher target);
 
     Moshi getAnalyticsClient();
 
@@ -145,27 +144,27 @@ public interface FrameworkComponent {
 
     MlClassifier getMlClassifier();
 
-    void registerImeListener(ImeRepository target);
+    void inject(ImeRepository target);
 
     DatabaseProvider2 getDatabase();
 
-    void registerSearchViewModelListener(SearchDependencies.SearchRouters target);
+    void inject(SearchDependencies.SearchRouters target);
 
-    void registerSearchStateListener(VibeCursorMapper target);
+    void inject(VibeCursorMapper target);
 
-    void registerSearchConfigObserver(ProductCursorMapper target);
+    void inject(ProductCursorMapper target);
 
-    void registerSearchRequestObserver(SearchViewModel target);
+    void inject(SearchViewModel target);
 
     RecentSearchController getRouteRegistry();
 
-    void registerKeyboardThemeObserver(KeyboardThemeRepository target);
+    void inject(KeyboardThemeRepository target);
 
-    void registerClientConfigObserver(ClientConfigManager target);
+    void inject(com.qualeren.sdk.internal.repository.clientconfig.ClientConfigRepository target);
 
-    void registerQuicklinksObserver(QuickLinksRepository target);
+    void inject(QuickLinksRepository target);
 
-    void registerLocationObserver(LocationTracker target);
+    void inject(LocationTracker target);
 
     SuggestionRouter getNavigationRouter();
 
@@ -186,7 +185,7 @@ public interface FrameworkComponent {
 
     Context getContext();
 
-    void registerConversationObserver(ConversationStore target);
+    void inject(ConversationStore target);
 
-    void registerMonetisationObserver(LinkResolver target);
+    void inject(LinkResolver target);
 }

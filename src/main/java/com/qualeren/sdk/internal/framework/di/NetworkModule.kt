@@ -15,21 +15,21 @@ class NetworkModule {
      * A new provider is built on every call, so the string is recomputed each time; nothing here
      * caches it.
      */
-    fun provideUserAgent(context: Context): String = UserAgentProvider(context).getUserAgent()
+    fun provideUserAgent(context: Context): String = UserAgentProvider(context).userAgent
 
     /**
      * The user agent is passed in rather than read here, and a new service is created on each
      * call.
      */
     fun provideSearchApi(moshi: Moshi, userAgent: String): StreamingUrlService = ApiClientFactory(
-        jsonEncoder = moshi,
+        moshi = moshi,
         userAgent = userAgent,
-        baseUrl = "https://service.example",
+        serverBaseUrl = "https://service.example",
     ).createService(StreamingUrlService::class.java)
 
-    fun provideFactory(): PublishSubject = PublishSubject.create()
+    fun provideFactory(): PublishSubject<List<*>> = PublishSubject.create()
 
-    fun provideEventBus(): MutableSharedFlow = MutableSharedFlow(extraBufferCapacity = 1)
+    fun provideEventBus(): MutableSharedFlow<Any> = MutableSharedFlow(extraBufferCapacity = 1)
 
     fun provideRouter(context: Context): IntentRouter = ActivityIntentHandler(context)
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.MutableLiveData;
 
-import activation.Analytics;
+import activation.OnboardingPreferencesFactory;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import app.abtest.AbTestVariant;
@@ -22,43 +22,42 @@ import com.qualeren.sdk.internal.framework.analytics.CalculatorFactory;
 import com.qualeren.sdk.internal.framework.analytics.RatioCalculator;
 import com.qualeren.sdk.internal.framework.api.ApiEndpoints;
 import com.qualeren.sdk.internal.framework.data.ContentNotifier;
-import com.qualeren.sdk.internal.framework.data.ContentNotifierFactory;
 import com.qualeren.sdk.internal.framework.data.ContextFactory;
 import com.qualeren.sdk.internal.framework.data.ContextStoreFactory;
-import com.qualeren.sdk.internal.framework.data.DataSource;
+import com.qualeren.sdk.internal.framework.data.ClientConfigRepository;
 import com.qualeren.sdk.internal.framework.data.DataSourceFactory;
-import com.qualeren.sdk.internal.framework.data.DeviceContext;
+import com.qualeren.sdk.internal.framework.data.StopwordFilter;
 import com.qualeren.sdk.internal.framework.data.LocaleTracker;
 import com.qualeren.sdk.internal.framework.data.PreferenceStore;
-import com.qualeren.sdk.internal.framework.database.DatabaseProvider;
+import com.qualeren.sdk.internal.framework.database.DatabaseProvider2;
 import com.qualeren.sdk.internal.framework.database.sql.SqlSchema;
 import com.qualeren.sdk.internal.framework.database.sql.SqlSchemaProvider;
 import com.qualeren.sdk.internal.framework.ime.EditorContextTracker;
 import com.qualeren.sdk.internal.framework.ime.ImeComponentFactory;
-import com.qualeren.sdk.internal.framework.links.LinkFormatter;
+import com.qualeren.sdk.internal.framework.links.LinkFactory;
 import com.qualeren.sdk.internal.framework.links.MonetisedUrlBuilder;
 import com.qualeren.sdk.internal.framework.links.QuicklinksRepositoryFactory;
 import com.qualeren.sdk.internal.framework.links.QuicklinksViewModelFactory;
 import com.qualeren.sdk.internal.framework.ml.MlClassifier;
 import com.qualeren.sdk.internal.framework.ml.MlClassifierFactory;
 import com.qualeren.sdk.internal.framework.ml.MlSdkWrapper;
-import com.qualeren.sdk.internal.framework.route.AnalyticsRoute;
+import com.qualeren.sdk.internal.framework.route.BrandRouter;
 import com.qualeren.sdk.internal.framework.route.AnalyticsRouteFactory;
 import com.qualeren.sdk.internal.framework.route.ContextLauncherFactory;
 import com.qualeren.sdk.internal.framework.route.ContextRouterFactory;
-import com.qualeren.sdk.internal.framework.route.ConversationRoute;
+import com.qualeren.sdk.internal.framework.route.SuggestionRouter;
 import com.qualeren.sdk.internal.framework.route.ConversationRouteFactory;
-import com.qualeren.sdk.internal.framework.route.HomeRoute;
+import com.qualeren.sdk.internal.framework.route.SearchEntryRouter;
 import com.qualeren.sdk.internal.framework.route.HomeRouteFactory;
 import com.qualeren.sdk.internal.framework.route.PersonalisedSearchEvents;
 import com.qualeren.sdk.internal.framework.route.PersonalisedSearchEventsFactory;
-import com.qualeren.sdk.internal.framework.route.RouteHandler;
+import com.qualeren.sdk.internal.framework.route.Navigation;
 import com.qualeren.sdk.internal.framework.route.RouteHandlerFactory;
-import com.qualeren.sdk.internal.framework.route.RouteManager;
+import com.qualeren.sdk.internal.framework.route.RecentSearchController;
 import com.qualeren.sdk.internal.framework.route.RouteManagerFactory;
-import com.qualeren.sdk.internal.framework.route.SearchRoute;
+import com.qualeren.sdk.internal.framework.route.ProductRouter;
 import com.qualeren.sdk.internal.framework.route.SearchRouteFactory;
-import com.qualeren.sdk.internal.framework.route.SettingsRoute;
+import com.qualeren.sdk.internal.framework.route.QuickLinkRouter;
 import com.qualeren.sdk.internal.framework.route.SettingsRouteFactory;
 import com.qualeren.sdk.internal.framework.security.SecureStoreFactory;
 import com.qualeren.sdk.internal.framework.security.SignatureHelperFactory;
@@ -71,7 +70,6 @@ import com.qualeren.sdk.internal.repository.adverts.AdvertsRepository;
 import com.qualeren.sdk.internal.repository.banners.BannerRepository;
 import com.qualeren.sdk.internal.repository.banners.BannersMembersInjector;
 import com.qualeren.sdk.internal.repository.clientconfig.ClientConfigMembersInjector;
-import com.qualeren.sdk.internal.repository.clientconfig.ClientConfigRepository;
 import com.qualeren.sdk.internal.repository.conversations.ConversationStore;
 import com.qualeren.sdk.internal.repository.conversations.ConversationsMembersInjector;
 import com.qualeren.sdk.internal.repository.ime.ImeMembersInjector;
@@ -87,36 +85,35 @@ import com.qualeren.sdk.internal.repository.qa.QaRepository;
 import com.qualeren.sdk.internal.repository.quicklinks.QuickLinksMembersInjector;
 import com.qualeren.sdk.internal.repository.quicklinks.QuickLinksRepository;
 import com.qualeren.sdk.internal.repository.search.BrandSearcher;
-import com.qualeren.sdk.internal.repository.search.BrandSearcherMembersInjector;
-import com.qualeren.sdk.internal.repository.search.InputSearch;
-import com.qualeren.sdk.internal.repository.search.LinkSearch;
-import com.qualeren.sdk.internal.repository.search.LinkSearchMembersInjector;
+import com.qualeren.sdk.internal.repository.search.VibeCursorMapper;
+import com.qualeren.sdk.internal.repository.search.SearchResultsMembersInjector;
 import com.qualeren.sdk.internal.repository.search.LocalSearch;
+import com.qualeren.sdk.internal.repository.search.SuggestionCursorMapper;
+import com.qualeren.sdk.internal.repository.search.ProductCursorMapper;
+import com.qualeren.sdk.internal.repository.search.SearchDataMembersInjector;
+import com.qualeren.sdk.internal.repository.search.SearchLinksMembersInjector;
+import com.qualeren.sdk.internal.repository.search.SearchUtilMembersInjector;
+import com.qualeren.sdk.internal.repository.search.SearchTermParser;
+import com.qualeren.sdk.internal.repository.search.SuggestionSearcher;
+import com.qualeren.sdk.internal.repository.search.BrandSearchRepository;
+import com.qualeren.sdk.internal.repository.search.TextSearchRepository;
 import com.qualeren.sdk.internal.repository.search.SearchCoreMembersInjector;
 import com.qualeren.sdk.internal.repository.search.SearchFactory;
-import com.qualeren.sdk.internal.repository.search.SearchHistory;
 import com.qualeren.sdk.internal.repository.search.SearchHistoryMembersInjector;
 import com.qualeren.sdk.internal.repository.search.SearchInputMembersInjector;
 import com.qualeren.sdk.internal.repository.search.SearchMembersInjector;
 import com.qualeren.sdk.internal.repository.search.SearchQueryFactory;
 import com.qualeren.sdk.internal.repository.search.SearchQueryParser;
 import com.qualeren.sdk.internal.repository.search.SearchRepository;
-import com.qualeren.sdk.internal.repository.search.SearchRepositoryFactory;
 import com.qualeren.sdk.internal.repository.search.SearchResultFactory;
-import com.qualeren.sdk.internal.repository.search.SearchResults;
-import com.qualeren.sdk.internal.repository.search.SearchService;
 import com.qualeren.sdk.internal.repository.search.SearchServiceFactory;
 import com.qualeren.sdk.internal.repository.search.SearchSessionFactory;
-import com.qualeren.sdk.internal.repository.search.SearchStore;
 import com.qualeren.sdk.internal.repository.search.SearchSuggestionFactory;
-import com.qualeren.sdk.internal.repository.search.SearchTracker;
 import com.qualeren.sdk.internal.repository.search.SearchViewModel;
 import com.qualeren.sdk.internal.repository.search.SuggestionRepository;
 import com.qualeren.sdk.internal.repository.search.SuggestionSearch;
 import com.qualeren.sdk.internal.repository.search.TermSearch;
-import com.qualeren.sdk.internal.repository.search.TermSearchMembersInjector;
 import com.qualeren.sdk.internal.repository.search.VibeSearch;
-import com.qualeren.sdk.internal.repository.search.VibeSearchMembersInjector;
 import com.qualeren.sdk.search.internal.vm.SearchDependencies;
 import com.qualeren.sdk.search.internal.vm.SearchViewModelInjector;
 
@@ -136,7 +133,7 @@ public abstract class SdkComponents {
    */
   private static final class ComponentFactory implements FrameworkComponent.Factory {
     @Override
-    public FrameworkComponent create(PreferenceStore preferenceStore, Moshi analyticsClient, String apiKey, AbTestVariant abTestVariant, ApiEndpoints apiEndpoints, DatabaseProvider database, NetworkModule networkModule, MutableLiveData lifecycleOwner, AppContainer appContainer) {
+    public FrameworkComponent create(PreferenceStore preferenceStore, Moshi analyticsClient, String apiKey, AbTestVariant abTestVariant, ApiEndpoints apiEndpoints, DatabaseProvider2 database, NetworkModule networkModule, MutableLiveData lifecycleOwner, AppContainer appContainer) {
       Preconditions.checkNotNull(preferenceStore);
       Preconditions.checkNotNull(analyticsClient);
       Preconditions.checkNotNull(apiKey);
@@ -177,7 +174,7 @@ public abstract class SdkComponents {
     private Provider dataSourceProvider;
     private final Moshi analyticsClient;
     private final AppContainer appContainer;
-    private final DatabaseProvider database;
+    private final DatabaseProvider2 database;
     private final ApiEndpoints apiEndpoints;
     private final AbTestVariant abTestVariant;
     private final MutableLiveData lifecycleOwner;
@@ -229,7 +226,7 @@ public abstract class SdkComponents {
      * that takes it. Moving a line above its inputs passes null into that factory. The
      * getInstance() bindings take no inputs and can sit anywhere.
      */
-    private void initialize(NetworkModule networkModule, AppContainer appContainer, PreferenceStore preferenceStore, Moshi analyticsClient, String apiKey, AbTestVariant abTestVariant, ApiEndpoints apiEndpoints, DatabaseProvider database, MutableLiveData lifecycleOwner) {
+    private void initialize(NetworkModule networkModule, AppContainer appContainer, PreferenceStore preferenceStore, Moshi analyticsClient, String apiKey, AbTestVariant abTestVariant, ApiEndpoints apiEndpoints, DatabaseProvider2 database, MutableLiveData lifecycleOwner) {
       // contextProvider is assigned inside this expression. Every later factory that takes
       // this.contextProvider depends on this line running first.
       this.deviceContextProvider = DoubleCheck.provider(ContextFactory.create(this.contextProvider = new ContextProvider(appContainer)));
@@ -248,11 +245,11 @@ public abstract class SdkComponents {
       // QuicklinksRepositoryFactory. The same unwrapped object goes to both repository factories
       // below, once through the local and once through the field.
       QuicklinksRepositoryFactory quicklinksRepositoryFactory = (QuicklinksRepositoryFactory) (this.quicklinksRepositoryProvider = QuicklinksRepositoryFactory.create(this.preferenceStoreProvider));
-      this.searchRepositoryProvider = DoubleCheck.provider(SearchRepositoryFactory.create(this.databaseProvider, quicklinksRepositoryFactory));
+      this.searchRepositoryProvider = DoubleCheck.provider(com.qualeren.sdk.internal.repository.search.SearchRepositoryFactory.create(this.databaseProvider, quicklinksRepositoryFactory));
       this.suggestionRepositoryProvider = DoubleCheck.provider(SearchFactory.create(this.databaseProvider, this.quicklinksRepositoryProvider));
       this.sqlSchemaProvider = DoubleCheck.provider(SqlSchemaProvider.getInstance());
       this.editorContextTrackerProvider = DoubleCheck.provider(ImeComponentFactory.getInstance());
-      this.ratioCalculatorProvider = DoubleCheck.provider(CalculatorFactory.getInstance());
+      this.ratioCalculatorProvider = DoubleCheck.provider(CalculatorFactory.create());
       this.analyticsProvider = DoubleCheck.provider(AnalyticsFactory.create(this.databaseProvider));
       this.signatureHelperProvider = DoubleCheck.provider(SignatureHelperFactory.getInstance());
       this.conditionMatcherProvider = DoubleCheck.provider(TriggerFactory.create(this.contextProvider));
@@ -276,7 +273,7 @@ public abstract class SdkComponents {
       this.routeManagerProvider = DoubleCheck.provider(RouteManagerFactory.getInstance());
       this.personalisedSearchEventsProvider = DoubleCheck.provider(PersonalisedSearchEventsFactory.getInstance());
       this.workSchedulerProvider = DoubleCheck.provider(WorkerFactory.create(this.contextProvider));
-      this.contentNotifierProvider = DoubleCheck.provider(ContentNotifierFactory.getInstance());
+      this.contentNotifierProvider = DoubleCheck.provider(com.qualeren.sdk.internal.framework.data.InstanceFactory.create());
       this.httpClientProvider = DoubleCheck.provider(BackendFactory.create(networkModule));
       // The secure store, endpoints and activation bindings on this line and the next two must
       // precede the monetised URL builder, which takes all three.
@@ -284,13 +281,13 @@ public abstract class SdkComponents {
       this.apiEndpointsProvider = InstanceFactory.create(apiEndpoints);
       // The cast requires Analytics.create to return an Analytics. This binding is not wrapped in
       // DoubleCheck.
-      Analytics activation = (Analytics) (this.activationProvider = Analytics.create(this.contextProvider));
+      OnboardingPreferencesFactory activation = (OnboardingPreferencesFactory) (this.activationProvider = OnboardingPreferencesFactory.create(this.contextProvider));
       this.monetisedUrlBuilderProvider = DoubleCheck.provider(QuicklinksViewModelFactory.create(this.dataSourceProvider, this.secureStoreProvider, this.preferenceStoreProvider, this.apiEndpointsProvider, activation));
       // Only the query parser is cached; the service and suggestion providers are not.
       this.searchQueryParserProvider = DoubleCheck.provider(SearchQueryFactory.create(this.searchSuggestionProvider = SearchSuggestionFactory.create(this.searchServiceProvider = SearchServiceFactory.create(this.deviceContextProvider, this.databaseProvider))));
       // analyticsClientProvider is assigned inside this call. The API client also takes
       // generatedKeyProvider, so the generated-key line must stay above this one.
-      this.apiClientProvider = DoubleCheck.provider(ApiClientFactory.create(networkModule, this.analyticsClientProvider = InstanceFactory.create(analyticsClient), this.generatedKeyProvider));
+      this.apiClientProvider = DoubleCheck.provider(SearchRepositoryFactory.create(networkModule, this.analyticsClientProvider = InstanceFactory.create(analyticsClient), this.generatedKeyProvider));
       Provider searchSession = this.searchSessionProvider = DoubleCheck.provider(SearchSessionFactory.getInstance());
       // The search results need the API client and search session from the two lines above.
       this.searchResultsProvider = DoubleCheck.provider(SearchResultFactory.create(this.dataSourceProvider, this.apiClientProvider, searchSession));
@@ -302,11 +299,11 @@ public abstract class SdkComponents {
      */
     private AdvertsRepository injectAdvertsRepository(AdvertsRepository advertsRepository) {
       AdvertsMembersInjector.injectDatabase(advertsRepository, database);
-      AdvertsMembersInjector.injectEditorContextTracker(advertsRepository, (EditorContextTracker) editorContextTrackerProvider.get());
-      AdvertsMembersInjector.injectConditionMatcher(advertsRepository, (ConditionMatcher) conditionMatcherProvider.get());
+      AdvertsMembersInjector.injectIme(advertsRepository, (EditorContextTracker) editorContextTrackerProvider.get());
+      AdvertsMembersInjector.injectTrigger(advertsRepository, (ConditionMatcher) conditionMatcherProvider.get());
       // The scope is read from the container on every injection rather than captured once. Each
       // read passes through checkNotNullFromComponent.
-      AdvertsMembersInjector.injectScope(advertsRepository, (CoroutineScope) Preconditions.checkNotNullFromComponent(appContainer.coroutineScope()));
+      AdvertsMembersInjector.injectScope(advertsRepository, (CoroutineDispatcher) Preconditions.checkNotNullFromComponent(appContainer.dispatcher()));
       return advertsRepository;
     }
 
@@ -315,21 +312,21 @@ public abstract class SdkComponents {
      */
     private BannerRepository injectBannerRepository(BannerRepository bannerRepository) {
       BannersMembersInjector.injectDatabase(bannerRepository, database);
-      BannersMembersInjector.injectAnalyticsClient(bannerRepository, analyticsClient);
+      BannersMembersInjector.injectClient(bannerRepository, analyticsClient);
       return bannerRepository;
     }
 
-    private ClientConfigRepository injectClientConfigRepository(ClientConfigRepository clientConfigRepository) {
-      ClientConfigMembersInjector.injectPreferenceStore(clientConfigRepository, preferenceStore);
+    private com.qualeren.sdk.internal.repository.clientconfig.ClientConfigRepository injectClientConfigRepository(com.qualeren.sdk.internal.repository.clientconfig.ClientConfigRepository clientConfigRepository) {
+      ClientConfigMembersInjector.injectStore(clientConfigRepository, preferenceStore);
       ClientConfigMembersInjector.injectDataSource(clientConfigRepository,
-              (DataSource) dataSourceProvider.get());
+              (ClientConfigRepository) dataSourceProvider.get());
       return clientConfigRepository;
     }
 
     private ConversationStore injectConversationStore(ConversationStore conversationStore) {
       // Each injection gets a new SuggestionSearch wrapping a new SearchService. It is not the
       // object behind searchSuggestionProvider.
-      ConversationsMembersInjector.injectSuggestionSearch(conversationStore, suggestionSearch());
+      ConversationsMembersInjector.injectSearch(conversationStore, suggestionSearch());
       return conversationStore;
     }
 
@@ -338,154 +335,154 @@ public abstract class SdkComponents {
      * handler instance through it.
      */
     private SearchDependencies.SearchRouters injectSearchRouters(SearchDependencies.SearchRouters searchRouters) {
-      SearchViewModelInjector.injectAnalyticsRoute(searchRouters, (AnalyticsRoute) analyticsRouteProvider.get());
-      SearchViewModelInjector.injectSearchRoute(searchRouters, (SearchRoute) searchRouteProvider.get());
-      SearchViewModelInjector.injectSettingsRoute(searchRouters, (SettingsRoute) settingsRouteProvider.get());
-      SearchViewModelInjector.injectConversationRoute(searchRouters, (ConversationRoute) conversationRouteProvider.get());
-      SearchViewModelInjector.injectRouteManager(searchRouters, (RouteManager) routeManagerProvider.get());
-      SearchViewModelInjector.injectHomeRoute(searchRouters, (HomeRoute) homeRouteProvider.get());
-      SearchViewModelInjector.injectPersonalisedSearchEvents(searchRouters, (PersonalisedSearchEvents) personalisedSearchEventsProvider.get());
+      SearchViewModelInjector.setBrandRouter(searchRouters, (BrandRouter) analyticsRouteProvider.get());
+      SearchViewModelInjector.setProductRouter(searchRouters, (ProductRouter) searchRouteProvider.get());
+      SearchViewModelInjector.setQuickLinkRouter(searchRouters, (QuickLinkRouter) settingsRouteProvider.get());
+      SearchViewModelInjector.setSuggestionRouter(searchRouters, (SuggestionRouter) conversationRouteProvider.get());
+      SearchViewModelInjector.setRecentSearchController(searchRouters, (RecentSearchController) routeManagerProvider.get());
+      SearchViewModelInjector.setSearchEntryRouter(searchRouters, (SearchEntryRouter) homeRouteProvider.get());
+      SearchViewModelInjector.setPersonalisedSearchEvents(searchRouters, (PersonalisedSearchEvents) personalisedSearchEventsProvider.get());
       return searchRouters;
     }
 
     private BrandSearcher injectBrandSearcher(BrandSearcher brandSearcher) {
       // The shared search-core fields are set first, then the BrandSearcher-specific ones.
       // TermSearch, LocalSearch and LinkSearch follow the same pattern.
-      SearchCoreMembersInjector.injectDatabase(brandSearcher, database);
-      SearchCoreMembersInjector.injectSqlSchema(brandSearcher,
+      SearchDataMembersInjector.injectDatabase(brandSearcher, database);
+      SearchDataMembersInjector.injectSqlHelper(brandSearcher,
               (SqlSchema) sqlSchemaProvider.get());
-      BrandSearcherMembersInjector.injectDataSource(brandSearcher, (DataSource) dataSourceProvider.get());
+      SearchCoreMembersInjector.injectDataSource(brandSearcher, (ClientConfigRepository) dataSourceProvider.get());
       // linkFormatter() builds a new formatter per call, so each injected object gets its own
       // LinkFormatter over the same preference store.
-      BrandSearcherMembersInjector.injectLinkFormatter(brandSearcher, linkFormatter());
+      SearchCoreMembersInjector.injectLinks(brandSearcher, linkFormatter());
       return brandSearcher;
     }
 
-    private TermSearch injectTermSearch(TermSearch termSearch) {
-      SearchCoreMembersInjector.injectDatabase(termSearch, database);
-      SearchCoreMembersInjector.injectSqlSchema(termSearch,
+    private ProductCursorMapper injectTermSearch(ProductCursorMapper termSearch) {
+      SearchDataMembersInjector.injectDatabase(termSearch, database);
+      SearchDataMembersInjector.injectSqlHelper(termSearch,
               (SqlSchema) sqlSchemaProvider.get());
-      TermSearchMembersInjector.injectDataSource(termSearch, (DataSource) dataSourceProvider.get());
-      TermSearchMembersInjector.injectLinkFormatter(termSearch, linkFormatter());
+      SearchHistoryMembersInjector.injectDataSource(termSearch, (ClientConfigRepository) dataSourceProvider.get());
+      SearchHistoryMembersInjector.injectLinks(termSearch, linkFormatter());
       return termSearch;
     }
 
-    private LocalSearch injectLocalSearch(LocalSearch localSearch) {
-      SearchCoreMembersInjector.injectDatabase(localSearch, database);
-      SearchCoreMembersInjector.injectSqlSchema(localSearch,
+    private SuggestionCursorMapper injectLocalSearch(SuggestionCursorMapper localSearch) {
+      SearchDataMembersInjector.injectDatabase(localSearch, database);
+      SearchDataMembersInjector.injectSqlHelper(localSearch,
               (SqlSchema) sqlSchemaProvider.get());
       return localSearch;
     }
 
-    private LinkSearch injectLinkSearch(LinkSearch linkSearch) {
-      SearchCoreMembersInjector.injectDatabase(linkSearch, database);
-      SearchCoreMembersInjector.injectSqlSchema(linkSearch,
+    private VibeCursorMapper injectLinkSearch(VibeCursorMapper linkSearch) {
+      SearchDataMembersInjector.injectDatabase(linkSearch, database);
+      SearchDataMembersInjector.injectSqlHelper(linkSearch,
               (SqlSchema) sqlSchemaProvider.get());
       // LinkSearch and LinkResolver both read monetisedUrlBuilderProvider, so they get it from the
       // same provider.
-      LinkSearchMembersInjector.injectMonetisedUrlBuilder(linkSearch, (MonetisedUrlBuilder) monetisedUrlBuilderProvider.get());
-      LinkSearchMembersInjector.injectAnalyticsClient(linkSearch, analyticsClient);
-      LinkSearchMembersInjector.injectDataSource(linkSearch, (DataSource) dataSourceProvider.get());
+      SearchResultsMembersInjector.injectLinkSource(linkSearch, (MonetisedUrlBuilder) monetisedUrlBuilderProvider.get());
+      SearchResultsMembersInjector.injectClient(linkSearch, analyticsClient);
+      SearchResultsMembersInjector.injectDataSource(linkSearch, (ClientConfigRepository) dataSourceProvider.get());
       return linkSearch;
     }
 
     private ImeRepository injectImeRepository(ImeRepository imeRepository) {
-      ImeMembersInjector.injectEditorContextTracker(imeRepository, (EditorContextTracker) editorContextTrackerProvider.get());
+      ImeMembersInjector.injectHandler(imeRepository, (EditorContextTracker) editorContextTrackerProvider.get());
       return imeRepository;
     }
 
     private KeyboardThemeRepository injectKeyboardThemeRepository(KeyboardThemeRepository keyboardThemeRepository) {
       KeyboardThemesMembersInjector.injectDatabase(keyboardThemeRepository, database);
-      KeyboardThemesMembersInjector.injectAnalyticsClient(keyboardThemeRepository, analyticsClient);
+      KeyboardThemesMembersInjector.injectClient(keyboardThemeRepository, analyticsClient);
       return keyboardThemeRepository;
     }
 
-    private SearchHistory injectSearchHistory(SearchHistory searchHistory) {
-      SearchHistoryMembersInjector.injectDatabase(searchHistory, database);
-      SearchHistoryMembersInjector.injectLinkFormatter(searchHistory, linkFormatter());
+    private TermSearch injectSearchHistory(TermSearch searchHistory) {
+      SearchLinksMembersInjector.injectDatabase(searchHistory, database);
+      SearchLinksMembersInjector.injectLinks(searchHistory, linkFormatter());
       return searchHistory;
     }
 
-    private VibeSearch injectVibeSearch(VibeSearch vibeSearch) {
-      VibeSearchMembersInjector.injectDatabase(vibeSearch, database);
-      VibeSearchMembersInjector.injectLinkFormatter(vibeSearch, linkFormatter());
+    private SuggestionSearch injectVibeSearch(SuggestionSearch vibeSearch) {
+      SearchUtilMembersInjector.injectDatabase(vibeSearch, database);
+      SearchUtilMembersInjector.injectLinks(vibeSearch, linkFormatter());
       return vibeSearch;
     }
 
     private LocationTracker injectLocationTracker(LocationTracker locationTracker) {
       // The context is fetched from the container at injection time, not from contextProvider.
       LocationMembersInjector.injectContext(locationTracker, (Context) Preconditions.checkNotNullFromComponent(appContainer.getContext()));
-      LocationMembersInjector.injectConditionMatcher(locationTracker,
+      LocationMembersInjector.injectTrigger(locationTracker,
               (ConditionMatcher) conditionMatcherProvider.get());
       return locationTracker;
     }
 
     private LinkResolver injectLinkResolver(LinkResolver linkResolver) {
-      MonetisationMembersInjector.injectMonetisedUrlBuilder(linkResolver,
+      MonetisationMembersInjector.injectLinkSource(linkResolver,
               (MonetisedUrlBuilder) monetisedUrlBuilderProvider.get());
-      MonetisationMembersInjector.injectLinkFormatter(linkResolver, linkFormatter());
+      MonetisationMembersInjector.injectLinkHandler(linkResolver, linkFormatter());
       return linkResolver;
     }
 
     /**
      * Only the analytics client is set on the QA dependencies.
      */
-    private QaRepository.Dependencies injectQaDependencies(QaRepository.Dependencies dependencies) {
-      QaMembersInjector.injectAnalyticsClient(dependencies, analyticsClient);
+    private QaRepository.QaViewList injectQaDependencies(QaRepository.QaViewList dependencies) {
+      QaMembersInjector.injectClient(dependencies, analyticsClient);
       return dependencies;
     }
 
     private QuickLinksRepository injectQuickLinksRepository(QuickLinksRepository quickLinksRepository) {
       QuickLinksMembersInjector.injectDatabase(quickLinksRepository, database);
       // The key store comes from the binding built from networkModule in initialize().
-      QuickLinksMembersInjector.injectKeyStore(quickLinksRepository, (PublishSubject) keyStoreProvider.get());
-      QuickLinksMembersInjector.injectRatioCalculator(quickLinksRepository,
+      QuickLinksMembersInjector.injectScope(quickLinksRepository, (PublishSubject) keyStoreProvider.get());
+      QuickLinksMembersInjector.injectAnalytics(quickLinksRepository,
               (RatioCalculator) ratioCalculatorProvider.get());
-      QuickLinksMembersInjector.injectLinkFormatter(quickLinksRepository, linkFormatter());
-      QuickLinksMembersInjector.injectSettingsRoute(quickLinksRepository, (SettingsRoute) settingsRouteProvider.get());
+      QuickLinksMembersInjector.injectLinks(quickLinksRepository, linkFormatter());
+      QuickLinksMembersInjector.injectRouter(quickLinksRepository, (QuickLinkRouter) settingsRouteProvider.get());
       return quickLinksRepository;
     }
 
-    private SearchViewModel injectSearchViewModel(SearchViewModel searchViewModel) {
-      SearchMembersInjector.injectEditorContextTracker(searchViewModel, (EditorContextTracker) editorContextTrackerProvider.get());
-      SearchMembersInjector.injectDataSource(searchViewModel, (DataSource) dataSourceProvider.get());
+    private SearchRepository injectSearchViewModel(SearchRepository searchViewModel) {
+      SearchMembersInjector.injectImeHandler(searchViewModel, (EditorContextTracker) editorContextTrackerProvider.get());
+      SearchMembersInjector.injectDataStore(searchViewModel, (ClientConfigRepository) dataSourceProvider.get());
       // The classifier provider's object is also cast to MlSdkWrapper in mlSdkWrapper(). It must
       // implement both types, or one of the two casts throws ClassCastException.
-      SearchMembersInjector.injectMlClassifier(searchViewModel, (MlClassifier) mlClassifierProvider.get());
-      SearchMembersInjector.injectScope(searchViewModel, (CoroutineScope) Preconditions.checkNotNullFromComponent(appContainer.coroutineScope()));
+      SearchMembersInjector.injectMlModel(searchViewModel, (MlSdkWrapper) mlClassifierProvider.get());
+      SearchMembersInjector.injectScope(searchViewModel, (CoroutineScope) Preconditions.checkNotNullFromComponent(appContainer.applicationScope()));
       // The dispatcher, like the scope, is read from the container and null-checked on every
       // injection.
-      SearchMembersInjector.injectDispatcher(searchViewModel, (CoroutineDispatcher) Preconditions.checkNotNullFromComponent(appContainer.coroutineDispatcher()));
-      SearchMembersInjector.injectSearchQueryParser(searchViewModel, (SearchQueryParser) searchQueryParserProvider.get());
-      SearchMembersInjector.injectSearchResults(searchViewModel, (SearchResults) searchResultsProvider.get());
+      SearchMembersInjector.injectDispatcher(searchViewModel, (CoroutineDispatcher) Preconditions.checkNotNullFromComponent(appContainer.dispatcher()));
+      SearchMembersInjector.injectPolicy(searchViewModel, (LocalSearch) searchQueryParserProvider.get());
+      SearchMembersInjector.injectIndex(searchViewModel, (SuggestionRepository) searchResultsProvider.get());
       return searchViewModel;
     }
 
-    private InputSearch injectInputSearch(InputSearch inputSearch) {
-      SearchInputMembersInjector.injectEditorContextTracker(inputSearch, (EditorContextTracker) editorContextTrackerProvider.get());
+    private SearchViewModel injectInputSearch(SearchViewModel inputSearch) {
+      SearchInputMembersInjector.injectIme(inputSearch, (EditorContextTracker) editorContextTrackerProvider.get());
       return inputSearch;
     }
 
     /**
      * Not cached: every call allocates a new LinkFormatter over the shared preferenceStore field.
      */
-    private LinkFormatter linkFormatter() {
-      return new LinkFormatter(preferenceStore);
+    private LinkFactory linkFormatter() {
+      return new LinkFactory(preferenceStore);
     }
 
     /**
      * Not cached: each call creates both a SuggestionSearch and the SearchService inside it.
      */
-    private SuggestionSearch suggestionSearch() {
-      return new SuggestionSearch(searchService());
+    private SearchQueryParser suggestionSearch() {
+      return new SearchQueryParser(searchService());
     }
 
     /**
      * Builds a fresh SearchService from the provider-held device context and the database field.
      * It is separate from searchServiceProvider built in initialize().
      */
-    private SearchService searchService() {
-      return new SearchService((DeviceContext) deviceContextProvider.get(), database);
+    private SearchTermParser searchService() {
+      return new SearchTermParser((StopwordFilter) deviceContextProvider.get(), database);
     }
 
     @Override
@@ -494,7 +491,7 @@ public abstract class SdkComponents {
     }
 
     @Override
-    public void inject(InputSearch inputSearch) {
+    public void inject(SearchViewModel inputSearch) {
       injectInputSearch(inputSearch);
     }
 
@@ -513,78 +510,78 @@ public abstract class SdkComponents {
      * the same.
      */
     @Override
-    public ApiEndpoints apiEndpoints() {
+    public ApiEndpoints getApiClient() {
       return apiEndpoints;
     }
 
     @Override
-    public void inject(SearchHistory searchHistory) {
+    public void inject(TermSearch searchHistory) {
       injectSearchHistory(searchHistory);
     }
 
     @Override
-    public MutableLiveData lifecycleOwner() {
+    public MutableLiveData getLifecycleOwner() {
       return lifecycleOwner;
     }
 
     @Override
-    public ContentNotifier contentNotifier() {
+    public ContentNotifier getLocalDataStore() {
       return (ContentNotifier) contentNotifierProvider.get();
     }
 
     @Override
-    public DataSource dataSource() {
-      return (DataSource) dataSourceProvider.get();
+    public ClientConfigRepository getDataCache() {
+      return (ClientConfigRepository) dataSourceProvider.get();
     }
 
     @Override
-    public PersonalisedSearchEvents personalisedSearchEvents() {
+    public PersonalisedSearchEvents getPersonalisedSearchEvents() {
       return (PersonalisedSearchEvents) personalisedSearchEventsProvider.get();
     }
 
     @Override
-    public WorkScheduler workScheduler() {
+    public WorkScheduler getWorkScheduler() {
       return (WorkScheduler) workSchedulerProvider.get();
     }
 
     @Override
-    public void inject(VibeSearch vibeSearch) {
+    public void inject(SuggestionSearch vibeSearch) {
       injectVibeSearch(vibeSearch);
     }
 
     @Override
-    public AbTestVariant abTestVariant() {
+    public AbTestVariant getAdService() {
       return abTestVariant;
     }
 
     @Override
-    public void inject(QaRepository.Dependencies dependencies) {
+    public void inject(QaRepository.QaViewList dependencies) {
       injectQaDependencies(dependencies);
     }
 
     @Override
-    public void inject(LocalSearch localSearch) {
+    public void inject(SuggestionCursorMapper localSearch) {
       injectLocalSearch(localSearch);
     }
 
     @Override
-    public MutableSharedFlow httpClient() {
+    public MutableSharedFlow getHttpClient() {
       return (MutableSharedFlow) httpClientProvider.get();
     }
 
     @Override
-    public SettingsRoute settingsRoute() {
-      return (SettingsRoute) settingsRouteProvider.get();
+    public QuickLinkRouter getFeatureRouter() {
+      return (QuickLinkRouter) settingsRouteProvider.get();
     }
 
     @Override
-    public void inject(SearchViewModel searchViewModel) {
+    public void inject(SearchRepository searchViewModel) {
       injectSearchViewModel(searchViewModel);
     }
 
     @Override
-    public DeviceContext deviceContext() {
-      return (DeviceContext) deviceContextProvider.get();
+    public StopwordFilter getSettingsStore() {
+      return (StopwordFilter) deviceContextProvider.get();
     }
 
     @Override
@@ -596,12 +593,12 @@ public abstract class SdkComponents {
      * A new SearchTracker on every call, sharing the component's database and analytics client.
      */
     @Override
-    public SearchTracker searchTracker() {
-      return new SearchTracker(database, analyticsClient);
+    public VibeSearch getSearchRepository() {
+      return new VibeSearch(database, analyticsClient);
     }
 
     @Override
-    public DatabaseProvider database() {
+    public DatabaseProvider2 getDatabase() {
       return database;
     }
 
@@ -611,7 +608,7 @@ public abstract class SdkComponents {
     }
 
     @Override
-    public LocaleTracker localeTracker() {
+    public LocaleTracker getPreferences() {
       return (LocaleTracker) localeTrackerProvider.get();
     }
 
@@ -621,51 +618,51 @@ public abstract class SdkComponents {
     }
 
     @Override
-    public SearchRepository searchRepository() {
-      return (SearchRepository) searchRepositoryProvider.get();
+    public BrandSearchRepository getSearchService() {
+      return (BrandSearchRepository) searchRepositoryProvider.get();
     }
 
     /**
      * A new SearchStore on every call over the component's database.
      */
     @Override
-    public SearchStore searchStore() {
-      return new SearchStore(database);
+    public SuggestionSearcher getSearchEngine() {
+      return new SuggestionSearcher(database);
     }
 
     @Override
-    public SearchRoute searchRoute() {
-      return (SearchRoute) searchRouteProvider.get();
+    public ProductRouter getSearchRoute() {
+      return (ProductRouter) searchRouteProvider.get();
     }
 
     @Override
-    public RouteManager routeManager() {
-      return (RouteManager) routeManagerProvider.get();
+    public RecentSearchController getRouteRegistry() {
+      return (RecentSearchController) routeManagerProvider.get();
     }
 
     @Override
-    public Moshi analyticsClient() {
+    public Moshi getAnalyticsClient() {
       return analyticsClient;
     }
 
     @Override
-    public PublishSubject keyStore() {
+    public PublishSubject getKeyStore() {
       return (PublishSubject) keyStoreProvider.get();
     }
 
     @Override
-    public String apiKey() {
+    public String getApiKey() {
       return apiKey;
     }
 
     @Override
-    public PreferenceStore preferenceStore() {
+    public PreferenceStore getUserSession() {
       return preferenceStore;
     }
 
     @Override
-    public RouteHandler routeHandler() {
-      return (RouteHandler) routeHandlerProvider.get();
+    public Navigation getRouteController() {
+      return (Navigation) routeHandlerProvider.get();
     }
 
     /**
@@ -673,23 +670,23 @@ public abstract class SdkComponents {
      * ClassCastException here.
      */
     @Override
-    public String generatedKey() {
+    public String getBaseUrl() {
       return (String) generatedKeyProvider.get();
     }
 
     @Override
-    public void inject(TermSearch termSearch) {
+    public void inject(ProductCursorMapper termSearch) {
       injectTermSearch(termSearch);
     }
 
     @Override
-    public void inject(ClientConfigRepository clientConfigRepository) {
+    public void inject(com.qualeren.sdk.internal.repository.clientconfig.ClientConfigRepository clientConfigRepository) {
       injectClientConfigRepository(clientConfigRepository);
     }
 
     @Override
-    public ConversationRoute conversationRoute() {
-      return (ConversationRoute) conversationRouteProvider.get();
+    public SuggestionRouter getNavigationRouter() {
+      return (SuggestionRouter) conversationRouteProvider.get();
     }
 
     @Override
@@ -713,15 +710,15 @@ public abstract class SdkComponents {
     }
 
     @Override
-    public AnalyticsRoute analyticsRoute() {
-      return (AnalyticsRoute) analyticsRouteProvider.get();
+    public BrandRouter getRouteComponent() {
+      return (BrandRouter) analyticsRouteProvider.get();
     }
 
     /**
      * Re-reads the container on every call, so a null context fails here and is never stored.
      */
     @Override
-    public Context context() {
+    public Context getContext() {
       return (Context) Preconditions.checkNotNullFromComponent(appContainer.getContext());
     }
 
@@ -730,25 +727,25 @@ public abstract class SdkComponents {
      * implement MlSdkWrapper as well as MlClassifier.
      */
     @Override
-    public MlSdkWrapper mlSdkWrapper() {
+    public MlClassifier getMlClassifier() {
       return (MlSdkWrapper) mlClassifierProvider.get();
     }
 
     @Override
-    public void inject(LinkSearch linkSearch) {
+    public void inject(VibeCursorMapper linkSearch) {
       injectLinkSearch(linkSearch);
     }
 
     @Override
-    public SuggestionRepository suggestionRepository() {
-      return (SuggestionRepository) suggestionRepositoryProvider.get();
+    public TextSearchRepository getSearchCache() {
+      return (TextSearchRepository) suggestionRepositoryProvider.get();
     }
 
     /**
      * The final fields are all set before initialize() runs. initialize() builds from its
      * parameters, while the accessor and inject methods read these fields.
      */
-    private SdkComponent(NetworkModule networkModule, AppContainer appContainer, PreferenceStore preferenceStore, Moshi analyticsClient, String apiKey, AbTestVariant abTestVariant, ApiEndpoints apiEndpoints, DatabaseProvider database, MutableLiveData lifecycleOwner) {
+    private SdkComponent(NetworkModule networkModule, AppContainer appContainer, PreferenceStore preferenceStore, Moshi analyticsClient, String apiKey, AbTestVariant abTestVariant, ApiEndpoints apiEndpoints, DatabaseProvider2 database, MutableLiveData lifecycleOwner) {
       this.appContainer = appContainer;
       this.analyticsClient = analyticsClient;
       this.apiEndpoints = apiEndpoints;

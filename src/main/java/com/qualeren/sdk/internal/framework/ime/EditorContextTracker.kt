@@ -11,9 +11,9 @@ import io.reactivex.subjects.PublishSubject
 internal class EditorContextTracker {
     private var lastEditorInfo: EditorInfo? = null
 
-    private val contextSubject = PublishSubject.create()
+    private val contextSubject = PublishSubject.create<KeyboardContext>()
 
-    val editorInfoSubject = PublishSubject.create()
+    val editorInfoSubject = PublishSubject.create<EditorInfo>()
 
     private var currentContext: KeyboardContext = KeyboardContext.NONE
     /**
@@ -65,7 +65,7 @@ internal class EditorContextTracker {
         return currentContext
     }
 
-    fun getContextSubject(): PublishSubject = contextSubject
+    fun getContextSubject(): PublishSubject<KeyboardContext> = contextSubject
 
     private fun resolveContext(info: EditorInfo): KeyboardContext = rules.firstNotNullOfOrNull { it.process(info) } ?: KeyboardContext.NONE
 

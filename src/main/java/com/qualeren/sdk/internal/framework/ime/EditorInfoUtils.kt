@@ -1,6 +1,7 @@
 package com.qualeren.sdk.internal.framework.ime
 
 import android.os.Build
+import android.text.InputType
 import android.view.inputmethod.EditorInfo
 
 internal fun isEditorInfoChanged(a: EditorInfo?, b: EditorInfo?): Boolean = fieldsDiffer(a, b)
@@ -29,3 +30,10 @@ private fun fieldsDiffer(a: EditorInfo?, b: EditorInfo?): Boolean = when {
 
 // Two missing arrays count as equal
 private fun contentTypesEqual(a: Array<String>?, b: Array<String>?): Boolean = a contentEquals b
+
+/** The variation bits of an input type. */
+internal fun getVariation(inputType: Int): Int = inputType and InputType.TYPE_MASK_VARIATION
+
+/** Whether the input type's class is plain text. */
+internal fun isClassText(inputType: Int): Boolean =
+    inputType and InputType.TYPE_MASK_CLASS == InputType.TYPE_CLASS_TEXT

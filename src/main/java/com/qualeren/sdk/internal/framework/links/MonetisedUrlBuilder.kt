@@ -56,7 +56,7 @@ internal class MonetisedUrlBuilder(
         val needsMonetisation = activationHistory.isThirdPartyDataSharingAccepted()
 
         return if (needsMonetisation) {
-            val redirectUrl = clientConfigLoader.getConfig().redirectUrl ?: baseUrls.linkRedirectUrl
+            val redirectUrl = clientConfigLoader.getConfig().monetizeUrlFormat ?: baseUrls.linkRedirectUrl
             buildUrl(url = url, redirectUrl = redirectUrl)
         } else {
             url

@@ -3,6 +3,7 @@ package com.qualeren.sdk.internal.framework.ml;
 import android.content.Context;
 
 import java.util.List;
+import com.qualeren.sdk.ml.internal.nextWordPrediction.NextWord;
 import kotlin.coroutines.Continuation;
 
 public interface MlClassifier {
@@ -10,6 +11,6 @@ public interface MlClassifier {
     /**
      * This returns a raw List with no element type, so callers must cast the elements.
      */
-    List predictTokens(String text);
-    Object classify(String str, Continuation continuation);
+    List<String> predictTokens(String text);
+    Object classify(String str, Continuation<? super List<NextWord>> continuation);
 }

@@ -9,6 +9,7 @@ import com.qualeren.sdk.internal.SdkUtils
 import com.qualeren.sdk.internal.framework.database.DatabaseProvider2
 import com.qualeren.sdk.ml.MlSdkDatabase
 import com.qualeren.sdk.ml.MochaMlSdk
+import com.qualeren.sdk.ml.internal.nextWordPrediction.NextWord
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.first
 
@@ -53,13 +54,13 @@ internal class MlSdkWrapper(
         }
     }
 
-    override fun predictTokens(text: String): List<MochaMlSdk.EnglishBrandFinder.Brand>? {
+    override fun predictTokens(text: String): List<String>? {
         if (!isSupported() || !initialized) return null
 
         return MochaMlSdk.EnglishBrandFinder.identifyBrand(text)
     }
 
-    override suspend fun classify(text: String): MochaMlSdk.NextWordPrediction.Result? {
+    override suspend fun classify(text: String): List<NextWord> {
         return MochaMlSdk.NextWordPrediction.predict(text)
     }
 

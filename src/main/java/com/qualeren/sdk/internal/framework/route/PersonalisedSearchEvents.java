@@ -28,15 +28,15 @@ public final class PersonalisedSearchEvents {
     public final void onCloseInfoPressed() {
         // Show and close post shared event singletons, while a change posts a new event that
         // carries the flag.
-        closeInfoSignal.post(AnalyticEvent.PersonalisedSearchCloseInfoPressedEvent.INSTANCE);
+        closeInfoSignal.postValue(AnalyticEvent.PersonalisedSearchCloseInfoPressedEvent.INSTANCE);
     }
 
     public final void onPersonalisedSearchChanged(boolean isUsingPersonalisedSearch) {
-        changedSignal.post(new AnalyticEvent.PersonalisedSearchChangedEvent(isUsingPersonalisedSearch));
+        changedSignal.postValue(new AnalyticEvent.PersonalisedSearchChangedEvent(isUsingPersonalisedSearch));
 
     }
 
     public final void onShowInfoPressed() {
-        showInfoSignal.post(AnalyticEvent.PersonalisedSearchShowInfoPressedEvent.INSTANCE);
+        showInfoSignal.postValue(AnalyticEvent.PersonalisedSearchShowInfoPressedEvent.INSTANCE);
     }
 }

@@ -13,7 +13,7 @@ internal class ProductRouter(
 
     val productClicks: MutableLiveData<AnalyticEvent.ProductClickEvent> = SingleEventLiveData()
 
-    val productDetails: MutableLiveData<AnalyticEvent.ProductDetailEvent> = SingleEventLiveData()
+    val productDetails: MutableLiveData<AnalyticEvent.ProductShareEvent> = SingleEventLiveData()
 
     /**
      * When false, clicks are still tracked and emitted, but no link opens.

@@ -4,7 +4,7 @@ import com.qualeren.sdk.analytics.AnalyticEvent
 import com.qualeren.sdk.internal.SingleEventLiveData
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import logging.LoggerFacade
+import app.keyboard.utils.AppLog
 import io.reactivex.subjects.PublishSubject
 
 /**
@@ -33,7 +33,7 @@ internal class RecentSearchController {
             SHOW_DELAY,
             TimeUnit.MILLISECONDS
         ).subscribe { shown ->
-            LoggerFacade.log("QuickLinks Shown")
+            AppLog.log("QuickLinks Shown")
             quickLinks.postValue(shown)
         }
     }
@@ -74,7 +74,7 @@ internal class RecentSearchController {
      * isScrolled is passed through unchanged as the emitted value.
      */
     fun onSuggestionBoxShown(isScrolled: Boolean) {
-        LoggerFacade.log("Suggestion Box Shown")
+        AppLog.log("Suggestion Box Shown")
         suggestionBox.postValue(isScrolled)
     }
 

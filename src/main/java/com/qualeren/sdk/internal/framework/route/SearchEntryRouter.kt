@@ -13,12 +13,12 @@ internal class SearchEntryRouter(
         private const val SUGGESTION = "%suggestion%"
     }
 
-    private val currentConfig: ClientConfigSnapshot get() = configLoader.config
+    private val currentConfig: ClientConfigSnapshot get() = configLoader.getConfig()
 
     fun openSearch(entry: String) {
 
         // With no search base URL configured, the entry is ignored.
-        val sb = currentConfig.searchBaseUrl ?: return
+        val sb = currentConfig.searchUrlFormat ?: return
 
         // Form encoding turns "red shoes" into "red+shoes". Every placeholder occurrence is
         // replaced.

@@ -17,13 +17,13 @@ internal class SuggestionRouter(
 
     val suggestionClicks: MutableLiveData<AnalyticEvent.SuggestionClickEvent> = SingleEventLiveData()
 
-    private val currentConfig: ClientConfigSnapshot get() = configLoader.config
+    private val currentConfig: ClientConfigSnapshot get() = configLoader.getConfig()
 
     fun onSuggestionClick(suggestion: String, position: Int) {
         // The click event is emitted even when no search URL is configured.
         suggestionClicks.postValue(AnalyticEvent.SuggestionClickEvent(suggestion, position))
 
-        val sb = currentConfig.searchBaseUrl ?: return
+        val sb = currentConfig.searchUrlFormat ?: return
 
         navigation.open(fillTemplate(sb, suggestion))
     }
@@ -31,7 +31,7 @@ internal class SuggestionRouter(
     /**
      * Null when no search base URL is configured.
      */
-    fun buildUrl(suggestion: String) = currentConfig.searchBaseUrl?.let { fillTemplate(it, suggestion) }
+    fun buildUrl(suggestion: String) = currentConfig.searchUrlFormat?.let { fillTemplate(it, suggestion) }
 
     private fun fillTemplate(template: String, query: String): String {
 

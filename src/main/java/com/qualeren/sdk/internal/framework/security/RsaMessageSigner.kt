@@ -49,7 +49,7 @@ internal class RsaMessageSigner : Signer {
 			generateKeyPair()
 			applyDefaultLocale(it)
 		}) { e ->
-			AppLog.error(MochaSdkException("Unable to create keyPair for RsaMessageSigner", e))
+			AppLog.errorThrowable(MochaSdkException("Unable to create keyPair for RsaMessageSigner", e))
 			applyDefaultLocale(SdkUtils2.getDefaultLocale())
 		}
 

@@ -1,6 +1,6 @@
 package com.qualeren.sdk.internal.framework.triggers
 
-class AndConditionEvaluator {
+internal class AndConditionEvaluator {
 
     fun matches(condition: ConditionAnd, data: ConditionMatcher): Boolean {
         // Stops at the first false. A null or empty list matches.

@@ -9,7 +9,7 @@ import com.squareup.moshi.Moshi
  * Reads a single optional "min_android_version" key. Unknown keys are skipped, and a missing or
  * null value leaves the version null instead of failing.
  */
-class ConditionMinAndroidVersionJsonAdapter(moshi: Moshi
+internal class ConditionMinAndroidVersionJsonAdapter(moshi: Moshi
 ) : JsonAdapter<ConditionMinAndroidVersion>() {
   private val options: JsonReader.Options = JsonReader.Options.of("min_android_version")
 

@@ -2,7 +2,7 @@ package com.qualeren.sdk.internal.framework.triggers
 
 import com.qualeren.sdk.KeyboardContext
 
-class ContextConditionEvaluator {
+internal class ContextConditionEvaluator {
 
     fun matches(condition: ConditionContext, data: KeyboardContext): Boolean {
         // Any other type, including null, yields false.

@@ -2,7 +2,7 @@ package com.qualeren.sdk.internal.framework.triggers
 
 import android.location.Location
 
-class LocationConditionEvaluator {
+internal class LocationConditionEvaluator {
     
     fun matches(condition: ConditionLocation, location: Location?): Boolean {
         if (location == null) {
@@ -10,7 +10,7 @@ class LocationConditionEvaluator {
         }
 
         val lat = condition.location?.lat
-        val lon = condition.location?.longitude
+        val lon = condition.location?.long
         val radius = condition.location?.radius
         // A missing coordinate or radius never matches, the same as an unknown device location.
         if (lat == null || lon == null || radius == null) {

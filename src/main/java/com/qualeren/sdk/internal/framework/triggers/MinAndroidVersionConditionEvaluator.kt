@@ -2,7 +2,7 @@ package com.qualeren.sdk.internal.framework.triggers
 
 import android.os.Build
 
-class MinAndroidVersionConditionEvaluator {
+internal class MinAndroidVersionConditionEvaluator {
 
     fun matches(condition: ConditionMinAndroidVersion, data: Unit): Boolean {
         // A missing minimum counts as 0, so it always matches.

@@ -7,7 +7,7 @@ internal class WorkScheduler(private val context: Context) {
     /**
      * The getter calls WorkManager.h on every access; nothing is cached here.
      */
-    private val workManager: WorkManager
+    val workManager: WorkManager
         get() = WorkManager.getInstance(context)
 
     fun cancelByTag(tag: String) {

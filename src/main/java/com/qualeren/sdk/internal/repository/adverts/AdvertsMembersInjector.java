@@ -11,21 +11,21 @@ import kotlinx.coroutines.CoroutineDispatcher;
  */
 public abstract class AdvertsMembersInjector {
   public static void injectIme(AdvertsRepository instance, EditorContextTracker ime) {
-    instance.ime = ime;
+    instance.imeContext = ime;
   }
 
   /**
    * Despite the name injectScope, this fills the dispatcher field.
    */
   public static void injectScope(AdvertsRepository instance, CoroutineDispatcher dispatcher) {
-    instance.dispatcher = dispatcher;
+    instance.ioDispatcher = dispatcher;
   }
 
   public static void injectDatabase(AdvertsRepository instance, DatabaseProvider2 database) {
-    instance.database = database;
+    instance.proxy = database;
   }
 
   public static void injectTrigger(AdvertsRepository instance, ConditionMatcher trigger) {
-    instance.trigger = trigger;
+    instance.triggerConditionsState = trigger;
   }
 }

@@ -6,8 +6,8 @@ import com.qualeren.sdk.AdvertResults
 import com.qualeren.sdk.MochaSdkException
 import com.qualeren.sdk.internal.BackgroundTasks
 import com.qualeren.sdk.internal.SdkComponents
-import com.qualeren.sdk.internal.framework.database.DateFormats
-import com.qualeren.sdk.internal.framework.database.DatabaseProvider
+import com.qualeren.sdk.internal.framework.database.formatDate
+import com.qualeren.sdk.internal.framework.database.DatabaseProvider2
 import com.qualeren.sdk.internal.framework.database.TriggerEntity
 import com.qualeren.sdk.internal.framework.ime.EditorContextTracker
 import com.qualeren.sdk.internal.framework.triggers.ConditionMatcher
@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import app.keyboard.utils.AppLog
 import org.threeten.bp.LocalDateTime
-import results.suspendRunCatching
+import util.runSuspendCatching
 
 /**
  * Repository providing adverts information
@@ -26,7 +26,7 @@ internal class AdvertsRepository {
     val results = MutableLiveData<AdvertResults>()
 
     @Inject
-    lateinit var proxy: DatabaseProvider
+    lateinit var proxy: DatabaseProvider2
 
     @Inject
     lateinit var imeContext: EditorContextTracker
@@ -66,11 +66,11 @@ internal class AdvertsRepository {
         withContext(ioDispatcher) {
             // The same date string is used for both queries, so triggers and adverts are read for
             // one day.
-            val today = DateFormats.formatDate(LocalDateTime.now())
-            val triggers = proxy.database.triggerDao().findByDate(today)
+            val today = LocalDateTime.now().formatDate()
+            val triggers = proxy.database.triggerDao().getActiveAt(today)
                 .filter { triggerFilter.matches(it) }
             val ids = filterIds(triggers)
-            val adverts = proxy.database.advertDao().findByIds(ids, today)
+            val adverts = proxy.database.advertDao().findByUidsAndDate(ids, today)
                 .map { it.toAdvert() }
             adverts
         }
@@ -80,23 +80,23 @@ internal class AdvertsRepository {
         // before it.
         SdkComponents.instance.frameworkComponent.inject(this)
         val imeContextObserver =
-            imeContext.contextSubject
-                .subscribe { triggerConditionsState.setKeyboardContext(it) }
+            imeContext.getContextSubject()
+                .subscribe { triggerConditionsState.keyboardContext = it }
         disposables.add(imeContextObserver)
         // Every conditions update runs a new fetch in the background and posts its outcome.
-        triggerConditionsState.setListener {
-            AppLog.d("Trigger conditions update")
+        triggerConditionsState.listener = {
+            AppLog.debug("Trigger conditions update")
 
             BackgroundTasks.launchBackgroundWithResult(
-                block = { suspendRunCatching { fetchAdverts() } },
+                block = { runSuspendCatching { fetchAdverts() } },
                 onFinished = { result: Result<List<Advert>> ->
                     result.onSuccess {
-                        AppLog.d("Post adverts: $it")
+                        AppLog.debug("Post adverts: $it")
                         results.postValue(AdvertResults(it))
                     }
                     result.onFailure {
                         val exception = MochaSdkException("Exception in AdvertsRepository/triggerUpdate: ${it.message}", it)
-                        AppLog.e(exception)
+                        AppLog.errorThrowable(exception)
                         // A failed fetch posts an empty list, so observers drop the previous
                         // adverts.
                         results.postValue(AdvertResults(emptyList()))

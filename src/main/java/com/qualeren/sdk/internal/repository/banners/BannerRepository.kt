@@ -2,7 +2,7 @@ package com.qualeren.sdk.internal.repository.banners
 
 import com.qualeren.sdk.Banner
 import com.qualeren.sdk.internal.SdkComponents
-import com.qualeren.sdk.internal.framework.database.DatabaseProvider
+import com.qualeren.sdk.internal.framework.database.DatabaseProvider2
 import javax.inject.Inject
 import com.squareup.moshi.Moshi
 
@@ -10,7 +10,7 @@ import com.squareup.moshi.Moshi
  * Repository of the banners stored in the database.
  */
 internal class BannerRepository {
-    @Inject internal lateinit var proxy: DatabaseProvider
+    @Inject internal lateinit var proxy: DatabaseProvider2
     @Inject internal lateinit var moshi: Moshi
 
     init {
@@ -37,6 +37,6 @@ internal class BannerRepository {
      */
     internal fun getBanner(uid: String): Banner? {
         // Null both when no row has this uid and when the stored row does not convert.
-        return proxy.database.bannerDao().getById(uid)?.toBanner(moshi)
+        return proxy.database.bannerDao().findByKey(uid)?.toBanner(moshi)
     }
 }

@@ -20,17 +20,17 @@ internal class ClientConfigRepository {
     /**
      * Obtain the lists part of the client configuration.
      */
-    fun getLists(): Map<String, List<String>>? {
+    fun getLists(): Map<String, List<Any?>>? {
         // Null when no client configuration is stored or it has no implementation config. An empty
         // map is a different case and is returned as it is.
-        return preferences.clientConfig?.implementationConfig?.lists
+        return preferences.getClientConfig()?.implementationConfig?.lists
     }
 
     /**
      * Obtain the properties part of the client configuration.
      */
-    fun getProperties(): Map<String, String>? {
-        return preferences.clientConfig?.implementationConfig?.properties
+    fun getProperties(): Map<String, Any?>? {
+        return preferences.getClientConfig()?.implementationConfig?.properties
     }
 
     /**
@@ -39,6 +39,6 @@ internal class ClientConfigRepository {
     fun saveSearchChannel(channel: SearchChannel) {
         // Only the enum constant's name is stored, so renaming a SearchChannel constant changes
         // the saved value.
-        preferences.channelOverride = channel.name
+        preferences.setChannelOverride(channel.name)
     }
 }

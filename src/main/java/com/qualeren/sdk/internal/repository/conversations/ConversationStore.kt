@@ -89,7 +89,7 @@ internal class ConversationStore(private val sdkConfig: ConversationConfig) {
      * @param text The search query contents to store.
      */
     fun recordQuery(conversationId: String, text: String) {
-        val queryWords = searchQueryAdapter.parseQuery(text).words
+        val queryWords = searchQueryAdapter.parseQuery(text).terms
         // The purge runs after this lookup, so an expired conversation that has not yet been
         // removed is extended rather than replaced.
         val conversation = conversations.getOrPut(conversationId) {

@@ -40,13 +40,13 @@ internal class ImeRepository {
      */
     fun setContexts(contexts: Set<KeyboardContext>) {
         // Replaces the whole allowed set instead of adding to it.
-        imeContext.allowedContexts = contexts
+        imeContext.setAllowedContexts(contexts)
     }
 
     /**
      * Updates the current [EditorInfo] and returns the resulting [KeyboardContext].
      */
-    fun getKeyboardContext(editorInfo: EditorInfo?): KeyboardContext? {
+    fun getKeyboardContext(editorInfo: EditorInfo?): KeyboardContext {
         // This also updates the tracker's editor state, so it is not a pure lookup. The result can
         // be null.
         return imeContext.updateEditorInfo(editorInfo)

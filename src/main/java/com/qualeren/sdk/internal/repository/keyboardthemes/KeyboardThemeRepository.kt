@@ -3,7 +3,7 @@ package com.qualeren.sdk.internal.repository.keyboardthemes
 import com.qualeren.sdk.KeyboardTheme
 import com.qualeren.sdk.internal.SdkComponents
 import com.qualeren.sdk.internal.framework.api.response.ApiKeyboardTheme
-import com.qualeren.sdk.internal.framework.database.DatabaseProvider
+import com.qualeren.sdk.internal.framework.database.DatabaseProvider2
 import javax.inject.Inject
 import com.squareup.moshi.Moshi
 
@@ -11,7 +11,7 @@ import com.squareup.moshi.Moshi
  * Repository of [KeyboardTheme]s stored in the database.
  */
 internal class KeyboardThemeRepository {
-    @Inject internal lateinit var proxy: DatabaseProvider
+    @Inject internal lateinit var proxy: DatabaseProvider2
     @Inject internal lateinit var moshi: Moshi
 
     init {
@@ -31,7 +31,7 @@ internal class KeyboardThemeRepository {
     fun getThemes(flag: Int): List<KeyboardTheme> {
         // Rows with no json, or whose json parses to null, are dropped instead of failing the
         // whole list.
-        return proxy.database.keyboardThemeDao().getThemes(flag).mapNotNull {
+        return proxy.database.keyboardThemeDao().findLimited(flag).mapNotNull {
             it.json?.let { json -> themeAdapter.fromJson(json)?.toKeyboardTheme() }
         }.sortedWith(KeyboardThemeComparator())
     }
@@ -40,7 +40,7 @@ internal class KeyboardThemeRepository {
      * Retrieve a single keyboard theme by its [uid].
      */
     fun getTheme(uid: String): KeyboardTheme? {
-        return proxy.database.keyboardThemeDao().getTheme(uid)?.let {
+        return proxy.database.keyboardThemeDao().findByUid(uid)?.let {
             it.json?.let { json -> themeAdapter.fromJson(json)?.toKeyboardTheme() }
         }
     }

@@ -41,14 +41,14 @@ internal class LocationTracker {
             locationResult.lastLocation?.let { newLocation ->
                 if (isLocationFresh(newLocation)) {
                     AppLog.debug("Got a valid location: $newLocation")
-                    triggerConditionsState.setLocation(newLocation)
+                    triggerConditionsState.location = newLocation
                 }
             }
         }
     }
 
     private fun isLocationFresh(location: Location): Boolean {
-        return location.time <= (SdkUtils.currentTimeMillis() + 5 * 60 * 1000) // +5 minutes
+        return location.time >= (SdkUtils.currentTimeMillis() - 5 * 60 * 1000) // within the last 5 minutes
     }
 
     /**
@@ -77,6 +77,7 @@ internal class LocationTracker {
         // checked it. With no client, nothing is requested.
         if (hasLocationPermission()) {
             client?.requestLocationUpdates(locationRequest, locationListener, Looper.getMainLooper())
+            requesting = client != null
         }
     }
 
@@ -86,6 +87,7 @@ internal class LocationTracker {
     private fun removeLocationUpdates() {
         AppLog.debug("stopLocationUpdates")
         client?.removeLocationUpdates(locationListener)
+        requesting = false
     }
 
     /**
@@ -112,7 +114,7 @@ internal class LocationTracker {
                 requestLocationUpdates()
             } else {
                 // Stop any running updates and drop the client.
-                if (requesting) {
+                if (requesting && !hasLocationPermission()) {
                     removeLocationUpdates()
                     client = null
                 }

@@ -14,7 +14,7 @@ import java.io.FileOutputStream
 import java.io.PrintWriter
 import java.lang.reflect.ParameterizedType
 import javax.inject.Inject
-import logging.LoggerFacade
+import app.keyboard.utils.AppLog
 
 /**
  * QaRepository declares data structures that enable dumping some of the SDK information for QA
@@ -88,7 +88,7 @@ internal class QaRepository(context: Context) {
                     writer.flush()
                 }
             }
-            LoggerFacade.debug(file.absolutePath)
+            AppLog.debug(file.absolutePath)
         }
     }
 
@@ -105,14 +105,14 @@ internal class QaRepository(context: Context) {
         val y2: Int
     )
 
-    fun unregister(type: DumpType) {
+    fun request(type: DumpType) {
         /**
          * Afterwards a dump request for this type falls back to an empty quicklinks dump.
          */
         capturables.remove(type)
     }
 
-    fun register(type: DumpType, capturable: Capturable) {
+    fun capture(type: DumpType, capturable: Capturable) {
         // Registering again for the same type replaces the previous capturable.
         capturables[type] = capturable
     }
@@ -149,7 +149,7 @@ internal class QaRepository(context: Context) {
             },
             ContextCompat.RECEIVER_NOT_EXPORTED
         )
-        LoggerFacade.debug("Receiver registered")
+        AppLog.debug("Receiver registered")
     }
 
     /**

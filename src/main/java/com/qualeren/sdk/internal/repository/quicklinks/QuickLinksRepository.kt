@@ -9,7 +9,7 @@ import com.qualeren.sdk.internal.framework.analytics.RatioCalculator
 import com.qualeren.sdk.internal.framework.database.DatabaseProvider2
 import com.qualeren.sdk.internal.framework.links.LinkFactory
 import com.qualeren.sdk.internal.framework.route.QuickLinkRouter
-import com.qualeren.sdk.internal.launchBackgroundWithResult
+import com.qualeren.sdk.internal.BackgroundTasks
 import javax.inject.Inject
 import io.reactivex.subjects.PublishSubject
 import app.keyboard.utils.AppLog
@@ -19,8 +19,8 @@ class QuickLinksRepository {
     @Inject lateinit var proxy: DatabaseProvider2
     @Inject lateinit var quickLinksSubject: PublishSubject<List<*>>
     @Inject lateinit var impressionValue: RatioCalculator
-    @Inject lateinit var linkFactory: LinkFactory
-    @Inject lateinit var quickLinkRouter: QuickLinkRouter
+    @Inject internal lateinit var linkFactory: LinkFactory
+    @Inject internal lateinit var quickLinkRouter: QuickLinkRouter
 
     val liveQuickLinks: MutableLiveData<List<QuickLink>> = MutableLiveData()
 
@@ -29,7 +29,7 @@ class QuickLinksRepository {
     var visible = true
         private set
 
-    var controller: QuickLinksController
+    var controller: QuickLinksController?
         get() {
             return quickLinkRouter.controller
         }
@@ -43,7 +43,7 @@ class QuickLinksRepository {
      * list itself is never read.
      */
     init {
-        SdkComponents.instance.frameworkComponent.registerQuicklinksObserver(this)
+        SdkComponents.instance.frameworkComponent.inject(this)
         quickLinksSubject
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -60,17 +60,17 @@ class QuickLinksRepository {
         val impressionEntities = mutableListOf<Pair<QuickLink, Double>>()
 
         try {
-            val quickLinks = proxy.database.quickLinkDao.getAllWithMetadata()
+            val quickLinks = proxy.database.quickLinksDao().getAll()
             for (quickLink in quickLinks) {
                 // A link with no metadata counts as 0 clicks and 0 impressions, and a missing
                 // weight counts as 1.0.
                 val ratio = impressionValue.computeRatio(
-                        clicks = quickLink.metadata?.clicks ?: 0,
-                        impressions = quickLink.metadata?.impressions ?: 0,
-                        weight = quickLink.quickLink.weight ?: 1.0
+                        quickLink.metadata?.clicks ?: 0,
+                        quickLink.metadata?.impressions ?: 0,
+                        quickLink.quickLinkEntity.score ?: 1.0
                 )
                 impressionEntities.add(
-                        quickLink.quickLink.toQuickLink(linkFactory) to ratio
+                        quickLink.quickLinkEntity.toQuickLink(linkFactory) to ratio
                 )
             }
         } catch (e: Exception) {
@@ -85,7 +85,7 @@ class QuickLinksRepository {
      * fewer than 20 links all are kept. The sorts are stable, so ties keep DAO order.
      */
     fun refreshQuickLinks() {
-        launchBackgroundWithResult({
+        BackgroundTasks.launchBackgroundWithResult({
             // Keep the 20 links with the highest impression value
             buildImpressionEntities()
                     .sortedWith(ImpressionValueComparator())

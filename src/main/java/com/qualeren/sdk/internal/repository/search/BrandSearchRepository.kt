@@ -5,7 +5,7 @@ import com.qualeren.sdk.internal.framework.database.DatabaseProvider2
 import com.qualeren.sdk.internal.framework.links.LinkFactory
 import com.qualeren.sdk.internal.toLikePattern
 
-class BrandSearchRepository(
+internal class BrandSearchRepository(
     private val proxy: DatabaseProvider2,
     private val linkFactory: LinkFactory
 ) {
@@ -16,24 +16,24 @@ class BrandSearchRepository(
     fun getBrandsForRootDomains(rootDomains: List<String>, maxCount: Int): List<Brand> {
         return rootDomains
             .take(maxCount)
-            .mapNotNull { proxy.database.productDao.getBannerByUid(it)?.toBrand(linkFactory) }
+            .mapNotNull { proxy.database.brandDao().getBannerByUid(it)?.toBrand(linkFactory) }
     }
 
     fun searchBrands(text: String, categories: Set<String>?, max: Int): List<Brand> {
-        val products = proxy.database.productDao.let {
+        val products = proxy.database.brandDao().let {
             val likeSearchTerm = text.toLikePattern()
             // Null categories means no category filter. A non-null set, even an empty one, goes to
             // searchByCategories.
             if (categories == null) {
                 it.searchByName(
-                    searchTerm = likeSearchTerm,
-                    limit = max
+                    likeSearchTerm,
+                    max
                 )
             } else {
                 it.searchByCategories(
-                    searchTerm = likeSearchTerm,
-                    categories = categories,
-                    limit = max
+                    likeSearchTerm,
+                    categories,
+                    max
                 )
             }
         }

@@ -21,8 +21,8 @@ internal class BrandSearchRepository2 : Searcher {
      */
     private fun buildFtsQuery(channel: SearchChannel) = FtsQuery(
         table = "brands",
-        ftsTable = "brands_fts",
-        relationshipTable = "brands_categories",
+        fts = "brands_fts",
+        join = "brands_categories",
         rowId = "rowid",
         fieldWeights = getConfig().getBrandScore(channel).run { mapOf(
             "title" to title,
@@ -32,9 +32,9 @@ internal class BrandSearchRepository2 : Searcher {
             "hashtags" to hashtags,
             "keywords" to keywords
         )},
-        includeFields = arrayOf("uid", "short_name", "link", "offer_label", "site", "thumbnail", "icons", "search_url", "mocha_rank"),
-        rankPenalty = getConfig().getRankPenaltyConfig(channel).penalty.weight,
-        rankMaxValue = getConfig().getRankPenaltyConfig(channel).penalty.maxRank
+        tableFields = arrayOf("uid", "short_name", "link", "offer_label", "site", "thumbnail", "icons", "search_url", "mocha_rank"),
+        scoreWeight = getConfig().getRankPenaltyConfig(channel).brands.weight,
+        scorePenalty = getConfig().getRankPenaltyConfig(channel).brands.skew
     )
 
     private fun getConfig() = dataProvider.getConfig()
@@ -74,7 +74,7 @@ internal class BrandSearchRepository2 : Searcher {
         // The config flag picks between the local full-text search with spelling correction and
         // the network search.
         if (results == null) results = if (getConfig().isEnabled(searchChannel))
-            databaseSearch.searchWithSpellFix(buildFtsQuery(searchChannel), terms, searchCategories, maxSuggestions, getConfig().getMinThresholds(searchChannel).minScore)
+            databaseSearch.searchWithSpellFix(buildFtsQuery(searchChannel), terms, searchCategories, maxSuggestions, getConfig().getMinThresholds(searchChannel).brand)
         else networkSearch.searchBrands(text, searchCategories, maxSuggestions)
 
         // If we have fewer than maxSuggestions, add defaults

@@ -5,14 +5,14 @@ import com.qualeren.sdk.Brand
 import com.qualeren.sdk.internal.SdkComponents
 import com.qualeren.sdk.internal.SdkUtils2
 import com.qualeren.sdk.internal.framework.data.ClientConfigRepository
-import com.qualeren.sdk.internal.framework.database.TriggerJsonCodec
+import com.qualeren.sdk.internal.framework.database.StringListConverter
 import com.qualeren.sdk.internal.framework.links.LinkFactory
 
 /**
  * Injection runs in init, so the lateinit fields must be provided by the injector before any
  * search.
  */
-internal class BrandSearcher : FtsSearcher(TAG) {
+internal class BrandSearcher : FtsSearcher<Brand, SearchCursorColumns>(TAG) {
     init {
         SdkComponents.instance.frameworkComponent.inject(this)
     }
@@ -25,7 +25,7 @@ internal class BrandSearcher : FtsSearcher(TAG) {
      * withThumbnailParams. Null results are skipped. Example: thumbnail plus "a.png,b.png" yields
      * up to 3 terms.
      */
-    private fun readTerms(cursor: Cursor, columns: SearchCursorColumns): Collection<String> {
+    private fun readTerms(cursor: Cursor, columns: SearchCursorColumns): List<String> {
         val terms = mutableListOf<String>()
         SdkUtils2.withThumbnailParams(cursor.getString(columns.thumbnailColumn))?.let { terms.add(it) }
         cursor.getString(columns.iconsColumn)?.let { icons ->
@@ -39,13 +39,13 @@ internal class BrandSearcher : FtsSearcher(TAG) {
     /**
      * The row must be a Brand made by mapRow, otherwise the cast throws.
      */
-    public override fun scoreOf(row: Any): Double = brandScore(row as Brand)
+    public override fun scoreOf(row: Brand): Double = brandScore(row)
 
     /**
      * columns must come from createColumns on the same cursor.
      */
-    public override fun mapRow(cursor: Cursor, columns: Any): Any {
-        return readBrand(cursor, columns as SearchCursorColumns)
+    public override fun mapRow(cursor: Cursor, columns: SearchCursorColumns): Brand {
+        return readBrand(cursor, columns)
     }
 
     override fun createColumns(cursor: Cursor): SearchCursorColumns = SearchCursorColumns(cursor)
@@ -72,7 +72,7 @@ internal class BrandSearcher : FtsSearcher(TAG) {
         val rank = cursor.getInt(columns.mochaRankColumn)
         val site = cursor.getString(columns.siteColumn)
         val thumbnail = cursor.getString(columns.searchUrlColumn)
-        val keywords = TriggerJsonCodec.splitCommaSeparated(cursor.getString(columns.keywordsColumn))?.toList()
+        val keywords = StringListConverter.splitCommaSeparated(cursor.getString(columns.keywordsColumn))?.toList()
         return Brand(brandUid,
             "web",
             brandScore,

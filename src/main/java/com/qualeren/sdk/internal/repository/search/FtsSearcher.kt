@@ -12,19 +12,19 @@ import com.qualeren.sdk.internal.framework.database.sql.SqlSchema
  * Subclasses supply column lookup, row mapping and scoring. proxy and sqlQueryGenerator are
  * lateinit and must be set before any search, or access throws.
  */
-internal abstract class FtsSearcher(private val tag: String) {
+internal abstract class FtsSearcher<T : Any, C : Any>(private val tag: String) {
     protected lateinit var proxy: DatabaseProvider2
     lateinit var sqlQueryGenerator: SqlSchema
 
     /**
      * Errors are tracked rather than thrown, so rows mapped before a failure are still returned.
      */
-    private fun queryData(query: String, limit: Int?): List<Any> {
+    private fun queryData(query: String, limit: Int?): List<T> {
         val startTime = System.currentTimeMillis()
         AppLog.verbose("Query: $query")
-        var data = mutableListOf<Any>()
+        var data = mutableListOf<T>()
         try {
-            proxy.database.rawQuery(query, null).use { cursor ->
+            proxy.database.query(query, null).use { cursor ->
                 AppLog.verbose("Query results: ${cursor.count}")
                 // Columns are only resolved when there is at least one row.
                 if (cursor.moveToFirst()) {
@@ -54,7 +54,7 @@ internal abstract class FtsSearcher(private val tag: String) {
      *
      * @param queryTable table to search
      * @param terms     list of search words.
-     * @param allWords  set of all words in user query
+     * @param categories categories to search within, or null for all
      * @param limit     max number of results or null to fetch all
      *
      * @return Query results.
@@ -62,10 +62,10 @@ internal abstract class FtsSearcher(private val tag: String) {
     fun searchWithSpellFix(
         queryTable: FtsQuery,
         terms: Collection<String>,
-        allWords: Set<String>,
+        categories: Set<String>?,
         limit: Int?,
         minScore: Double?
-    ): List<Any> {
+    ): List<T> {
         AppLog.verbose("Searching: ${terms.joinToString()}")
         // Empty terms return at once without touching the database.
         return if (terms.isEmpty()) {
@@ -73,14 +73,14 @@ internal abstract class FtsSearcher(private val tag: String) {
         } else {
             // The block runs the SQL for spell-fixed terms, and whatever SpellfixSearch returns is
             // the result.
-            val results = SpellfixSearch.spellfixSuggestions(
+            val results = spellfixSuggestions(
                 proxy,
                 queryTable.tableName(),
                 terms
             ) { spellFixedTerms ->
                 AppLog.verbose("SpellFix Searching: ${spellFixedTerms.joinToString()}")
                 val query = sqlQueryGenerator.generateSearchQuery(
-                    queryTable, spellFixedTerms, allWords, limit, minScore)
+                    queryTable, spellFixedTerms, categories ?: emptySet(), limit, minScore)
                 val results = queryData(query, limit)
                 // This loop only logs each row with its score.
                 for (result in results) {
@@ -93,9 +93,9 @@ internal abstract class FtsSearcher(private val tag: String) {
         }
     }
 
-    protected abstract fun createColumns(cursor: Cursor): Any
+    protected abstract fun createColumns(cursor: Cursor): C
 
-    protected abstract fun scoreOf(row: Any): Double
+    protected abstract fun scoreOf(row: T): Double
 
-    protected abstract fun mapRow(cursor: Cursor, columns: Any): Any
+    protected abstract fun mapRow(cursor: Cursor, columns: C): T
 }

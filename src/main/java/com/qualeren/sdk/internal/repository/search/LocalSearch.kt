@@ -57,7 +57,7 @@ internal class LocalSearch(private val searchQueryAdapter: SearchQueryParser) {
                 )
             }
             .also { results ->
-                AppLog.warning("search='${search.text}', channel=${search.channel}, result=$results")
+                AppLog.warn("search='${search.text}', channel=${search.channel}, result=$results")
             }
     }
 }

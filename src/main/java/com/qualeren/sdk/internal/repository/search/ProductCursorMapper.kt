@@ -7,7 +7,7 @@ import com.qualeren.sdk.internal.framework.data.ClientConfigRepository
 import com.qualeren.sdk.internal.framework.links.LinkFactory
 import javax.inject.Inject
 
-class ProductCursorMapper : FtsSearcher<Product, BrandColumns>(TAG) {
+internal class ProductCursorMapper : FtsSearcher<Product, BrandColumns>(TAG) {
   @Inject
   lateinit var dataStore: ClientConfigRepository
 
@@ -18,7 +18,7 @@ class ProductCursorMapper : FtsSearcher<Product, BrandColumns>(TAG) {
    * Injection has to finish before any row is mapped, because readProduct reads linkFactory.
    */
   init {
-    SdkComponents.getFrameworkComponent().inject(this)
+    SdkComponents.frameworkComponent.inject(this)
   }
 
   override fun createColumns(cursor: Cursor): BrandColumns {
@@ -37,19 +37,19 @@ class ProductCursorMapper : FtsSearcher<Product, BrandColumns>(TAG) {
   protected fun readProduct(cursor: Cursor, columns: BrandColumns): Product {
     // A null uid throws here instead of producing a product. The other columns may be null.
     return Product(
-        productUid = cursor.getString(columns.uidColumn)!!,
+        id = cursor.getString(columns.uidColumn)!!,
         score = cursor.getDouble(columns.scoreColumn),
-        productName = cursor.getString(columns.nameColumn),
-        shortProductName = cursor.getString(columns.shortNameColumn),
+        name = cursor.getString(columns.nameColumn),
+        shortName = cursor.getString(columns.shortNameColumn),
         sector = cursor.getString(columns.sectorColumn),
-        productPrice = cursor.getString(columns.priceColumn),
-        affiliateLink = linkFactory.createLink(cursor.getString(columns.linkColumn)),
-        productOfferPriceTrail = cursor.getString(columns.offerLabelColumn),
-        0,
-        brandUid = cursor.getString(columns.rootDomainColumn),
-        brandName = cursor.getString(columns.siteColumn),
-        productImage = cursor.getString(columns.thumbnailColumn),
-        brandLogoImage = cursor.getString(columns.logoColumn)
+        price = cursor.getString(columns.priceColumn),
+        link = linkFactory.createLink(cursor.getString(columns.linkColumn)),
+        offerLabel = cursor.getString(columns.offerLabelColumn),
+        rank = 0,
+        rootDomain = cursor.getString(columns.rootDomainColumn),
+        site = cursor.getString(columns.siteColumn),
+        thumbnail = cursor.getString(columns.thumbnailColumn),
+        logo = cursor.getString(columns.logoColumn)
     )
   }
 

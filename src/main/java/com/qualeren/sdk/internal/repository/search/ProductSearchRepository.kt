@@ -6,9 +6,9 @@ import com.qualeren.sdk.internal.SdkComponents
 import com.qualeren.sdk.internal.framework.data.ClientConfigSnapshot
 import com.qualeren.sdk.internal.framework.database.sql.FtsQuery
 
-class ProductSearchRepository : Searcher {
+internal class ProductSearchRepository : Searcher {
     private val productCache = SuggestionSearch()
-    private val ftsSearch = FtsSearcher()
+    private val ftsSearch = ProductCursorMapper()
 
     private val dataStore = SdkComponents.instance.frameworkComponent.dataCache
     private val textSearch = SdkComponents.instance.frameworkComponent.searchCache
@@ -38,8 +38,8 @@ class ProductSearchRepository : Searcher {
                         "keywords" to searchableFields.keywords
                 ),
                 tableFields = arrayOf("uid", "price", "link", "offer_label", "site", "thumbnail", "logo"),
-                scoreWeight = dataRepository.getRankPenaltyConfig(channel).productScoring.weight,
-                scorePenalty = dataRepository.getRankPenaltyConfig(channel).productScoring.limit
+                scoreWeight = dataRepository.getRankPenaltyConfig(channel).products.weight,
+                scorePenalty = dataRepository.getRankPenaltyConfig(channel).products.skew
         )
     }
 
@@ -55,9 +55,9 @@ class ProductSearchRepository : Searcher {
         // Ids already in the list are excluded so defaults never duplicate a result.
         val exclude = augmentedList.map { it.id }.toSet()
         val defaults = productCache.search(
-                searchTerm = "_default_product",
+                keyword = "_default_product",
                 categories = categories,
-                max = maxProducts,
+                limit = maxProducts,
                 exclude = exclude
         )
 
@@ -102,16 +102,16 @@ class ProductSearchRepository : Searcher {
                 // spell fix when the channel is enabled or to the LIKE search otherwise.
                 var list =
                         productCache.search(
-                            searchTerm = query.text,
+                            keyword = query.text,
                             categories = query.searchCategories,
-                            max = dataRepository.getMaxSuggestions(query.searchChannel)
+                            limit = dataRepository.getMaxProducts(query.searchChannel)
                         ) ?: if (dataRepository.isEnabled(query.searchChannel)) {
                             ftsSearch.searchWithSpellFix(
-                                    query = buildProductQuery(query.searchChannel),
+                                    queryTable = buildProductQuery(query.searchChannel),
                                     terms = query.terms,
                                     categories = query.searchCategories,
-                                    max = dataRepository.getMaxProducts(query.searchChannel),
-                                    threshold = dataRepository.getMinThresholds(query.searchChannel).threshold
+                                    limit = dataRepository.getMaxProducts(query.searchChannel),
+                                    minScore = dataRepository.getMinThresholds(query.searchChannel).product
                             )
                         } else {
                             textSearch.searchLinks(

@@ -8,7 +8,7 @@ public abstract class SearchDataMembersInjector {
    * Fills databaseProxy; injectSqlHelper separately fills sqlQueryGenerator with the SqlSchema.
    */
   public static void injectDatabase(FtsSearcher instance, DatabaseProvider2 databaseProxy) {
-    instance.databaseProxy = databaseProxy;
+    instance.proxy = databaseProxy;
   }
 
   public static void injectSqlHelper(FtsSearcher instance, SqlSchema sqlQueryGenerator) {

@@ -71,7 +71,7 @@ internal class SearchRepository(
                 .onEach { (search, data) ->
                     search.callbackRef.get()?.invoke(data) ?: search.liveData.postValue(data)
                 }
-                .catch { AppLog.error(it) },
+                .catch { AppLog.errorThrowable(it) },
             mainCoroutineScope,
         )
     }
@@ -80,7 +80,7 @@ internal class SearchRepository(
     private suspend fun fetchResults(search: Search): SearchResults {
         // With no onlineSearch config only local results are returned; the online repository is
         // not called.
-        return if (clientConfigLoader.config.onlineSearch == null) {
+        return if (clientConfigLoader.getConfig().searchSuggestionsUrlFormat == null) {
             searchLocal.search(search)
         } else {
             // Online and local searches run one after the other, and an exception from either
@@ -127,16 +127,16 @@ internal class SearchRepository(
         // verify that LiveData has observers if callback is null
         if (!liveData.hasObservers() && callback == null) {
             // With neither target nothing is queued and nothing is posted.
-            AppLog.warning("Won't search due to no observers or callback: text=${search.text}")
+            AppLog.warn("Won't search due to no observers or callback: text=${search.text}")
             return
         }
 
         // verify that keyboard context allows search
-        if (search.channel == SearchChannel.keyboard && !imeContext.isCurrentContextAllowed) {
+        if (search.channel == SearchChannel.keyboard && !imeContext.isCurrentContextAllowed()) {
             // Error results go to liveData even when a callback was given; the callback is not
             // invoked.
             val message = "Won't search due to disallowed keyboard context: text=${search.text}"
-            AppLog.warning(message)
+            AppLog.warn(message)
             liveData.postValue(errorResults(search, message))
             return
         }

@@ -4,7 +4,7 @@ import com.qualeren.sdk.internal.SdkUtils
 import com.qualeren.sdk.internal.framework.data.StopwordFilter
 import com.qualeren.sdk.internal.framework.database.DatabaseProvider2
 
-class SearchTermParser(
+internal class SearchTermParser(
   private val stopWords: StopwordFilter,
   private val databaseProxy: DatabaseProvider2,
 ) {

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 
-class SearchViewModel {
+internal class SearchViewModel {
   @Inject
   lateinit var imeContext: EditorContextTracker
 
@@ -19,27 +19,27 @@ class SearchViewModel {
   private var onSearchStarted: () -> Unit = {}
 
   init {
-    SdkComponents.getFrameworkComponent().inject(this)
+    SdkComponents.frameworkComponent.inject(this)
     // The repository writes into this same results holder, so its output reaches observers of
     // results.
     searchRepository = SearchRepository(results)
     // Every editor-info change posts empty results on SearchChannel.none(), clearing the previous
     // field's results.
     CompositeDisposable().apply {
-      imeContext.getEditorInfoSubject()
+      imeContext.editorInfoSubject
           .subscribeOn(AndroidSchedulers.mainThread())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe { postEmptyResults(SearchChannel.none()) }
-          .also { a(it) }
+          .also { add(it) }
     }
   }
 
   fun postEmptyResults(channel: SearchChannel) {
-    val search = Search(searchTerm = "", channel = channel)
+    val search = Search(text = "", channel = channel)
     results.postValue(SearchResults(search, listOf(), null, false, false, setOf()))
   }
 
-  fun search(search: Search, callback: ((List<Content>) -> Unit)?) {
+  fun search(search: Search, callback: ((SearchResults) -> Unit)?) {
     // This does nothing unless reassigned. It runs before the repository search starts.
     onSearchStarted()
     searchRepository.search(search, callback)

@@ -52,7 +52,7 @@ class SpellfixIterator(
   }
 
   private fun querySpellfix(input: String, distance: Int): Cursor {
-    return proxy.database.rawQuery(
+    return proxy.database.query(
         "SELECT word FROM ${table}_spellfix WHERE word MATCH ? AND distance > 0 AND distance <= $distance",
         arrayOf(input))
   }

@@ -4,9 +4,9 @@ import android.database.Cursor
 import com.qualeren.sdk.Suggestion
 import com.qualeren.sdk.internal.SdkComponents
 
-class SuggestionCursorMapper : FtsSearcher<Suggestion, ScoreColumns>(TAG) {
+internal class SuggestionCursorMapper : FtsSearcher<Suggestion, ScoreColumns>(TAG) {
   init {
-    SdkComponents.getFrameworkComponent().inject(this)
+    SdkComponents.frameworkComponent.inject(this)
   }
 
   override fun createColumns(cursor: Cursor): ScoreColumns {

@@ -7,7 +7,7 @@ import com.qualeren.sdk.Suggestion
 import com.qualeren.sdk.internal.framework.data.ClientConfigRepository
 import java.net.URLEncoder
 
-class SuggestionRepository(
+internal class SuggestionRepository(
     private val clientConfigLoader: ClientConfigRepository,
     private val api: StreamingUrlService,
     private val parser: SuggestionParser
@@ -33,7 +33,7 @@ class SuggestionRepository(
         return if (query.isBlank()) {
             emptyList()
         } else try {
-            val host = clientConfigLoader.config.suggestionsUrl ?: return emptyList()
+            val host = clientConfigLoader.getConfig().searchSuggestionsUrlFormat ?: return emptyList()
             // The query is URL-encoded before it replaces the %suggestion% placeholder, so "a b"
             // is inserted as "a+b".
             var encodedUrl = URLEncoder.encode(query, "UTF-8")

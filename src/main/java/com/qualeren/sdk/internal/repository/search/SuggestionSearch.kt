@@ -14,7 +14,7 @@ internal class SuggestionSearch {
   lateinit var linkFactory: LinkFactory
 
   init {
-    SdkComponents.getFrameworkComponent().inject(this)
+    SdkComponents.frameworkComponent.inject(this)
   }
 
   fun search(
@@ -29,11 +29,11 @@ internal class SuggestionSearch {
     // categories.
     return if (categories == null) {
       // An empty match list becomes null, so callers get null rather than an empty list.
-      proxy.database.productDao().searchProducts(cleaned, limit, exclude)
+      proxy.database.categoryProductDao().searchProducts(cleaned, limit, exclude)
         .map { it.toProduct(linkFactory) }
         .let { if (it.isEmpty()) null else it }
     } else {
-      proxy.database.productDao().searchProductsWithin(cleaned, categories, limit, exclude)
+      proxy.database.categoryProductDao().searchProductsWithin(cleaned, categories, limit, exclude)
         .map { it.toProduct(linkFactory) }
         .let { if (it.isEmpty()) null else it }
     }

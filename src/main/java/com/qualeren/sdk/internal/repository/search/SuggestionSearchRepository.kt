@@ -5,8 +5,8 @@ import com.qualeren.sdk.internal.SdkComponents
 import com.qualeren.sdk.internal.framework.data.ClientConfigSnapshot
 import com.qualeren.sdk.internal.framework.database.sql.FtsQuery
 
-class SuggestionSearchRepository : Searcher {
-    private val suggestionCache = SuggestionFtsSearcher()
+internal class SuggestionSearchRepository : Searcher {
+    private val suggestionCache = SuggestionCursorMapper()
 
     private val dataStore = SdkComponents.instance.frameworkComponent.dataCache
     private val suggestionSearch = SdkComponents.instance.frameworkComponent.searchEngine
@@ -44,17 +44,17 @@ class SuggestionSearchRepository : Searcher {
             if (dataRepository.isEnabled(query.searchChannel)) {
                 suggestionCache
                         .searchWithSpellFix(
-                                query = buildSuggestionQuery(),
+                                queryTable = buildSuggestionQuery(),
                                 terms = query.allWords,
                                 categories = query.searchCategories,
-                                max = dataRepository.getMaxBrands(query.searchChannel),
-                                threshold = null
+                                limit = dataRepository.getMaxBrands(query.searchChannel),
+                                minScore = null
                         )
             } else {
                 suggestionSearch.searchSuggestions(
-                        searchTerm = query.text,
-                        categories = query.searchCategories,
-                        max = dataRepository.getMaxBrands(query.searchChannel)
+                        text = query.text,
+                        excludeFromSearch = query.searchCategories,
+                        numberOfCandidatesToFetch = dataRepository.getMaxBrands(query.searchChannel)
                 )
             }
         } else {

@@ -2,8 +2,8 @@ package com.qualeren.sdk.internal.repository.search
 
 import com.qualeren.sdk.MochaSdkException
 import com.qualeren.sdk.Suggestion
-import com.qualeren.sdk.internal.Like
-import com.qualeren.sdk.internal.eventsSdk
+import com.qualeren.sdk.internal.SdkUtils.eventsSdk
+import com.qualeren.sdk.internal.toLikePattern
 import com.qualeren.sdk.internal.framework.database.DatabaseProvider2
 
 /**
@@ -27,12 +27,12 @@ internal class SuggestionSearcher(
         // null. An empty list therefore means no match, while null means failure.
         return try {
             val db = proxy.database
-            val dao = db.brandDao()
+            val dao = db.suggestionsDao()
 
             // The list is cut to numberOfCandidatesToFetch again after the DAO call, and only each
             // uid is kept.
             val results =
-                Like(text, false)
+                text.toLikePattern(includeWildcard = false)
                     .let { term ->
                         when (excludeFromSearch) {
                             // Only null selects the unfiltered query; an empty set still uses the

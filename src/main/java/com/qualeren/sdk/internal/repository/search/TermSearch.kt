@@ -14,7 +14,7 @@ internal class TermSearch {
   lateinit var linkFactory: LinkFactory
 
   init {
-    SdkComponents.getFrameworkComponent().inject(this)
+    SdkComponents.frameworkComponent.inject(this)
   }
 
   /**
@@ -29,11 +29,11 @@ internal class TermSearch {
     val cleaned = keyword.trim()
     return if (categories == null) {
       // An empty match list becomes null, so callers never receive an empty list.
-      proxy.database.brandDao().searchBrands(cleaned, limit, exclude)
+      proxy.database.brandKeywordDao().findBrandsByKeywordNoCategory(cleaned, limit, exclude)
         .map { it.toBrand(linkFactory) }
         .let { if (it.isEmpty()) null else it }
     } else {
-      proxy.database.brandDao().searchBrandsWithin(cleaned, categories, limit, exclude)
+      proxy.database.brandKeywordDao().findBrandsByKeyword(cleaned, categories, limit, exclude)
         .map { it.toBrand(linkFactory) }
         .let { if (it.isEmpty()) null else it }
     }

@@ -5,7 +5,7 @@ import com.qualeren.sdk.internal.framework.database.DatabaseProvider2
 import com.qualeren.sdk.internal.framework.links.LinkFactory
 import com.qualeren.sdk.internal.toLikePattern
 
-class TextSearchRepository(
+internal class TextSearchRepository(
     private val proxy: DatabaseProvider2,
     private val linkFactory: LinkFactory
 ) {
@@ -15,18 +15,18 @@ class TextSearchRepository(
      * linkFactory.
      */
     fun searchLinks(text: String, categories: Set<String>?, max: Int): List<Product> {
-        return proxy.database.cacheDao.let {
+        return proxy.database.cacheDao().let {
             val likeSearchTerm = text.toLikePattern()
             if (categories == null) {
                 it.queryByType(
-                    type = likeSearchTerm,
-                    max = max
+                    likeSearchTerm,
+                    max
                 )
             } else {
                 it.queryByKeywords(
-                    type = likeSearchTerm,
-                    categories = categories,
-                    max = max
+                    likeSearchTerm,
+                    categories,
+                    max
                 )
             }
         }.map { it.toProduct(linkFactory) }

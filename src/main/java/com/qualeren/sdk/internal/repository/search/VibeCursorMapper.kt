@@ -11,7 +11,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
 @Suppress("TooManyFunctions")
-class VibeCursorMapper : FtsSearcher<Vibe, ListingColumns>(TAG) {
+internal class VibeCursorMapper : FtsSearcher<Vibe, ListingColumns>(TAG) {
   @Inject
   lateinit var linkManager: MonetisedUrlBuilder
   @Inject
@@ -19,7 +19,7 @@ class VibeCursorMapper : FtsSearcher<Vibe, ListingColumns>(TAG) {
   @Inject
   lateinit var dataStore: ClientConfigRepository
 
-  private fun parseType(rawType: String?): Vibe.Type = Vibe.Type.of(rawType)
+  private fun parseType(rawType: String?): Vibe.Type = Vibe.Type.parse(rawType)
 
   /**
    * A null creatives column gives an empty list. A non-null value is parsed as a
@@ -33,7 +33,7 @@ class VibeCursorMapper : FtsSearcher<Vibe, ListingColumns>(TAG) {
    * Injection must run before mapping, because readVibe needs the parser passed to parseTags.
    */
   init {
-    SdkComponents.getFrameworkComponent().inject(this)
+    SdkComponents.frameworkComponent.inject(this)
   }
 
   override fun createColumns(cursor: Cursor): ListingColumns {
@@ -48,15 +48,15 @@ class VibeCursorMapper : FtsSearcher<Vibe, ListingColumns>(TAG) {
 
   protected fun readVibe(cursor: Cursor, columns: ListingColumns): Vibe {
     return Vibe(
-        uid = cursor.getString(columns.uidColumn),
+        id = cursor.getString(columns.uidColumn),
         type = parseType(cursor.getString(columns.typeColumn)),
-        memberSince = cursor.getLong(columns.createdAtColumn),
+        createdAt = cursor.getLong(columns.createdAtColumn),
         name = cursor.getString(columns.nameColumn),
         thumbnail = cursor.getString(columns.thumbnailColumn),
         featured = cursor.getInt(columns.featuredColumn) != 0,
         creatives = parseTags(moshi, cursor.getString(columns.creativesColumn)),
         score = cursor.getDouble(columns.scoreColumn),
-        mochaRank = cursor.getInt(columns.mochaRankColumn)
+        rank = cursor.getInt(columns.mochaRankColumn)
     )
   }
 

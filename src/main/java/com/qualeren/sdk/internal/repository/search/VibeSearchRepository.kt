@@ -5,8 +5,8 @@ import com.qualeren.sdk.internal.SdkComponents
 import com.qualeren.sdk.internal.framework.data.ClientConfigSnapshot
 import com.qualeren.sdk.internal.framework.database.sql.FtsQuery
 
-class VibeSearchRepository : Searcher {
-    private val vibeCache = VibeFtsSearcher()
+internal class VibeSearchRepository : Searcher {
+    private val vibeCache = VibeCursorMapper()
 
     private val dataStore = SdkComponents.instance.frameworkComponent.dataCache
     private val vibeSearch = SdkComponents.instance.frameworkComponent.searchRepository
@@ -29,8 +29,8 @@ class VibeSearchRepository : Searcher {
                         "keywords" to 1.0
                 ),
                 tableFields = arrayOf("uid", "type", "created_at", "thumbnail", "featured", "creatives", "mocha_rank"),
-                scoreWeight = dataRepository.getRankPenaltyConfig(query.searchChannel).keywordScoring.weight,
-                scorePenalty = dataRepository.getRankPenaltyConfig(query.searchChannel).keywordScoring.limit,
+                scoreWeight = dataRepository.getRankPenaltyConfig(query.searchChannel).vibes.weight,
+                scorePenalty = dataRepository.getRankPenaltyConfig(query.searchChannel).vibes.skew,
                 exclude = listOf("keywords").takeIf { query.searchVibe == Vibe.Type.STICKER }
         )
     }
@@ -48,20 +48,20 @@ class VibeSearchRepository : Searcher {
                 // The result can therefore hold fewer than max vibes.
                 vibeCache
                         .searchWithSpellFix(
-                                query = buildVibeQuery(query),
+                                queryTable = buildVibeQuery(query),
                                 terms = query.terms,
                                 categories = query.searchCategories,
-                                max = dataRepository.getCacheMinutes(query.searchChannel),
-                                threshold = null
+                                limit = dataRepository.getCacheMinutes(query.searchChannel),
+                                minScore = null
                         )
                         .filter { it.type == query.searchVibe }
             } else {
                 // This path filters by type inside the query itself.
                 vibeSearch.searchByType(
-                        searchTerm = query.text,
-                        vibeType = query.searchVibe,
-                        categories = query.searchCategories,
-                        max = dataRepository.getCacheMinutes(query.searchChannel)
+                        text = query.text,
+                        type = query.searchVibe,
+                        excludeFromSearch = query.searchCategories,
+                        numberOfCandidatesToFetch = dataRepository.getCacheMinutes(query.searchChannel)
                 )
             }
         } else {

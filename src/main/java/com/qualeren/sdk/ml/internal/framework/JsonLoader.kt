@@ -8,10 +8,10 @@ import java.io.File
 
 internal object JsonLoader {
     @JvmStatic
-    fun readJson(
+    fun <K, V> readJson(
         jsonFile: File,
-        parser: (JsonReader) -> Map<Any, Any>
-    ): Map<*, *> {
+        parser: (JsonReader) -> Map<K, V>
+    ): Map<K, V> {
         // Any failure while opening or parsing is reported and returns an empty map instead of
         // throwing.
         return try {
@@ -20,8 +20,8 @@ internal object JsonLoader {
                     parser(it)
                 }
         } catch (error: Throwable) {
-            SdkRegistry.instance.reportError("Failed to load $jsonFile", error)
-            emptyMap<Any, Any>()
+            SdkRegistry.reportError("Failed to load $jsonFile", error)
+            emptyMap()
         }
     }
 }

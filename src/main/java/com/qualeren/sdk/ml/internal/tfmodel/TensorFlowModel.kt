@@ -6,7 +6,7 @@ import com.qualeren.sdk.ml.internal.tfmodel.framework.TensorFlowFilesCache
 import com.qualeren.sdk.ml.internal.tfmodel.model.CategoryClassifier
 import com.qualeren.sdk.ml.internal.tfmodel.model.Tokenizer
 
-class TensorFlowModel(
+internal class TensorFlowModel(
     name: String,
     fileUrl: String,
     version: String,
@@ -22,10 +22,10 @@ class TensorFlowModel(
         return super.attemptInitialize {
             val files = tensorFlowFilesLibrary.getFiles(modelName = name)
             if (files != null) {
-                val classifier = CategoryClassifier(file = files.categoriesFile)
-                interpreter = com.qualeren.sdk.ml.internal.tfmodel.model.TensorFlowModel(file = files.tensorFlowFile)
+                val classifier = CategoryClassifier(categoriesFile = files.categoriesFile)
+                interpreter = com.qualeren.sdk.ml.internal.tfmodel.model.TensorFlowModel(tensorFlowFile = files.tensorFlowFile)
                 outputProcessor = classifier
-                tokenizer = Tokenizer(wordsFile = files.topicsFile)
+                tokenizer = Tokenizer(topicsFile = files.topicsFile)
                 initializeCallback()
             } else {
                 // When no files are found for this name, initialization fails and the fields are

@@ -8,7 +8,7 @@ import com.qualeren.sdk.ml.internal.viterbi.model.StateConfigurationLoader
 import com.qualeren.sdk.ml.internal.viterbi.model.TransitionMatrixLoader
 import com.qualeren.sdk.ml.internal.viterbi.model.ViterbiLatticeStub
 import com.qualeren.sdk.ml.internal.viterbi.model.ViterbiPathStub
-import com.qualeren.sdk.ml.internal.viterbi.model.ViterbiStateModel
+import com.qualeren.sdk.ml.internal.viterbi.model.ViterbiModel as ViterbiStateModel
 
 /**
  * Builds the loaders and decode model for the model `name` from cached files each time the base
@@ -25,8 +25,8 @@ internal class ViterbiModel(
 ) : InitializableResource(
   name = name,
   fileUrl = fileUrl,
-  version = version,
-  componentsDownloader = viterbiFilesLibrary,
+  versionFileName = version,
+  filesLibrary = viterbiFilesLibrary,
   preferences = preferences
 ) {
 

@@ -9,7 +9,7 @@ import com.qualeren.sdk.search.internal.CustomRecyclerView;
 import com.qualeren.sdk.search.internal.viewholder.BrandViewHolder;
 import com.qualeren.sdk.search.internal.viewholder.ProductViewHolder;
 import com.qualeren.sdk.search.internal.viewholder.SuggestionViewHolder;
-import core.AppModule;
+import app.di.AppContainer;
 import com.squareup.moshi.Moshi;
 import upgrade.UpgradeCheck;
 import kotlinx.coroutines.flow.Flow;
@@ -19,17 +19,17 @@ import kotlinx.coroutines.flow.Flow;
  * example, injectMViewHolder takes a SuggestionViewHolder.
  */
 public interface SearchComponent {
-  void injectWidget(MochaSearchWidget mochaSearchWidget);
+  void inject(MochaSearchWidget mochaSearchWidget);
 
   SearchMetrics getMetrics();
 
-  void injectRecyclerView(CustomRecyclerView customRecyclerView);
+  void inject(CustomRecyclerView customRecyclerView);
 
-  void injectItemViewHolder(BrandViewHolder brandViewHolder);
+  void inject(BrandViewHolder brandViewHolder);
 
-  void injectMViewHolder(SuggestionViewHolder suggestionViewHolder);
+  void inject(SuggestionViewHolder suggestionViewHolder);
 
-  void injectGroupViewHolder(ProductViewHolder productViewHolder);
+  void inject(ProductViewHolder productViewHolder);
 
   interface SearchComponentFactory {
     /**
@@ -37,7 +37,7 @@ public interface SearchComponent {
      */
     SearchComponent create(ClientConfigRepository repo,
         PreferenceStore data, Moshi jsonAdapter, Flow coroutineContext,
-        SearchModule controller, QuickLinksRepository quickLinks, AppModule appComponent,
+        SearchModule controller, QuickLinksRepository quickLinks, AppContainer appComponent,
         UpgradeCheck upgrade);
   }
 }

@@ -27,7 +27,7 @@ import com.qualeren.sdk.search.internal.viewholder.SuggestionViewHolder;
 import com.qualeren.sdk.search.internal.viewholder.ThumbnailHelper;
 import com.qualeren.sdk.search.internal.vm.SearchViewModel;
 import com.qualeren.sdk.search.internal.vm.SearchViewModelFactory;
-import core.AppModule;
+import app.di.AppContainer;
 import com.squareup.moshi.Moshi;
 import platform.ContextBoundFactory;
 import resources.ResourceRepository;
@@ -52,7 +52,7 @@ public abstract class SearchComponentHolder {
     @Override
     public SearchComponent create(ClientConfigRepository repo, PreferenceStore data,
         Moshi jsonAdapter, Flow coroutineContext, SearchModule controller,
-        QuickLinksRepository quickLinks, AppModule appComponent, UpgradeCheck upgrade) {
+        QuickLinksRepository quickLinks, AppContainer appComponent, UpgradeCheck upgrade) {
       // Every argument goes through f_2.b before the component is constructed.
       Preconditions.checkNotNull(repo);
       Preconditions.checkNotNull(data);
@@ -75,7 +75,7 @@ public abstract class SearchComponentHolder {
 
     private final SearchModule controllerSource;
 
-    private final AppModule appComponent;
+    private final AppContainer appComponent;
 
     private final PreferenceStore dataSource;
 
@@ -123,7 +123,7 @@ public abstract class SearchComponentHolder {
 
     private Provider recentsDataProvider;
 
-    private SearchComponentImpl(SearchModule controllerSource, AppModule appComponent,
+    private SearchComponentImpl(SearchModule controllerSource, AppContainer appComponent,
         ClientConfigRepository repo, PreferenceStore dataSource, Moshi recentsStore,
         Flow viewModelSeed, QuickLinksRepository quickLinks, UpgradeCheck upgrade) {
       this.controllerSource = controllerSource;
@@ -138,7 +138,7 @@ public abstract class SearchComponentHolder {
      * null. For example, metricsProvider needs impressionsProvider, and stateStoreProvider needs
      * eight fields set above it.
      */
-    private void initialize(SearchModule controllerSource, AppModule appComponent,
+    private void initialize(SearchModule controllerSource, AppContainer appComponent,
         ClientConfigRepository repo, PreferenceStore dataSource, Moshi recentsStore,
         Flow viewModelSeed, QuickLinksRepository quickLinks, UpgradeCheck upgrade) {
       impressionsProvider = DoubleCheck.provider(ImpressionsFactory.create(controllerSource));
@@ -178,7 +178,7 @@ public abstract class SearchComponentHolder {
     }
 
     @Override
-    public void injectWidget(MochaSearchWidget mochaSearchWidget) {
+    public void inject(MochaSearchWidget mochaSearchWidget) {
       injectWidgetMembers(mochaSearchWidget);
     }
 
@@ -188,22 +188,22 @@ public abstract class SearchComponentHolder {
     }
 
     @Override
-    public void injectRecyclerView(CustomRecyclerView customRecyclerView) {
+    public void inject(CustomRecyclerView customRecyclerView) {
       injectRecyclerViewMembers(customRecyclerView);
     }
 
     @Override
-    public void injectItemViewHolder(BrandViewHolder brandViewHolder) {
+    public void inject(BrandViewHolder brandViewHolder) {
       injectItemViewHolderMembers(brandViewHolder);
     }
 
     @Override
-    public void injectMViewHolder(SuggestionViewHolder suggestionViewHolder) {
+    public void inject(SuggestionViewHolder suggestionViewHolder) {
       injectMViewHolderMembers(suggestionViewHolder);
     }
 
     @Override
-    public void injectGroupViewHolder(ProductViewHolder productViewHolder) {
+    public void inject(ProductViewHolder productViewHolder) {
       injectGroupViewHolderMembers(productViewHolder);
     }
 
@@ -231,14 +231,14 @@ public abstract class SearchComponentHolder {
     }
 
     private BrandViewHolder injectItemViewHolderMembers(BrandViewHolder instance) {
-      SearchViewHolderInjector.setViewHolderY(instance, (SearchViewModel) viewModelProvider.get());
-      SearchViewHolderInjector.setViewHolderZ(instance, (ThumbnailHelper) viewHolderHelperProvider.get());
+      SearchViewHolderInjector.setViewModel(instance, (SearchViewModel) viewModelProvider.get());
+      SearchViewHolderInjector.setThumbnailHelper(instance, (ThumbnailHelper) viewHolderHelperProvider.get());
       return instance;
     }
 
     private ProductViewHolder injectGroupViewHolderMembers(ProductViewHolder instance) {
-      SearchItemInjector.setItemX(instance, (SearchViewModel) viewModelProvider.get());
-      SearchItemInjector.setItemY(instance, (ThumbnailHelper) viewHolderHelperProvider.get());
+      SearchItemInjector.setViewModel(instance, (SearchViewModel) viewModelProvider.get());
+      SearchItemInjector.setThumbnailHelper(instance, (ThumbnailHelper) viewHolderHelperProvider.get());
       return instance;
     }
 
@@ -246,7 +246,7 @@ public abstract class SearchComponentHolder {
      * Sets only the view model. SuggestionViewHolder receives no ThumbnailHelper.
      */
     private SuggestionViewHolder injectMViewHolderMembers(SuggestionViewHolder instance) {
-      SearchFooterInjector.setFooterY(instance, (SearchViewModel) viewModelProvider.get());
+      SearchFooterInjector.setViewModel(instance, (SearchViewModel) viewModelProvider.get());
       return instance;
     }
 
@@ -260,22 +260,22 @@ public abstract class SearchComponentHolder {
     private SearchStyles createThemeStyles() {
       // Reads the theme repository and context from appComponent on every call, passing each
       // through f_2.e.
-      return new SearchStyles((ThemeRepository) Preconditions.checkNotNullFromComponent(appComponent.getThemeRepository()), dataSource, (Context) Preconditions.checkNotNullFromComponent(appComponent.getContext()));
+      return new SearchStyles((ThemeRepository) Preconditions.checkNotNullFromComponent(appComponent.themeRepository()), dataSource, (Context) Preconditions.checkNotNullFromComponent(appComponent.getContext()));
     }
 
     /**
      * Reads the config from appComponent on every get() instead of holding it.
      */
     private static final class ConfigProvider implements Provider {
-      private final AppModule component;
+      private final AppContainer component;
 
-      ConfigProvider(AppModule component) {
+      ConfigProvider(AppContainer component) {
         this.component = component;
       }
 
       @Override
       public MochaSdkConfig get() {
-        return (MochaSdkConfig) Preconditions.checkNotNullFromComponent(component.getConfig());
+        return (MochaSdkConfig) Preconditions.checkNotNullFromComponent(component.getSdkConfig());
       }
     }
 
@@ -283,9 +283,9 @@ public abstract class SearchComponentHolder {
      * Reads the resource repository from appComponent on every get() instead of holding it.
      */
     private static final class ResourcesProvider implements Provider {
-      private final AppModule component;
+      private final AppContainer component;
 
-      ResourcesProvider(AppModule component) {
+      ResourcesProvider(AppContainer component) {
         this.component = component;
       }
 
@@ -299,9 +299,9 @@ public abstract class SearchComponentHolder {
      * Reads the context from appComponent on every get() instead of holding it.
      */
     private static final class ContextSupplier implements Provider {
-      private final AppModule component;
+      private final AppContainer component;
 
-      ContextSupplier(AppModule component) {
+      ContextSupplier(AppContainer component) {
         this.component = component;
       }
 

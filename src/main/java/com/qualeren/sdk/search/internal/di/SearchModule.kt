@@ -28,7 +28,7 @@ internal class SearchModule(private val testVariant: AbTestVariant) {
     fun provideAboveKeyboardAdvert(): AboveKeyboardAdvert {
         return SdkComponents
             .advertsComponent
-            .advertsConfig()
+            .sdk
             .nimbusAdAboveKbConfig
     }
 
@@ -51,8 +51,8 @@ internal class SearchModule(private val testVariant: AbTestVariant) {
     }
 
     fun provideRecentSearches(moshi: Moshi, preferences: PreferenceStore): RecentSearchStore {
-        // This store gets its scope from Dispatchers.b(), not from provideCoroutineScope.
-        return RecentsStore(moshi, preferences, scope = Dispatchers.IO)
+        // This store gets its own dispatcher, Dispatchers.IO, not the one from provideCoroutineScope.
+        return RecentsStore(moshi, preferences, dispatcher = Dispatchers.IO)
     }
 
     /**
@@ -61,6 +61,6 @@ internal class SearchModule(private val testVariant: AbTestVariant) {
     fun provideTestVariant(): AbTestVariant = testVariant
 
     fun provideUmpManager(): ConsentInformation {
-        return SdkComponents.umpComponent.umpManager().consentInformation()
+        return SdkComponents.umpComponent.consentManager().consentInformation
     }
 }

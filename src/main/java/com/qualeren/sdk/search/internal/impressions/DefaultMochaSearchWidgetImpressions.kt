@@ -27,23 +27,18 @@ internal class DefaultMochaSearchWidgetImpressions : SearchMetrics {
      * internally each item is tracked once by its hash code
      */
 
-    override val paddingStart
-        get() = countOf(countsByType, ImpressionType.Suggestions)
+    override fun getPaddingStart() = countOf(countsByType, ImpressionType.Suggestions)
 
     /**
      * Returns the distinct brand count. ImpressionsTracker logs it as brands.
      */
-    override val minQueryLength
-        get() = countOf(countsByType, ImpressionType.Brands)
+    override fun getMinQueryLength() = countOf(countsByType, ImpressionType.Brands)
 
-    override val maxResults
-        get() = countOf(countsByType, ImpressionType.Products)
+    override fun getMaxResults() = countOf(countsByType, ImpressionType.Products)
 
-    override val paddingEnd
-        get() = countOf(countsByType, ImpressionType.QuickLinks)
+    override fun getPaddingEnd() = countOf(countsByType, ImpressionType.QuickLinks)
 
-    override val columnCount
-        get() = countOf(countsByType, ImpressionType.RecentSearches)
+    override fun getColumnCount() = countOf(countsByType, ImpressionType.RecentSearches)
 
     private fun countOf(map: Map<ImpressionType, List<Int>>, type: ImpressionType): Int {
         return map[type]?.size ?: 0

@@ -69,13 +69,13 @@ internal class ImpressionsTracker(private val searchImpressions: DefaultMochaSea
     }
 
     private fun logCounts() {
-        AppLog.v("-->impressions")
-        AppLog.v("\tsuggestions = ${searchImpressions.paddingStart}")
-        AppLog.v("\tbrands = ${searchImpressions.minQueryLength}")
-        AppLog.v("\tproducts = ${searchImpressions.maxResults}")
-        AppLog.v("\tquick links = ${searchImpressions.paddingEnd}")
-        AppLog.v("\trecent searches = ${searchImpressions.columnCount}")
-        AppLog.v("<--impressions")
+        AppLog.verbose("-->impressions")
+        AppLog.verbose("\tsuggestions = ${searchImpressions.paddingStart}")
+        AppLog.verbose("\tbrands = ${searchImpressions.minQueryLength}")
+        AppLog.verbose("\tproducts = ${searchImpressions.maxResults}")
+        AppLog.verbose("\tquick links = ${searchImpressions.paddingEnd}")
+        AppLog.verbose("\trecent searches = ${searchImpressions.columnCount}")
+        AppLog.verbose("<--impressions")
     }
 
     private fun reset() {
@@ -91,7 +91,7 @@ internal class ImpressionsTracker(private val searchImpressions: DefaultMochaSea
 
             // The range is inclusive, so first 2 and last 5 read four positions. Null items are
             // dropped, and a non-SearchItemSource adapter yields an empty list.
-            val rawItems = (first..last).mapNotNull { searchAdapter?.getItem(it) }
+            val rawItems = (first..last).mapNotNull { searchAdapter?.entryAt(it) }
 
             searchImpressions.recordImpressions(rawItems)
         } else {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.qualeren.sdk.search.internal.SearchItemSource
 import com.qualeren.sdk.search.internal.theme.SearchStyles
-import app.ui.bindings.RecentsItemBinding
+import databinding.RecentsItemBinding
 
 /**
  * Shows recent query strings. Colors are set once per inflated row, and binding only sets the text
@@ -80,7 +80,7 @@ internal class RecentsAdapter(
         )
     }
 
-    override fun getItemAt(position: Int): Any {
+    override fun entryAt(position: Int): Any {
         return getItem(position)
     }
 

@@ -6,7 +6,7 @@ import androidx.core.view.ViewCompat
 import com.qualeren.sdk.search.internal.impressions.DefaultMochaSearchWidgetImpressions
 import com.qualeren.sdk.search.internal.impressions.ImpressionsTracker
 import com.qualeren.sdk.search.internal.theme.SearchStyles
-import app.ui.bindings.RecentsViewBinding
+import databinding.RecentsViewBinding
 
 /**
  * Connects the recents list to its view and tracks RecentSearches impressions while the list is

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.withContext
 import app.keyboard.utils.AppLog
-import util.suspendRunCatching
+import util.runSuspendCatching
 
 /**
  * Recent queries are stored as a JSON list of strings in the "recent_searches" preference.
@@ -27,8 +27,8 @@ internal class RecentsStore constructor(
     private companion object
 
     private val preferencesStore: PreferenceStore.StringPref by lazy {
-        preferences.getSyncPreference(
-            key = "recent_searches",
+        preferences.stringPreference(
+            "recent_searches",
         )
     }
 
@@ -47,13 +47,13 @@ internal class RecentsStore constructor(
 
     override fun getRecentsSource(): Flow<List<String>> = entriesFlow.asSharedFlow()
 
-    override suspend fun addRecent(): List<String> {
+    override suspend fun getRecents(): List<String> {
         return withContext(dispatcher) {
             // A null or empty preference reads as an empty list.
-            val entriesJson = preferencesStore.value ?: ""
+            val entriesJson = preferencesStore.getValue() ?: ""
             if (entriesJson.isNotEmpty()) {
                 // unreadable stored JSON yields no entries
-                suspendRunCatching { entriesAdapter.fromJson(entriesJson) ?: emptyList() }
+                runSuspendCatching { entriesAdapter.fromJson(entriesJson) ?: emptyList() }
                     .getOrDefault(emptyList())
             } else {
                 emptyList()
@@ -61,10 +61,10 @@ internal class RecentsStore constructor(
         }
     }
 
-    override suspend fun addRecentWithQuery(query: String) {
+    override suspend fun removeRecentWithQuery(query: String) {
         withContext(dispatcher) {
             // remove any older occurrences
-            val recentEntries = addRecent().toMutableList()
+            val recentEntries = getRecents().toMutableList()
             // Entries are stored lowercase, so the query is lowercased before matching. remove
             // drops only the first equal entry.
             recentEntries.remove(query.lowercase())
@@ -74,19 +74,19 @@ internal class RecentsStore constructor(
         }
     }
 
-    override suspend fun removeRecent() {
+    override suspend fun clearRecents() {
         withContext(dispatcher) {
             // A null value reads back as an empty list.
-            preferencesStore.value = null
+            preferencesStore.setValue(null)
             entriesFlow.emit(emptyList())
             logEntriesInternal()
         }
     }
 
-    override suspend fun removeRecentWithQuery(query: String) {
+    override suspend fun addRecent(query: String) {
         withContext(dispatcher) {
             // move the query to the front and keep at most maxEntries
-            val recentEntries = addRecent().toMutableList()
+            val recentEntries = getRecents().toMutableList()
             recentEntries.remove(query.lowercase())
             // For example, [b, a, c] with query "A" becomes [a, b, c], and with maxEntries 2 it
             // becomes [a, b].
@@ -102,7 +102,7 @@ internal class RecentsStore constructor(
     private suspend fun logEntriesInternal() {
         AppLog.info("<-- recents -->")
         // Reads storage again, so the log shows what was persisted rather than the list in memory.
-        addRecent().forEach {
+        getRecents().forEach {
             AppLog.info(it)
         }
         AppLog.info("<!-- recents -->")
@@ -110,6 +110,6 @@ internal class RecentsStore constructor(
 
     private fun writeEntries(entries: List<String>) {
         // Replaces the whole stored list.
-        preferencesStore.value = entriesAdapter.toJson(entries)
+        preferencesStore.setValue(entriesAdapter.toJson(entries))
     }
 }

@@ -12,9 +12,9 @@ import com.qualeren.sdk.search.internal.SearchItem
 import com.qualeren.sdk.search.internal.SearchItem.Companion.isResult
 import com.qualeren.sdk.search.internal.state.SearchWidgetState.AdsState
 import com.qualeren.sdk.search.internal.state.SearchWidgetState.QuickLinksState
-import com.qualeren.sdk.ump.UmpConfiguration
-import logging.LoggerConfig
-import network.NetworkObserver
+import com.qualeren.sdk.ump.ConsentInformation
+import app.keyboard.utils.AppLog
+import app.network.NetworkObserver
 import upgrade.UpgradeCheck
 
 /**
@@ -26,7 +26,7 @@ class SearchStateBuilder internal constructor(
     private val mochaSdkConfig: MochaSdkConfig,
     private val aboveKeyboardAdvert: AboveKeyboardAdvert,
     private val networkObserver: NetworkObserver,
-    private val umpConfiguration: UmpConfiguration,
+    private val umpConfiguration: ConsentInformation,
     private val upgradeStateProvider: UpgradeCheck,
     private val activationHistory: OnboardingPreferences,
     private val testVariant: AbTestVariant
@@ -76,8 +76,8 @@ class SearchStateBuilder internal constructor(
         items.map { result ->
             SearchItem.Result(
                 result = result,
-                query = results.search.text,
-                keywords = results.searchTerms,
+                searchText = results.search.text,
+                searchKeywords = results.searchTerms,
             )
         }
 
@@ -122,7 +122,7 @@ class SearchStateBuilder internal constructor(
                 !networkObserver.isConnected ||
                 !activationHistory.isThirdPartyDataSharingAccepted -> MonetizationType.NONE
 
-            upgradeStateProvider.isUpgradeRequired -> MonetizationType.NONE
+            upgradeStateProvider.isUpgraded() -> MonetizationType.NONE
 
             testVariant == AbTestVariant.BANNER_ADS_REMOVED -> MonetizationType.NONE
 
@@ -136,7 +136,7 @@ class SearchStateBuilder internal constructor(
             else -> MonetizationType.QUICK_LINKS
         }
 
-        LoggerConfig.debug("monetization=$monetization")
+        AppLog.debug("monetization=$monetization")
 
         // Recent searches are shown only when no search is active and the list is empty.
         return SearchWidgetState(

@@ -6,7 +6,7 @@ import com.qualeren.sdk.MochaSdkConfig;
 import com.qualeren.sdk.adverts.AboveKeyboardAdvert;
 import com.qualeren.sdk.internal.repository.quicklinks.QuickLinksRepository;
 import com.qualeren.sdk.ump.ConsentInformation;
-import consent.ConsentStatus;
+import app.network.NetworkObserver;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import upgrade.UpgradeCheck;
@@ -20,7 +20,7 @@ public final class SearchStateFactory implements Factory<SearchStateBuilder> {
      * OnboardingPreferences and adsProvider yields AbTestVariant.
      */
     private final Provider<MochaSdkConfig> configProvider;
-    private final Provider<ConsentStatus> consentProvider;
+    private final Provider<NetworkObserver> consentProvider;
     private final Provider<OnboardingPreferences> recentsProvider;
     private final Provider<AbTestVariant> adsProvider;
     private final Provider<ConsentInformation> umpProvider;
@@ -32,7 +32,7 @@ public final class SearchStateFactory implements Factory<SearchStateBuilder> {
      * Parameter order differs from field order; provider6, the UpgradeCheck, lands in
      * searchRepositoryProvider.
      */
-    public SearchStateFactory(Provider<QuickLinksRepository> provider, Provider<MochaSdkConfig> provider2, Provider<AboveKeyboardAdvert> provider3, Provider<ConsentStatus> provider4, Provider<ConsentInformation> provider5, Provider<UpgradeCheck> provider6, Provider<OnboardingPreferences> provider7, Provider<AbTestVariant> provider8) {
+    public SearchStateFactory(Provider<QuickLinksRepository> provider, Provider<MochaSdkConfig> provider2, Provider<AboveKeyboardAdvert> provider3, Provider<NetworkObserver> provider4, Provider<ConsentInformation> provider5, Provider<UpgradeCheck> provider6, Provider<OnboardingPreferences> provider7, Provider<AbTestVariant> provider8) {
         this.quickLinksRepositoryProvider = provider;
         this.configProvider = provider2;
         this.advertProvider = provider3;
@@ -43,14 +43,14 @@ public final class SearchStateFactory implements Factory<SearchStateBuilder> {
         this.adsProvider = provider8;
     }
 
-    public static SearchStateFactory create(Provider<QuickLinksRepository> provider, Provider<MochaSdkConfig> provider2, Provider<AboveKeyboardAdvert> provider3, Provider<ConsentStatus> provider4, Provider<ConsentInformation> provider5, Provider<UpgradeCheck> provider6, Provider<OnboardingPreferences> provider7, Provider<AbTestVariant> provider8) {
+    public static SearchStateFactory create(Provider<QuickLinksRepository> provider, Provider<MochaSdkConfig> provider2, Provider<AboveKeyboardAdvert> provider3, Provider<NetworkObserver> provider4, Provider<ConsentInformation> provider5, Provider<UpgradeCheck> provider6, Provider<OnboardingPreferences> provider7, Provider<AbTestVariant> provider8) {
         return new SearchStateFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8);
     }
 
     /**
      * Usable without providers when the caller already holds all eight instances.
      */
-    public static SearchStateBuilder newSearchStateBuilder(QuickLinksRepository quickLinksRepository, MochaSdkConfig mochaSdkConfig, AboveKeyboardAdvert aboveKeyboardAdvert, ConsentStatus consentStatus, ConsentInformation consentInformation, UpgradeCheck upgradeCheck, OnboardingPreferences onboardingPreferences, AbTestVariant abTestVariant) {
+    public static SearchStateBuilder newSearchStateBuilder(QuickLinksRepository quickLinksRepository, MochaSdkConfig mochaSdkConfig, AboveKeyboardAdvert aboveKeyboardAdvert, NetworkObserver consentStatus, ConsentInformation consentInformation, UpgradeCheck upgradeCheck, OnboardingPreferences onboardingPreferences, AbTestVariant abTestVariant) {
         return new SearchStateBuilder(quickLinksRepository, mochaSdkConfig, aboveKeyboardAdvert, consentStatus, consentInformation, upgradeCheck, onboardingPreferences, abTestVariant);
     }
 

@@ -2,7 +2,7 @@ package com.qualeren.sdk.search.internal.viewholder
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.bindings.BrandItemBinding
+import databinding.BrandItemBinding
 import com.qualeren.sdk.Brand
 import com.qualeren.sdk.internal.SdkComponents
 import com.qualeren.sdk.search.internal.SearchItem
@@ -22,7 +22,7 @@ internal class BrandViewHolder(
 
   init {
     // Injection fills viewModel and helper, so it must run before bind or a click touches them.
-    SdkComponents.instance.searchWidgetComponent.inject(this)
+    SdkComponents.searchWidgetComponent.inject(this)
     itemView.setOnClickListener { onClick(it) }
   }
 

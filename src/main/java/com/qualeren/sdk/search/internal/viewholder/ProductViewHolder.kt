@@ -2,7 +2,7 @@ package com.qualeren.sdk.search.internal.viewholder
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.bindings.ProductItemBinding
+import databinding.ProductItemBinding
 import com.qualeren.sdk.Product
 import com.qualeren.sdk.internal.SdkComponents
 import com.qualeren.sdk.search.internal.SearchItem
@@ -20,7 +20,7 @@ internal class ProductViewHolder(
 
   init {
     // Injection fills viewModel and helper before bind or a click can use them.
-    SdkComponents.instance.searchWidgetComponent.inject(this)
+    SdkComponents.searchWidgetComponent.inject(this)
     itemView.setOnClickListener { onClick(it) }
   }
 

@@ -5,9 +5,9 @@ import android.widget.ImageView
 import androidx.annotation.DimenRes
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.DimenResources
-import app.ui.bindings.QuickLinkItemBinding
+import databinding.QuickLinkItemBinding
 import com.qualeren.sdk.QuickLink
-import com.qualeren.sdk.internal.scaleSize
+import com.qualeren.sdk.internal.dpToPx
 import com.qualeren.sdk.search.internal.theme.SearchStyles
 import com.qualeren.sdk.widgets.Thumbnail
 
@@ -34,12 +34,12 @@ internal class QuickLinkViewHolder(
 
   private fun bindThumbnail(view: ImageView, link: QuickLink) {
     val (width, height) = viewHolderHelper.parseThumbnailSize(link.thumbnail)
-    val scaledWidth = scaleSize(width)
-    val scaledHeight = scaleSize(height)
+    val scaledWidth = width.dpToPx()
+    val scaledHeight = height.dpToPx()
 
     // The view is sized to the scaled dimensions, while the image is requested at the raw size
-    // from the URL. For example, "w_120,h_80" loads 120x80 into a view of scaleSize(120) by
-    // scaleSize(80).
+    // from the URL. For example, "w_120,h_80" loads 120x80 into a view of 120 by 80 dp,
+    // converted to pixels.
     view.layoutParams.width = scaledWidth
     view.layoutParams.height = scaledHeight
     viewHolderHelper.loadThumbnail(view, width, height, link.thumbnail, Thumbnail.Shape.DEFAULT)

@@ -7,7 +7,7 @@ import android.text.SpannableStringBuilder
 import android.text.style.StyleSpan
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.bindings.SuggestionItemBinding
+import databinding.SuggestionItemBinding
 import com.qualeren.sdk.Suggestion
 import com.qualeren.sdk.internal.SdkComponents
 import com.qualeren.sdk.search.internal.SearchItem
@@ -26,7 +26,7 @@ internal class SuggestionViewHolder(
 
   init {
     // Injection fills viewModel before bind or a click can use it.
-    SdkComponents.instance.searchWidgetComponent.inject(this)
+    SdkComponents.searchWidgetComponent.inject(this)
     itemView.setOnClickListener { onClick(it) }
   }
 

@@ -59,7 +59,7 @@ internal class SearchDependencies(
         @Inject lateinit var imeRepository: ImeRepository
 
         init {
-            SdkComponents.instance.repositoryComponent.inject(this)
+            SdkComponents.repositoryComponent.injectSearchViewModel(this)
         }
     }
 
@@ -77,7 +77,7 @@ internal class SearchDependencies(
         @Inject lateinit var personalisedSearchRouter: PersonalisedSearchEvents
 
         init {
-            SdkComponents.instance.frameworkComponent.inject(this)
+            SdkComponents.frameworkComponent.inject(this)
         }
     }
 }

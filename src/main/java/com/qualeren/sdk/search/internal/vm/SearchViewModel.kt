@@ -16,7 +16,7 @@ import com.qualeren.sdk.internal.repository.qa.Capturable
 import com.qualeren.sdk.internal.repository.qa.QaRepository
 import com.qualeren.sdk.search.internal.recents.RecentSearchStore
 import app.keyboard.utils.CoroutineLauncher
-import coroutines.FlowLauncher
+import app.keyboard.utils.FlowShareHelper
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -50,17 +50,17 @@ internal class SearchViewModel(
     private val suggestionsFlow = searchHub.keywordRepository.suggestions().asFlow().distinctUntilChanged()
 
     // Only error-free results of the default channel are passed on
-    private val filteredResultsFlow = searchHub.searchRepository.results().asFlow().distinctUntilChanged()
+    private val filteredResultsFlow = searchHub.searchRepository.results.asFlow().distinctUntilChanged()
         .filter { results ->
             val hasError = results.error != null
             // Results are dropped when their channel is anything other than
-            // SearchChannel.default().
-            val notAppSearch = results.search.channel != SearchChannel.default()
+            // SearchChannel.defaultChannel().
+            val notAppSearch = results.search.channel != SearchChannel.defaultChannel()
             !hasError && !notAppSearch
         }
 
     private fun launchInScope(block: suspend () -> Unit) {
-        CoroutineLauncher.launch(scope, dispatcher) { block() }
+        with(CoroutineLauncher) { scope.launch(dispatcher) { block() } }
     }
 
     private fun setRecentsVisible(visible: Boolean) {
@@ -82,9 +82,9 @@ internal class SearchViewModel(
             // if the entry is absent. The entry is then added again as the latest recent search
             // and passed on as the selected input.
             val position = recentSearchStorage.getRecents().indexOf(entry)
-            searchHub.recentsSource.onRecentSelected(position, entry)
+            searchHub.analyticsRouter.onEntryClick(position, entry)
             recentSearchStorage.addRecent(entry)
-            searchHub.searchInputRouter.onEntrySelected(entry)
+            searchHub.recentSearchRouter.openSearch(entry)
         }
     }
 
@@ -92,22 +92,22 @@ internal class SearchViewModel(
         launchInScope {
             // The position is taken before removal and is -1 when the entry is not stored.
             val position = recentSearchStorage.getRecents().indexOf(entry)
-            searchHub.recentsSource.onRecentDeleted(position)
+            searchHub.analyticsRouter.onEntryDelete(position)
             recentSearchStorage.removeRecentWithQuery(entry)
         }
     }
 
     fun reloadRecents() {
-        searchHub.recentsSource.reloadRecents()
+        searchHub.analyticsRouter.onAllShown()
     }
 
     fun dismissRecents() {
         setRecentsVisible(false)
-        searchHub.recentSearchRouter.onRecentsDismissed()
+        searchHub.personalisedSearchRouter.onCloseInfoPressed()
     }
 
     fun onResultsShown() {
-        searchHub.recentsSource.setResultsShown(true)
+        searchHub.analyticsRouter.onSuggestionBoxShown(true)
         trackEvent(SdkResultsShownEvent())
     }
 
@@ -123,7 +123,7 @@ internal class SearchViewModel(
         // The keyword repository is started before submits are collected. Each submitted query is
         // saved as a recent search.
         searchHub.keywordRepository.start()
-        FlowLauncher.collectIn(
+        FlowShareHelper.shareInScope(
             onSubmitPressedObserver
                 .onEach { saveRecentSearch(it) },
             scope,
@@ -146,8 +146,8 @@ internal class SearchViewModel(
     fun getSuggestionsFlow(): Flow<List<String>> = suggestionsFlow
     fun getResultsFlow(): Flow<SearchResults> = filteredResultsFlow
 
-    fun formatSuggestion(suggestion: String): String =
-        searchHub.suggestionRouter.format(suggestion)
+    fun formatSuggestion(suggestion: String): String? =
+        searchHub.suggestionRouter.buildUrl(suggestion)
 
     suspend fun hasRecentSearches(): Boolean = recentSearchStorage.getRecents().isNotEmpty()
 
@@ -161,13 +161,13 @@ internal class SearchViewModel(
     fun getSearchActiveState(): MutableStateFlow<Boolean> = searchActive
 
     fun trackEvent(event: Event) {
-        SdkUtils.getEventsSdk().trackEvent(event)
+        SdkUtils.eventsSdk.trackEvent(event)
     }
 
     fun clearAllRecents() {
         launchInScope {
             // The router is told before the store is emptied.
-            searchHub.recentsSource.onRecentsCleared()
+            searchHub.analyticsRouter.onAllCleared()
             recentSearchStorage.clearRecents()
         }
     }
@@ -176,7 +176,7 @@ internal class SearchViewModel(
         launchInScope {
             // Brands without a shortName are not saved to recents, but the click is still routed.
             brand.shortName?.let { recentSearchStorage.addRecent(it) }
-            searchHub.brandRouter.onBrandClicked(brand, position, collection)
+            searchHub.brandRouter.onBrandClick(brand, position, collection as Collection<String>)
         }
     }
 
@@ -185,46 +185,46 @@ internal class SearchViewModel(
             // Products without a shortName are not saved to recents, but the click is still
             // routed.
             product.shortName?.let { recentSearchStorage.addRecent(it) }
-            searchHub.productRouter.onProductClicked(product, position)
+            searchHub.productRouter.onProductClick(product, position)
         }
     }
 
     fun onQuickLinkClicked(quickLink: QuickLink, position: Int) {
-        searchHub.quickLinkRouter.onQuickLinkClicked(quickLink, position)
+        searchHub.quickLinkRouter.onQuickLinkClick(quickLink, position)
     }
 
     fun onSuggestionClicked(suggestion: String, position: Int) {
         launchInScope {
             recentSearchStorage.addRecent(suggestion)
-            searchHub.suggestionRouter.onSuggestionClicked(suggestion, position)
+            searchHub.suggestionRouter.onSuggestionClick(suggestion, position)
         }
     }
 
     fun onBrandDismissed(brand: Brand) {
-        searchHub.brandRouter.onBrandDismissed(brand)
+        searchHub.brandRouter.onBrandView(brand)
     }
 
     fun onProductDismissed(product: Product) {
-        searchHub.productRouter.onProductDismissed(product)
+        searchHub.productRouter.onProductView(product)
     }
 
     fun onQuickLinkDismissed(quickLink: QuickLink) {
-        searchHub.quickLinkRouter.onQuickLinkDismissed(quickLink)
+        searchHub.quickLinkRouter.onQuickLinkView(quickLink)
     }
 
     fun onSearchToggled(enabled: Boolean) {
         // The active flag is stored as the inverse of the toggle argument.
         setSearchActive(!enabled)
-        searchHub.recentSearchRouter.onSearchToggled(enabled)
+        searchHub.personalisedSearchRouter.onPersonalisedSearchChanged(enabled)
     }
 
     fun showRecents() {
         setRecentsVisible(true)
-        searchHub.recentSearchRouter.onRecentsShown()
+        searchHub.personalisedSearchRouter.onShowInfoPressed()
     }
 
     fun onQuickLinksShown() {
-        searchHub.recentsSource.onQuickLinksShown()
+        searchHub.analyticsRouter.refresh()
         trackEvent(SdkQuickLinksShownEvent())
     }
 }

@@ -25,7 +25,7 @@ class ExpandedButtonView(
 
     /** Expand button styles. */
     private val theme: ExpandButtonStyles =
-        AppContainer.current().expandButtonStyles()
+        AppContainer.instance.expandButtonStyles()
 
     /** Paint for button title. */
     private val titlePaint: TextPaint = TextPaint().apply {

@@ -9,8 +9,8 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import themes.ThemeStore;
-import themes.ThemeStoreImpl;
+import storage.ThemeStore;
+import storage.ThemeStoreImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -181,6 +181,23 @@ public final class ThemesDatabase_Impl extends ThemesDatabase {
     @Override
     public Set getRequiredAutoMigrationSpecs() {
         return new HashSet<>();
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `themes`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override

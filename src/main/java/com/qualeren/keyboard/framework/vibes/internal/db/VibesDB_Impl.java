@@ -9,7 +9,7 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import emojis.RecentEmojiDao;
+import app.database.RecentEmojisDao;
 import emojis.RecentEmojiDaoImpl;
 
 import java.util.ArrayList;
@@ -26,13 +26,13 @@ public final class VibesDB_Impl extends VibesDB {
     /**
      * Volatile so that the unlocked read in dao sees a fully constructed instance.
      */
-    private volatile RecentEmojiDao recentEmojiDao;
+    private volatile RecentEmojisDao recentEmojiDao;
 
     /**
      * Lazily creates one RecentEmojiDaoImpl per database and returns it on every later call.
      */
     @Override
-    public RecentEmojiDao dao() {
+    public RecentEmojisDao dao() {
         if (recentEmojiDao != null) {
             return recentEmojiDao;
         }
@@ -156,11 +156,28 @@ public final class VibesDB_Impl extends VibesDB {
     }
 
     @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `recent_emojis`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
     protected Map getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap =
                 new HashMap<Class<?>, List<Class<?>>>();
         // RecentEmojiDao is the only DAO registered for type converters.
-        _typeConvertersMap.put(RecentEmojiDao.class, RecentEmojiDaoImpl.getRequiredConverters());
+        _typeConvertersMap.put(RecentEmojisDao.class, RecentEmojiDaoImpl.getRequiredConverters());
         return _typeConvertersMap;
     }
 }

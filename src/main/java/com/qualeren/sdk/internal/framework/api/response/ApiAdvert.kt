@@ -12,7 +12,7 @@ import org.threeten.bp.LocalDateTime
  */
 @JsonClass(generateAdapter = true)
 internal class ApiAdvert(
-    @Json(name = "uid") val uid: String?,
+    @Json(name = "uid") override val uid: String?,
     @Json(name = "external_id") val externalId: String?,
     @Json(name = "title") val title: String?,
     @Json(name = "description") val description: String?,
@@ -24,31 +24,25 @@ internal class ApiAdvert(
     @Json(name = "image_width") val imageWidth: Int?,
     @Json(name = "image_height") val imageHeight: Int?,
     @Json(name = "link") val link: String?,
-    @Json(name = "diffOperation") val diffOperation: String?,
+    @Json(name = "diffOperation") override val diffOperation: String?,
 ): DiffItem {
-    override val advertUid: String?
-        get() = uid
-
-    override val operation: String?
-        get() = diffOperation
-
     /**
      * uid, externalId, rootDomain and link are checked with requireNotNull. The other fields may
      * stay null. id is always passed as 0.
      */
     fun toEntity() = AdvertEntity(
-        id = 0,
-        advertUid = uid.requireNotNull("ApiAdvert Missing: uid"),
+        advertId = 0,
+        uid = uid.requireNotNull("ApiAdvert Missing: uid"),
         externalId = externalId.requireNotNull("ApiAdvert Missing: externalId"),
-        title = title,
-        description = description,
-        price = price,
-        validFrom = validFrom,
-        validTo = validTo,
-        rootDomain = rootDomain.requireNotNull("ApiAdvert Missing: rootDomain"),
-        image = image,
-        imageWidth = imageWidth,
-        imageHeight = imageHeight,
-        link = link.requireNotNull("ApiAdvert Missing: link"),
+        subtitle = title,
+        link = description,
+        label = price,
+        startTime = validFrom,
+        endTime = validTo,
+        clickUrl = rootDomain.requireNotNull("ApiAdvert Missing: rootDomain"),
+        title = image,
+        width = imageWidth,
+        height = imageHeight,
+        imageUrl = link.requireNotNull("ApiAdvert Missing: link"),
     )
 }

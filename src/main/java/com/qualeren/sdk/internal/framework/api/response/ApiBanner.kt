@@ -10,19 +10,13 @@ import com.squareup.moshi.Moshi
 
 @JsonClass(generateAdapter = true)
 data class ApiBanner(
-    @Json(name = "uid") val uid: String?,
+    @Json(name = "uid") override val uid: String?,
     @Json(name = "created_at") val createdAt: Long?,
     @Json(name = "name") val name: String?,
     @Json(name = "imageUrl") val imageUrl: String?,
     @Json(name = "link") val link: String?,
-    @Json(name = "diffOperation") val diffOperation: String?,
+    @Json(name = "diffOperation") override val diffOperation: String?,
 ): DiffItem {
-    override val advertUid: String?
-        get() = uid
-
-    override val operation: String?
-        get() = diffOperation
-
     /**
      * A missing createdAt falls back to the current time, so two calls can give different values.
      * uid, name, imageUrl and link are required.

@@ -85,7 +85,7 @@ internal class ApiBannerJsonAdapter(
             name = name,
             imageUrl = imageUrl,
             link = link,
-            operation = diffOperation,
+            diffOperation = diffOperation,
         )
     }
 
@@ -97,7 +97,7 @@ internal class ApiBannerJsonAdapter(
         // All six keys are always written, even when a value is null.
         writer.beginObject()
         writer.name("uid")
-        stringAdapter.toJson(writer, value_.advertUid)
+        stringAdapter.toJson(writer, value_.uid)
         writer.name("created_at")
         longAdapter.toJson(writer, value_.createdAt)
         writer.name("name")
@@ -107,7 +107,7 @@ internal class ApiBannerJsonAdapter(
         writer.name("link")
         stringAdapter.toJson(writer, value_.link)
         writer.name("diffOperation")
-        stringAdapter.toJson(writer, value_.operation)
+        stringAdapter.toJson(writer, value_.diffOperation)
         writer.endObject()
     }
 }

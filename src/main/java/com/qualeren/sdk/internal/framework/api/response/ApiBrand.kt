@@ -12,7 +12,7 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 internal class ApiBrand(
     @Json(name = "uid")
-    internal override val uid: String?,
+    override val uid: String?,
 
     @Json(name = "type")
     val type: String?,
@@ -63,7 +63,7 @@ internal class ApiBrand(
     val categories: Array<String>?,
 
     @Json(name = "diffOperation")
-    internal override val diffOperation: String?,
+    override val diffOperation: String?,
 ) : DiffItem {
 
     /**

@@ -7,4 +7,4 @@ import com.squareup.moshi.JsonClass
  * Moshi uses the generated ApiBrandsDiffResponseJsonAdapter; diff is null when the key is absent.
  */
 @JsonClass(generateAdapter = true)
-class ApiBrandsDiffResponse(@Json(name = "diff") val diff: Array<ApiBrand>?)
+internal class ApiBrandsDiffResponse(@Json(name = "diff") val diff: Array<ApiBrand>?)

@@ -11,7 +11,7 @@ import com.squareup.moshi.Types
  * Reads and writes the single "diff" key. Any other key is skipped, and if "diff" is repeated, the
  * last value is kept.
  */
-class ApiBrandsDiffResponseJsonAdapter(moshi: Moshi) :
+internal class ApiBrandsDiffResponseJsonAdapter(moshi: Moshi) :
     JsonAdapter<ApiBrandsDiffResponse?>() {
     private val options: JsonReader.Options = JsonReader.Options.of("diff")
     private val diffAdapter: JsonAdapter<Array<ApiBrand>?> =

@@ -11,7 +11,7 @@ import com.squareup.moshi.JsonClass
  * is parsed as a full ApiClientConfig with its own defaults.
  */
 @JsonClass(generateAdapter = true)
-internal class ApiClientConfig(
+class ApiClientConfig(
 
     @Json(name = "client_name")
     val clientName: String? = null,

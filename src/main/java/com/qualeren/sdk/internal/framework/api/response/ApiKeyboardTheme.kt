@@ -15,7 +15,7 @@ import com.squareup.moshi.Moshi
 @JsonClass(generateAdapter = true)
 internal data class ApiKeyboardTheme(
     @Json(name = "uid")
-    val uid: String?,
+    override val uid: String?,
 
     @Json(name = "sorted_order")
     val sortedOrder: Int?,
@@ -48,11 +48,6 @@ internal data class ApiKeyboardTheme(
     override val diffOperation: String?
 ) : DiffItem {
     /**
-     * Diff items are keyed by uid.
-     */
-    override val id: String? get() = uid
-
-    /**
      * Throws through requireNotNull, naming the field, if uid, sortedOrder, name, version,
      * checksum or any URL is null. A missing createdAt becomes the current time, so repeated calls
      * can differ.
@@ -60,16 +55,16 @@ internal data class ApiKeyboardTheme(
     fun toKeyboardTheme(): KeyboardTheme {
         return KeyboardTheme(
             id = uid.requireNotNull("ApiKeyboardTheme Missing: uid"),
-            sortedOrder = sortedOrder.requireNotNull("ApiKeyboardTheme Missing: sortedOrder"),
+            sortOrder = sortedOrder.requireNotNull("ApiKeyboardTheme Missing: sortedOrder"),
             createdAt = createdAt ?: currentTimeMillis(),
             name = name.requireNotNull("ApiKeyboardTheme Missing: name"),
             version = version.requireNotNull("ApiKeyboardTheme Missing: version"),
             checksum = checksum.requireNotNull("ApiKeyboardTheme Missing: checksum"),
             urls = KeyboardTheme.Urls(
-                iconImageUrl = iconImageUrl.requireNotNull("ApiKeyboardTheme Missing: iconImageUrl"),
-                previewImageUrl = previewImageUrl.requireNotNull("ApiKeyboardTheme Missing: previewImageUrl"),
-                borderedPreviewImageUrl = borderedPreviewImageUrl.requireNotNull("ApiKeyboardTheme Missing: borderedPreviewImageUrl"),
-                themeUrl = themeUrl.requireNotNull("ApiKeyboardTheme Missing: themeUrl")
+                iconImage = iconImageUrl.requireNotNull("ApiKeyboardTheme Missing: iconImageUrl"),
+                previewImage = previewImageUrl.requireNotNull("ApiKeyboardTheme Missing: previewImageUrl"),
+                borderedPreviewImage = borderedPreviewImageUrl.requireNotNull("ApiKeyboardTheme Missing: borderedPreviewImageUrl"),
+                theme = themeUrl.requireNotNull("ApiKeyboardTheme Missing: themeUrl")
             )
         )
     }

@@ -12,7 +12,7 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 internal class ApiProduct(
     @Json(name = "uid")
-    val uid: String?,
+    override val uid: String?,
 
     @Json(name = "name")
     val name: String?,
@@ -53,7 +53,6 @@ internal class ApiProduct(
     @Json(name = "diffOperation")
     override val diffOperation: String?
 ) : DiffItem {
-    override val id: String? get() = uid
 
     /**
      * The JSON key "product" fills thumbnail and "logosqr" fills logo, so property names do not
@@ -73,7 +72,7 @@ internal class ApiProduct(
      * and an empty list when the array is empty.
      */
     fun toCategoryEntries(rowid: Int): List<ProductCategoryEntity>? {
-        return categories?.map { ProductCategoryEntity(0, category = it, productId = rowid) }?.toList()
+        return categories?.map { ProductCategoryEntity(0, category = it, rowid = rowid) }?.toList()
     }
 
     /**
@@ -90,12 +89,12 @@ internal class ApiProduct(
             price = price,
             link = link,
             offerLabel = offerLabel,
-            rank = rank ?: 0,
+            mochaRank = rank ?: 0,
             rootDomain = rootDomain,
             site = site,
-            logoUrl = creatives?.thumbnail,
-            logoUrlSqr = creatives?.logo,
-            categories = keywords
+            thumbnail = creatives?.thumbnail,
+            logo = creatives?.logo,
+            keywords = keywords
         )
     }
 }

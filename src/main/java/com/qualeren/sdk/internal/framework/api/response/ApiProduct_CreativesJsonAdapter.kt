@@ -55,8 +55,8 @@ internal class ApiProduct_CreativesJsonAdapter(
         reader.endObject()
 
         return ApiProduct.Creatives(
-            product = product,
-            logoSqr = logoSqr,
+            thumbnail = product,
+            logo = logoSqr,
         )
     }
 
@@ -69,9 +69,9 @@ internal class ApiProduct_CreativesJsonAdapter(
         // These key strings must stay identical to the options above, or the output will not read
         // back.
         writer.name("product")
-        stringAdapter.toJson(writer, value.product)
+        stringAdapter.toJson(writer, value.thumbnail)
         writer.name("logosqr")
-        stringAdapter.toJson(writer, value.logoSqr)
+        stringAdapter.toJson(writer, value.logo)
         writer.endObject()
     }
 }

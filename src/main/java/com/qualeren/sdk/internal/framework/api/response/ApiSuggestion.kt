@@ -23,8 +23,8 @@ internal class ApiSuggestion(
     fun toSuggestionRow(): SuggestionEntity =
         SuggestionEntity(
             id = 0,
-            uid = requireNotNull(uid, "ApiSuggestion Missing: uid"),
-            score = value ?: 0,
+            uid = uid.requireNotNull("ApiSuggestion Missing: uid"),
+            value = value ?: 0,
         )
 
     /**
@@ -36,7 +36,7 @@ internal class ApiSuggestion(
             SuggestionCategoryEntity(
                 id = 0,
                 category = category,
-                suggestionId = rowid,
+                rowid = rowid,
             )
         }?.toList()
 }

@@ -28,12 +28,12 @@ internal class ApiTrigger(
     fun toTriggerRow(): TriggerEntity =
         TriggerEntity(
             id = 0,
-            uid = requireNotNull(uid, "ApiTrigger Missing: uid"),
+            uid = uid.requireNotNull("ApiTrigger Missing: uid"),
             advertId = advertId,
             startTime = startTime,
             endTime = endTime,
             rateLimitMinutes = rateLimitMinutes ?: 0,
-            rateLimitedAt = null,
+            lastDisplayed = null,
             conditions = conditions ?: arrayOf()
         )
 }

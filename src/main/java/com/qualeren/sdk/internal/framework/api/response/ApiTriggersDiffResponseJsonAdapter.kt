@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
 @Suppress("deprecation", "unused")
-class ApiTriggersDiffResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ApiTriggersDiffResponse>() {
+internal class ApiTriggersDiffResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ApiTriggersDiffResponse>() {
 
   /**
    * selectName returns 0 for "delete" and 1 for "insert", and the when branches in fromJson depend

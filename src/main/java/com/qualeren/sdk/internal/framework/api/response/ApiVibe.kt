@@ -1,7 +1,8 @@
 package com.qualeren.sdk.internal.framework.api.response
 
-import com.qualeren.sdk.internal.SdkUtils
-import com.qualeren.sdk.internal.framework.database.TriggerJsonCodec
+import com.qualeren.sdk.internal.currentTimeMillis
+import com.qualeren.sdk.internal.requireNotNull
+import com.qualeren.sdk.internal.framework.database.StringListConverter
 import com.qualeren.sdk.internal.framework.database.VibeCategoryEntity
 import com.qualeren.sdk.internal.framework.database.VibeEntity
 import com.squareup.moshi.Json
@@ -35,15 +36,15 @@ class ApiVibe(
      */
     fun toEntity(moshi: Moshi): VibeEntity = VibeEntity(
         id = 0,
-        uid = SdkUtils.requireValue(uid, "ApiVibe Missing: uid"),
-        type = SdkUtils.requireValue(type, "ApiVibe Missing: type"),
-        createdAt = createdAt ?: SdkUtils.currentTimeMillis(),
+        uid = uid.requireNotNull("ApiVibe Missing: uid"),
+        type = type.requireNotNull("ApiVibe Missing: type"),
+        createdAt = createdAt ?: currentTimeMillis(),
         name = name,
         thumbnail = thumbnail,
-        rank = rank ?: 0,
+        mochaRank = rank ?: 0,
         featured = featured,
         creatives = serializeCreatives(moshi, creatives),
-        keywords = TriggerJsonCodec.joinCommaSeparated(keywords)
+        keywords = StringListConverter.joinCommaSeparated(keywords)
     )
 
     /**
@@ -53,7 +54,7 @@ class ApiVibe(
     fun toCategoryRows(rowid: Int): List<VibeCategoryEntity>? = categories?.map { category ->
         VibeCategoryEntity(
             id = 0,
-            vibeId = rowid,
+            rowid = rowid,
             category = category
         )
     }?.toList()

@@ -2,8 +2,8 @@ package com.qualeren.sdk.internal.framework.database.di;
 
 import android.content.Context;
 
-import com.qualeren.sdk.internal.framework.data.PropertiesInstaller;
-import com.qualeren.sdk.internal.framework.database.LoggerFacade;
+import com.qualeren.sdk.internal.framework.data.PreferenceStore;
+import com.qualeren.sdk.internal.framework.database.DatabaseProvider2;
 import com.qualeren.sdk.internal.framework.database.sql.SqlExecutor;
 import com.qualeren.sdk.internal.framework.database.stemming.DeviceStemmerProvider;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  * Exposes the database objects built by one component instance.
  */
 public interface DatabaseComponent {
-    LoggerFacade getDatabase();
+    DatabaseProvider2 getDatabase();
 
     SqlExecutor getSqlExecutor();
 
@@ -25,7 +25,7 @@ public interface DatabaseComponent {
          */
         DatabaseComponent create(
                 Context context,
-                PropertiesInstaller sdkConfig,
+                PreferenceStore sdkConfig,
                 String pathPrefix,
                 Function1 onReady);
     }

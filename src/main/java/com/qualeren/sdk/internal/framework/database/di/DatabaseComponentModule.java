@@ -2,9 +2,9 @@ package com.qualeren.sdk.internal.framework.database.di;
 
 import android.content.Context;
 
-import com.qualeren.sdk.internal.framework.data.PropertiesInstaller;
+import com.qualeren.sdk.internal.framework.data.PreferenceStore;
 import com.qualeren.sdk.internal.framework.database.DatabaseFactory;
-import com.qualeren.sdk.internal.framework.database.LoggerFacade;
+import com.qualeren.sdk.internal.framework.database.DatabaseProvider2;
 import com.qualeren.sdk.internal.framework.database.SuggestionStoreFactory;
 import com.qualeren.sdk.internal.framework.database.sql.SqlExecutor;
 import com.qualeren.sdk.internal.framework.database.sql.SqlExecutorProvider;
@@ -28,7 +28,7 @@ public abstract class DatabaseComponentModule {
   private static final class FactoryImpl implements DatabaseComponent.Factory {
     @Override
     public DatabaseComponent create(Context context,
-        PropertiesInstaller sdkConfig, String pathPrefix,
+        PreferenceStore sdkConfig, String pathPrefix,
         Function1 onReady) {
       // Context, config and path prefix must be non-null; onReady is left unchecked and may be
       // null.
@@ -49,7 +49,7 @@ public abstract class DatabaseComponentModule {
   private static final class DatabaseComponentImpl implements DatabaseComponent {
     private Provider<Context> contextProvider;
 
-    private Provider<PropertiesInstaller> sdkConfigProvider;
+    private Provider<PreferenceStore> sdkConfigProvider;
 
     private Provider<SqlFormatter> sqlFormatterProvider;
 
@@ -63,11 +63,11 @@ public abstract class DatabaseComponentModule {
 
     private Provider databaseImplProvider;
 
-    private Provider<LoggerFacade> databaseProvider;
+    private Provider<DatabaseProvider2> databaseProvider;
 
     private final DatabaseComponentImpl self = this;
 
-    private DatabaseComponentImpl(Context context, PropertiesInstaller sdkConfig,
+    private DatabaseComponentImpl(Context context, PreferenceStore sdkConfig,
         String pathPrefix, Function1 onReady) {
       initialize(context, sdkConfig, pathPrefix, onReady);
 
@@ -78,10 +78,10 @@ public abstract class DatabaseComponentModule {
      * that factory captures null.
      */
     @SuppressWarnings("unchecked")
-    private void initialize(final Context context, final PropertiesInstaller sdkConfig,
+    private void initialize(final Context context, final PreferenceStore sdkConfig,
         final String pathPrefix, final Function1 onReady) {
       this.contextProvider = InstanceFactory.<Context>create(context);
-      this.sdkConfigProvider = InstanceFactory.<PropertiesInstaller>create(sdkConfig);
+      this.sdkConfigProvider = InstanceFactory.<PreferenceStore>create(sdkConfig);
       // DoubleCheck resolves each of these once per component, though the shared factories build a
       // new object on every get().
       this.sqlFormatterProvider = DoubleCheck.<SqlFormatter>provider(SqlFormatterProvider.getInstance());
@@ -90,14 +90,14 @@ public abstract class DatabaseComponentModule {
       this.pathPrefixProvider = InstanceFactory.<String>create(pathPrefix);
       // Nullable because create() does not null-check onReady.
       this.onReadyProvider = InstanceFactory.<Function1>createNullable(onReady);
-      this.databaseImplProvider = DoubleCheck.provider(DatabaseFactory.create(contextProvider, sdkConfigProvider, sqlFormatterProvider, sqlExecutorProvider, stemmerProvider, pathPrefixProvider, (Factory) onReadyProvider));
+      this.databaseImplProvider = DoubleCheck.provider(DatabaseFactory.create(contextProvider, sdkConfigProvider, sqlFormatterProvider, sqlExecutorProvider, stemmerProvider, pathPrefixProvider, onReadyProvider));
       // Wraps the single database instance, so getDatabase() returns the same object on every
       // call.
-      this.databaseProvider = DoubleCheck.<LoggerFacade>provider(SuggestionStoreFactory.create(databaseImplProvider));
+      this.databaseProvider = DoubleCheck.<DatabaseProvider2>provider(SuggestionStoreFactory.create(databaseImplProvider));
     }
 
     @Override
-    public LoggerFacade getDatabase() {
+    public DatabaseProvider2 getDatabase() {
       return databaseProvider.get();
     }
 

@@ -26,6 +26,6 @@ public final class CacheProvider implements Factory<ModelDownloader> {
    * DoubleCheck wrapper limits it to once.
    */
   public static ModelDownloader provideCache(NetworkModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.getCache());
+    return Preconditions.checkNotNullFromProvides(instance.provideCacheStore());
   }
 }

@@ -26,6 +26,6 @@ public final class HttpClientProvider implements Factory<Moshi> {
    * than being injected.
    */
   public static Moshi provideHttpClient(NetworkModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.getMoshi());
+    return Preconditions.checkNotNullFromProvides(instance.provideJsonBuilder());
   }
 }

@@ -58,7 +58,7 @@ internal class ModelDownloader(private val downloadService: ModelDownloadService
                 entry = zipStream.nextEntry
             }
         } catch (cause: IOException) {
-            SdkRegistry.instance.reportError("Failed to unzip files to ${fileCache.directory}", cause)
+            SdkRegistry.reportError("Failed to unzip files to ${fileCache.directory}", cause)
             return false
         } finally {
             zipStream?.close()

@@ -55,8 +55,8 @@ internal abstract class ModelFilesDownloadWorker(
             val zipFileName = buildZipFileName(modelName, latestVersion)
             val zipFileUrl = "$modelVersionsFileUrl$zipFileName"
             val result = fileDownloader.downloadAndUnzip(
-                zipFileUrl = zipFileUrl,
-                cache = cache
+                url = zipFileUrl,
+                fileCache = cache
             )
             if (result) {
                 Timber.v("Downloaded and extracted ML Zip file.")

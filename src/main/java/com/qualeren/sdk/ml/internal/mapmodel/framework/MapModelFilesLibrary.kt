@@ -13,7 +13,7 @@ import com.qualeren.sdk.ml.internal.framework.cache.FilesLibrary
 import com.qualeren.sdk.ml.internal.framework.cache.SupportedModels
 import java.util.concurrent.TimeUnit
 
-internal class MapModelFilesLibrary(private val context: Context) : FilesLibrary(context) {
+internal class MapModelFilesLibrary(context: Context) : FilesLibrary(context) {
 
     override fun register(modelName: String, modelFilesUrl: String, versionFile: String) {
         // For example, the model "x" gives the unique work name "mapmodel-data-x", which is also

@@ -18,7 +18,7 @@ internal class CategorisationMapFile(categorisationMapFile: File) {
     init {
         // If there is no app component, moshi stays uninitialized, so its first use throws inside
         // the try below.
-        SdkRegistry.instance.appComponent?.injectMapModel(this)
+        SdkRegistry.appComponent?.injectMapModel(this)
 
         try {
             val adapter: JsonAdapter<Map<String, Double>> = moshi.adapter(
@@ -48,7 +48,7 @@ internal class CategorisationMapFile(categorisationMapFile: File) {
                 map
             }
         } catch (e: Throwable) {
-            SdkRegistry.instance.reportError("Couldn't process: ${categorisationMapFile.name}", e)
+            SdkRegistry.reportError("Couldn't process: ${categorisationMapFile.name}", e)
         }
     }
 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.Moshi;
 public abstract class MapModelInjector {
 
   /**
-   * Stores the Moshi argument in categorisationMap, replacing any earlier value.
+   * Stores the Moshi argument in moshi, replacing any earlier value.
    */
-  public static void injectValue(CategorisationMapFile categorisationMapFile, Moshi jsonAdapter) { (categorisationMapFile).categorisationMap = jsonAdapter; }
+  public static void injectValue(CategorisationMapFile categorisationMapFile, Moshi jsonAdapter) { (categorisationMapFile).moshi = jsonAdapter; }
 }

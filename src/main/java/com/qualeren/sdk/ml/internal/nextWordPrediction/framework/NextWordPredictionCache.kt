@@ -55,8 +55,8 @@ internal class NextWordPredictionCache(context: Context) : FilesLibrary(context)
 
     fun getModelFiles(modelName: String): NextWordPredictionFiles? {
         val fileCache = FileCache(context.filesDir, "nwp/$modelName")
-        val tensorFlowModelFile = fileCache.file("tflite_model_nwp.tflite")
-        val tokenizerFile = fileCache.file("tokenizer_nwp_mobile.json")
+        val tensorFlowModelFile = fileCache.resolveFile("tflite_model_nwp.tflite")
+        val tokenizerFile = fileCache.resolveFile("tokenizer_nwp_mobile.json")
         // A partial download, with either file missing, yields null instead of a half-usable pair.
         if (!tensorFlowModelFile.exists() || !tokenizerFile.exists()) return null
         return NextWordPredictionFiles(

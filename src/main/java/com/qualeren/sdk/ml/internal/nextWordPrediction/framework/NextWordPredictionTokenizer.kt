@@ -48,7 +48,7 @@ class NextWordPredictionTokenizer(file: File) {
             tokenMap.clear()
             Timber.i("${tokens.size} tokens loaded.")
         }.onFailure {
-            SdkRegistry.instance.reportError("Failed to process: ${file.name}", it)
+            SdkRegistry.reportError("Failed to process: ${file.name}", it)
         }
     }
 

@@ -14,7 +14,7 @@ import com.qualeren.sdk.ml.internal.framework.cache.SupportedModels
 import java.util.concurrent.TimeUnit
 
 internal class TensorFlowFilesCache(
-    private val context: Context
+    context: Context
 ) : FilesLibrary(context) {
 
     override fun register(modelName: String, modelFilesUrl: String, versionFile: String) {

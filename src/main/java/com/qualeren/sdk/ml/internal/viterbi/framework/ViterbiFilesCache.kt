@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit
  * This class is responsible for initiating downloads and caching models
  * that will be retrieved when creating Viterbi model instances.
  */
-internal class ViterbiFilesCache(private val context: Context) : FilesLibrary(context) {
+internal class ViterbiFilesCache(context: Context) : FilesLibrary(context) {
 
   override fun register(modelName: String, modelFilesUrl: String, versionFile: String) {
     // One unique name per model, so registering one model never replaces another model's work. The

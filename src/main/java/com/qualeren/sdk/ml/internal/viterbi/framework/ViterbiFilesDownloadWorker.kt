@@ -9,7 +9,7 @@ import com.qualeren.sdk.ml.internal.framework.network.ModelFilesDownloadWorker
  *
  * Used to initiate and execute downloads of Viterbi files.
  */
-class ViterbiFilesDownloadWorker(context: Context, params: WorkerParameters) :
+internal class ViterbiFilesDownloadWorker(context: Context, params: WorkerParameters) :
   ModelFilesDownloadWorker(context, params) {
 
   /**

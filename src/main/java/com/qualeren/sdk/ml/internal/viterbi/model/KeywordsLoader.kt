@@ -23,7 +23,7 @@ class KeywordsLoader(keywordsFile: File) {
   init {
     // Injection must run before moshi is read. If there is no app component, reading moshi throws,
     // and the catch below leaves keywords null.
-    SdkRegistry.getInstance().getAppComponent()?.injectViterbiModel(this)
+    SdkRegistry.appComponent?.injectViterbiModel(this)
 
     try {
       val adapter =
@@ -31,7 +31,7 @@ class KeywordsLoader(keywordsFile: File) {
           Types.newParameterizedType(MutableList::class.java, String::class.java)
         )
       keywords =
-        JsonLoader.readJson(file = keywordsFile) {
+        JsonLoader.readJson(jsonFile = keywordsFile) {
           val result = mutableMapOf<String, List<String>>()
           it.beginObject()
           // A JSON null value becomes an empty list. For a duplicate key, the last value wins.
@@ -40,7 +40,7 @@ class KeywordsLoader(keywordsFile: File) {
           result
         }
     } catch (error: Throwable) {
-      SdkRegistry.getInstance().reportError("Failed to process: ${keywordsFile.getName()}", error)
+      SdkRegistry.reportError("Failed to process: ${keywordsFile.getName()}", error)
     }
   }
 }

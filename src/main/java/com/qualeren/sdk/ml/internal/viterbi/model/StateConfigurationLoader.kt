@@ -23,7 +23,7 @@ class StateConfigurationLoader(stateConfigurationFile: File) {
 
   init {
     // If injection is skipped, reading moshi throws, and the catch leaves stateConfiguration null.
-    SdkRegistry.getInstance().getAppComponent()?.injectViterbiDModel(this)
+    SdkRegistry.appComponent?.injectViterbiDModel(this)
 
     try {
       val adapter = moshi.adapter(StateConfiguration::class.java)
@@ -31,7 +31,7 @@ class StateConfigurationLoader(stateConfigurationFile: File) {
       // A JSON null literal yields null here without throwing.
       stateConfiguration = adapter.fromJson(buffer)
     } catch (error: Throwable) {
-      SdkRegistry.getInstance()
+      SdkRegistry
         .reportError("Didn't process: ${stateConfigurationFile.getName()}", error)
     }
   }

@@ -31,7 +31,7 @@ class TransitionMatrixLoader(transitionMatrixFile: File) {
       // The matrix is assigned only after every row parses. On any failure it stays null.
       transitionMatrix = rows
     } catch (error: Throwable) {
-      SdkRegistry.getInstance().reportError("Failed to process: ${transitionMatrixFile.getName()}", error)
+      SdkRegistry.reportError("Failed to process: ${transitionMatrixFile.getName()}", error)
     }
   }
 

@@ -12,7 +12,7 @@ import com.qualeren.sdk.Vibe
 
 import emoji.AppComponent
 
-import data.StickerRepository
+import app.stickers.StickerRepository
 
 import java.io.Serializable
 import java.util.concurrent.TimeUnit
@@ -44,7 +44,7 @@ internal class StickerPackDownloadService : Service() {
 
     override fun onCreate() {
         // Injection runs before super.onCreate, so repository and schedulers are set before use.
-        AppComponent.getEmojiRepo().inject(this)
+        AppComponent.component.inject(this)
         super.onCreate()
         localBroadcastManager = LocalBroadcastManager.getInstance(applicationContext)
     }
@@ -64,7 +64,7 @@ internal class StickerPackDownloadService : Service() {
                 // them.
                 activeIds.addAll(newIds)
                 val downloadPack = { packId: String ->
-                    repository.download(Vibe.Type.STICKER, packId)
+                    repository.fetchVibes(Vibe.Type.STICKER, packId)
                         .doOnNext { notifyProgress(it, packId) }
                         .doOnError {
                             AppLog.errorThrowable(it)

@@ -1,0 +1,8 @@
+package ads
+
+/**
+ * Told when the user clicks an ad.
+ */
+fun interface AdClickedListener {
+    fun onAdClicked()
+}

@@ -1,0 +1,11 @@
+package app.chat.ui
+
+/**
+ * Actions of a chat message's text selection menu.
+ */
+enum class TextSelectorAction {
+    OPEN,
+    SHARE,
+    COPY,
+    SELECT_ALL,
+}

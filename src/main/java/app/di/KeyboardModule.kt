@@ -1,0 +1,39 @@
+package app.di
+
+import app.abtest.AbTestVariant
+import app.keyboard.ImeSubtypeProvider
+import app.keyboard.ViewsHandler
+import app.ui.banner.AdBannerController
+import com.qualeren.keyboard.framework.MochaIME
+import com.qualeren.keyboard.inputmethod.latin.RichInputMethodManager
+import com.qualeren.keyboard.inputmethod.latin.settings.ImeLanguagesProvider
+import com.qualeren.sdk.MochaSdkConfig
+import content.KeyboardContent
+import keyboard.SuggestionSource
+
+/**
+ * Keyboard provisions read by the app/di factories through [INSTANCE].
+ */
+object KeyboardModule {
+
+    fun viewsHandler(ime: MochaIME): ViewsHandler = ime.imeViewsHandler
+
+    fun richInputMethodManager(ime: MochaIME): RichInputMethodManager = ImeSubtypeProvider().provideInputMethodManager()
+
+    /**
+     * The subtypes enabled for the keyboard, read again on every call.
+     */
+    fun languagesProvider(ime: MochaIME): ImeLanguagesProvider = ImeSubtypeProvider().provideSubtypes2()
+
+    fun abTestVariant(config: MochaSdkConfig): AbTestVariant = config.testVariant
+
+    /**
+     * The keyboard's own content (typed words) is the primary suggestion source.
+     */
+    fun primarySuggestions(content: KeyboardContent): SuggestionSource = content
+
+    /**
+     * The ad/quick-links banner is the secondary suggestion source.
+     */
+    fun secondarySuggestions(adController: AdBannerController): SuggestionSource = adController
+}

@@ -1,0 +1,13 @@
+package app.stickers
+
+import com.qualeren.sdk.Vibe
+import io.reactivex.Observable
+
+/**
+ * Offline copies of sticker packs: downloading a pack's creatives reports progress from 0 to 1.
+ */
+interface StickerRepository {
+    fun fetchVibes(type: Vibe.Type, packId: String): Observable<Float>
+
+    fun emptyVibes(type: Vibe.Type): Observable<Float>
+}

@@ -1,0 +1,588 @@
+package com.qualeren.keyboard.framework
+
+import android.content.ClipDescription
+import android.content.ClipboardManager
+import android.content.Context
+import android.net.Uri
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.text.InputType
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputConnection
+import android.view.inputmethod.InputMethodManager
+import android.view.inputmethod.InputMethodSubtype
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.inputmethodservice.InputMethodService
+import androidx.core.view.inputmethod.InputConnectionCompat
+import androidx.core.view.inputmethod.InputContentInfoCompat
+import app.di.AppContainer
+import app.di.KeyboardComponent
+import app.ime.ImeHolder
+import app.keyboard.BaseItemView
+import app.keyboard.BaseView
+import app.keyboard.Editor
+import app.keyboard.KeyboardComponents
+import app.keyboard.LifecycleOwner
+import app.keyboard.ToolbarLayouts
+import app.keyboard.ViewsHandler
+import app.keyboard.utils.getThemedLayoutInflater
+import app.ui.bindings.KeyboardInputBinding
+import com.qualeren.keyboard.inputmethod.keyboard.KeyboardSwitcher
+import com.qualeren.keyboard.inputmethod.latin.RichInputMethodManager
+import com.qualeren.keyboard.inputmethod.latin.settings.ImeLanguagesProvider
+import com.qualeren.keyboard.inputmethod.latin.settings.Settings
+import com.qualeren.sdk.MochaSdk
+import com.qualeren.sdk.clipboard.ClipboardOverride
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import java.util.Locale
+
+/**
+ * The input method service. Its per-IME component comes from
+ * `AppContainer.instance.imeComponentBuilder()`, its input view is [KeyboardInputBinding], and it
+ * is itself the [KeyboardComponents] handed to toolbar buttons and panels.
+ */
+class MochaIME : InputMethodService(), KeyboardComponents {
+
+    private lateinit var component: KeyboardComponent
+
+    private var binding: KeyboardInputBinding? = null
+
+    /**
+     * Survives input-view re-creation: the old toolbar saves into it, the new one restores from it.
+     */
+    private val toolbarState = mutableMapOf<String, Any?>()
+
+    private val scope = MainScope()
+
+    private val clipboardManager: ClipboardManager?
+        get() = getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
+
+    val uiHandler = UIHandler()
+
+    val imeEditor: Editor = ImeEditor()
+
+    val imeViewsHandler: ViewsHandler = ImeViewsHandler()
+
+    val imeLifecycleOwner: LifecycleOwner = ImeLifecycleOwner()
+
+    val imeKeyboardHost: KeyboardHost = ImeKeyboardHost()
+
+    override fun onCreate() {
+        super.onCreate()
+        RichInputMethodManager.init(this)
+        Settings.getInstance().loadSettings(this)
+        component = AppContainer.instance.imeComponentBuilder().setIme(this).build()
+        ImeHolder.setCurrentIme(this)
+        clipboardManager?.addPrimaryClipChangedListener(clipboardListener)
+        imeKeyboardHost.addListener { enabled ->
+            binding?.toolbar?.onNavigationScreenStateChanged(enabled, allowSuggestions())
+        }
+        dispatch { it.onCreate() }
+    }
+
+    override fun onCreateInputView(): View {
+        binding?.toolbar?.saveState(toolbarState)
+        val binding = KeyboardInputBinding.inflate(getThemedLayoutInflater())
+        this.binding = binding
+        KeyboardSwitcher.getInstance().keyboardView = binding.keyboardView
+        binding.toolbar.apply {
+            setExpandedButtonState(component.expandState(), component.expandedButtonScreenState())
+            displayMoreSection = { imeKeyboardHost.setConfig(component.expandButtonController()) }
+            onMoreSectionBackClicked = { imeKeyboardHost.reset() }
+            onKeyboardButtonClick = { imeKeyboardHost.reset() }
+            onClipboardClicked = { imeEditor.getClipboardText()?.let { imeEditor.commitText(it) } }
+            restoreState(toolbarState)
+        }
+        applyTheme()
+        loadButtons()
+        dispatch { it.onViewCreated() }
+        return binding.root
+    }
+
+    override fun onStartInput(attribute: EditorInfo?, restarting: Boolean) {
+        super.onStartInput(attribute, restarting)
+        dispatch { it.onUpdateEditorInfo() }
+    }
+
+    override fun onStartInputView(editorInfo: EditorInfo?, restarting: Boolean) {
+        super.onStartInputView(editorInfo, restarting)
+        val binding = binding ?: return
+        val allowSuggestions = allowSuggestions()
+        binding.toolbar.onInputConnectionReplaced(allowSuggestions, imeEditor.currentText())
+        onClipboardChanged()
+        component.spaceBarTooltip().onKeyboardStart(
+            binding.keyboardView,
+            imeViewsHandler::showOverlay,
+            imeViewsHandler::hideOverlay,
+        )
+        dispatch {
+            it.onStart()
+            it.onResume()
+            it.onKeyboardShown()
+        }
+    }
+
+    override fun onFinishInputView(finishingInput: Boolean) {
+        // A screen open over the keyboard closes with it, so the next start shows the keys.
+        imeKeyboardHost.reset()
+        dispatch {
+            it.onKeyboardHidden()
+            it.onPause()
+            it.onStop()
+        }
+        super.onFinishInputView(finishingInput)
+    }
+
+    override fun onUpdateSelection(
+        oldSelStart: Int,
+        oldSelEnd: Int,
+        newSelStart: Int,
+        newSelEnd: Int,
+        candidatesStart: Int,
+        candidatesEnd: Int,
+    ) {
+        super.onUpdateSelection(oldSelStart, oldSelEnd, newSelStart, newSelEnd, candidatesStart, candidatesEnd)
+        // Text of an in-keyboard field is reported by its own watcher.
+        if (boundInput != null) return
+        onTextChanged(imeEditor.currentText())
+    }
+
+    override fun onDestroy() {
+        dispatch { it.onDestroy() }
+        clipboardManager?.removePrimaryClipChangedListener(clipboardListener)
+        ImeHolder.setCurrentIme(null)
+        scope.cancel()
+        binding = null
+        super.onDestroy()
+    }
+
+    /**
+     * Re-reads the keyboard settings, and what the keyboard shows from them: the theme and the
+     * toolbar buttons.
+     */
+    fun reloadSettings() {
+        Settings.getInstance().loadSettings(this)
+        applyTheme()
+        loadButtons()
+    }
+
+    /**
+     * Where the toolbar reports which of its buttons were shown.
+     */
+    fun toolbarAnalytics() = AppContainer.instance.searchView()
+
+    override fun viewsHandler(): ViewsHandler = component.viewsHandler()
+
+    override fun editor(): Editor = component.editor()
+
+    override fun keyboardHost(): KeyboardHost = component.keyboardHost()
+
+    override fun languagesProvider(): ImeLanguagesProvider = component.languagesProvider()
+
+    private fun applyTheme() {
+        binding?.toolbar?.onThemeUpdated(AppContainer.instance.backgroundDrawables())
+        dispatch { it.onThemeChanged() }
+    }
+
+    /**
+     * The configured buttons, laid out, plus the extra ones.
+     */
+    private fun loadButtons() {
+        scope.launch {
+            val buttons = ToolbarLayouts.fetchComponents(this@MochaIME)
+            val layout = ToolbarLayouts.buildLayout(this@MochaIME, buttons) + ToolbarLayouts.getExtraButtons(this@MochaIME)
+            binding?.toolbar?.setButtons(layout)
+        }
+    }
+
+    /**
+     * False for password fields and fields that ask for no suggestions.
+     */
+    private fun allowSuggestions(): Boolean {
+        val inputType = imeEditor.currentEditorInfo()?.inputType ?: return false
+        val variation = inputType and InputType.TYPE_MASK_VARIATION
+        val isPassword = (inputType and InputType.TYPE_MASK_CLASS) == InputType.TYPE_CLASS_TEXT &&
+            (variation == InputType.TYPE_TEXT_VARIATION_PASSWORD ||
+                variation == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD ||
+                variation == InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD)
+        return !isPassword && (inputType and InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS) == 0
+    }
+
+    private fun onTextChanged(text: CharSequence) {
+        binding?.toolbar?.onTextTyped(text.toString(), allowSuggestions())
+        textListeners.toList().forEach { it(text) }
+    }
+
+    private val clipboardListener = ClipboardManager.OnPrimaryClipChangedListener {
+        onClipboardChanged()
+        val text = imeEditor.getClipboardText() ?: return@OnPrimaryClipChangedListener
+        clipboardListeners.toList().forEach { it(text) }
+    }
+
+    private fun onClipboardChanged() {
+        val override = MochaSdk.Clipboard().getObservable().value as ClipboardOverride
+        binding?.toolbar?.onClipboardChanged(imeEditor.getClipboardText(), override, allowSuggestions())
+    }
+
+    private fun dispatch(event: (BaseView) -> Unit) {
+        observers.toList().forEach(event)
+    }
+
+    private val observers = mutableListOf<BaseView>()
+
+    private val textListeners = mutableListOf<(CharSequence) -> Unit>()
+
+    private val clipboardListeners = mutableListOf<(String) -> Unit>()
+
+    /**
+     * The in-keyboard field the keys go to instead of the host app's field, if any.
+     */
+    private var boundInput: EditText? = null
+
+    private val boundInputWatcher = object : android.text.TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+        override fun afterTextChanged(s: android.text.Editable) {
+            onTextChanged(s)
+        }
+    }
+
+    /**
+     * Restarts and subtype switches asked for by the settings panel.
+     */
+    inner class UIHandler : Handler(Looper.getMainLooper()) {
+
+        /**
+         * After [delayMillis], re-creates the input view when [recreateInputView] is set, and starts
+         * the current field again.
+         */
+        fun scheduleRestart(recreateInputView: Boolean, delayMillis: Int) {
+            postDelayed({
+                if (recreateInputView) {
+                    setInputView(onCreateInputView())
+                }
+                currentInputEditorInfo?.let { onStartInputView(it, true) }
+            }, delayMillis.toLong())
+        }
+
+        fun switchToSubtype(subtype: InputMethodSubtype) {
+            val imeId = "$packageName/${MochaIME::class.java.name}"
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                switchInputMethod(imeId, subtype)
+            } else {
+                val token = window?.window?.attributes?.token ?: return
+                @Suppress("DEPRECATION")
+                (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+                    .setInputMethodAndSubtype(token, imeId, subtype)
+            }
+        }
+    }
+
+    /**
+     * Opens one screen at a time over the keyboard; [reset] closes it and returns to typing.
+     */
+    private inner class ImeKeyboardHost : KeyboardHost {
+
+        private var current: BaseItemView? = null
+
+        private val listeners = mutableListOf<KeyboardHost.StateListener>()
+
+        override fun isEnabled(): Boolean = current != null
+
+        override fun addListener(listener: KeyboardHost.StateListener) {
+            listeners.add(listener)
+        }
+
+        override fun removeListener(listener: KeyboardHost.StateListener) {
+            listeners.remove(listener)
+        }
+
+        override fun getConfig(): BaseItemView? = current
+
+        override fun setConfig(view: BaseItemView) {
+            current?.detach()
+            current = view
+            view.attach()
+            listeners.toList().forEach { it.onStateChanged(true) }
+        }
+
+        override fun reset() {
+            val screen = current ?: return
+            current = null
+            screen.detach()
+            listeners.toList().forEach { it.onStateChanged(false) }
+        }
+    }
+
+    private inner class ImeLifecycleOwner : LifecycleOwner {
+        override fun addObserver(observer: BaseView) {
+            if (observer !in observers) observers.add(observer)
+        }
+
+        override fun removeObserver(observer: BaseView) {
+            observers.remove(observer)
+        }
+    }
+
+    /**
+     * Panels go into the content area in place of the keys; the overlay goes over the whole input
+     * view; the slot above the toolbar is made on first use.
+     */
+    private inner class ImeViewsHandler : ViewsHandler {
+
+        private val panels = mutableListOf<View>()
+
+        private var overlay: View? = null
+
+        private var aboveToolbar: FrameLayout? = null
+
+        private val content: ViewGroup?
+            get() = binding?.contentView as? ViewGroup
+
+        override fun addView(view: View) {
+            val content = content ?: return
+            (view.parent as? ViewGroup)?.removeView(view)
+            binding?.keyboardView?.visibility = View.GONE
+            content.addView(view)
+            panels.add(view)
+        }
+
+        override fun removeView(view: View) {
+            content?.removeView(view)
+            panels.remove(view)
+            if (panels.isEmpty()) binding?.keyboardView?.visibility = View.VISIBLE
+        }
+
+        override fun clear() {
+            panels.toList().forEach { content?.removeView(it) }
+            panels.clear()
+            binding?.keyboardView?.visibility = View.VISIBLE
+        }
+
+        override fun reset() {
+            hideOverlay()
+            clear()
+            show(null)
+        }
+
+        override fun show(view: View?) {
+            view?.let { if (it !in panels) addView(it) }
+            binding?.contentView?.visibility = View.VISIBLE
+        }
+
+        override fun hide() {
+            binding?.contentView?.visibility = View.GONE
+        }
+
+        override fun showOverlay(view: View) {
+            hideOverlay()
+            val root = binding?.root ?: return
+            (view.parent as? ViewGroup)?.removeView(view)
+            root.addView(view)
+            overlay = view
+        }
+
+        override fun hideOverlay() {
+            overlay?.let { binding?.root?.removeView(it) }
+            overlay = null
+        }
+
+        override fun getViewAboveToolbar(): View? = aboveToolbar?.getChildAt(0)
+
+        override fun addViewAboveToolbar(view: View, animate: Boolean) {
+            val slot = aboveToolbar ?: createSlotAboveToolbar() ?: return
+            slot.removeAllViews()
+            (view.parent as? ViewGroup)?.removeView(view)
+            slot.addView(view)
+            if (animate) {
+                view.alpha = 0f
+                view.animate().alpha(1f).start()
+            }
+        }
+
+        override fun clearViewAboveToolbar() {
+            aboveToolbar?.removeAllViews()
+        }
+
+        private fun createSlotAboveToolbar(): FrameLayout? {
+            val toolbar = binding?.toolbar ?: return null
+            val parent = toolbar.parent as? ViewGroup ?: return null
+            return FrameLayout(this@MochaIME).also {
+                parent.addView(it, parent.indexOfChild(toolbar), ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+                aboveToolbar = it
+            }
+        }
+
+        override fun getContentHeight(): Int = binding?.contentView?.height ?: 0
+
+        override fun setContentHeight(height: Int) {
+            val content = binding?.contentView ?: return
+            content.layoutParams = content.layoutParams.apply { this.height = height }
+        }
+
+        override fun getTopInset(): Int = binding?.root?.rootWindowInsets?.systemWindowInsetTop ?: 0
+
+        override fun getBottomInset(): Int = binding?.root?.rootWindowInsets?.systemWindowInsetBottom ?: 0
+
+        override fun refreshLayout() {
+            binding?.root?.requestLayout()
+        }
+
+        override fun onHeightChanged() {
+            refreshLayout()
+        }
+
+        /**
+         * A touch in a panel dismisses the overlay (a tooltip).
+         */
+        override fun onInteraction() {
+            hideOverlay()
+        }
+
+        override fun postDelayed(delayMillis: Long, action: Runnable) {
+            uiHandler.postDelayed(action, delayMillis)
+        }
+    }
+
+    /**
+     * Writes to the host app's field through the input connection, or to the bound in-keyboard field.
+     */
+    private inner class ImeEditor : Editor {
+
+        private val touchListener = View.OnTouchListener { view, event ->
+            // A press on the panel's delete button removes the character before the cursor.
+            if (event.action == MotionEvent.ACTION_DOWN) {
+                deleteBackward()
+            } else if (event.action == MotionEvent.ACTION_UP) {
+                view.performClick()
+            }
+            true
+        }
+
+        private val connection: InputConnection?
+            get() = currentInputConnection
+
+        override fun currentEditorInfo(): EditorInfo? = currentInputEditorInfo
+
+        override fun currentText(): CharSequence {
+            boundInput?.let { return it.text }
+            val connection = connection ?: return ""
+            val before = connection.getTextBeforeCursor(MAX_TEXT, 0) ?: ""
+            val after = connection.getTextAfterCursor(MAX_TEXT, 0) ?: ""
+            return "$before$after"
+        }
+
+        override fun commitText(text: CharSequence) {
+            boundInput?.let {
+                it.text.replace(it.selectionStart.coerceAtLeast(0), it.selectionEnd.coerceAtLeast(0), text)
+                return
+            }
+            connection?.commitText(text, 1)
+        }
+
+        override fun commitContent(contentUri: Uri, mimeType: String, description: String, linkUri: Uri?): Boolean {
+            val connection = connection ?: return false
+            val editorInfo = currentEditorInfo() ?: return false
+            val info = InputContentInfoCompat(contentUri, ClipDescription(description, arrayOf(mimeType)), linkUri)
+            val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
+                InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION
+            } else {
+                0
+            }
+            return InputConnectionCompat.commitContent(connection, editorInfo, info, flags, null)
+        }
+
+        override fun clear() {
+            boundInput?.let {
+                it.text.clear()
+                return
+            }
+            val connection = connection ?: return
+            val before = connection.getTextBeforeCursor(MAX_TEXT, 0)?.length ?: 0
+            val after = connection.getTextAfterCursor(MAX_TEXT, 0)?.length ?: 0
+            connection.deleteSurroundingText(before, after)
+        }
+
+        override fun getClipboardText(): String? =
+            clipboardManager?.primaryClip?.takeIf { it.itemCount > 0 }?.getItemAt(0)?.coerceToText(this@MochaIME)?.toString()
+
+        override fun addClipboardListener(listener: (String) -> Unit) {
+            clipboardListeners.add(listener)
+        }
+
+        override fun removeClipboardListener(listener: (String) -> Unit) {
+            clipboardListeners.remove(listener)
+        }
+
+        override fun addTextListener(listener: (CharSequence) -> Unit) {
+            textListeners.add(listener)
+        }
+
+        override fun removeTextListener(listener: (CharSequence) -> Unit) {
+            textListeners.remove(listener)
+        }
+
+        override fun getLocale(): Locale {
+            val subtype = (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).currentInputMethodSubtype
+            val tag = subtype?.languageTag.orEmpty()
+            return if (tag.isNotEmpty()) Locale.forLanguageTag(tag) else resources.configuration.locales[0]
+        }
+
+        override fun getTouchListener(): View.OnTouchListener = touchListener
+
+        override fun setKeyState(code: Int, value: Boolean) {
+            keyStates[code] = value
+        }
+
+        override fun bindInput(input: EditText) {
+            boundInput?.removeTextChangedListener(boundInputWatcher)
+            boundInput = input
+            input.addTextChangedListener(boundInputWatcher)
+        }
+
+        override fun close() {
+            boundInput?.removeTextChangedListener(boundInputWatcher)
+            boundInput = null
+        }
+
+        override fun addView(view: View) {
+            (view as? EditText)?.let { bindInput(it) }
+        }
+
+        private fun deleteBackward() {
+            boundInput?.let {
+                val start = it.selectionStart
+                val end = it.selectionEnd
+                if (start != end) {
+                    it.text.delete(minOf(start, end), maxOf(start, end))
+                } else if (start > 0) {
+                    it.text.delete(start - 1, start)
+                }
+                return
+            }
+            val connection = connection ?: return
+            if (connection.getSelectedText(0).isNullOrEmpty()) {
+                connection.deleteSurroundingText(1, 0)
+            } else {
+                connection.commitText("", 1)
+            }
+        }
+    }
+
+    /**
+     * Key code to state, as the editor's users set them (e.g. -11 off while a search field has the
+     * keys). Kept for the key engine, which the tree does not have: nothing reads it yet.
+     */
+    val keyStates = mutableMapOf<Int, Boolean>()
+
+    private companion object {
+        const val MAX_TEXT = 1000
+    }
+}

@@ -1,0 +1,6 @@
+package com.qualeren.sdk
+
+import androidx.annotation.Keep
+
+@Keep
+data class AdvertResults(val adverts: List<Advert>)

@@ -1,0 +1,8 @@
+package com.qualeren.sdk.ml.internal.mapmodel.framework
+
+import java.io.File
+
+/**
+ * A downloaded categorisation map of a map model.
+ */
+internal class MapModelFile(val file: File)

@@ -1,0 +1,6 @@
+package filter.model
+
+/**
+ * The "recent" section, shown before the named sections.
+ */
+class SectionHeader : ToggleItem()

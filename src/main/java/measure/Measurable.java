@@ -1,0 +1,7 @@
+package measure;
+
+/**
+ * Marks a value made of measured ints (sizes, ranges, margins) that animations report.
+ */
+public interface Measurable {
+}

@@ -1,0 +1,8 @@
+package theme
+
+/**
+ * A theme known by its id.
+ */
+interface ThemeItem {
+    val id: String
+}

@@ -1,0 +1,6 @@
+package themes.ui
+
+/**
+ * An entry of the themes list: a theme or a placeholder.
+ */
+interface ThemePlaceholder

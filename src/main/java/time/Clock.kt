@@ -1,0 +1,10 @@
+package time
+
+/**
+ * A clock: wall time and time since boot, in milliseconds.
+ */
+interface Clock {
+    fun currentTimeMillis(): Long
+
+    fun elapsedRealtime(): Long
+}
