@@ -7,24 +7,20 @@ import android.util.AttributeSet
 import android.view.View
 
 /**
- * Row of page dots: [setCount] dots of [radius] dp, the selected one in the selected colour, the
- * others in [unselectedColor].
+ * A row of page dots: [radius] in dp, the dot of the selected page in the selected colour, the
+ * others in [unselectedColor], with one radius of space between dots.
  */
-open class DotsIndicatorView(
-    context: Context,
-    attrs: AttributeSet?,
-) : View(context, attrs) {
+open class DotsIndicatorView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
-    private val density = resources.displayMetrics.density
 
-    private var count = 0
-    private var selection = 0
-    private var selectedColor = 0
     private var dynamicCount = false
+    private var count = 0
+    private var selectedPosition = 0
+    private var selectedColor = 0
 
     /** Dot radius in dp. */
-    var radius: Int = 6
+    var radius: Int = 4
         set(value) {
             field = value
             requestLayout()
@@ -36,9 +32,7 @@ open class DotsIndicatorView(
             invalidate()
         }
 
-    /**
-     * With a dynamic count, a selection beyond the dots grows the count to include it.
-     */
+    /** Whether the number of dots follows the pages shown (setCount) rather than a fixed value. */
     fun setDynamicCount(dynamicCount: Boolean) {
         this.dynamicCount = dynamicCount
     }
@@ -52,44 +46,35 @@ open class DotsIndicatorView(
 
     fun setCount(count: Int) {
         this.count = count
-        selection = selection.coerceIn(0, maxOf(count - 1, 0))
         requestLayout()
         invalidate()
     }
 
     fun setSelected(position: Int) {
-        if (dynamicCount && position >= count) setCount(position + 1)
-        selection = position.coerceIn(0, maxOf(count - 1, 0))
+        selectedPosition = position
         invalidate()
     }
 
-    fun onPageSelected(position: Int) {
-        setSelected(position)
-    }
+    fun onPageSelected(position: Int) = setSelected(position)
 
-    private val radiusPx: Float get() = radius * density
-
-    // The gap between two dots equals one radius.
-    private val stepPx: Float get() = radiusPx * 3
+    private fun radiusPx(): Float = radius * resources.displayMetrics.density
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val width = if (count == 0) 0 else (count * 2 * radiusPx + (count - 1) * radiusPx).toInt()
-        val height = (2 * radiusPx).toInt()
+        val r = radiusPx()
+        val width = if (count > 0) (count * 2 * r + (count - 1) * r).toInt() else 0
         setMeasuredDimension(
             resolveSize(width + paddingLeft + paddingRight, widthMeasureSpec),
-            resolveSize(height + paddingTop + paddingBottom, heightMeasureSpec),
+            resolveSize((2 * r).toInt() + paddingTop + paddingBottom, heightMeasureSpec),
         )
     }
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        if (count == 0) return
-        val contentWidth = count * 2 * radiusPx + (count - 1) * radiusPx
-        val startX = paddingLeft + (width - paddingLeft - paddingRight - contentWidth) / 2f + radiusPx
-        val centerY = paddingTop + (height - paddingTop - paddingBottom) / 2f
+        val r = radiusPx()
+        val cy = paddingTop + r
         for (i in 0 until count) {
-            paint.color = if (i == selection) selectedColor else unselectedColor
-            canvas.drawCircle(startX + i * stepPx, centerY, radiusPx, paint)
+            paint.color = if (i == selectedPosition) selectedColor else unselectedColor
+            canvas.drawCircle(paddingLeft + r + i * 3 * r, cy, r, paint)
         }
     }
 }

@@ -78,7 +78,7 @@ internal class BrowserScreen(
         binding?.groupView?.visibility = View.VISIBLE
     }
 
-    private fun inflateBinding(): BrowserBinding = BrowserBinding.inflate(getThemedLayoutInflater(context))
+    private fun inflateBinding(): BrowserBinding = BrowserBinding.inflate(context.getThemedLayoutInflater())
 
     override fun onClose() {
         onStop()

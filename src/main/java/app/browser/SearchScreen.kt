@@ -28,7 +28,7 @@ class SearchScreen(
 
     init {
         // The WebView starts loading as soon as the screen is constructed, not on attach.
-        binding = BrowserBinding.inflate(getThemedLayoutInflater(context))
+        binding = BrowserBinding.inflate(context.getThemedLayoutInflater())
         binding?.webView?.loadUrl(getSearchUrl())
     }
 

@@ -6,6 +6,7 @@ import ads.AdClickedListener
 import app.keyboard.utils.Initializer
 import app.keyboard.utils.LinkOpener
 import app.keyboard.utils.Schedulers
+import app.network.NetworkObserver
 import app.styles.PanelStyles
 import analytics.SettingsStore
 import callbacks.SyncCallbacks
@@ -15,7 +16,6 @@ import keyboard.quicklinks.QuickLinksView
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import search.SearchView
-import session.SessionManager
 import state.ActivationState
 import state.ActivationTracker
 import theme.ThemeRepository
@@ -47,7 +47,7 @@ interface AppContainer : AppBindings {
      */
     fun initializers(): Set<Initializer>
 
-    fun sessionManager(): SessionManager
+    fun sessionManager(): NetworkObserver
 
     fun imeComponentBuilder(): KeyboardComponent.ComponentBuilder
 

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import app.activation.ActivationExtensions
 import app.keyboard.utils.Schedulers
-import app.session.Session
+import app.network.NetworkObserver
 
 /**
  * App-wide provisions read by the app/di factories through [Companion].
@@ -23,6 +23,9 @@ class AppModule {
 
         fun provideActivationExtensions(): ActivationExtensions = ActivationExtensions()
 
-        fun provideSession(context: Context, handler: Handler): Session = Session(context, handler)
+        /**
+         * The session's network observer, which the ad banner follows.
+         */
+        fun provideSession(context: Context, handler: Handler): NetworkObserver = NetworkObserver(context, handler)
     }
 }

@@ -84,7 +84,6 @@ import keyboard.quicklinks.QuickLinksView;
 import quicklinks.QuickLinksViewInjector;
 import keyboard.quicklinks.QuickLinksViewModel;
 import search.SearchView;
-import session.SessionManager;
 import settings.FeatureController;
 import analytics.SettingsStore;
 import app.activation2.ActivationFragment;
@@ -368,8 +367,8 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public SessionManager sessionManager() {
-            return (SessionManager) sessionProvider.get();
+        public NetworkObserver sessionManager() {
+            return (NetworkObserver) sessionProvider.get();
         }
 
         @Override
@@ -517,7 +516,7 @@ public abstract class ComponentFactory {
         private AdBannerController adBannerController() {
             // Every call builds a whole new chain: AdController, QuickLinksPanel,
             // NimbusAdPresenter, onboarding preferences and the A/B variant.
-            return new AdBannerController(editor(), viewsHandler(), AppComponent.context(app), keyboardHost(), new NetworkObserver(AppComponent.context(app)), onboardingPreferences(), adController(), quickLinksPanel(), nimbusAdPresenter(), abTestVariant());
+            return new AdBannerController(editor(), viewsHandler(), AppComponent.context(app), keyboardHost(), (NetworkObserver) AppComponent.sessionProvider(app).get(), onboardingPreferences(), adController(), quickLinksPanel(), nimbusAdPresenter(), abTestVariant());
         }
 
         private NimbusAdPresenter nimbusAdPresenter() {

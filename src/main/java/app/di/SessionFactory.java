@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import javax.inject.Provider;
 
-import app.session.Session;
+import app.network.NetworkObserver;
 
 public final class SessionFactory implements dagger.internal.Factory {
 	private final Provider<Context> contextProvider;
@@ -27,15 +27,15 @@ public final class SessionFactory implements dagger.internal.Factory {
 		return new SessionFactory(contextProvider, handlerProvider);
 	}
 
-	public static Session provideSession(Context context, Handler handler) {
-		return (Session) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.Companion.provideSession(context, handler));
+	public static NetworkObserver provideSession(Context context, Handler handler) {
+		return (NetworkObserver) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.Companion.provideSession(context, handler));
 	}
 
 	/**
 	 * Both providers are resolved on every call, so each session gets whatever context and handler
 	 * they hold at that moment.
 	 */
-	@Override public Session get() {
+	@Override public NetworkObserver get() {
 		return provideSession(contextProvider.get(), handlerProvider.get());
 	}
 }

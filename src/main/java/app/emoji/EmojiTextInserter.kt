@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import util.runSuspendCatching
 
-class EmojiTextInserter(
+internal class EmojiTextInserter(
   private val mainDispatcher: CoroutineDispatcher,
   private val editor: Editor,
   private val repo: EmojiRepository,
@@ -26,10 +26,10 @@ class EmojiTextInserter(
       if (it.isSuccess) {
         // Variants are looked up only after the commit succeeds.
         repo.getVariants(emoji.emoji)
-        AppLog.i("$emoji sent to text field")
+        AppLog.info("$emoji sent to text field")
       }
       it.exceptionOrNull()?.let { exception ->
-        AppLog.error(exception, "failed to send $emoji to text field")
+        AppLog.errorWithMessage(exception, "failed to send $emoji to text field")
       }
     }
   }

@@ -11,8 +11,8 @@ internal data class QuickLinksPluginViewHolder(private val view: QuickLinksItemV
             // The thumbnail is requested at the icon's layout size and shaped as a circle.
             Thumbnail(
                 url = item.imageUrl,
-                width = image.layoutParams.width,
-                height = image.layoutParams.height,
+                thumbWidth = image.layoutParams.width,
+                thumbHeight = image.layoutParams.height,
                 shape = Thumbnail.Shape.CIRCLE,
             ).into(image)
             // With no theme or no text colour, the label keeps whatever colour it already has,

@@ -28,7 +28,7 @@ import app.stickers.StickerRepository
 import vibesrepo.vibeColorProvider
 import io.reactivex.Observable
 
-class StickersPlugin(
+internal class StickersPlugin(
     mainDispatcher: CoroutineDispatcher,
     context: Context,
     editor: Editor,

@@ -21,7 +21,7 @@ import kotlinx.coroutines.cancelChildren
 import dagger.Lazy
 import app.stickers.StickerRepository
 
-class StickersViewModel(
+internal class StickersViewModel(
     context: Context,
     editor: Editor,
     lifecycleOwner: LifecycleOwner,

@@ -12,7 +12,7 @@ import com.qualeren.sdk.KeyboardTheme
 import com.qualeren.sdk.MochaSdk
 import com.qualeren.sdk.MochaSdkException
 import com.qualeren.sdk.SyncData
-import com.qualeren.sdk.internal.deletePreferences
+import com.qualeren.sdk.internal.EncryptedPreferences.deletePreferences
 import com.squareup.moshi.Moshi
 import io.reactivex.Single
 import keyboard.setup.ConfigLoader

@@ -2,7 +2,7 @@ package app.themepicker;
 
 import java.util.List;
 
-import themes.data.PlaylistListener;
+import theme.PlaylistListener;
 import themes.ui.ThemeItem;
 
 public interface PlaylistView {
@@ -13,7 +13,7 @@ public interface PlaylistView {
    /**
     * Receives the full track list together with the selected subset, both as raw Lists.
     */
-   void updateTracks(List tracks, List selectedTracks);
+   void updateTracks(List<ThemeItem> tracks, List<ThemeItem> selectedTracks);
 
    void clear();
 

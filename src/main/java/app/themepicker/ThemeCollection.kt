@@ -1,6 +1,6 @@
 package app.themepicker
 
-import themedata.PlaylistListener
+import theme.PlaylistListener
 import themes.ui.ThemeItem
 import themes.ui.ThemePlaceholder
 import themes.ui.ThemePlaceholderView
@@ -56,12 +56,12 @@ class ThemeCollection : PlaylistView {
 
     override fun setListener(selectedTheme: PlaylistListener) {
         (getTracks() as List<ThemeItem>).forEach { item ->
-            val id = item.theme.id()
+            val id = item.theme.id
             val selected = (item.state == ThemeItem.ThemeState.Selected)
             // A selected item that is not the chosen theme becomes Available. The chosen theme in
             // any other state, including Downloading, becomes Selected.
-            val newState = selected && id != selectedTheme.id()
-            val oldState = !selected && id == selectedTheme.id()
+            val newState = selected && id != selectedTheme.id
+            val oldState = !selected && id == selectedTheme.id
 
             when {
                 newState -> item.state = ThemeItem.ThemeState.Available

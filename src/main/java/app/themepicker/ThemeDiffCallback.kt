@@ -30,7 +30,7 @@ internal class ThemeDiffCallback(
         val new = newList[newItemPosition]
 
         return when {
-            old is ThemeItem && new is ThemeItem -> old.theme.id() == new.theme.id()
+            old is ThemeItem && new is ThemeItem -> old.theme.id == new.theme.id
             else -> false
         }
     }

@@ -27,7 +27,7 @@ class ThemesPanel(
      */
     override lateinit var presenter: TrackView
     private val binding: PanelBinding =
-        PanelBinding.inflate(getThemedLayoutInflater(context))
+        PanelBinding.inflate(context.getThemedLayoutInflater())
     /**
      * Created only in onStart2, so calling showTracks before it throws
      * UninitializedPropertyAccessException.

@@ -10,7 +10,7 @@ import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.nio.channels.FileChannel
 
-internal class VibeFileCache(private val context: Context) {
+class VibeFileCache(private val context: Context) {
     private companion object
 
     /**

@@ -8,7 +8,7 @@ import com.qualeren.keyboard.framework.KeyboardHost
 import editor.mime.EditorCapabilityProvider
 import dagger.Lazy
 
-abstract class VibesBaseScreen(
+internal abstract class VibesBaseScreen(
     private val editor: Editor,
     private val vibesCapabilityResolver: EditorCapabilityProvider,
     private val presenter: Lazy<*>,

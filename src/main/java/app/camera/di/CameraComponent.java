@@ -5,7 +5,7 @@ import android.content.Context;
 import analytics.SettingsStore;
 import cameraconfig.CameraConfiguration;
 import camerahost.CameraHost;
-import session.AdClickedListener;
+import ads.AdClickedListener;
 import theme.ThemeRepository;
 
 /**

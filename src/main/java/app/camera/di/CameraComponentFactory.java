@@ -12,7 +12,7 @@ import camerahost.CameraHostInjector;
 import camerahost.CameraScheduler;
 import factories.ProvidedFactory;
 import factories.Recorder;
-import session.AdClickedListener;
+import ads.AdClickedListener;
 import session.DefaultsFactory;
 import theme.ThemeRepository;
 

@@ -9,7 +9,7 @@ fun JalbedorTextChatView.releaseChatView() {
   // Only children whose mapped value implements Releasable get released; others are skipped.
   recyclerView
       .children
-      .map(recyclerView::p0)
+      .map(recyclerView::getChildViewHolder)
       .filterIsInstance<Releasable>()
       .forEach { it.release() }
   heightManager.release()

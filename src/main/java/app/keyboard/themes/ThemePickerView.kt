@@ -10,7 +10,7 @@ import app.keyboard.ViewsHandler
 import app.keyboard.styling.ThemeSwitchStyler
 import app.keyboard.utils.getThemedLayoutInflater
 import app.keyboard.utils.isPortrait
-import app.keyboard.utils.resolveColor
+import app.keyboard.utils.resolveThemeAttrValue
 import app.ui.R
 import app.ui.binding.ToggleItemBinding
 import theme.PlaylistListener
@@ -36,7 +36,7 @@ class ThemePickerView(
     private fun applyStyles(binding: ToggleItemBinding) {
         val frame = binding.container
         frame.background = styles.panelBackground
-        binding.frame.setBackgroundColor(context.resolveColor(R.attr.themePickerOverlayColor))
+        binding.frame.setBackgroundColor(context.resolveThemeAttrValue(R.attr.themePickerOverlayColor))
         binding.badge.setBackgroundResource(R.drawable.theme_preview_background)
         // Clips the preview image to the outline of the badge background.
         binding.badge.clipToOutline = true

@@ -19,6 +19,7 @@ import com.qualeren.keyboard.framework.KeyboardHost
 import com.qualeren.sdk.KeyboardContext
 import com.qualeren.sdk.MochaSdk
 import com.qualeren.sdk.internal.SdkComponents
+import keyboard.SuggestionSource
 import keyboard.quicklinks.QuickLinksPanel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -43,7 +44,7 @@ class AdBannerController(private val editor: Editor,
                          quickLinksProvider: QuickLinksPanel,
                          nimbusProvider: NimbusAdPresenter,
                          private val testVariant: AbTestVariant
-            ) : KeyboardLifecycleListener, KeyboardHost.StateListener {
+            ) : KeyboardLifecycleListener, KeyboardHost.StateListener, SuggestionSource {
 
     private val admobProvider: AdmobPluginViewProvider = admobProvider
     private val quickLinksProvider: QuickLinksPanel = quickLinksProvider

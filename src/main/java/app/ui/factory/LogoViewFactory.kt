@@ -4,7 +4,7 @@ import app.keyboard.ReturnButton
 import app.keyboard.utils.LinkOpener
 
 class LogoViewFactory {
-    fun createLogoView(linkNavigator: LinkOpener, label: String?): ReturnButton {
+    internal fun createLogoView(linkNavigator: LinkOpener, label: String?): ReturnButton {
         // Clicks do nothing when label is null or blank; otherwise label itself is opened as a
         // link.
         return ReturnButton(onClick = {
@@ -12,7 +12,7 @@ class LogoViewFactory {
                 linkNavigator.openLink(label, true)
             }
         }).apply {
-            setLabel("logo")
+            this.label = "logo"
         }
     }
 }

@@ -217,7 +217,7 @@ object MochaSdk {
      * Returns the sync status for this device.
      */
     @JvmStatic
-    fun getSyncStatus(): SyncStatus = performInitCheck { SdkComponents.syncComponent.linkStore().syncStatus }
+    fun getSyncStatus(): SyncStatus = performInitCheck { SdkComponents.syncComponent.linkStore().getSyncStatus() }
 
     /**
      * Exposes functionality for APIs that relate to GIFs.

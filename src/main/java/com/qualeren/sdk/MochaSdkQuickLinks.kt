@@ -37,7 +37,7 @@ class MochaSdkQuickLinks private constructor() {
     /**
      * A controller for interacting with the IME's QuickLinks.
      */
-    var quickLinksController: QuickLinksController
+    var quickLinksController: QuickLinksController?
         get() = quickLinksRepository.controller
         /**
         * @hide

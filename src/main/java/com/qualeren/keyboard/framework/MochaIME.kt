@@ -38,6 +38,8 @@ import com.qualeren.keyboard.inputmethod.latin.settings.ImeLanguagesProvider
 import com.qualeren.keyboard.inputmethod.latin.settings.Settings
 import com.qualeren.sdk.MochaSdk
 import com.qualeren.sdk.clipboard.ClipboardOverride
+import keyboard.InputViewHolder
+import keyboard.KeyboardPanels
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -46,9 +48,10 @@ import java.util.Locale
 /**
  * The input method service. Its per-IME component comes from
  * `AppContainer.instance.imeComponentBuilder()`, its input view is [KeyboardInputBinding], and it
- * is itself the [KeyboardComponents] handed to toolbar buttons and panels.
+ * is itself the [KeyboardComponents] handed to toolbar buttons and panels, and the component's
+ * [InputViewHolder] and [KeyboardPanels].
  */
-class MochaIME : InputMethodService(), KeyboardComponents {
+class MochaIME : InputMethodService(), KeyboardComponents, InputViewHolder, KeyboardPanels {
 
     private lateinit var component: KeyboardComponent
 

@@ -230,7 +230,7 @@ public class MochaAdvertsSdk internal constructor(
          * @param clientConfigLoader the [ClientConfigRepository] the advert config is read from
          *
          */
-        public fun createSdk(
+        internal fun createSdk(
             campaignId: String,
             context: Context,
             adClickedListener: AdClickedListener,

@@ -3,7 +3,6 @@ package com.qualeren.sdk.internal
 import com.qualeren.sdk.di.DaggerSdkComponent
 import com.qualeren.sdk.events.MochaEventsSdk
 import com.qualeren.sdk.internal.framework.data.LocaleTracker
-import java.util.Locale
 
 internal object SdkUtils {
 
@@ -31,11 +30,7 @@ internal object SdkUtils {
         get() = SdkComponents.eventsComponent.sdk
 
     // The helpers of SdkUtils2.kt, reached as SdkUtils.x by callers that name this holder.
-    @JvmField val NON_WORD_REGEX: Regex = getNonWordRegex()
     @JvmStatic fun currentTimeMillis(): Long = com.qualeren.sdk.internal.currentTimeMillis()
-    @JvmStatic fun getDefaultLocale(): Locale = com.qualeren.sdk.internal.getDefaultLocale()
-    @JvmStatic fun toDefaultLowerCase(text: String): String = text.toLowerCaseDefault()
-    @JvmStatic fun toLowerCaseDefault(text: String): String = text.toLowerCaseDefault()
     @JvmStatic fun withThumbnailParams(url: String?): String? = url.withThumbnailParams()
     @JvmStatic fun dpToPx(value: Int): Int = value.dpToPx()
     @JvmStatic fun <T> requireValue(o: T?, errorMessage: String): T = o.requireNotNull(errorMessage)

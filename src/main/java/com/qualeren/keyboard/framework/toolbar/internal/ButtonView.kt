@@ -57,7 +57,7 @@ internal class ButtonView @JvmOverloads constructor(
         isAntiAlias = true
     }
     private val dstPaint = Paint().apply {
-        xfermode = PorterDuffXfermode(PorterDuff.Mode.DST)
+        xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
         isAntiAlias = true
     }
     private val fillPaint = Paint().apply { isAntiAlias = true; style = Paint.Style.FILL }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.telephony.TelephonyManager
-import com.qualeren.sdk.internal.SdkUtils
+import com.qualeren.sdk.internal.getDefaultLocale
 import java.util.Locale
 import app.keyboard.utils.AppLog
 import io.reactivex.subjects.PublishSubject
@@ -71,7 +71,7 @@ internal class LocaleTracker(
     }
 
     fun getCountry(): String {
-        return readSimCountryIso() ?: SdkUtils.getDefaultLocale().country
+        return readSimCountryIso() ?: getDefaultLocale().country
     }
 
     /**
@@ -81,7 +81,7 @@ internal class LocaleTracker(
      */
     fun detectLocale(): String {
         val simCountry = readSimCountryIso()
-        val defaultLocale = SdkUtils.getDefaultLocale()
+        val defaultLocale = getDefaultLocale()
         return when (simCountry) {
             null -> joinLocale(defaultLocale.language, defaultLocale.country)
             else -> {

@@ -1,7 +1,8 @@
 package com.qualeren.sdk.internal.framework.data
 
 import android.content.Context
-import com.qualeren.sdk.internal.SdkUtils
+import com.qualeren.sdk.internal.getDefaultLocale
+import com.qualeren.sdk.internal.toLowerCaseDefault
 
 internal class StopwordFilter(private val context: Context) {
     private var loadedWords: Set<String>? = null
@@ -21,7 +22,7 @@ internal class StopwordFilter(private val context: Context) {
 
     fun isStopword(word: String, toLowercase: Boolean): Boolean {
         // Read on every call, so a locale change reloads the list on the next lookup.
-        val language = SdkUtils.getDefaultLocale().language
+        val language = getDefaultLocale().language
         // Load the stopword list of the current language when it changed and a list is bundled.
         if (language != loadedLanguage && stopwordFiles?.contains(
                 stopwordsFileName(language)
@@ -31,7 +32,7 @@ internal class StopwordFilter(private val context: Context) {
             // previously loaded list stays in use.
             loadedLanguage = language
             loadedWords = loadStopwords(language)
-            val w = if (toLowercase) SdkUtils.toDefaultLowerCase(word) else word
+            val w = if (toLowercase) word.toLowerCaseDefault() else word
             return loadedWords?.contains(w) ?: false
         }
         // Fall back to English when no list has been loaded yet.
@@ -41,7 +42,7 @@ internal class StopwordFilter(private val context: Context) {
             loadedWords = loadStopwords("en")
         }
         // Lowercasing uses the default locale, matching how the language was chosen.
-        val w = if (toLowercase) SdkUtils.toDefaultLowerCase(word) else word
+        val w = if (toLowercase) word.toLowerCaseDefault() else word
         return words?.contains(w) ?: false
     }
 

@@ -2,7 +2,7 @@ package com.qualeren.sdk.internal.framework.route
 
 import android.content.Intent
 import android.net.Uri
-import com.qualeren.sdk.internal.SdkUtils
+import com.qualeren.sdk.internal.toLowerCaseDefault
 
 @Suppress("SameParameterValue")
 internal class Navigation(
@@ -32,7 +32,7 @@ internal class Navigation(
         for (k in keywords) {
             // Matching uses the lowercased keyword, but the original casing goes into the URL. The
             // LinkedHashSet drops repeats and keeps first-seen order.
-            if (brandKeywords.contains(SdkUtils.toLowerCaseDefault(k))) {
+            if (brandKeywords.contains(k.toLowerCaseDefault())) {
                 filtered.add(k)
             }
         }

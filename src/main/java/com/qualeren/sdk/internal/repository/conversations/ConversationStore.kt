@@ -2,7 +2,7 @@ package com.qualeren.sdk.internal.repository.conversations
 
 import com.qualeren.sdk.internal.ConversationConfig
 import com.qualeren.sdk.internal.SdkComponents
-import com.qualeren.sdk.internal.SdkUtils
+import com.qualeren.sdk.internal.currentTimeMillis
 import com.qualeren.sdk.internal.repository.search.SearchQueryParser
 import javax.inject.Inject
 
@@ -38,7 +38,7 @@ internal class ConversationStore(private val sdkConfig: ConversationConfig) {
      * Check if the [Conversation] has expired.
      */
     private fun isExpired(conversation: Conversation): Boolean {
-        val age = SdkUtils.currentTimeMillis() - conversation.lastUpdated
+        val age = currentTimeMillis() - conversation.lastUpdated
         // A conversation exactly maxAgeMillis old already counts as expired.
         return age >= maxAgeMillis
     }

@@ -13,7 +13,7 @@ import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.qualeren.sdk.internal.BackgroundTasks
 import com.qualeren.sdk.internal.SdkComponents
-import com.qualeren.sdk.internal.SdkUtils
+import com.qualeren.sdk.internal.currentTimeMillis
 import com.qualeren.sdk.internal.framework.triggers.ConditionMatcher
 import app.keyboard.utils.AppLog
 import javax.inject.Inject
@@ -48,7 +48,7 @@ internal class LocationTracker {
     }
 
     private fun isLocationFresh(location: Location): Boolean {
-        return location.time >= (SdkUtils.currentTimeMillis() - 5 * 60 * 1000) // within the last 5 minutes
+        return location.time >= (currentTimeMillis() - 5 * 60 * 1000) // within the last 5 minutes
     }
 
     /**

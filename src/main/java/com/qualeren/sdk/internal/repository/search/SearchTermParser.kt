@@ -1,6 +1,7 @@
 package com.qualeren.sdk.internal.repository.search
 
-import com.qualeren.sdk.internal.SdkUtils
+import com.qualeren.sdk.internal.getNonWordRegex
+import com.qualeren.sdk.internal.toLowerCaseDefault
 import com.qualeren.sdk.internal.framework.data.StopwordFilter
 import com.qualeren.sdk.internal.framework.database.DatabaseProvider2
 
@@ -27,8 +28,8 @@ internal class SearchTermParser(
      * Every token costs one filter-word query, including blank ones. Censored words are dropped,
      * but they still set the flag.
      */
-    val terms = searchTerms.split(SdkUtils.NON_WORD_REGEX)
-        .map { SdkUtils.toLowerCaseDefault(it) }
+    val terms = searchTerms.split(getNonWordRegex())
+        .map { it.toLowerCaseDefault() }
         .filter {
           val isCensored = filterWordDao.countByName(it) > 0
           if (isCensored) {
