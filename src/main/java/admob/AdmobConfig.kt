@@ -1,7 +1,7 @@
 package admob
 
 /**
- * AdMob settings a host app may hand to [com.qualeren.sdk.MochaSdkConfig]; the SDK only checks
- * whether one was given.
+ * AdMob settings a host app may hand to [com.qualeren.sdk.MochaSdkConfig]: the ad unit of the
+ * native ad the keyboard banner shows. Without them the keyboard requests no AdMob ads.
  */
-class AdmobConfig
+class AdmobConfig(val adUnitId: String)

@@ -13,4 +13,9 @@ object BrowserHolder {
     fun initKeyboard(keyboardComponents: KeyboardComponents) {
         browserComponent = BrowserComponent.create(keyboardComponents)
     }
+
+    /**
+     * Opens links in the in-keyboard browser of the keyboard the browser was last set up for.
+     */
+    fun launcher(): BrowserComponent.Launcher = browserComponent.launcher()
 }

@@ -25,7 +25,7 @@ internal class MessageAdapter(
     private val onCopyClicked: (ChatItem) -> Unit,
     private val onPasteClicked: (ChatItem) -> Unit,
     private val onTextSelectorAction: (TextSelectorAction) -> Unit,
-    private val onHintChanged: (String?) -> Unit
+    private val onHintChanged: (String) -> Unit
 ) : ListAdapter<ChatItem, RecyclerView.ViewHolder>(MessageDiffCallback()) {
     /**
      * Holds the startIndex of every message already bound, or already present when the list was

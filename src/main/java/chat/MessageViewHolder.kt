@@ -3,6 +3,7 @@ package chat
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.drawable.GradientDrawable
+import android.text.method.LinkMovementMethod
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -22,7 +23,7 @@ import app.ui.util.applyTint
 import app.ui.util.setBackgroundTint
 import com.qualeren.sdk.internal.dpToPx
 
-class MessageViewHolder(
+internal class MessageViewHolder(
     private val binding: ConstraintLayoutBinding,
     private val styles: KeyboardLayoutProvider,
     private val onTextSelectorAction: (TextSelectorAction) -> Unit,
@@ -167,4 +168,15 @@ class MessageViewHolder(
         copyAnimator.cancel()
         robotHintAnimator.cancel()
     }
+}
+
+/**
+ * Shows the message text and makes it selectable, so the selection menu installed on it can open.
+ * Making text selectable replaces its movement method, so the link handling set by linkify is put
+ * back afterwards.
+ */
+private fun prepareMessageText(textView: TextView) {
+    textView.visibility = View.VISIBLE
+    textView.setTextIsSelectable(true)
+    textView.movementMethod = LinkMovementMethod.getInstance()
 }

@@ -13,7 +13,7 @@ import app.ui.util.setBackgroundTint
  * Shows a robot reply that is still loading. It uses the same layout as MessageViewHolder, so
  * every shared view is set explicitly.
  */
-class RobotViewHolder(
+internal class RobotViewHolder(
     private val binding: ConstraintLayoutBinding,
     private val styles: KeyboardLayoutProvider,
     private val animator: LoadingAnimator

@@ -8,7 +8,7 @@ import app.keyboard.utils.PreferencesProvider
 import com.qualeren.keyboard.framework.vibes.internal.db.VibesDB
 import dagger.Module
 import dagger.Provides
-import dao.VibesDao
+import app.database.RecentEmojisDao
 import javax.inject.Singleton
 
 /**
@@ -29,7 +29,7 @@ abstract class StorageModule {
 
         @Provides
         @Singleton
-        fun getVibesDao(db: VibesDB): VibesDao {
+        fun getVibesDao(db: VibesDB): RecentEmojisDao {
             // Taken from the singleton database, so every consumer shares one DAO.
             return db.dao()
         }

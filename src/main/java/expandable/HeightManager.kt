@@ -71,6 +71,18 @@ class HeightManager {
         this.onCollapse = onCollapse
     }
 
+    /** Stops a running animation or pending settle, and forgets the attached view and callbacks. */
+    fun reset() {
+        animator?.cancel()
+        animator = null
+        handler.removeCallbacks(settleRunnable)
+        initialDragHeight = Integer.MIN_VALUE
+        view = null
+        viewsHandler = null
+        onExpand = null
+        onCollapse = null
+    }
+
     /** Starts a drag from the given height. */
     fun setHeight(height: Int) {
         initialDragHeight = height

@@ -20,4 +20,20 @@ interface ThemeRepository {
     fun getCurrentThemeSettings(): ExpandSettings
     fun refreshCurrentTheme()
     fun getAutoUpdateSettings(): Boolean
+
+    /** The settings of the current theme, under the names the styles classes read them by. */
+    val settings: ExpandSettings
+        get() = getCurrentThemeSettings()
+
+    fun getExpandSettings(): ExpandSettings = getCurrentThemeSettings()
+
+    fun currentTheme(): ExpandSettings = getCurrentThemeSettings()
+
+    fun selectedColors(): ExpandSettings = getCurrentThemeSettings()
+
+    /**
+     * Whether keys draw their own background: the key-borders choice stored with the current
+     * theme (applyTheme's second argument, read back by getAutoUpdateSettings).
+     */
+    fun hasKeyBackgrounds(): Boolean = getAutoUpdateSettings()
 }

@@ -1,6 +1,8 @@
 package app.activation
 
 import app.di.AppContainer
+import io.reactivex.Completable
+import io.reactivex.disposables.Disposable
 import state.ActivationState
 
 /**
@@ -14,6 +16,11 @@ class ActivationExtensions {
     fun reset() {
         settingsLauncher = null
     }
+
+    /**
+     * Runs [reset] as an Rx task, so the next activation starts with a fresh settings launcher.
+     */
+    fun refresh(): Disposable = Completable.fromAction(::reset).subscribe()
 
     companion object {
         private var settingsLauncher: SettingsLauncher? = null

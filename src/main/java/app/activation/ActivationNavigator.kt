@@ -1,7 +1,7 @@
 package app.activation
 
 import activation.ui.SplashFragment
-import addkeyboard.AddKeyboardFragment
+import switcher.SwitchKeyboardFragment as AddKeyboardFragment
 import androidx.fragment.app.Fragment
 import app.activation2.ActivationFragment
 import app.consent.CollectDataFragment

@@ -7,14 +7,14 @@ import app.ui.banner.PluginView as BannerPresenter
 import app.ui.banner.PluginView.Status
 import com.qualeren.sdk.KeyboardContext
 import com.qualeren.sdk.adverts.AboveKeyboardAdvert
-import app.di.AppContainer
+import com.qualeren.sdk.internal.SdkComponents
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import nimbus.AdError
+import com.adsbynimbus.NimbusError as AdError
 
 class NimbusAdPresenter(private val context: Context) : BannerPresenter {
     override var view: AboveKeyboardAdView? = null
@@ -29,7 +29,7 @@ class NimbusAdPresenter(private val context: Context) : BannerPresenter {
     }
 
     private val nimbusAdConfig: AboveKeyboardAdvert
-        get() = AppContainer.instance.getSdkConfig().nimbusAdAboveKbConfig
+        get() = SdkComponents.advertsComponent.sdk.nimbusAdAboveKbConfig
 
     override fun onShown() {
         AppLog.tagged("onShown")

@@ -41,7 +41,7 @@ internal class BrowserScreen(
             }
         }
 
-    override fun onShow() {
+    override fun onThemeChanged() {
         applyBackground()
     }
 
@@ -64,7 +64,7 @@ internal class BrowserScreen(
         }
 
         binding?.apply {
-            toolbar.root.setHomepageOverride(url)
+            toolbar.root.homepageOverride = url
             webView.loadUrl(url)
             viewsHandler.addView(root)
             browserView.expand()
@@ -80,7 +80,7 @@ internal class BrowserScreen(
 
     private fun inflateBinding(): BrowserBinding = BrowserBinding.inflate(context.getThemedLayoutInflater())
 
-    override fun onClose() {
+    override fun onKeyboardHidden() {
         onStop()
     }
 

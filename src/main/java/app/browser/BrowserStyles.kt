@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable
 import app.keyboard.utils.ColorUtils
 import app.keyboard.utils.DrawableHelper
 import app.resources.DrawableRes
-import app.theme.ExpandSettings
-import app.theme.ThemeRepository
+import theme.ExpandSettings
+import theme.ThemeRepository
 
 class BrowserStyles(
     private val repo: ThemeRepository,
@@ -27,7 +27,7 @@ class BrowserStyles(
                 context = context,
                 drawableRes = DrawableRes.ICON,
                 tintColor = ColorUtils.withAlpha(styleSettings.getIconColor(), 40),
-                withDirection = true,
+                mutateDrawable = true,
             )
 
     fun getBackgroundColor(): Int = styleSettings.backgroundColor()

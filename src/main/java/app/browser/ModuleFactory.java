@@ -7,12 +7,12 @@ public final class ModuleFactory implements Factory {
       return Holder.get();
    }
 
-   public static Module newInstance() {
-      return new Module();
+   public static PopupListenerSet newInstance() {
+      return new PopupListenerSet();
    }
 
    @Override
-   public Module get() {
+   public PopupListenerSet get() {
       return newInstance();
    }
 

@@ -15,7 +15,7 @@ import com.qualeren.sdk.MochaSdkConfig
 import keyboard.quicklinks.QuickLinksView
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
-import search.SearchView
+import analytics.SearchView
 import state.ActivationState
 import state.ActivationTracker
 import theme.ThemeRepository

@@ -3,7 +3,10 @@ package app.di
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import analytics.SearchView
 import app.activation.ActivationExtensions
+import app.keyboard.ActionButton
+import app.keyboard.utils.AppLog
 import app.keyboard.utils.Schedulers
 import app.network.NetworkObserver
 
@@ -27,5 +30,17 @@ class AppModule {
          * The session's network observer, which the ad banner follows.
          */
         fun provideSession(context: Context, handler: Handler): NetworkObserver = NetworkObserver(context, handler)
+
+        /**
+         * The app-wide search view: it writes what it is shown to the log.
+         */
+        fun provideSearchView(): SearchView = object : SearchView {
+            override fun setResultCount(count: Int) = AppLog.log("Search results: $count")
+            override fun showMessage(message: String) = AppLog.log("Search message: $message")
+            override fun showItem(button: ActionButton) = AppLog.log("Search item: $button")
+            override fun setColumnCount(count: Int) = AppLog.log("Search columns: $count")
+            override fun setSpacing(spacing: Int) = AppLog.log("Search spacing: $spacing")
+            override fun setTitle(title: String) = AppLog.log("Search title: $title")
+        }
     }
 }

@@ -20,7 +20,7 @@ import activation.SplashFragmentSubcomponent;
 import activation.SwitchKeyboardFragmentSubcomponent;
 import ads.AdClickedListener;
 import ads.AdClickedListenerFactory;
-import app.ads.admob.AdmobPluginViewProvider;
+import ads2.AdPresenter;
 import app.network.NetworkObserver;
 import com.squareup.moshi.Moshi;
 import app.analytics.DatadogInitializer;
@@ -38,15 +38,14 @@ import com.qualeren.keyboard.inputmethod.latin.settings.ImeLanguagesProvider;
 import com.qualeren.sdk.MochaSdkConfig;
 import keyboard.setup.ConfigLoader;
 import config.ConfigLoaderFactory;
-import consent.CollectDataDefaultsFactory;
 import app.consent.CollectDataFragment;
 import consent.CollectDataFragmentInjector;
-import consent.CollectDataOptionsFactory;
+import app.consent.ConfigProviders;
 import app.consent.CollectDataPresenter;
 import content.KeyboardContent;
 import analytics2.ContextBoundFactory;
-import core.FeatureControllerFactory;
-import core.FeatureFlagsFactory;
+import analytics2.EngineFactory;
+import analytics2.StatelessFactory;
 import analytics2.PlainFactory;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -61,19 +60,16 @@ import expand.ExpandState;
 import expand.ExpandStateFactory;
 import expand.ExpandedButtonScreenState;
 import expand.ExpandedButtonScreenStateFactory;
-import intro.IntroFragment;
 import intro.IntroFragmentInjector;
-import intro.IntroPagesFactory;
-import intro.IntroPresenter;
-import intro.IntroStepsFactory;
-import intro.IntroTracker;
+import app.onboarding.AdFactories;
+import app.onboarding.OnboardingPresenterImpl;
+import app.onboarding.SuccessAdAnalytics;
 import app.keyboard.Editor;
 import keyboard.InputViewHolder;
 import keyboard.KeyboardPanels;
 import app.keyboard.SpaceBarTooltip;
 import keyboard.SuggestionSource;
 import app.keyboard.ViewsHandler;
-import network.ApiClient;
 import app.ads.NimbusAdPresenter;
 import onboarding.OnboardingFragment;
 import onboarding.OnboardingFragmentInjector;
@@ -83,12 +79,12 @@ import keyboard.quicklinks.QuickLinksPanel;
 import keyboard.quicklinks.QuickLinksView;
 import quicklinks.QuickLinksViewInjector;
 import keyboard.quicklinks.QuickLinksViewModel;
-import search.SearchView;
+import analytics.SearchView;
 import settings.FeatureController;
 import analytics.SettingsStore;
 import app.activation2.ActivationFragment;
-import setup.ActivationFragmentInjector;
-import setup.ActivationPresenter;
+import app.activation2.LifecycleBinder;
+import app.activation2.ActivationPresenterImpl;
 import activation.ui.SplashFragment;
 import splash.SplashFragmentInjector;
 import activation.ui.ActivationController;
@@ -103,7 +99,7 @@ import switcher.SwitchKeyboardFragmentInjector;
 import switcher.SwitchKeyboardPresenter;
 import theme.ThemeRepository;
 import app.theme.ContextHelperFactory;
-import themestore.ThemesDatabaseFactory;
+import app.theme.ThemesDatabaseFactory2;
 import app.theme.ThemesRepositoryFactory;
 import app.keyboard.utils.LinkOpener;
 import utils.LinkOpenerFactory;
@@ -276,7 +272,7 @@ public abstract class ComponentFactory {
             this.settingsProvider = DoubleCheck.provider(this.settingsStoreFactoryProvider = analytics2.ComponentFactory.create(contextProvider, sdkConfigProvider, contextBoundFactory, PlainFactory.instance(), InstanceFactory.create(new analytics.LogAnalyticsListener()), HandlerFactory.create()));
             this.apiClientProvider = DoubleCheck.provider(NetworkModuleApiClientFactory.create(networkModule));
             this.contextHelperProvider = ContextHelperFactory.create(contextProvider);
-            this.themesDatabaseProvider = DoubleCheck.provider(ThemesDatabaseFactory.create(contextProvider));
+            this.themesDatabaseProvider = DoubleCheck.provider(ThemesDatabaseFactory2.create(contextProvider));
             // Unscoped: each get() builds a new ConfigLoader.
             ConfigLoaderFactory configLoaderFactory = (ConfigLoaderFactory) (this.configLoaderProvider = ConfigLoaderFactory.create(contextProvider, InstanceFactory.create(new Moshi.Builder().build()), IoScopeFactory.create()));
             // themeRepositoryFactoryProvider is the raw factory; only themeRepositoryProvider
@@ -286,7 +282,7 @@ public abstract class ComponentFactory {
             // Unscoped. It is reached only through the Lazy in datadogInitializer, so it is built
             // at most once per initializer.
             this.datadogSettingsProvider = DatadogSettingsFactory.create(settingsProvider, contextProvider);
-            this.adClickedProvider = DoubleCheck.provider(AdClickedListenerFactory.create());
+            this.adClickedProvider = DoubleCheck.provider(AdClickedListenerFactory.create(contextProvider));
         }
 
         private QuickLinksView injectQuickLinksView(QuickLinksView quickLinksView) {
@@ -489,9 +485,9 @@ public abstract class ComponentFactory {
             return new OnboardingPreferences(AppComponent.context(app));
         }
 
-        private AdmobPluginViewProvider adController() {
+        private AdPresenter adController() {
             // Built fresh per call.
-            return new AdmobPluginViewProvider();
+            return new AdPresenter(viewsHandler(), AppComponent.context(app), app.getSdkConfig(), app.getInputViewManager());
         }
 
         /**
@@ -504,7 +500,7 @@ public abstract class ComponentFactory {
             this.onboardingPreferencesProvider = OnboardingPreferencesFactory.create(AppComponent.contextProvider(app));
             // featureControllerFactoryProvider is the raw factory; only featureControllerProvider
             // gives the shared controller.
-            featureControllerProvider = DoubleCheck.provider(featureControllerFactoryProvider = FeatureControllerFactory.create(AppComponent.contextProvider(app), AppComponent.settingsProvider(app), editorProvider, AppComponent.themeRepositoryProvider(app), HandlerFactory.create(), KeyboardDefaultsFactory.create(), SearchServiceProvider.create(), ExtraKeysProvider.create(), this.onboardingPreferencesProvider, FeatureFlagsFactory.create()));
+            featureControllerProvider = DoubleCheck.provider(featureControllerFactoryProvider = EngineFactory.create(AppComponent.contextProvider(app), AppComponent.settingsProvider(app), editorProvider, AppComponent.themeRepositoryProvider(app), HandlerFactory.create(), KeyboardDefaultsFactory.create(), SearchServiceProvider.create(), ExtraKeysProvider.create(), this.onboardingPreferencesProvider, StatelessFactory.instance()));
             expandStateProvider = DoubleCheck.provider(ExpandStateFactory.create());
             expandedButtonScreenStateProvider = DoubleCheck.provider(ExpandedButtonScreenStateFactory.create());
         }
@@ -734,7 +730,7 @@ public abstract class ComponentFactory {
         private Map injectorFactories() {
             // ImmutableMap.Builder.build throws on a duplicate key, so each fragment class may
             // appear once. A fragment class not listed here has no injector.
-            return ImmutableMap.builderWithExpectedSize(6).put(SplashFragment.class, splashFactoryProvider).put(OnboardingFragment.class, onboardingFactoryProvider).put(SwitchKeyboardFragment.class, switchKeyboardFactoryProvider).put(ActivationFragment.class, activationFactoryProvider).put(IntroFragment.class, introFactoryProvider).put(CollectDataFragment.class, collectDataFactoryProvider).build();
+            return ImmutableMap.builderWithExpectedSize(6).put(SplashFragment.class, splashFactoryProvider).put(OnboardingFragment.class, onboardingFactoryProvider).put(SwitchKeyboardFragment.class, switchKeyboardFactoryProvider).put(ActivationFragment.class, activationFactoryProvider).put(app.onboarding.OnboardingFragment.class, introFactoryProvider).put(CollectDataFragment.class, collectDataFactoryProvider).build();
         }
 
         @Override
@@ -760,7 +756,7 @@ public abstract class ComponentFactory {
 
         private CollectDataPresenter collectDataPresenter() {
             // Every injection creates a new presenter; settings store is shared.
-            return new CollectDataPresenter((SettingsStore) AppComponent.settingsProvider(appComponent).get(), ActivationComponentImpl.onboardingPreferences(component), CollectDataOptionsFactory.newInstance(), CollectDataDefaultsFactory.newInstance());
+            return new CollectDataPresenter((SettingsStore) AppComponent.settingsProvider(appComponent).get(), ActivationComponentImpl.onboardingPreferences(component), ConfigProviders.INSTANCE.advancedTrackingProvider(), ConfigProviders.INSTANCE.userIdProvider());
         }
 
         private CollectDataFragment injectCollectDataFragment(CollectDataFragment fragment) {
@@ -787,33 +783,33 @@ public abstract class ComponentFactory {
         private final AppComponent appComponent;
         private final ActivationComponentImpl component;
 
-        private IntroFragmentSubcomponentImpl(AppComponent arg1, ActivationComponentImpl arg2, IntroFragment fragment) {
+        private IntroFragmentSubcomponentImpl(AppComponent arg1, ActivationComponentImpl arg2, app.onboarding.OnboardingFragment fragment) {
             this.appComponent = arg1;
             this.component = arg2;
         }
 
-        private IntroFragment injectIntroFragment(IntroFragment fragment) {
+        private app.onboarding.OnboardingFragment injectIntroFragment(app.onboarding.OnboardingFragment fragment) {
             IntroFragmentInjector.injectPresenter(fragment, introPresenter());
-            IntroFragmentInjector.injectPages(fragment, IntroPagesFactory.newInstance());
+            IntroFragmentInjector.injectPages(fragment, AdFactories.INSTANCE.fullscreenAdFactory());
             return fragment;
         }
 
-        private IntroTracker introTracker() {
-            return new IntroTracker((SettingsStore) AppComponent.settingsProvider(appComponent).get());
+        private SuccessAdAnalytics introTracker() {
+            return new SuccessAdAnalytics((SettingsStore) AppComponent.settingsProvider(appComponent).get());
         }
 
-        private IntroPresenter introPresenter() {
+        private OnboardingPresenterImpl introPresenter() {
             // New presenter per injection, sharing the activation component's navigator and
             // activity and the app-level settings store.
-            return new IntroPresenter((SettingsStore) AppComponent.settingsProvider(appComponent).get(), (ActivationNavigator) ActivationComponentImpl.navigatorProvider(component).get(), AppComponent.inputMethodStatus(appComponent), AppComponent.context(appComponent), ActivationConfigFactory.provideActivationConfig(), ActivationComponentImpl.activity(component), ActivationComponentImpl.onboardingPreferences(component), AppComponent.configLoader(appComponent), IntroStepsFactory.newInstance(), introTracker());
+            return new OnboardingPresenterImpl((SettingsStore) AppComponent.settingsProvider(appComponent).get(), (ActivationNavigator) ActivationComponentImpl.navigatorProvider(component).get(), AppComponent.inputMethodStatus(appComponent), AppComponent.context(appComponent), ActivationConfigFactory.provideActivationConfig(), ActivationComponentImpl.activity(component), ActivationComponentImpl.onboardingPreferences(component), AppComponent.configLoader(appComponent), AdFactories.INSTANCE.onboardingAdFactory(), introTracker());
         }
 
         @Override
         public void inject(Object obj) {
-            injectFragment((IntroFragment) obj);
+            injectFragment((app.onboarding.OnboardingFragment) obj);
         }
 
-        public void injectFragment(IntroFragment fragment) {
+        public void injectFragment(app.onboarding.OnboardingFragment fragment) {
             injectIntroFragment(fragment);
         }
     }
@@ -833,12 +829,12 @@ public abstract class ComponentFactory {
         }
 
         private ActivationFragment injectActivationFragment(ActivationFragment fragment) {
-            ActivationFragmentInjector.injectPresenter(fragment, activationPresenter());
+            LifecycleBinder.setCallbacks(fragment, activationPresenter());
             return fragment;
         }
 
-        private ActivationPresenter activationPresenter() {
-            return new ActivationPresenter(ActivationComponentImpl.onboardingPreferences(component), (SettingsStore) AppComponent.settingsProvider(appComponent).get(), ActivationConfigFactory.provideActivationConfig(), (ActivationNavigator) ActivationComponentImpl.navigatorProvider(component).get());
+        private ActivationPresenterImpl activationPresenter() {
+            return new ActivationPresenterImpl(ActivationComponentImpl.onboardingPreferences(component), (SettingsStore) AppComponent.settingsProvider(appComponent).get(), ActivationConfigFactory.provideActivationConfig(), (ActivationNavigator) ActivationComponentImpl.navigatorProvider(component).get());
         }
 
         @Override
@@ -1017,10 +1013,10 @@ public abstract class ComponentFactory {
 
         @Override
         public AndroidInjector create(Object obj) {
-            return createComponent((IntroFragment) obj);
+            return createComponent((app.onboarding.OnboardingFragment) obj);
         }
 
-        public IntroFragmentSubcomponent createComponent(IntroFragment fragment) {
+        public IntroFragmentSubcomponent createComponent(app.onboarding.OnboardingFragment fragment) {
             Preconditions.checkNotNull(fragment);
             return new IntroFragmentSubcomponentImpl(appComponent, component, fragment);
         }

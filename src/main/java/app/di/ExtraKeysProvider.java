@@ -1,15 +1,15 @@
 package app.di;
 
-import core.ExtraKeys;
+import analytics2.TypingSessionAnalytics;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
  * One shared factory instance; get() consults the module every call without caching.
  */
-public final class ExtraKeysProvider implements Factory<ExtraKeys> {
+public final class ExtraKeysProvider implements Factory<TypingSessionAnalytics> {
   @Override
-  public ExtraKeys get() {
+  public TypingSessionAnalytics get() {
     return provideExtraKeys();
   }
 
@@ -17,7 +17,7 @@ public final class ExtraKeysProvider implements Factory<ExtraKeys> {
     return InstanceHolder.instance();
   }
 
-  public static ExtraKeys provideExtraKeys() {
+  public static TypingSessionAnalytics provideExtraKeys() {
     return Preconditions.checkNotNullFromProvides(KeyboardModule.INSTANCE.extraKeys());
   }
 

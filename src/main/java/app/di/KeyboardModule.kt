@@ -1,5 +1,6 @@
 package app.di
 
+import analytics2.TypingSessionAnalytics
 import app.abtest.AbTestVariant
 import app.keyboard.ImeSubtypeProvider
 import app.keyboard.ViewsHandler
@@ -7,7 +8,9 @@ import app.ui.banner.AdBannerController
 import com.qualeren.keyboard.framework.MochaIME
 import com.qualeren.keyboard.inputmethod.latin.RichInputMethodManager
 import com.qualeren.keyboard.inputmethod.latin.settings.ImeLanguagesProvider
+import com.qualeren.sdk.MochaSdk
 import com.qualeren.sdk.MochaSdkConfig
+import com.qualeren.sdk.search.SearchMetrics
 import content.KeyboardContent
 import keyboard.SuggestionSource
 
@@ -36,4 +39,14 @@ object KeyboardModule {
      * The ad/quick-links banner is the secondary suggestion source.
      */
     fun secondarySuggestions(adController: AdBannerController): SuggestionSource = adController
+
+    /**
+     * The typing-session statistics the keyboard analytics keeps (ExtraKeysProvider).
+     */
+    fun extraKeys(): TypingSessionAnalytics = TypingSessionAnalytics()
+
+    /**
+     * The search widget's sizes, which the keyboard analytics reports with each search.
+     */
+    fun searchService(): SearchMetrics = MochaSdk.mochaSearchWidgetImpressions
 }

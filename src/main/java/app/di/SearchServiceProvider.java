@@ -1,6 +1,6 @@
 package app.di;
 
-import com.qualeren.sdk.search.SearchService;
+import com.qualeren.sdk.search.SearchMetrics;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,9 +8,9 @@ import dagger.internal.Preconditions;
 /**
  * One shared factory instance, but get() asks the module each time and caches nothing itself.
  */
-public final class SearchServiceProvider implements Factory<SearchService> {
+public final class SearchServiceProvider implements Factory<SearchMetrics> {
   @Override
-  public SearchService get() {
+  public SearchMetrics get() {
     return provideSearchService();
   }
 
@@ -18,7 +18,7 @@ public final class SearchServiceProvider implements Factory<SearchService> {
     return InstanceHolder.instance();
   }
 
-  public static SearchService provideSearchService() {
+  public static SearchMetrics provideSearchService() {
     return Preconditions.checkNotNullFromProvides(KeyboardModule.INSTANCE.searchService());
   }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.camera.mode.getTopPadding
 import com.qualeren.sdk.emoji.domain.EmojiSkinTone
 
-class EmojiAdapter(
+internal class EmojiAdapter(
   private val onEmojiClicked: (EmojiItemState) -> Unit,
   private val onEmojiLongClicked: (View, EmojiItemState) -> Unit
 ) : ListAdapter<EmojiItemState, EmojiAdapter.EmojiViewHolder>(EmojiDiffCallback()) {
@@ -87,3 +87,6 @@ class EmojiAdapter(
     })
   }
 }
+
+/** The emoji grid adapter under the name the emoji panel view uses. */
+internal typealias EmojisAdapter = EmojiAdapter

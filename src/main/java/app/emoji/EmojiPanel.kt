@@ -8,7 +8,7 @@ import app.resources.StringRes
 import com.qualeren.keyboard.framework.KeyboardHost
 import dagger.Lazy
 
-class EmojiPanel(
+internal class EmojiPanel(
   editor: Editor,
   presenter: Lazy<*>,
   navigator: KeyboardHost,
@@ -18,9 +18,9 @@ class EmojiPanel(
    * Sets this button up as the emoji panel, with id "emoji", and marks it as needing text input.
    */
   init {
-    requiresTextInput = true
-    panelId = "emoji"
-    iconRes = DrawableRes.ic_emoji
-    titleRes = StringRes.emoji_title
+    setInputActive(true)
+    label = "emoji"
+    badgeCount = DrawableRes.ic_emoji
+    badgeLimit = StringRes.emoji_title
   }
 }

@@ -7,7 +7,7 @@ import analytics.SettingsStore
 import app.browser.PopupListenerSet
 import app.camera.mode.CaptureMode
 import app.camera.mode.SearchPresenter
-import app.errors.ErrorPresenter
+import app.keyboard.errors.ErrorPresenter
 import app.keyboard.Editor
 import app.keyboard.LifecycleOwner
 import app.keyboard.ViewsHandler
@@ -42,7 +42,7 @@ internal class EmojiSearchPresenter(
 	private val sendEmoji: EmojiTextInserter,
 	private val analytics: SettingsStore,
 	browserPopupLifecycleOwner: PopupListenerSet,
-) : SearchPresenter<EmojiItemState, EmojiPanelView>(
+) : SearchPresenter<EmojiRepository.Emoji, EmojiItemState, EmojiPanelView>(
 	mainDispatcher,
 	context,
 	editor,
@@ -56,7 +56,7 @@ internal class EmojiSearchPresenter(
 	viewProvider,
 	browserPopupLifecycleOwner,
 ) {
-	override val searchConfig: Unit? = null
+	val searchConfig: Unit? = null
 	override val screen: AnalyticsScreen get() = AnalyticsScreen.keyboardEmojiScreen()
 	private val columnCount = 1
 
@@ -75,10 +75,10 @@ internal class EmojiSearchPresenter(
 	override fun createSuggestionsFlow(): Single<Boolean> =
 		emojiRepo.observeHasRecent()
 
-	override suspend fun fetchSuggestions(query: CharSequence) = null
+	override suspend fun fetchSuggestions(query: CharSequence?) = null
 
 	override fun createSearchFlow(text: CharSequence): Single<List<EmojiRepository.Emoji>> =
-		RxBuilder.rxObservable(mainDispatcher) { emojiRepo.searchEmojis(listOf(Locale.ENGLISH, editor.locale), text.toString()) }
+		RxBuilder.rxSingle(mainDispatcher) { emojiRepo.searchEmojis(listOf(Locale.ENGLISH, editor.locale), text.toString()) }
 
 	override fun mapSections(vibes: List<EmojiRepository.Emoji>, spanCount: Int): List<EmojiItemState> {
 		return vibes.map { emoji ->
@@ -91,7 +91,7 @@ internal class EmojiSearchPresenter(
 
 	override fun clearResults() {
 		with(CoroutineLauncher) {
-			presenterScope.launch {
+			scope.launch {
 				val currentView = view
 				if (currentView != null) {
 					val items = emojiRepo.loadRecent()
@@ -122,8 +122,8 @@ internal class EmojiSearchPresenter(
 						if (selectedSection == null) {
 							navigator.reset()
 						} else {
-							section.enabled = false
-							selectedSection?.enabled = true
+							section.isEnabled = false
+							selectedSection?.isEnabled = true
 						}
 					} else {
 						// A section counts as selected only once it has produced items.
@@ -179,7 +179,7 @@ internal class EmojiSearchPresenter(
 		editor.setKeyState(-11, false)
 	}
 
-	override fun observeSections(): Single<List<SectionItem>> =
+	override fun createSectionsFlow(): Single<List<SectionItem>> =
 		emojiRepo.observeCategories().zipWith(
 			emojiRepo.observeHasRecent(),
 			{ categories, hasRecent ->

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.camera.mode.CaptureMode
 import app.camera.mode.SectionsViewBase
 import app.camera.mode.getTotalVerticalPadding
+import app.camera.mode.scrollSectionsTo
 import app.keyboard.Editor
 import app.keyboard.ViewsHandler
 import app.keyboard.utils.LongPressHandler
@@ -19,14 +20,15 @@ import app.keyboard.utils.getThemedLayoutInflater
 import app.styles.BackgroundStyles
 import app.styles.ButtonStyles
 import app.styles.PanelStyles
-import app.theme.ThemeRepository
+import theme.ThemeRepository
+import app.style.EmojiStyles
 import app.ui.bindings.ItemListPanelBinding
 import com.qualeren.sdk.emoji.domain.EmojiSkinTone
 import emoji.EmojiPresenter
 import emoji.popup.EmojiSkinTonePopupController
 import filter.model.ToggleItem
 
-class EmojiSectionsView(
+internal class EmojiSectionsView(
     private val context: Context,
     viewsHandler: ViewsHandler,
     private val editor: Editor,
@@ -70,7 +72,7 @@ class EmojiSectionsView(
 
     private val popupController = EmojiSkinTonePopupController(context, repo)
 
-    private val columnCount = getTotalVerticalPadding(context)
+    private val columnCount = context.getTotalVerticalPadding()
 
     override fun getLayoutRes(): Int = R.layout.emoji_sections
 
@@ -106,16 +108,16 @@ class EmojiSectionsView(
     }
 
     override fun applyStyles() {
-        binding.divider.setBackgroundColor(abcBarStyles.dividerColor)
-        binding.imageView.setImageDrawable(keyboardIcons.primaryButton)
+        binding.divider.setBackgroundColor(abcBarStyles.getDividerColor())
+        binding.imageView.setImageDrawable(keyboardIcons.getPrimaryButton())
         binding.imageView.imageTintList = ColorStateList.valueOf(
-            abcBarStyles.surfaceColor
+            abcBarStyles.getSurfaceColor()
         )
         binding.imageView.setOnTouchListener(editor.touchListener)
     }
 
-    override fun showContentPreview(items: List<EmojiItemState>) {
-        contentPreviewAdapter.submitEmojis(items, ::onContentPreviewClosed)
+    override fun showContentPreview(items: List<Any>) {
+        contentPreviewAdapter.submitEmojis(items.filterIsInstance<EmojiItemState>(), ::onContentPreviewClosed)
     }
 
     fun onVibeLongPressed(view: View, emoji: EmojiItemState) {

@@ -10,17 +10,18 @@ import app.camera.mode.SearchViewBase
 import app.keyboard.ViewsHandler
 import app.resources.DimenResources
 import emoji.EmojiPresenter
+import emoji.EmojiSearch
 
 /**
  * Search-mode view whose grid, previews, icon and presenter all live in the shared
  * EmojiSectionsView; this class wires the search controls and builds the grid.
  */
-class VibesEmojiView(
+internal class VibesEmojiView(
     private val context: Context,
     viewsHandler: ViewsHandler,
     private val emojiScreenViewHandler: EmojiSectionsView,
     private val emojisAdapterFactory: EmojisAdapterFactory,
-) : SearchViewBase(viewsHandler, emojiScreenViewHandler) {
+) : SearchViewBase<EmojiItemState>(viewsHandler, emojiScreenViewHandler), EmojiSearch {
 
     /**
      * Read through on every access, so it sees whatever setPresenter last stored; reading it
@@ -118,6 +119,9 @@ class VibesEmojiView(
         emojiScreenViewHandler.onDestroy()
         super.dismiss()
     }
+
+    /** Replaces the shown emojis in place, e.g. after a skin tone change. */
+    fun updateItems(items: List<EmojiItemState>) = setItems(items)
 
     companion object
 }

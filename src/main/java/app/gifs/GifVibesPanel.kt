@@ -6,7 +6,7 @@ import app.camera.mode.CaptureMode
 import app.camera.mode.SearchViewBase
 import app.camera.mode.getCombinedGapSmall
 import app.connectivity.ConnectivityAware
-import app.errors.ErrorPresenter
+import app.keyboard.errors.ErrorPresenter
 import app.keyboard.Editor
 import app.keyboard.LifecycleOwner
 import app.keyboard.ViewsHandler
@@ -30,7 +30,7 @@ import com.qualeren.sdk.adverts.NimbusFullscreenAdvert
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineDispatcher
 
-class GifVibesPanel(
+internal class GifVibesPanel(
     mainDispatcher: CoroutineDispatcher,
     context: Context,
     editor: Editor,
@@ -43,7 +43,7 @@ class GifVibesPanel(
     styles: VibesStyles,
     vibesCapabilityResolver: GifsCapabilityResolver,
     sendVibe: VibeInserter,
-    viewProvider: Provider<SearchViewBase>,
+    viewProvider: Provider<SearchViewBase<Any?>>,
     private val networkObserver: NetworkObserver,
     analytics: SettingsStore,
     browserPopupLifecycleOwner: PopupListenerSet,
@@ -68,15 +68,15 @@ class GifVibesPanel(
 ) {
     private val loadedAds = ArrayList<NativeCustomFormatAd>()
 
-    override val vibeType = Vibe.Type.GIF
+    override val sectionType = Vibe.Type.GIF
 
     private val iconSize = SearchView.ICON_SIZE
 
     private val placeholderParams = VibeViewTypeParams(
-        drawable = styles.drawable(),
+        bottomRightImageDrawable = styles.drawable(),
         searchHint = SearchView.SEARCH_HINT,
-        spanCount = IntegerRes.SPAN_COUNT,
-        spacingPx = context.getCombinedGapSmall()
+        spanCountResource = IntegerRes.SPAN_COUNT,
+        previewContentHeight = context.getCombinedGapSmall()
     )
 
     override fun getDefaultPlaceholder(): VibeViewTypeParams {
@@ -90,7 +90,7 @@ class GifVibesPanel(
         loadedAds.forEach { it.destroy() }
     }
 
-    override suspend fun fetchSuggestions(query: CharSequence?): Vibe? {
+    override suspend fun fetchSuggestions(query: CharSequence?): VibeItem? {
         // A null query becomes empty and takes the blank-query fallback below.
         val rawQuery = query?.toString().orEmpty()
         // Blank queries fall back to the featured category.
@@ -106,40 +106,40 @@ class GifVibesPanel(
 
     override fun mapSections(vibes: List<Vibe>, itemSpan: Int): List<VibeItem> {
         return vibes.mapIndexedNotNull { index, vibe ->
-            val creative = getVibeCapability().selectCreative(vibe.creatives) ?: return@mapIndexedNotNull null
+            val creative = vibeCapability.selectFormat(vibe.creatives) ?: return@mapIndexedNotNull null
             // Only "image/gif" creatives count, and the widest one sets the aspect ratio. A
             // 480×270 GIF gives 480 / 270 ≈ 1.78. Vibes with no GIF creative are dropped.
             val gifCreative = vibe.creatives?.filter { it.type == "image/gif" }?.maxByOrNull { it.width }
                 ?: return@mapIndexedNotNull null
-            VibeItem.MediaVibe(
-                imageUrl = vibe.thumbnail,
-                aspectRatio = gifCreative.width.toFloat() / gifCreative.height.toFloat(),
+            VibeItem.MediaView(
+                thumbnailUrl = vibe.thumbnail,
+                widthHeightRatio = gifCreative.width.toFloat() / gifCreative.height.toFloat(),
                 vibe = vibe,
-                creative = creative,
-                position = index + itemSpan,
-                deliveryInfo = gifCreative
+                format = creative,
+                index = index + itemSpan,
+                previewFormat = gifCreative
             )
         }
     }
 
     private fun setNetworkConnected(isConnected: Boolean) {
-        (getView() as? ConnectivityAware)?.setConnected(isConnected)
+        (view as? ConnectivityAware)?.setConnected(isConnected)
     }
 
     override fun onReattach() {
         super.onReattach()
-        if (!networkObserver.isConnected())
+        if (!networkObserver.isConnected)
             setNetworkConnected(true)
     }
 
     override suspend fun loadSectionItems() = MochaSdk.Gifs().getCategories()
 
-    override fun createSearchFlow(text: CharSequence) = RxBuilder.rxObservable {
+    override fun createSearchFlow(text: CharSequence) = RxBuilder.rxSingle {
         MochaSdk.Gifs().searchGifs(text.toString())
     }
 
     override fun onFocusRequestedInternal() {
-        getView()?.showContentPreview(CaptureMode.VideoMode)
+        view?.showContentPreview(CaptureMode.VideoMode)
     }
 
     override fun onAttach() {
@@ -147,16 +147,16 @@ class GifVibesPanel(
         setPaused(false)
         // Events are subscribed on the IO scheduler and delivered on the main scheduler, because
         // the handler updates the view.
-        val eventsSubscription = networkObserver.getEvents()
+        val eventsSubscription = networkObserver.events
             .observeOn(schedulers.mainScheduler())
             .subscribeOn(schedulers.ioScheduler())
             .subscribe {
-                setNetworkConnected(networkObserver.isConnected().not())
+                setNetworkConnected(networkObserver.isConnected.not())
             }
         // Added to disposables so the base class can dispose it with its other subscriptions.
         disposables.add(eventsSubscription)
         // Applied at attach time rather than waiting for a network event.
-        if (!networkObserver.isConnected())
+        if (!networkObserver.isConnected)
             setNetworkConnected(true)
     }
 

@@ -1,13 +1,18 @@
 package app.keyboard
 
 import android.app.Application
+import androidx.work.Configuration
 import com.jalbedor.sdk.JalbedorSdk
 
 /**
  * Starts the SDK. Through MochaSdkInitializer this builds the AppContainer, starts MochaSdk and runs
- * the initializers the AppContainer hands out.
+ * the initializers the AppContainer hands out. It also configures WorkManager, which the SDK's sync,
+ * event and model-download workers run on.
  */
-class KeyboardApplication : Application() {
+class KeyboardApplication : Application(), Configuration.Provider {
+
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
 
     override fun onCreate() {
         super.onCreate()

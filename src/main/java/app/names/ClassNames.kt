@@ -1,7 +1,7 @@
 package app.names
 
-import app.registry.CompressorComponent
-import app.registry.SecondaryComponent
+import app.compressor.CompressorPackage as CompressorComponent
+import app.keepawake.KeepAwakeReactPackage as SecondaryComponent
 
 object ClassNames {
   /**

@@ -1,8 +1,9 @@
 package app.network
 
 import android.content.Context
-import events.DefaultEventsSender
-import http.HttpClient
+import com.facebook.imagepipeline.backends.okhttp3.OkHttpNetworkFetcher as ClientConfig
+import com.facebook.imagepipeline.core.ImagePipelineConfig as DefaultEventsSender
+import okhttp3.OkHttpClient as HttpClient
 
 object LoaderFactory {
     @JvmStatic
@@ -10,6 +11,6 @@ object LoaderFactory {
         // Returns an unbuilt builder so callers can add further settings.
         return DefaultEventsSender
             .newBuilder(context)
-            .clientConfig(ClientConfig(okHttpClient))
+            .setNetworkFetcher(ClientConfig(okHttpClient))
     }
 }

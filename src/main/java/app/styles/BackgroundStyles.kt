@@ -3,7 +3,7 @@ package app.styles
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
-import themedata.ThemeRepository
+import theme.ThemeRepository
 
 class BackgroundStyles(private val repo: ThemeRepository) {
     fun createOpaqueBackground(): Drawable {

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import app.keyboard.utils.ColorUtils
 import app.keyboard.utils.DrawableHelper
 import app.resources.DrawableRes
-import themedata.ThemeRepository
+import theme.ThemeRepository
 
 /**
  * Every getter reads repo.currentTheme() on each call, so returned colours and drawables follow

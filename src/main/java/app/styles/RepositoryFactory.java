@@ -3,7 +3,7 @@ package app.styles;
 import javax.inject.Provider;
 
 import dagger.internal.Factory;
-import themes.data.ThemeRepository;
+import theme.ThemeRepository;
 
 public final class RepositoryFactory implements Factory {
    private final Provider repositoryProvider;

@@ -5,7 +5,7 @@ import android.content.Context;
 import javax.inject.Provider;
 
 import dagger.internal.Factory;
-import themes.data.ThemeRepository;
+import theme.ThemeRepository;
 
 public final class ServiceFactory implements Factory {
    private final Provider contextProvider;

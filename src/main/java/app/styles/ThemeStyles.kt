@@ -15,7 +15,7 @@ import app.keyboard.utils.ColorUtils
 import app.keyboard.utils.DrawableHelper
 import app.resources.DimenResources
 import app.resources.DrawableRes
-import themedata.ThemeRepository
+import theme.ThemeRepository
 
 /**
  * Theme-aware style provider that handles dynamic drawable creation and color management.
@@ -96,7 +96,7 @@ class ThemeStyles(
                 val bitmap = customDrawable.toBitmap(width, height)
                 BitmapDrawable(resources, bitmap)
             } catch (e: Exception) {
-                AppLog.error(e, "Failed to create background drawable")
+                AppLog.errorWithMessage(e, "Failed to create background drawable")
                 null
             }
         }

@@ -2,7 +2,7 @@ package app.theme;
 
 import android.content.Context;
 
-import core.AppModule;
+import app.di.AppContainer;
 
 public interface ContextComponent {
     Context getContext();
@@ -13,6 +13,6 @@ public interface ContextComponent {
         /**
          * Must be called before build, which rejects a component with no AppModule.
          */
-        ContextComponentBuilder setDependencies(AppModule appModule);
+        ContextComponentBuilder setDependencies(AppContainer appModule);
     }
 }

@@ -2,33 +2,33 @@ package app.theme;
 
 import android.content.Context;
 
-import core.AppModule;
+import app.di.AppContainer;
 
 import dagger.internal.Preconditions;
 
 public abstract class DaggerContextComponent {
 
     private static final class ContextComponentBuilderImpl implements ContextComponent.ContextComponentBuilder {
-        private AppModule dependencies;
+        private AppContainer dependencies;
 
         @Override
-        public ContextComponentBuilderImpl setDependencies(AppModule appModule) {
+        public ContextComponentBuilderImpl setDependencies(AppContainer appModule) {
             // Rejecting null here makes the error point at the caller instead of at build.
-            this.dependencies = (AppModule) Preconditions.checkNotNull(appModule);
+            this.dependencies = (AppContainer) Preconditions.checkNotNull(appModule);
             return this;
         }
 
         @Override
         public ContextComponent build() {
             // Fails if setDependencies was never called.
-            Preconditions.checkBuilderRequirement(this.dependencies, AppModule.class);
+            Preconditions.checkBuilderRequirement(this.dependencies, AppContainer.class);
             return new ContextComponentImpl(this.dependencies);
         }
     }
 
     private static final class ContextComponentImpl implements ContextComponent {
         private final ContextComponentImpl selfRef = this;
-        private final AppModule dependencies;
+        private final AppContainer dependencies;
 
         @Override
         public Context getContext() {
@@ -37,7 +37,7 @@ public abstract class DaggerContextComponent {
             return (Context) Preconditions.checkNotNullFromComponent(this.dependencies.getContext());
         }
 
-        private ContextComponentImpl(AppModule appModule) {
+        private ContextComponentImpl(AppContainer appModule) {
             this.dependencies = appModule;
         }
     }

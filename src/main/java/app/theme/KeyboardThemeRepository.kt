@@ -311,7 +311,7 @@ class KeyboardThemeRepository(
     private companion object {
         private val DEFAULT_THEME = PlaylistListener(
             id = "Default",
-            settings = ExpandSettings.create(
+            settings = DefaultThemeSettings.create(
                 defaultSettings = PropertiesInstaller.DEFAULT,
             ).apply {
                 applyColors()

@@ -3,14 +3,15 @@ package app.themepicker;
 import java.util.List;
 
 import themes.ui.ThemeItem;
+import themes.ui.ThemePlaceholder;
 
 /**
  * Presenter contract driven by screen start and stop, refresh and track selection.
  */
 public interface PlaylistPresenter {
-   void onStart();
+   void onStart2();
 
-   void onStop();
+   void onStop2();
 
    void setLoading(boolean loading);
 
@@ -18,7 +19,7 @@ public interface PlaylistPresenter {
 
    void onRefresh();
 
-   void showTracks(List tracks);
+   void showTracks(List<? extends ThemePlaceholder> tracks);
 
    void clearSelection();
 

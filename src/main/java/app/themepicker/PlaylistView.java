@@ -4,6 +4,7 @@ import java.util.List;
 
 import theme.PlaylistListener;
 import themes.ui.ThemeItem;
+import themes.ui.ThemePlaceholder;
 
 public interface PlaylistView {
    void addTrack(ThemeItem item);
@@ -21,7 +22,7 @@ public interface PlaylistView {
 
    void setListener(PlaylistListener listener);
 
-   List getTracks();
+   List<ThemeItem> getTracks();
 
-   List getSelectedTracks();
+   List<ThemePlaceholder> getSelectedTracks();
 }

@@ -7,12 +7,12 @@ public final class PresenterFactory implements Factory {
       return Holder.get();
    }
 
-   public static Presenter newInstance() {
-      return new Presenter();
+   public static ThemeCollection newInstance() {
+      return new ThemeCollection();
    }
 
    @Override
-   public Presenter get() {
+   public ThemeCollection get() {
       return newInstance();
    }
 

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.keyboard.utils.getThemedLayoutInflater
 import app.ui.binding.ThemeItemBinding
 import com.qualeren.keyboard.utils.PlaceholderImageView
-import themedata.ImageThemeItem
-import themedata.PlaylistListener
+import theme.RemoteTheme as ImageThemeItem
+import theme.PlaylistListener
 import themes.resources.ThemeDrawableRes
 import themes.resources.ThemeIdRes
 import themes.resources.ThemeLayoutRes
@@ -40,8 +40,8 @@ internal class ThemeListAdapter(
             // view from view.state.
             val (oblique, update) = binding.run {
                 placeholderImage to {
-                    progress.isVisible = (view.state == ThemeItem.ThemeState.Downloading)
-                    themeStateView.setState(view.state)
+                    progressBar.isVisible = (view.state == ThemeItem.ThemeState.Downloading)
+                    themeStateView.state = view.state
                 }
             }
 
@@ -49,13 +49,13 @@ internal class ThemeListAdapter(
             // nothing here.
             when (val theme = view.theme) {
                 is ImageThemeItem -> oblique.loadImage(
-                    background = defaultBackground,
-                    uri = theme.imageUri(),
+                    placeholderDrawable = defaultBackground,
+                    imageUri = theme.preview,
                     scaleType = ImageView.ScaleType.CENTER_INSIDE
                 )
 
                 is PlaylistListener -> {
-                    val drawable = theme.details().thumbnail()
+                    val drawable = theme.settings.getPreviewSmall()
                     oblique.showImageDrawable(drawable, ImageView.ScaleType.CENTER_INSIDE)
                 }
             }
@@ -64,7 +64,7 @@ internal class ThemeListAdapter(
             // later state changes refresh the row without a rebind.
             update()
 
-            view.setOnChanged(update)
+            view.onChanged = update
         }
     }
 
@@ -150,7 +150,7 @@ internal class ThemeListAdapter(
                 val binding = ThemeItemBinding.inflate(
                     inflater, parent, false
                 )
-                binding.themeStateView.setStyles(styles)
+                binding.themeStateView.styles = styles
                 val image = binding.placeholderImage.getImage()
                 image.adjustViewBounds = true
                 image.setBackgroundResource(ThemeDrawableRes.themeImageBackground)
@@ -160,7 +160,7 @@ internal class ThemeListAdapter(
 
                 // Only the indeterminate tint is set here, as a single colour that is the same in
                 // every state.
-                binding.progress.indeterminateTintList =
+                binding.progressBar.indeterminateTintList =
                     ColorStateList.valueOf(styles.progressColor())
 
                 ThemeViewHolder(binding)

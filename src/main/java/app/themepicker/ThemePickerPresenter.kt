@@ -8,14 +8,14 @@ import app.keyboard.BaseView
 import app.keyboard.LifecycleOwner
 import app.keyboard.ViewsHandler
 import app.keyboard.errors.ErrorPresenter
-import app.keyboard.sync.SyncStatusContext
+import callbacks.SyncCallbacks
 import app.keyboard.utils.AppLog
 import app.keyboard.utils.Schedulers
-import com.qualeren.keyboard.framework.themes.DownloadRequest
-import com.qualeren.keyboard.framework.themes.DownloadableKeyboardTheme
-import com.qualeren.keyboard.framework.themes.KeyboardTheme
-import com.qualeren.keyboard.framework.themes.ThemeRepository
-import com.qualeren.keyboard.utils.networkConnection.NetworkObserver
+import theme.UrlInputStreamProvider
+import theme.RemoteTheme as DownloadableKeyboardTheme
+import theme.ThemeItem as KeyboardTheme
+import theme.ThemeRepository
+import app.network.NetworkObserver
 import io.reactivex.functions.BiFunction
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -32,14 +32,14 @@ class ThemePickerPresenter(
     private val schedulers: Schedulers,
     private val simpleErrorPresenter: ErrorPresenter,
     private val networkObserver: NetworkObserver,
-    private val syncStatusContext: SyncStatusContext,
+    private val syncStatusContext: SyncCallbacks,
     private val lifecycleOwner: LifecycleOwner,
     private val viewsHandler: ViewsHandler,
     private val model: PlaylistView,
     private val analytics: SettingsStore,
 ) : TrackView, BaseView {
 
-    override lateinit var button: ActionButton
+    lateinit var button: ActionButton
     private var view: PlaylistPresenter? = null
     private lateinit var compositeDisposable: CompositeDisposable
     private var themeSubscription: Disposable? = null
@@ -58,11 +58,11 @@ class ThemePickerPresenter(
         downloadingTheme = themeView
         themeView.state = Downloading
 
-        themeSubscription = themesRepo.downloadTheme(theme, DownloadRequest(theme.downloadInfo))
+        themeSubscription = themesRepo.installTheme(theme, UrlInputStreamProvider(theme.url))
             .observeOn(schedulers.main())
             .subscribeOn(schedulers.io())
             .subscribe({ }, { error ->
-                AppLog.errorThrowable(error)
+                AppLog.errorException(error)
                 view?.clearSelection()
                 themeView.state = Downloadable
             }, { onDownloadComplete(themeView, theme) })
@@ -75,7 +75,7 @@ class ThemePickerPresenter(
         downloadingTheme = null
         themeView.state = Available
 
-        val subscription = themesRepo.fetchTheme(theme.id)
+        val subscription = themesRepo.getThemeById(theme.id)
             .observeOn(schedulers.main())
             .subscribeOn(schedulers.io())
             .subscribe({ theme ->
@@ -96,7 +96,7 @@ class ThemePickerPresenter(
         val view = view ?: return
         // zip emits once both lists have arrived. The model is updated with both, and its combined
         // tracks are what get shown.
-        themesRepo.getThemes().zipWith(themesRepo.getDownloadedThemes(), BiFunction { default, downloaded -> model.updateTracks(default.toItems(), downloaded.toItems()); model.tracks })
+        themesRepo.observeThemes().zipWith(themesRepo.observeInstalledThemes(), BiFunction { default, downloaded -> model.updateTracks(default.toItems(), downloaded.toItems()); model.tracks })
             .observeOn(schedulers.main())
             .subscribeOn(schedulers.io())
             .subscribe({ themes ->
@@ -113,7 +113,7 @@ class ThemePickerPresenter(
         val view = view ?: return
         // Runs now and again on every sync status change
         val action: () -> Unit = {
-            themesRepo.sync()
+            themesRepo.observeRemoteThemes()
                 .observeOn(schedulers.main())
                 .subscribeOn(schedulers.io())
                 .subscribe({ it ->
@@ -138,8 +138,8 @@ class ThemePickerPresenter(
         }
         // Drops the previous callback so that repeated calls, one per network event, do not stack
         // callbacks.
-        syncAction?.let { syncStatusContext.syncStatus.removeCallback(it) }
-        syncStatusContext.syncStatus.addCallback(action)
+        syncAction?.let { syncStatusContext.unregisterCallback(it) }
+        syncStatusContext.registerCallback(action)
         syncAction = action
 
         // Also runs immediately, not only on the next status change.
@@ -154,14 +154,14 @@ class ThemePickerPresenter(
     }
 
     private fun onNetworkEvent(event: NetworkObserver.Event) {
-        view?.setLoading(event == NetworkObserver.Event.Connected)
+        view?.setLoading(event == NetworkObserver.Event.Available)
         subscribeSyncStatus()
     }
 
     private fun List<KeyboardTheme>.toItems() = map {
         val state = when {
             // A selected theme is shown as Selected even if it is downloadable.
-            themesRepo.isSelected(it) -> Selected
+            themesRepo.isCurrentTheme(it) -> Selected
             it is DownloadableKeyboardTheme -> Downloadable
             else -> Available
         }
@@ -175,7 +175,7 @@ class ThemePickerPresenter(
         // Cancels downloads, fetches and sync requests still in flight.
         compositeDisposable.dispose()
         // Stops sync status changes from calling into a detached presenter.
-        syncAction?.let { syncStatusContext.syncStatus.removeCallback(it) }
+        syncAction?.let { syncStatusContext.unregisterCallback(it) }
         syncAction = null
         viewsHandler.reset()
         lifecycleOwner.removeObserver(this)
@@ -211,7 +211,7 @@ class ThemePickerPresenter(
             AnalyticsEvent.buttonTapped(
                 track.theme.id,
                 screen = AnalyticsScreen.toolbarScreen(),
-                position = position
+                order = position
             )
         )
         when (track.state) {
@@ -229,6 +229,10 @@ class ThemePickerPresenter(
 
     override fun onResume() {
         super<BaseView>.onResume()
-        model.setListener(themesRepo.selectedTheme)
+        model.setListener(themesRepo.getCurrentTheme())
+    }
+
+    override fun bindItem(button: ActionButton) {
+        this.button = button
     }
 }

@@ -12,7 +12,8 @@ import app.keyboard.utils.isPortrait
 import app.ui.R
 import app.ui.binding.PanelBinding
 import themes.ui.ThemeDrawables
-import themes.ui.ThemeView
+import themes.ui.ThemeItem as ThemeView
+import themes.ui.ThemePlaceholder
 
 class ThemesPanel(
     context: Context,
@@ -25,7 +26,7 @@ class ThemesPanel(
      * Must be set before onStart2, because the adapter built there takes a bound reference to
      * presenter's onThemeClick.
      */
-    override lateinit var presenter: TrackView
+    lateinit var presenter: TrackView
     private val binding: PanelBinding =
         PanelBinding.inflate(context.getThemedLayoutInflater())
     /**
@@ -106,7 +107,7 @@ class ThemesPanel(
         binding.separator.background = styles.separatorBackground()
     }
 
-    override fun showTracks(items: List<ThemeView>) {
+    override fun showTracks(items: List<ThemePlaceholder>) {
         binding.list.stopScroll()
         themesAdapter.submitThemes(items)
     }
@@ -120,7 +121,7 @@ class ThemesPanel(
         lifecycleOwner.addObserver(lifecycleObserver)
         themesAdapter =
             ThemeListAdapter(
-                onThemeClick = presenter::onThemeClick,
+                callback = { theme, index -> presenter.updateTrack(theme as ThemeView, index) },
                 styles = styles,
             )
         binding.list.adapter = themesAdapter
@@ -139,5 +140,9 @@ class ThemesPanel(
         if (themePicker.isVisible()) return
         viewsHandler.prepareOverlay()
         themePicker.setCallback(theme)
+    }
+
+    override fun attachView(view: TrackView) {
+        presenter = view
     }
 }

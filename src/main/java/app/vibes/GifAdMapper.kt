@@ -7,7 +7,7 @@ import org.json.JSONObject
 
 private fun NativeCustomFormatAd.gifMedia() = parseMediaFormat("gif")
 
-private fun NativeCustomFormatAd.parseMediaFormat(format: String): VibeItem.AdVibe.GifAdData? {
+private fun NativeCustomFormatAd.parseMediaFormat(format: String): VibeItem.AdView.GifAd? {
     // A missing key, a wrong JSON type or a non-string "media_formats" yields null instead of
     // throwing.
     return runCatching {
@@ -19,14 +19,14 @@ private fun NativeCustomFormatAd.parseMediaFormat(format: String): VibeItem.AdVi
         val height = gifMedia.getJSONArray("dims").getInt(1)
         val url = gifMedia.getString("url")
         val id = getText("id").toString()
-        VibeItem.AdVibe.GifAdData(width, height, url, id)
+        VibeItem.AdView.GifAd(width, height, url, id)
     }.getOrNull()
 }
 
 private fun NativeCustomFormatAd.mediumGifMedia() = parseMediaFormat("mediumgif")
 
 
-fun NativeCustomFormatAd.toVibe(query: String): VibeItem.AdVibe {
+fun NativeCustomFormatAd.toVibe(query: String): VibeItem.AdView {
     // Picks the larger area. For example, 480x270 (129600) beats 220x124 (27280). At least one
     // format must parse, or maxBy throws.
     val media = listOfNotNull(mediumGifMedia(), gifMedia()).maxBy {
@@ -43,10 +43,10 @@ fun NativeCustomFormatAd.toVibe(query: String): VibeItem.AdVibe {
         0.0,
         0
     )
-    return VibeItem.AdVibe(
-        media = media,
+    return VibeItem.AdView(
+        data = media,
         vibe = vibe,
-        creative = Vibe.Creative("${media.url}","image/gif" , media.width, media.height),
+        format = Vibe.Creative("${media.url}","image/gif" , media.width, media.height),
         -1,
         this
     )

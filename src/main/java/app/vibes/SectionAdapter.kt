@@ -28,14 +28,14 @@ class SectionAdapter(
      * Only SectionHeader and TopicVibesSectionView items are accepted; any other section type
      * throws here.
      */
-    override fun getItemViewType(position: Int) = when (sections[position]) {
+    override fun getItemViewType(position: Int) = when (getSections()[position]) {
         is SectionHeader -> VIEW_TYPE_SECTION
         is TopicVibesSectionView -> VIEW_TYPE_TOPIC
         else -> throw IllegalStateException()
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val item = sections[position]
+        val item = getSections()[position] as VibesSectionView
         // The tag is reset on every bind, so the click handlers set once in onCreateViewHolder
         // always read the item currently bound to a recycled view.
         if (holder is TopicViewHolder) {
@@ -47,19 +47,19 @@ class SectionAdapter(
             // apply the current state, then is registered so later changes update this view.
             val listener: () -> Unit = { holder.binding.root.isEnabled = !item.isEnabled }
             listener()
-            item.setListener(listener)
+            item.listener = listener
         } else if (holder is SectionViewHolder) {
             holder.binding.root.tag = item
             val listener: () -> Unit = { holder.binding.root.isEnabled = !item.isEnabled }
             listener()
-            item.setListener(listener)
+            item.listener = listener
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = parent.context.getThemedLayoutInflater()
-        val textColor = createTextColor()
-        val background = createBackground()
+        val textColor = createTextColor
+        val background = createBackground
         // Any view type other than VIEW_TYPE_SECTION gets a topic view.
         return if (viewType == VIEW_TYPE_SECTION) {
             val binding = ToolbarButtonBinding.inflate(inflater, parent, false)

@@ -14,7 +14,7 @@ import com.qualeren.sdk.Pack
 import com.qualeren.sdk.Vibe
 import com.qualeren.sdk.adverts.NimbusFullscreenAdvert
 import com.qualeren.sdk.internal.SdkUtils2
-import errors.ErrorPresenter
+import app.keyboard.errors.ErrorPresenter
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -25,14 +25,15 @@ import app.keyboard.ViewsHandler
 import kotlin.random.Random
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
-import results.runSuspendCatching
+import util.runSuspendCatching
 import app.camera.mode.SearchPresenter
+import app.camera.mode.SearchViewBase
 import filter.model.NamedItem
 import filter.model.PackItem
 import filter.model.SectionHeader
 import filter.model.ToggleItem
 import styles.Analytics
-import utils.AppDispatchers
+import kotlinx.coroutines.Dispatchers
 import app.keyboard.utils.AppLog
 import app.keyboard.utils.CoroutineLauncher
 import app.keyboard.utils.RxBuilder
@@ -53,16 +54,16 @@ internal abstract class VibesBasePresenter(
     private val navigator: KeyboardHost,
     private val errorPresenter: ErrorPresenter,
     viewsHandler: ViewsHandler,
-    vibesButton: VibesButton,
+    vibesButton: VibesBaseScreen,
     styles: Analytics,
     private val vibesCapabilityResolver: EditorCapabilityProvider,
     private val sendVibe: VibeInserter,
-    viewProvider: Provider<BaseVibesView<*>>,
+    viewProvider: Provider<SearchViewBase<Any?>>,
     private val analytics: SettingsStore,
     browserPopupLifecycleOwner:
     PopupListenerSet,
     private val nimbusFullscreenAdvert: NimbusFullscreenAdvert,
-) : SearchPresenter(
+) : SearchPresenter<Vibe, Any?, SearchViewBase<Any?>>(
     mainDispatcher,
     context,
     editor,
@@ -87,13 +88,13 @@ internal abstract class VibesBasePresenter(
 
     private var currentScreen: AnalyticsScreen? = null
 
-    override val analyticsSection: AnalyticsScreen?
+    override val screen: AnalyticsScreen?
         get() = currentScreen
 
     protected open val backingObservable: Observable<Unit>?
         get() = null
 
-    override val batchSize: Int = 3
+    override val minQueryLength: Int = 3
 
     private var loadJob: Job? = null
 
@@ -121,7 +122,7 @@ internal abstract class VibesBasePresenter(
         if (selected) {
             val previous = currentScreen
             if (previous != null) {
-                val event = AnalyticsEvent.FACTORY.buttonTapped(extra, previous, value = position)
+                val event = AnalyticsEvent.FACTORY.buttonTapped(extra, previous, order = position)
                 analytics.setMode(event)
             }
         }
@@ -151,12 +152,24 @@ internal abstract class VibesBasePresenter(
 
     protected abstract val sectionType: Vibe.Type
 
+    /** The look of this panel's cells; null where the panel keeps the view's default. */
+    open fun getDefaultPlaceholder(): VibeViewTypeParams? = null
+
+    val viewTypeParams: VibeViewTypeParams?
+        get() = getDefaultPlaceholder()
+
+    /** Pauses (or resumes) the loading and playback of this panel's media. */
+    protected fun setPaused(paused: Boolean) {
+        val glide = com.bumptech.glide.Glide.with(context)
+        if (paused) glide.pauseRequests() else glide.resumeRequests()
+    }
+
     protected abstract suspend fun loadSectionItems(): List<Pack>
 
     /**
      * Whether a recent section exists for [sectionType].
      */
-    override fun createSuggestionsFlow(): Single<Boolean> = RxBuilder.single(AppDispatchers.background) {
+    override fun createSuggestionsFlow(): Single<Boolean> = RxBuilder.rxSingle(Dispatchers.IO) {
         if (sectionType.isGif) {
             MochaSdk.Gifs().hasRecentGifs()
         } else {
@@ -164,7 +177,7 @@ internal abstract class VibesBasePresenter(
         }
     }
 
-    override fun createSectionsFlow(): Single<List<ToggleItem>> = RxBuilder.single(AppDispatchers.background) {
+    override fun createSectionsFlow(): Single<List<ToggleItem>> = RxBuilder.rxSingle(Dispatchers.IO) {
         val packs = loadSectionItems()
 
         val hasRecent =
@@ -194,7 +207,7 @@ internal abstract class VibesBasePresenter(
     }
 
     override fun createSearchFlow(text: CharSequence): Single<List<Vibe>> {
-        return RxBuilder.single { MochaSdk.Search().searchVibes(sectionType, text.toString()) }
+        return RxBuilder.rxSingle { MochaSdk.Search().searchVibes(sectionType, text.toString()) }
     }
 
     /**
@@ -214,7 +227,7 @@ internal abstract class VibesBasePresenter(
         // sections of a later one.
         loadJob?.cancel()
         loadJob = with(CoroutineLauncher) {
-            scope.launchTask {
+            scope.launch {
                 val result = runSuspendCatching {
                     // An unsupported section type throws inside runSuspendCatching. It therefore
                     // reaches presentError instead of escaping the coroutine.
@@ -247,30 +260,30 @@ internal abstract class VibesBasePresenter(
                     // selection, nothing changes.
                     if (vibeViewItems.isEmpty()) {
                         if (selectedSection != null) {
-                            section.setEnabled(false)
-                            selectedSection?.setEnabled(true)
+                            section.isEnabled = false
+                            selectedSection?.isEnabled = true
                         }
                     } else {
                         selectedSection = section
                         sections = vibeViewItems
-                        view?.showSections(items = vibeViewItems)
+                        view?.showSections(vibeViewItems)
                     }
                 }
-                result.onFailure { presentError(it) }
+                result.onFailure { errorPresenter.present(it) }
             }
         }
     }
 
     final override fun clearResults() {
         with(CoroutineLauncher) {
-            scope.launchTask {
+            scope.launch {
                 val resultViewItems = listOfNotNull(fetchSuggestions(null))
 
                 val sticker: List<Vibe> =
                     if (sectionType.isGif) {
                         MochaSdk.Gifs().getContentPreviewGifs()
                     } else {
-                        MochaSdk.Vibes().getPreviewVibes(sectionType)
+                        MochaSdk.Vibes().getVibesByType(sectionType)
                     }
                 // Preview vibes follow the suggestions, numbered from the suggestion count.
                 val stickerListItem = resultViewItems + mapSections(sticker, resultViewItems.size)
@@ -289,11 +302,11 @@ internal abstract class VibesBasePresenter(
         return vibes.mapIndexedNotNull { index: Int, element: Vibe ->
             val media = vibeCapability.selectFormat(element.creatives)
             media?.let {
-                VibeItem.MediaVibe(
-                    thumbnail = element.thumbnail,
-                    aspectRatio = it.width.toFloat() / it.height,
+                VibeItem.MediaView(
+                    thumbnailUrl = element.thumbnail,
+                    widthHeightRatio = it.width.toFloat() / it.height,
                     vibe = element,
-                    creative = it,
+                    format = it,
                     index = itemBaseIndex + index
                 )
             }
@@ -318,7 +331,7 @@ internal abstract class VibesBasePresenter(
         backingObservable?.observeOn(schedulers.mainThread())
             ?.subscribeOn(schedulers.io())?.subscribe(
                 { subscribeToSections() }
-            ) { AppLog.e(it) }
+            ) { AppLog.errorException(it) }
             ?.let { disposables.add(it) }
     }
 

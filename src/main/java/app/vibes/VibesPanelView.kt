@@ -25,6 +25,7 @@ import app.ui.bindings.ImageFrameBinding
 import app.ui.bindings.ItemListBinding
 import contentpreview.ContentPreviewAdapter
 import emoji.VibesPresenter
+import filter.model.ToggleItem
 import styling.Analytics
 import styling.SpacingItemDecoration
 
@@ -109,7 +110,7 @@ internal class VibesPanelView(
         scrollListTo(binding.sections, section)
     }
 
-    override fun setSections(sections: List<Any>) {
+    override fun setSections(sections: List<ToggleItem>) {
         binding.sections.adapter = SectionAdapter(sections, presenter::onSectionSelected, abcBarStyles)
     }
 

@@ -9,6 +9,7 @@ import app.vibes2.VibeAdapter
 import com.qualeren.keyboard.framework.internal.ControlScrollStaggeredGridLayoutManager
 import emoji.VibesPresenter
 import emoji.VibesView
+import app.connectivity.ConnectivityAware
 import vibeui.VibeAnimatorFactory
 import vibeui.VibeStyles
 
@@ -21,16 +22,16 @@ internal class VibesScreen(
     private val vibesScreenViewHandler: VibesPanelView,
     private val vibeAnimatorFactory: VibeAnimatorFactory,
     private val styles: VibeStyles,
-) : SearchViewBase(
+) : SearchViewBase<Any?>(
     viewsHandler, vibesScreenViewHandler,
-), VibesView {
+), VibesView, ConnectivityAware {
     /**
      * These lambdas read presenter at click time, so a presenter assigned after construction is
      * the one called.
      */
     init {
-        vibesScreenViewHandler.binding.actionButton.setOnClickListener { presenter.onActionClicked() }
-        vibesScreenViewHandler.binding.searchPanelView.setup(
+        vibesScreenViewHandler.searchBinding.actionButton.setOnClickListener { presenter.onActionClicked() }
+        vibesScreenViewHandler.searchBinding.searchPanelView.setup(
             viewsHandler,
             onClear = { presenter.onClearClicked() },
             onBack = { presenter.onBackClicked() },
@@ -53,9 +54,9 @@ internal class VibesScreen(
         vibesScreenViewHandler.setAdapter(
             VibeAdapter(
                 vibeAnimatorFactory = vibeAnimatorFactory,
-                itemClicked = presenter::onVibePressed,
+                onVibePressed = presenter::onVibePressed,
                 styles = styles,
-                spanCount = context.resources.getInteger(params.spanCountResource),
+                columnCount = context.resources.getInteger(params.spanCountResource),
             ),
             ControlScrollStaggeredGridLayoutManager(
                 context.resources.getInteger(params.spanCountResource),
@@ -69,4 +70,9 @@ internal class VibesScreen(
     override fun showPacks(items: List<VibeItem>) = vibesScreenViewHandler.setPacks(items)
     override fun setBottomRightImage(icon: Drawable, width: Int, height: Int) =
         vibesScreenViewHandler.setBottomRightImage(icon, width, height)
+
+    override fun setItems(items: List<Any?>) = vibesScreenViewHandler.setVibes(items)
+
+    /** [isConnected] is true while offline (see [ConnectivityAware]): the error state shows. */
+    override fun setConnected(isConnected: Boolean) = setErrorVisible(isConnected)
 }

@@ -3,7 +3,7 @@ package app.vibes2
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.gifs.NativeAdMediaView
-import app.vibes.VibeView
+import app.vibes.VibeItem as VibeView
 import app.vibesui.VibeAnimatorFactory
 import kotlin.math.roundToInt
 

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.gifs.NativeAdMediaView
-import app.vibes.VibeView
+import app.vibes.VibeItem as VibeView
 import app.vibesui.VibeAnimatorFactory
 import app.vibesui.VibeStyles
 import com.qualeren.keyboard.utils.PlaceholderImageView

@@ -2,7 +2,7 @@ package app.vibes2
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.vibes.VibeView
+import app.vibes.VibeItem as VibeView
 import app.vibesui.VibeAnimatorFactory
 import app.vibesui.VibeStyles
 import com.qualeren.keyboard.utils.PlaceholderImageView
@@ -30,8 +30,8 @@ class VibeMediaViewHolder(
             height = (this@VibeMediaViewHolder.width / vibe.widthHeightRatio).toInt()
         }
         mediaView.loadImage(
-            placeholder = styles.placeholder,
-            url = vibe.previewFormat.url
+            placeholderDrawable = styles.placeholder,
+            imageUri = vibe.previewFormat.url
         )
         // This replaces the listener from an earlier bind, so a recycled holder reports only its
         // current vibe.

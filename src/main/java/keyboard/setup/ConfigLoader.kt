@@ -1,6 +1,9 @@
 package keyboard.setup
 
 import android.content.Context
+import app.keyboard.ActionButton
+import app.keyboard.KeyboardComponents
+import com.jalbedor.buttons.ToolbarButtonAdapters
 import app.keyboard.utils.isPortrait
 import app.theme.ConfigThemeDrawables
 import app.theme.ThemeColors
@@ -72,6 +75,13 @@ class ConfigLoader(
                 .let(::validateToolbarButtons)
         }
     }
+
+    /**
+     * The toolbar's buttons: each KBToolbar.json entry made into a button by the adapter for its
+     * buttonType; an entry whose type has no adapter, or whose adapter makes none, is left out.
+     */
+    suspend fun load(components: KeyboardComponents): List<ActionButton> =
+        loadToolbarButtons().mapNotNull { ToolbarButtonAdapters.forType(it.buttonType)?.create(context, components, it) }
 
     /**
      * A null config or a missing deeplinkUrl both pass an empty string to DeepLinks.parse.

@@ -3,7 +3,7 @@ package themes.ui
 import android.content.Context
 import resources.R
 import app.styles.BackgroundStyles
-import themedata.ThemeRepository
+import theme.ThemeRepository
 import app.keyboard.utils.ColorUtils
 import app.keyboard.utils.DrawableHelper
 
@@ -163,4 +163,75 @@ class ThemeDrawables(
         currentColors().accentColor(),
         true
     )
+
+    // Theme picker: the themes panel, its list cells and the preview overlay.
+
+    fun containerBackground() = DrawableHelper.loadDrawable(
+        context,
+        R.drawable.panel_background,
+        currentColors().panelColor(),
+        true
+    )
+
+    fun titleTextColor() = currentColors().foregroundColor()
+
+    fun titleIcon() = DrawableHelper.loadDrawable(context, R.drawable.ic_themes, currentColors().foregroundColor(), true)
+
+    fun iconDrawable() = DrawableHelper.loadDrawable(context, R.drawable.ic_close, currentColors().foregroundColor(), true)
+
+    fun footerTextColor() = currentColors().hintColor()
+
+    fun footerIcon() = DrawableHelper.loadDrawable(context, R.drawable.ic_download, currentColors().hintColor(), true)
+
+    fun separatorBackground() = android.graphics.drawable.ColorDrawable(currentColors().borderColor)
+
+    /**
+     * Shown in a list cell until the theme's preview image is loaded.
+     */
+    fun placeholderDrawable() = DrawableHelper.loadDrawable(context, R.drawable.placeholder, currentColors().keyColor(), true)
+
+    fun progressColor() = currentColors().primaryColor()
+
+    /**
+     * State badges of a list cell: an icon in the foreground-on-main colour over a round fill.
+     */
+    fun selectedIcon() = DrawableHelper.loadDrawable(context, R.drawable.ic_check, currentColors().getColor14(), true)
+
+    fun selectedBackground() = DrawableHelper.loadDrawable(context, R.drawable.placeholder_circle, currentColors().primaryColor(), true)
+
+    fun downloadableIcon() = DrawableHelper.loadDrawable(context, R.drawable.ic_download, currentColors().getColor14(), true)
+
+    fun downloadableBackground() = DrawableHelper.loadDrawable(
+        context,
+        R.drawable.placeholder_circle,
+        ColorUtils.withAlpha(currentColors().foregroundColor(), 50),
+        true
+    )
+
+    val panelBackground get() = containerBackground()
+
+    val switchCheckedColor get() = currentColors().primaryColor()
+
+    val switchUncheckedOutlineColor get() = currentColors().hintColor()
+
+    val switchCheckedFillColor get() = ColorUtils.withAlpha(currentColors().primaryColor(), 50)
+
+    val switchUncheckedFillColor get() = ColorUtils.withAlpha(currentColors().hintColor(), 50)
+
+    val subtitleTextColor get() = currentColors().hintColor()
+
+    val labelTextColor get() = currentColors().foregroundColor()
+
+    val closeIcon get() = iconDrawable()
+
+    val buttonBackground get() = DrawableHelper.loadDrawable(context, R.drawable.rounded_background, currentColors().primaryColor(), true)
+
+    val buttonTextColor get() = currentColors().getColor14()
+
+    val disabledButtonBackground get() = DrawableHelper.loadDrawable(context, R.drawable.rounded_background, currentColors().keyPressedColor(), true)
+
+    val disabledButtonTextColor get() = currentColors().hintColor()
+
+    val previewPlaceholder get() = placeholderDrawable()
 }
+

@@ -1,6 +1,6 @@
 package themes.ui
 
-import di.AppModule
+import app.di.AppContainer
 import app.keyboard.KeyboardComponents
 
 interface ThemesComponent {
@@ -10,7 +10,7 @@ interface ThemesComponent {
          */
         fun create(components: KeyboardComponents): ThemesComponent =
             DaggerThemesComponent.builder()
-                .setAnalytics(AppModule.get())
+                .setAnalytics(AppContainer.instance)
                 .setComponents(components)
                 .build()
     }
@@ -18,7 +18,7 @@ interface ThemesComponent {
     fun createView(): ThemesPanel
 
     interface Builder {
-        fun setAnalytics(appModule: AppModule): Builder
+        fun setAnalytics(appModule: AppContainer): Builder
         fun setComponents(components: KeyboardComponents): Builder
         fun build(): ThemesComponent
     }

@@ -6,11 +6,11 @@ import android.view.View
 import app.keyboard.utils.AppLog
 import app.keyboard.utils.CoroutineLauncher
 import app.keyboard.utils.Schedulers
-import util.isPortrait
+import app.keyboard.utils.isPortrait
 
 import emoji.SearchListener
 
-import errors.ErrorPresenter
+import app.keyboard.errors.ErrorPresenter
 
 import filter.model.NamedItem
 import filter.model.SearchSection
@@ -18,7 +18,7 @@ import filter.model.SectionHeader
 
 import style.Styles
 
-import concurrency.runSuspendCatching
+import util.runSuspendCatching
 
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
@@ -33,11 +33,13 @@ import kotlinx.coroutines.withContext
 import javax.inject.Provider
 
 import app.keyboard.Editor
-import app.keyboard.LifecycleHelper
+import app.keyboard.BaseView
+import app.keyboard.ActionButton
+import app.keyboard.BaseItemView
 import app.keyboard.LifecycleOwner
 import app.keyboard.ViewsHandler
 import app.browser.ScreenLifecycle
-import app.browser.ScreenLifecycleSet
+import app.browser.PopupListenerSet
 import app.resources.Strings
 
 import com.qualeren.keyboard.framework.KeyboardHost
@@ -47,7 +49,7 @@ import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
-abstract class SearchPresenter constructor(
+internal abstract class SearchPresenter<R, T, V : SearchViewBase<T>> constructor(
   mainDispatcher: CoroutineDispatcher,
   private val context: Context,
   private val editor: Editor,
@@ -58,18 +60,19 @@ abstract class SearchPresenter constructor(
   private val viewsHandler: ViewsHandler,
   private val button: ActionButton,
   private val styles: Styles,
-  private val viewProvider: Provider<SearchView>,
-  private val browserPopupLifecycleOwner: ScreenLifecycleSet
-) : SearchListener, LifecycleHelper, ScreenLifecycle {
+  private val viewProvider: Provider<V>,
+  private val browserPopupLifecycleOwner: PopupListenerSet
+) : SearchListener, BaseView, BaseItemView {
 
   // ── State ───────────────────────────────────────────────────────────────────
 
-  private var selectedSection: SearchSection? = null
-  private var sections: List<SearchSection>? = null
+  protected var selectedSection: SearchSection? = null
+  private var sectionList: List<SearchSection>? = null
   protected lateinit var compositeDisposable: CompositeDisposable
-  protected var view: SearchView? = null
+  protected val disposables: CompositeDisposable get() = compositeDisposable
+  protected var view: V? = null
     private set
-  private var sectionDisposable: Disposable? = null
+  protected var sectionDisposable: Disposable? = null
   private var textChangeDisposable: Disposable? = null
   private var searchDisposable: Disposable? = null
   private var visible = false
@@ -81,7 +84,7 @@ abstract class SearchPresenter constructor(
   private var searchJob: Job? = null
 
   /** Results currently shown in the list. */
-  private var pendingItems: List<Any?>? = null
+  private var pendingItems: List<T>? = null
 
   // ── Lifecycle callbacks ────────────────────────────────────────────────────
 
@@ -89,11 +92,11 @@ abstract class SearchPresenter constructor(
     // A fresh container on every attach, because the one disposed in onDetach would dispose
     // anything added to it later.
     compositeDisposable = CompositeDisposable()
-    button.hasBackButton = true
+    button.backCallback = navigator::reset
     attachView()
     subscribeToSections()
     lifecycleOwner.onAttach(this)
-    browserPopupLifecycleOwner.addListener(this)
+    browserPopupLifecycleOwner.addListener(browserPopupListener)
   }
 
   override fun onDetach() {
@@ -109,16 +112,16 @@ abstract class SearchPresenter constructor(
     viewsHandler.hidePopup()
     compositeDisposable.dispose()
     pendingItems = null
-    sections = null
+    sectionList = null
     selectedSection = null
     viewsHandler.onDetach()
-    button.hasBackButton = false
+    button.backCallback = null
     visible = false
     focused = false
     editor.clear()
     lifecycleOwner.onDetach(this)
     editor.setTextChanged(10, true)
-    browserPopupLifecycleOwner.removeListener(this)
+    browserPopupLifecycleOwner.removeListener(browserPopupListener)
   }
 
   override fun onShow() {
@@ -127,6 +130,13 @@ abstract class SearchPresenter constructor(
 
   override fun onHide() {
     visible = false
+  }
+
+  /** The browser popup takes the text input while it is open. */
+  private val browserPopupListener = object : ScreenLifecycle {
+    override fun onStart() = pauseSearchInput()
+
+    override fun onStop() = resumeSearchInput()
   }
 
   override fun onDismiss() {
@@ -172,7 +182,7 @@ abstract class SearchPresenter constructor(
   // ── SearchListener ──────────────────────────────────────────────────────────
 
   override fun onSectionSelected(section: SearchSection) {
-    selectSection(section, sections?.indexOf(section)?.toInt(), true)
+    selectSection(section, sectionList?.indexOf(section)?.toInt(), true)
   }
 
   override fun onQueryChanged(query: Any?) {
@@ -181,7 +191,7 @@ abstract class SearchPresenter constructor(
     textChangeDisposable?.let { compositeDisposable.remove(it) }
     if (focused) editor.clear()
 
-    createQueryEvent(query)
+    createQueryEvent(query as T)
       .subscribeOn(schedulers.io())
       .observeOn(schedulers.main())
       .subscribe(
@@ -204,21 +214,25 @@ abstract class SearchPresenter constructor(
     // Drops the previous focus subscription before subscribing again.
     searchDisposable?.let { compositeDisposable.remove(it) }
 
-    getFocusFlow()
+    createSuggestionsFlow()
       .subscribeOn(schedulers.io())
       .observeOn(schedulers.main())
       .subscribe(
         { hasFocus ->
-          if (hasFocus && sections?.firstOrNull() !is SectionHeader) {
-            sections = sections?.toMutableList()
+          if (hasFocus && sectionList?.firstOrNull() !is SectionHeader) {
+            sectionList = sectionList?.toMutableList()
               ?.also { it.add(0, SectionHeader()) }
               ?.toList()
               ?.also { view?.showSections(it) }
           }
         },
-        { error -> AppLog.e(error) }
+        { error -> AppLog.errorException(error) }
       ).also { d -> compositeDisposable.add(d); searchDisposable = d }
+    onFocusRequestedInternal()
   }
+
+  /** Shows the panel's content preview once focus was requested. */
+  protected abstract fun onFocusRequestedInternal()
 
   private fun onFocusGained() {
     focused = true
@@ -262,14 +276,14 @@ abstract class SearchPresenter constructor(
 
     // The length is checked after trimming, so with a minimum of 3, "  ab " clears the results
     // instead of searching.
-    if (text.trim().length < getMinQueryLength()) {
+    if (text.trim().length < minQueryLength) {
       clearResults()
       view?.showDefaultState()
       applyPendingResults()
     } else {
       // The selected section stays disabled while results are shown; applyPendingResults enables
       // it again.
-      selectedSection?.setEnabled(false)
+      selectedSection?.isEnabled = false
       searchJob = CoroutineLauncher.launch(scope) {
         // Failures come back as a Result instead of being thrown. A CancellationException from a
         // superseded search (cancelled just above) shows no error.
@@ -280,9 +294,9 @@ abstract class SearchPresenter constructor(
             } else {
               // The suggestion, if any, goes first, and mapVibes is told how many items precede
               // its output: 0 without a suggestion, 1 with one.
-              val names = listOfNotNull(fetchSuggestion(text))
-              val convertedSections = names + mapVibes(result, names.size)
-              setSections(convertedSections)
+              val names = listOfNotNull(fetchSuggestions(text))
+              val convertedSections = names + mapSections(result, names.size)
+              sections = convertedSections
               view?.apply {
                 showDefaultState()
                 showItems(convertedSections)
@@ -299,29 +313,27 @@ abstract class SearchPresenter constructor(
 
   // ── Abstract methods (implemented by subclasses) ────────────────────────────
 
-  protected abstract fun getFocusFlow(): Single<Boolean>
-  protected abstract fun getSectionsSource(): Single<List<SearchSection>>
+  protected abstract fun createSuggestionsFlow(): Single<Boolean>
+  protected abstract fun createSectionsFlow(): Single<List<SearchSection>>
 
   /** [count] is the number of items placed in front of the mapped ones. */
-  protected abstract fun mapVibes(result: List<Any?>, count: Int = 0): List<Any?>
-  protected abstract fun createQueryEvent(query: Any?): Completable
+  protected abstract fun mapSections(vibes: List<R>, count: Int = 0): List<T>
+  protected abstract fun createQueryEvent(query: T): Completable
 
-  protected abstract suspend fun fetchSuggestion(text: CharSequence): Any?
+  protected abstract suspend fun fetchSuggestions(query: CharSequence?): T?
 
-  protected abstract fun getMinQueryLength(): Int
+  protected abstract val minQueryLength: Int
 
-  protected abstract fun createSearchFlow(text: CharSequence): Single<List<Any?>>
+  protected abstract fun createSearchFlow(text: CharSequence): Single<List<R>>
 
   abstract fun clearResults()
-
-  protected abstract fun updateSearchState()
 
   // ── Private / helper ────────────────────────────────────────────────────────
 
   /** Shows the kept results again and re-enables the selected section. */
   private fun applyPendingResults() {
     pendingItems?.let { view?.apply { setItems(it) } }
-    selectedSection?.setEnabled(true)
+    selectedSection?.isEnabled = true
   }
 
   private fun showNoResults() {
@@ -336,22 +348,18 @@ abstract class SearchPresenter constructor(
     view?.dismiss()
     val newView = viewProvider.get()
     newView.setOnSearchListener(this)
-    newView.setSearchMode(getSearchMode())
 
-    sections?.let { newView.showSections(it) }
+    sectionList?.let { newView.showSections(it) }
     pendingItems?.let { newView.setItems(it) }
 
     newView.getSearchView().setOnFocusChangeListener(focusListener)
     newView.resetSearch()
     view = newView
-
-    // updateSearchState runs only in portrait.
-    if (context.isPortrait()) updateSearchState()
   }
 
   private fun updateSearchEnabled(text: String) {
     // Enabled once the untrimmed text reaches the minimum length.
-    editor.setTextChanged(10, !(text.length < getMinQueryLength()))
+    editor.setTextChanged(10, !(text.length < minQueryLength))
   }
 
   /** Finds the section matching the selected one, else falls back to the first section. */
@@ -374,57 +382,46 @@ abstract class SearchPresenter constructor(
   }
 
   private fun selectFirstItem() {
-    sections?.firstOrNull()?.let { selectSection(it, 0, false) }
+    sectionList?.firstOrNull()?.let { selectSection(it, 0, false) }
   }
 
   private val focusListener = View.OnFocusChangeListener { _, hasFocus ->
     if (hasFocus) onFocusGained() else onFocusLost()
   }
 
-  protected fun setSelectedSection(value: SearchSection?) {
-    selectedSection = value
-  }
-
-  protected fun setSections(value: List<Any?>?) {
-    // Stores the shown results, not the section list.
-    pendingItems = value
-  }
-
-  protected fun getSections(): List<Any?>? = pendingItems
-
-
-  protected fun setSectionDisposable(value: Disposable?) {
-    sectionDisposable = value
-  }
-
-  protected fun getSelectedSection(): SearchSection? = selectedSection
+  /** The shown results, not the section list. */
+  protected var sections: List<T>?
+    get() = pendingItems
+    set(value) {
+      pendingItems = value
+    }
 
   protected open fun selectSection(section: SearchSection, index: Int?, manual: Boolean) {
     // Drops the previous section subscription before this selection.
     sectionDisposable?.let { compositeDisposable.remove(it) }
-    val idx = sections?.indexOf(section)
+    val idx = sectionList?.indexOf(section)
     idx?.let { view?.setScrollPosition(it) }
     // Exactly the passed section is enabled. If it isn't in the list, every section is disabled.
-    sections?.forEach { it.setEnabled(it == section) }
+    sectionList?.forEach { it.isEnabled = it == section }
   }
 
   // ── Render helpers ──────────────────────────────────────────────────────────
 
   protected fun subscribeToSections() {
-    getSectionsSource()
+    createSectionsFlow()
       .subscribeOn(schedulers.io())
       .observeOn(schedulers.main())
       .subscribe(
         { result ->
           if (!result.isEmpty()) {
-            sections = result
+            sectionList = result
             view?.showSections(result)
             val match = findMatchingSection(result)
             if (match == null) {
               selectSection(result.first(), 0, false)
             } else {
-              match.setEnabled(true)
-              setSelectedSection(match)
+              match.isEnabled = true
+              selectedSection = match
             }
           }
         },

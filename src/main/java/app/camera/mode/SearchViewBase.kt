@@ -4,16 +4,16 @@ import android.widget.TextView
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.keyboard.ViewsHandler
-import emoji.EmojiSearch
+import emoji.SearchListener
 
 /**
  * Every call is handed to genericScreenViewHandler or viewsHandler; this class keeps no search
  * state of its own.
  */
-internal abstract class SearchViewBase(
+internal abstract class SearchViewBase<T>(
     private val viewsHandler: ViewsHandler,
     private val genericScreenViewHandler: StringListConverter
-) : EmojiSearch {
+) {
 
     /**
      * A bound property reference: each get() reads binding.search anew instead of holding the view
@@ -25,7 +25,7 @@ internal abstract class SearchViewBase(
         genericScreenViewHandler.showItems(items)
     }
 
-    fun dismiss() {
+    open fun dismiss() {
         genericScreenViewHandler.dismiss()
     }
 
@@ -111,4 +111,45 @@ internal abstract class SearchViewBase(
     fun hideViews() {
         viewsHandler.hideAll()
     }
+
+    abstract fun setItems(items: List<T>)
+
+    private var searchListener: SearchListener? = null
+
+    /** Typing in the search field is reported to [listener] as the query. */
+    fun setOnSearchListener(listener: SearchListener) {
+        if (searchListener == null) {
+            genericScreenViewHandler.binding.search.addTextChangedListener(object : android.text.TextWatcher {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+                override fun afterTextChanged(s: android.text.Editable?) {
+                    searchListener?.onQueryChanged(s)
+                }
+            })
+        }
+        searchListener = listener
+    }
+
+    fun activate(): Unit = genericScreenViewHandler.activate()
+
+    fun refresh(): Unit = genericScreenViewHandler.refresh()
+
+    fun expand(): Unit = genericScreenViewHandler.expand()
+
+    fun setExpanded(expanded: Boolean, height: Int): Unit = genericScreenViewHandler.setExpanded(expanded, height)
+
+    fun measureHeight(onMeasured: (Int) -> Unit) = genericScreenViewHandler.measureHeight(onMeasured)
+
+    fun onFocusGained(): Unit = genericScreenViewHandler.onFocusGained()
+
+    fun onFocusLost(): Unit = genericScreenViewHandler.onFocusLost()
+
+    fun showClearState(): Unit = showSearchClear()
+
+    fun showMessage(icon: android.graphics.drawable.Drawable?, text: Int, textColor: Int): Unit =
+        genericScreenViewHandler.showMessage(icon, text, textColor)
+
+    fun showEmptyState(): Unit = genericScreenViewHandler.showEmptyState()
+
+    fun showDefaultState(): Unit = genericScreenViewHandler.showDefaultState()
 }

@@ -11,12 +11,20 @@ import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import androidx.recyclerview.widget.LinearLayoutManager
 import analytics.AnalyticsScreen
+import app.chat.ui.JalbedorTextScreenEvent.Cancel
 import app.chat.ui.JalbedorTextScreenEvent.ClearInput
+import app.chat.ui.JalbedorTextScreenEvent.Done
 import app.chat.ui.JalbedorTextScreenEvent.HideInput
+import app.chat.ui.JalbedorTextScreenEvent.Loading
+import app.chat.ui.JalbedorTextScreenEvent.NotificationsEnabled
+import app.chat.ui.JalbedorTextScreenEvent.Pause
+import app.chat.ui.JalbedorTextScreenEvent.Poll
+import app.chat.ui.JalbedorTextScreenEvent.Refresh
 import app.chat.ui.JalbedorTextScreenEvent.ResetHeight
 import app.chat.ui.JalbedorTextScreenEvent.ScrollToLast
 import app.chat.ui.JalbedorTextScreenEvent.ShowDialog
 import app.chat.ui.JalbedorTextScreenEvent.ShowInput
+import app.chat.ui.JalbedorTextScreenEvent.TopicViewed
 import app.chat.ui.JalbedorTextScreenEvent.UpdateHeight
 import app.chat.ui.JalbedorTextScreenState.ClearChatButtonState.Visible
 import app.chat.ui.JalbedorTextScreenState.ErrorState
@@ -41,7 +49,6 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.onEach
 import app.ui.util.CallbackDataObserver
 import app.ui.util.setBackgroundTint
-import views.setMaxLength
 
 class ChatScreen(
     private val viewsHandler: ViewsHandler,
@@ -68,25 +75,25 @@ class ChatScreen(
     private val adapter = MessageAdapter(
         styles = styles,
         linkNavigator = linkNavigator,
-        requestRefresh = viewModel::onRecomposeClicked,
-        onSummaryClicked = { item ->
-            item as ChatEntry.Reply
+        onRecomposeClicked = viewModel::recomposeMessages,
+        onCopyClicked = { item ->
+            item as ChatItem.MessageItem
             clipboardManager?.setPrimaryClip(
                 ClipData.newPlainText("Quillnote", item.text),
             )
             viewModel.selectTopic(item.summary)
         },
-        onTextSelected = { item ->
-            item as ChatEntry.Reply
+        onPasteClicked = { item ->
+            item as ChatItem.MessageItem
             viewModel.markTopicViewed(item.summary)
             editor.reset()
             editor.insertText(item.text)
         },
-        onAction = viewModel::onTextSelectorAction,
-        onTopicClicked = viewModel::onHintChanged,
+        onTextSelectorAction = viewModel::handleAction,
+        onHintChanged = viewModel::updateHint,
     ).also { adapter ->
         adapter.registerAdapterDataObserver(
-            CallbackDataObserver(viewModel::onChatListUpdated),
+            CallbackDataObserver(viewModel::requestRefresh),
         )
     }
     private val layoutManager = LinearLayoutManager(context)
@@ -121,7 +128,7 @@ class ChatScreen(
         viewModel.reloadMessages()
     }
 
-    override fun getScreenConfig() = AnalyticsScreen.textCorrectionScreen
+    override fun getScreenConfig() = AnalyticsScreen.textCorrectionScreen()
 
     private fun setupViews() = binding.run {
         root.background = styles.fallbackBackground
@@ -136,7 +143,7 @@ class ChatScreen(
     }
 
     private fun setupChatList(view: JalbedorTextChatView) = view.run {
-        bind(viewsHandler, viewModel::onListExpanded, viewModel::onListCollapsed)
+        bind(viewsHandler, viewModel::pause, viewModel::resume)
         addItemDecoration(SpacingDecoration(context))
         setAdapter(this@ChatScreen.adapter)
         setLayoutManager(this@ChatScreen.layoutManager)
@@ -172,9 +179,9 @@ class ChatScreen(
         // Null until the first line-count change. The last visible item is captured before the
         // input grows or shrinks and restored afterwards, so the list keeps its place.
         var retainedPosition: Int? = null
-        editText.addLinesChangedListener(
-            onPreviousLinesChanged = { retainedPosition = layoutManager.findLastVisibleItemPosition() },
-            onCurrentLinesChanged = {
+        editText.onLinesChanged(
+            runBefore = { retainedPosition = layoutManager.findLastVisibleItemPosition() },
+            runAfter = {
                 retainedPosition?.let(binding.list::scrollToPosition)
             },
         )
@@ -187,18 +194,18 @@ class ChatScreen(
 
     private fun handleEvent(event: JalbedorTextScreenEvent) {
         when (event) {
-            ClearInput -> {
+            ClearInput, Loading -> {
                 binding.inputField.text.clear()
                 editor.showKeyboard(binding.inputField)
             }
 
-            ScrollToLast -> {
+            ScrollToLast, Done -> {
                 // An empty adapter gives -1, which is clamped to 0.
                 val lastPosition = (adapter.itemCount - 1).coerceAtLeast(0)
                 binding.list.scrollToPosition(lastPosition)
             }
 
-            HideInput -> {
+            HideInput, Pause -> {
                 viewsHandler.hide()
                 // Hiding the input drops the bottom padding. ShowInput restores it from
                 // viewsHandler.
@@ -206,22 +213,22 @@ class ChatScreen(
                 binding.inputField.clearFocus()
             }
 
-            ShowInput -> {
+            ShowInput, NotificationsEnabled, Poll -> {
                 editor.showKeyboard(binding.inputField)
                 viewsHandler.show()
                 binding.root.updatePadding(bottom = viewsHandler.getBottomPadding())
             }
 
-            ResetHeight -> {
+            ResetHeight, TopicViewed -> {
                 editor.hideKeyboard()
                 binding.list.heightManager.resetHeight()
             }
 
-            UpdateHeight -> {
+            UpdateHeight, Refresh -> {
                 binding.list.heightManager.updateHeight()
             }
 
-            ShowDialog -> {
+            ShowDialog, Cancel -> {
                 showDialog()
             }
         }

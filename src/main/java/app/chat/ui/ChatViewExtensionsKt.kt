@@ -12,6 +12,6 @@ fun JalbedorTextChatView.releaseChatView() {
       .map(recyclerView::getChildViewHolder)
       .filterIsInstance<Releasable>()
       .forEach { it.release() }
-  heightManager.release()
+  heightManager.reset()
   adapter = null
 }

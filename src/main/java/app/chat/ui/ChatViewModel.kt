@@ -28,7 +28,7 @@ import app.chat.ui.JalbedorTextScreenState as ChatScreenState
 
 private const val MAX_TEXT_LENGTH = 1000
 
-internal class ChatViewModel(
+class ChatViewModel(
     private val mainDispatcher: CoroutineDispatcher,
     private val defaultDispatcher: CoroutineDispatcher,
     private val repository: ChatRepository,

@@ -2,7 +2,7 @@ package app.chat.ui
 
 import android.content.Context
 import android.graphics.drawable.Drawable
-import app.keyboard.utils.DensityHelper
+import app.keyboard.utils.ColorUtils
 import app.keyboard.utils.DrawableHelper
 import app.resources.DrawableRes
 import app.styles.BackgroundStyles
@@ -19,33 +19,33 @@ class KeyboardLayoutProvider(
      * rather than a snapshot.
      */
     private val settings: ExpandSettings
-        get() = repo.currentSettings()
+        get() = repo.getCurrentThemeSettings()
     /**
-     * Height and width both come from baseSize, so the keyboard is square.
+     * Height and width both read the theme's main elements colour (slot 4).
      */
-    val keyboardHeight: Int get() = settings.baseSize
-    val keyboardWidth: Int get() = settings.baseSize
+    val keyboardHeight: Int get() = settings.primaryColor
+    val keyboardWidth: Int get() = settings.primaryColor
     /**
-     * Loads a new drawable on each access, sized from 30 dp at the current density.
+     * Loads a new drawable on each access, tinted with the keyboard text colour at 30% alpha.
      */
     val backgroundDrawable: Drawable
         get() = DrawableHelper.loadDrawable(
             context,
             DrawableRes.KEYBOARD_BACKGROUND,
-            DensityHelper.dpToPx(settings.density, 30),
+            ColorUtils.withAlpha(settings.baseColor, 30),
             true
         )
-    val paddingSmall: Int get() = DensityHelper.dpToPx(settings.density, 10)
+    val paddingSmall: Int get() = ColorUtils.withAlpha(settings.baseColor, 10)
     /**
-     * Raw density value, not passed through dpToPx like the paddings.
+     * The keyboard text colour as it is, not passed through withAlpha like the tints.
      */
-    val rowSpacing: Int get() = settings.density
-    val keyboardSpacing: Int get() = settings.density
-    val paddingLarge: Int get() = DensityHelper.dpToPx(settings.density, 80)
-    val marginSmall: Int get() = DensityHelper.dpToPx(settings.density, 10)
-    val buttonSpacing: Int get() = settings.density
+    val rowSpacing: Int get() = settings.baseColor
+    val keyboardSpacing: Int get() = settings.baseColor
+    val paddingLarge: Int get() = ColorUtils.withAlpha(settings.baseColor, 80)
+    val marginSmall: Int get() = ColorUtils.withAlpha(settings.baseColor, 10)
+    val buttonSpacing: Int get() = settings.baseColor
     val fallbackBackground: Drawable get() = keyboardBackgroundStyles.createOpaqueBackground()
-    val bottomPadding: Int get() = settings.baseSize
-    val topPadding: Int get() = settings.baseSize
-    val iconSize: Int get() = settings.iconSize
+    val bottomPadding: Int get() = settings.primaryColor
+    val topPadding: Int get() = settings.primaryColor
+    val iconSize: Int get() = settings.getColor14()
 }

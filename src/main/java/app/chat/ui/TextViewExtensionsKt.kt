@@ -1,6 +1,7 @@
 package app.chat.ui
 
 import android.text.Editable
+import android.text.InputFilter
 import android.text.TextWatcher
 import android.widget.EditText
 import kotlin.jvm.internal.Ref
@@ -34,4 +35,11 @@ private fun notifyIfHeightChanged(height: Ref.IntRef, view: EditText, runAfter: 
     height.element = view.measuredHeight
     runAfter()
   }
+}
+
+/**
+ * Limits the text to [maxLength] characters. Replaces any input filters already set.
+ */
+fun EditText.setMaxLength(maxLength: Int) {
+  filters = arrayOf(InputFilter.LengthFilter(maxLength))
 }

@@ -7,8 +7,8 @@ import app.keyboard.utils.ColorUtils
 import app.keyboard.utils.DrawableHelper
 import app.resources.DrawableRes
 import app.styles.BackgroundStyles
-import app.theme.ExpandSettings
-import app.theme.ThemeRepository
+import theme.ExpandSettings
+import theme.ThemeRepository
 
 /**
  * Drawables and colors are rebuilt from the current theme settings on each call; nothing is cached
@@ -30,17 +30,17 @@ class KeyboardThemeDrawables(
      */
     private fun getTheme(): ExpandSettings = repo.settings
 
-    fun getBackgroundDrawable(): Drawable = keyboardBackgroundStyles.createOpaqueBackground()
+    val backgroundDrawable: Drawable get() = keyboardBackgroundStyles.createOpaqueBackground()
 
-    fun getNormalKeyDrawable(): Drawable = loadDrawable(DrawableRes.NORMAL_KEY)
+    val normalKeyDrawable: Drawable get() = loadDrawable(DrawableRes.NORMAL_KEY)
 
-    fun getPressedKeyDrawable(): Drawable = loadDrawable(DrawableRes.PRESSED_KEY)
+    val pressedKeyDrawable: Drawable get() = loadDrawable(DrawableRes.PRESSED_KEY)
 
-    fun getAccentColor(): Int = getTheme().accentColor
+    val accentColor: Int get() = getTheme().accentColor
 
-    fun getKeyTextColor(): Int = getTheme().accentColor
+    val keyTextColor: Int get() = getTheme().accentColor
 
-    fun getSpecialKeyDrawable(): Drawable =
+    val specialKeyDrawable: Drawable get() =
         DrawableHelper.loadDrawable(
             context,
             DrawableRes.SPECIAL_KEY,
@@ -48,20 +48,20 @@ class KeyboardThemeDrawables(
             true
         )
 
-    fun getSpaceKeyDrawable(): Drawable = loadDrawable(DrawableRes.SPACE_KEY)
+    val spaceKeyDrawable: Drawable get() = loadDrawable(DrawableRes.SPACE_KEY)
 
-    fun getIconDrawable(): Drawable =
+    val iconDrawable: Drawable get() =
         DrawableHelper.loadDrawable(context, DrawableRes.ICON, getTheme().iconColor)
 
-    fun getDeleteKeyDrawable(): Drawable = loadDrawable(DrawableRes.DELETE_KEY)
+    val deleteKeyDrawable: Drawable get() = loadDrawable(DrawableRes.DELETE_KEY)
 
-    fun getEnterKeyDrawable(): Drawable = loadDrawable(DrawableRes.ENTER_KEY)
+    val enterKeyDrawable: Drawable get() = loadDrawable(DrawableRes.ENTER_KEY)
 
     /**
      * Order matters: the first matching state set wins. The empty set matches every state, so it
      * must stay last. The negated attribute matches disabled views.
      */
-    fun getKeyTextColorStateList(): ColorStateList =
+    val keyTextColorStateList: ColorStateList get() =
         ColorStateList(
             arrayOf(
                 intArrayOf(-android.R.attr.state_enabled),
@@ -73,7 +73,7 @@ class KeyboardThemeDrawables(
             )
         )
 
-    fun getSpecialKeyRippleDrawable(): Drawable =
+    val specialKeyRippleDrawable: Drawable get() =
         DrawableHelper.loadDrawable(
             context,
             DrawableRes.SPECIAL_KEY_RIPPLE,
@@ -84,7 +84,7 @@ class KeyboardThemeDrawables(
     /**
      * Shares the special-key ripple resource but is tinted with surfaceColor instead of baseColor.
      */
-    fun getTopBarDrawable(): Drawable =
+    val topBarDrawable: Drawable get() =
         DrawableHelper.loadDrawable(
             context,
             DrawableRes.SPECIAL_KEY_RIPPLE,
@@ -92,7 +92,7 @@ class KeyboardThemeDrawables(
             true
         )
 
-    fun getCandidateDrawable(): Drawable =
+    val candidateDrawable: Drawable get() =
         DrawableHelper.loadDrawable(
             context,
             DrawableRes.CANDIDATE,
@@ -103,7 +103,7 @@ class KeyboardThemeDrawables(
     /**
      * Shares the candidate resource, tinted from surfaceColor rather than baseColor.
      */
-    fun getPopupDrawable(): Drawable =
+    val popupDrawable: Drawable get() =
         DrawableHelper.loadDrawable(
             context,
             DrawableRes.CANDIDATE,
@@ -111,9 +111,9 @@ class KeyboardThemeDrawables(
             true
         )
 
-    fun getSearchKeyDrawable(): Drawable = loadDrawable(DrawableRes.SEARCH_KEY)
+    val searchKeyDrawable: Drawable get() = loadDrawable(DrawableRes.SEARCH_KEY)
 
-    fun getTextColorStateList(): ColorStateList =
+    val textColorStateList: ColorStateList get() =
         ColorStateList(
             arrayOf(
                 intArrayOf(-android.R.attr.state_enabled),

@@ -9,8 +9,8 @@ import app.keyboard.utils.ColorUtils
 import app.keyboard.utils.DrawableHelper
 import app.resources.DrawableRes
 import app.styles.BackgroundStyles
-import app.theme.ExpandSettings
-import app.theme.ThemeRepository
+import theme.ExpandSettings
+import theme.ThemeRepository
 
 class KeyboardBackgroundDrawables(
     private val keyboardBackgroundStyles: BackgroundStyles,
@@ -23,25 +23,25 @@ class KeyboardBackgroundDrawables(
      * current at call time.
      */
     private val theme: ExpandSettings
-        get() = repo.getCurrentTheme()
+        get() = repo.settings
 
-    fun getKeyColor() = theme.keyColor
+    val keyColor get() = theme.keyColor
 
-    fun getKeyTextColor() = theme.textColor
+    val keyTextColor get() = theme.textColor
 
-    fun getKeyPressedColor() = ColorUtils.withAlpha(theme.textColor, 30)
+    val keyPressedColor get() = ColorUtils.withAlpha(theme.textColor, 30)
 
-    fun getKeyBackground() = DrawableHelper.loadDrawable(
+    val keyBackground get() = DrawableHelper.loadDrawable(
         context,
         DrawableRes.n0
     )
 
-    fun getSpecialKeyBackground() = DrawableHelper.loadDrawable(
+    val specialKeyBackground get() = DrawableHelper.loadDrawable(
         context,
         DrawableRes.m0
     )
 
-    fun getSuggestionBackground() = DrawableHelper.loadDrawable(
+    val suggestionBackground get() = DrawableHelper.loadDrawable(
         context,
         DrawableRes.o0,
         theme.strokeWidth
@@ -50,7 +50,7 @@ class KeyboardBackgroundDrawables(
     /**
      * Only the pressed state has a drawable, so in any other state this draws nothing.
      */
-    fun getPressedKeyBackground(): Drawable {
+    val pressedKeyBackground: Drawable get() {
         return StateListDrawable().apply {
             addState(
                 intArrayOf(android.R.attr.state_pressed),
@@ -63,29 +63,29 @@ class KeyboardBackgroundDrawables(
         }
     }
 
-    fun getBorderColor() = theme.borderColor
+    val borderColor get() = theme.borderColor
 
-    fun getAccentColor() = theme.textColor
+    val accentColor get() = theme.textColor
 
-    fun getPanelBackground() = theme.panelBackground
+    val panelBackground get() = theme.panelBackground
 
-    fun getShadowColor() = theme.shadowColor
+    val shadowColor get() = theme.shadowColor
 
-    fun getStrokeWidth() = theme.strokeWidth
+    val strokeWidth get() = theme.strokeWidth
 
-    fun getPopupBackground() = DrawableHelper.loadDrawable(
+    val popupBackground get() = DrawableHelper.loadDrawable(
         context,
         DrawableRes.q0,
         theme.textColor
     )
 
-    fun getCornerRadius() = theme.textColor
+    val cornerRadius get() = theme.textColor
 
     /**
      * Later layers draw on top: the opaque background is at the bottom and the layerColor fill is
      * drawn over it.
      */
-    fun getLayeredBackground(): Drawable {
+    val layeredBackground: Drawable get() {
         return LayerDrawable(
             arrayOf(
                 keyboardBackgroundStyles.createOpaqueBackground(),

@@ -17,4 +17,13 @@ object FlowShareHelper {
       scope + ExceptionHandlerFactory.createExceptionHandler(),
     )
   }
+
+  /**
+   * The same, in extension form, for callers inside `with(FlowShareHelper.instance) { … }`.
+   */
+  @JvmName("shareFlowInScope")
+  fun <T> Flow<T>.shareInScope(scope: CoroutineScope): Job = shareInScope(this, scope)
+
+  val instance: FlowShareHelper
+    get() = this
 }

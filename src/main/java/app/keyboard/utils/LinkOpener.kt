@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import browser.BrowserHolder
 import com.qualeren.sdk.MochaSdk
-import di.ComponentHolder
 
 class LinkOpener(private val context: Context) {
   var onOpened: (() -> Unit)? = null
@@ -55,10 +54,7 @@ class LinkOpener(private val context: Context) {
     val monetisedLink = MochaSdk.getMonetisedLinkForDomain(UrlNormalizer.normalizeUrl(link))
     // Portrait links that are not Google go to the in-app browser. Everything else uses launchUrl.
     if (context.isPortrait() && !link.matchesGoogleDomain()) {
-      val browserHolder = BrowserHolder()
-      // The holder must be injected before launcher() is called.
-      ComponentHolder.component().inject(browserHolder)
-      browserHolder.launcher().open(monetisedLink)
+      BrowserHolder.launcher().open(monetisedLink)
     } else {
       launchUrl(monetisedLink)
     }

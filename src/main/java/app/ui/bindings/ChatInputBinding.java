@@ -23,10 +23,10 @@ import com.jalbedor.tappatext.presentation.chat.JalbedorTextChatView;
  */
 public final class ChatInputBinding {
    private final ConstraintLayout rootView;
-   public final FrameLayout frame;
+   public final FrameLayout input;
    public final TextView titleText;
 
-   public final TextView subtitleText;
+   public final TextView clearChat;
 
    /**
     * Barrier and both Groups are ConstraintLayout helpers. They are still required and are found
@@ -34,16 +34,16 @@ public final class ChatInputBinding {
     */
    public final Barrier barrier;
 
-   public final TextView labelText;
+   public final TextView charCounter;
 
    public final View separator;
 
-   public final Group group;
+   public final Group topError;
 
-   public final View dividerView;
+   public final View inputBackground;
    public final EditText inputField;
-   public final JalbedorTextChatView chatView;
-   public final Group secondaryGroup;
+   public final JalbedorTextChatView list;
+   public final Group bottomError;
 
    public final View bottomDivider;
 
@@ -51,17 +51,17 @@ public final class ChatInputBinding {
 
    private ChatInputBinding(ConstraintLayout rootView, FrameLayout frame, TextView titleText, TextView subtitleText, Barrier barrier, TextView labelText, View separator, Group group, View dividerView, EditText inputField, JalbedorTextChatView chatView, Group secondaryGroup, View bottomDivider, TextView hintText) {
       this.rootView = rootView;
-      this.frame = frame;
+      this.input = frame;
       this.titleText = titleText;
-      this.subtitleText = subtitleText;
+      this.clearChat = subtitleText;
       this.barrier = barrier;
-      this.labelText = labelText;
+      this.charCounter = labelText;
       this.separator = separator;
-      this.group = group;
-      this.dividerView = dividerView;
+      this.topError = group;
+      this.inputBackground = dividerView;
       this.inputField = inputField;
-      this.chatView = chatView;
-      this.secondaryGroup = secondaryGroup;
+      this.list = chatView;
+      this.bottomError = secondaryGroup;
       this.bottomDivider = bottomDivider;
       this.hintText = hintText;
    }

@@ -15,7 +15,7 @@ import app.resources.IdRes;
 import app.resources.LayoutRes;
 
 /**
- * Binding for a ConstraintLayout root with twelve required children. Construction fails unless
+ * Binding for a ConstraintLayout root with thirteen required children. Construction fails unless
  * every one is present with the expected type.
  */
 public final class ConstraintLayoutBinding {
@@ -30,45 +30,48 @@ public final class ConstraintLayoutBinding {
     * A ConstraintLayout Group is looked up by ID like any other child, so it must carry
     * content_group in the layout.
     */
-   public final Group contentGroup;
+   public final Group actions;
 
    /**
     * Kept as a plain View, so any widget type may carry this ID.
     */
    public final View divider;
 
-   public final TextView actionText;
+   public final TextView copyOverlay;
 
-   public final ImageView iconLeft;
+   public final ImageView robotIndicator;
 
-   public final ImageView iconRight;
+   public final ImageView userIndicator;
 
-   public final ImageView avatar;
+   public final ImageView robotIcon;
 
    public final TextView captionText;
 
-   public final FrameLayout container;
+   public final FrameLayout textBackground;
 
-   public final ImageView thumbnail;
+   public final ImageView loading;
 
-   private ConstraintLayoutBinding(ConstraintLayout rootView, TextView titleText, TextView subtitleText, TextView detailText, Group contentGroup, View divider, TextView actionText, ImageView iconLeft, ImageView iconRight, ImageView avatar, TextView captionText, FrameLayout container, ImageView thumbnail) {
+   public final TextView text;
+
+   private ConstraintLayoutBinding(ConstraintLayout rootView, TextView titleText, TextView subtitleText, TextView detailText, Group contentGroup, View divider, TextView actionText, ImageView iconLeft, ImageView iconRight, ImageView avatar, TextView captionText, FrameLayout container, ImageView thumbnail, TextView text) {
       this.rootView = rootView;
       this.titleText = titleText;
       this.subtitleText = subtitleText;
       this.detailText = detailText;
-      this.contentGroup = contentGroup;
+      this.actions = contentGroup;
       this.divider = divider;
-      this.actionText = actionText;
-      this.iconLeft = iconLeft;
-      this.iconRight = iconRight;
-      this.avatar = avatar;
+      this.copyOverlay = actionText;
+      this.robotIndicator = iconLeft;
+      this.userIndicator = iconRight;
+      this.robotIcon = avatar;
       this.captionText = captionText;
-      this.container = container;
-      this.thumbnail = thumbnail;
+      this.textBackground = container;
+      this.loading = thumbnail;
+      this.text = text;
    }
 
    /**
-    * Twelve lookups in field order, from header title to thumbnail. The first null stops the
+    * Thirteen lookups in field order, from header title to message text. The first null stops the
     * chain, and `id` then names that view in the error. A view of the wrong class under a known ID
     * throws ClassCastException instead of the missing-view error.
     */
@@ -109,7 +112,10 @@ public final class ConstraintLayoutBinding {
                                        id = IdRes.thumbnail;
                                        ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                        if (thumbnail != null) {
-                                          // The root is cast only after all twelve children were
+                                          id = IdRes.message_text;
+                                          TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                          if (text != null) {
+                                          // The root is cast only after all thirteen children were
                                           // found. A root of another type fails here, not earlier.
                                           return new ConstraintLayoutBinding(
                                              (ConstraintLayout) rootView,
@@ -124,8 +130,10 @@ public final class ConstraintLayoutBinding {
                                              avatar,
                                              captionText,
                                              container,
-                                             thumbnail
+                                             thumbnail,
+                                             text
                                           );
+                                          }
                                        }
                                     }
                                  }

@@ -2,7 +2,7 @@ package app.ui.util2
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import p3.v_2
+import androidx.compose.ui.unit.TextUnit as v_2
 
 enum class ValidationStatus {
 
@@ -27,7 +27,7 @@ enum class ValidationStatus {
 
             // The sort is stable, so equal keys keep their positions and still count as ordered.
             if (
-                measureWindow.all { v_2.j(it.l()) } &&
+                measureWindow.all { it.isSp } &&
                 measureWindow.sortedWith(MeasureWindowComparator()) == measureWindow
             ) {
                 return VALID
@@ -40,7 +40,7 @@ enum class ValidationStatus {
              * A null element throws here.
              */
             override fun compare(o1: v_2?, o2: v_2?): Int =
-                compareValues(v_2.h(o1!!.l()), v_2.h(o2!!.l()))
+                compareValues(o1!!.value, o2!!.value)
         }
     }
 }

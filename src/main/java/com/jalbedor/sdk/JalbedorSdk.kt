@@ -40,7 +40,7 @@ object JalbedorSdk {
 
         // Both are lambdas, so config loading and layout building run when ToolbarLayouts asks,
         // not during start.
-        ToolbarLayouts.setComponentsLoader { configLoader.load() }
-        ToolbarLayouts.setLayoutBuilder { LayoutBuilder(context) }
+        ToolbarLayouts.componentsLoader = { configLoader.load(it) }
+        ToolbarLayouts.layoutBuilder = { components, buttons -> LayoutBuilder(context)(components, buttons) }
     }
 }

@@ -6,4 +6,6 @@ package com.google.android.gms.ads;
 public abstract class AdListener {
 
   public void onAdFailedToLoad(LoadAdError error) {}
+
+  public void onAdClicked() {}
 }

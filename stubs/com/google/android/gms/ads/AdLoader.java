@@ -1,11 +1,12 @@
 // Stand-in for play-services-ads (com.google.android.gms.ads). The AdLoader of the served
 // play-services-ads-lite 19.0.1 lacks forCustomFormatAd and loadAd(AdManagerAdRequest), which
-// TenorSearchAdLoader calls (newer API, not served). It loads no ad: loadAd reports at once
-// through the AdListener that no ad came.
+// TenorSearchAdLoader calls (newer API, not served); forNativeAd is what admob.AdController
+// calls. It loads no ad: loadAd reports at once through the AdListener that no ad came.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeCustomFormatAd;
 
 public class AdLoader {
@@ -37,6 +38,10 @@ public class AdLoader {
 
     public Builder withAdListener(AdListener adListener) {
       this.adListener = adListener;
+      return this;
+    }
+
+    public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener onLoaded) {
       return this;
     }
 

@@ -1,5 +1,6 @@
 package com.qualeren.keyboard.framework
 
+import analytics.SearchView
 import android.content.ClipDescription
 import android.content.ClipboardManager
 import android.content.Context
@@ -27,11 +28,18 @@ import app.keyboard.BaseItemView
 import app.keyboard.BaseView
 import app.keyboard.Editor
 import app.keyboard.KeyboardComponents
+import app.keyboard.KeyboardLifecycleListener
+import app.keyboard.KeysHandler
+import app.browser3.KeyboardHandler
+import android.view.KeyEvent
+import android.webkit.WebView
+import browser.BrowserHolder
 import app.keyboard.LifecycleOwner
 import app.keyboard.ToolbarLayouts
 import app.keyboard.ViewsHandler
 import app.keyboard.utils.getThemedLayoutInflater
 import app.ui.bindings.KeyboardInputBinding
+import com.qualeren.keyboard.inputmethod.accessibility.AccessibilityUtils
 import com.qualeren.keyboard.inputmethod.keyboard.KeyboardSwitcher
 import com.qualeren.keyboard.inputmethod.latin.RichInputMethodManager
 import com.qualeren.keyboard.inputmethod.latin.settings.ImeLanguagesProvider
@@ -51,7 +59,7 @@ import java.util.Locale
  * is itself the [KeyboardComponents] handed to toolbar buttons and panels, and the component's
  * [InputViewHolder] and [KeyboardPanels].
  */
-class MochaIME : InputMethodService(), KeyboardComponents, InputViewHolder, KeyboardPanels {
+class MochaIME : InputMethodService(), KeyboardComponents, InputViewHolder, KeyboardPanels, KeysHandler, KeyboardHandler {
 
     private lateinit var component: KeyboardComponent
 
@@ -80,14 +88,19 @@ class MochaIME : InputMethodService(), KeyboardComponents, InputViewHolder, Keyb
     override fun onCreate() {
         super.onCreate()
         RichInputMethodManager.init(this)
+        AccessibilityUtils.init(this)
         Settings.getInstance().loadSettings(this)
         component = AppContainer.instance.imeComponentBuilder().setIme(this).build()
         ImeHolder.setCurrentIme(this)
+        imeLifecycleOwner.addObserver(component.featureController())
+        lifecycleListeners = component.suggestionSources().filterIsInstance<KeyboardLifecycleListener>()
+        BrowserHolder.initKeyboard(this)
         clipboardManager?.addPrimaryClipChangedListener(clipboardListener)
         imeKeyboardHost.addListener { enabled ->
             binding?.toolbar?.onNavigationScreenStateChanged(enabled, allowSuggestions())
         }
         dispatch { it.onCreate() }
+        lifecycleListeners.forEach { it.onCreate() }
     }
 
     override fun onCreateInputView(): View {
@@ -130,6 +143,10 @@ class MochaIME : InputMethodService(), KeyboardComponents, InputViewHolder, Keyb
             it.onResume()
             it.onKeyboardShown()
         }
+        lifecycleListeners.forEach {
+            it.onStart()
+            it.onResume()
+        }
     }
 
     override fun onFinishInputView(finishingInput: Boolean) {
@@ -140,6 +157,7 @@ class MochaIME : InputMethodService(), KeyboardComponents, InputViewHolder, Keyb
             it.onPause()
             it.onStop()
         }
+        lifecycleListeners.forEach { it.onStop() }
         super.onFinishInputView(finishingInput)
     }
 
@@ -159,6 +177,7 @@ class MochaIME : InputMethodService(), KeyboardComponents, InputViewHolder, Keyb
 
     override fun onDestroy() {
         dispatch { it.onDestroy() }
+        lifecycleListeners.forEach { it.onDestroy() }
         clipboardManager?.removePrimaryClipChangedListener(clipboardListener)
         ImeHolder.setCurrentIme(null)
         scope.cancel()
@@ -179,9 +198,54 @@ class MochaIME : InputMethodService(), KeyboardComponents, InputViewHolder, Keyb
     /**
      * Where the toolbar reports which of its buttons were shown.
      */
-    fun toolbarAnalytics() = AppContainer.instance.searchView()
+    fun toolbarAnalytics(): SearchView = component.featureController()
 
     override fun viewsHandler(): ViewsHandler = component.viewsHandler()
+
+    override fun addListener(listener: (Int, Int) -> Boolean) {
+        keyListeners.add(listener)
+    }
+
+    override fun removeListener(listener: (Int, Int) -> Boolean) {
+        keyListeners.remove(listener)
+    }
+
+    /**
+     * Key presses are offered to the key listeners first (the in-keyboard browser).
+     */
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean =
+        keyListeners.toList().any { it(keyCode, event.action) } || super.onKeyDown(keyCode, event)
+
+    /**
+     * Typing goes to [webView]'s field until [hideKeyboard] or [release].
+     */
+    override fun showKeyboard(webView: WebView) {
+        webInput = webView.onCreateInputConnection(EditorInfo())
+    }
+
+    override fun hideKeyboard() {
+        webInput = null
+    }
+
+    override fun onEditableChanged() {
+        onTextChanged(imeEditor.currentText())
+    }
+
+    override fun release() {
+        webInput = null
+    }
+
+    override fun setSearchActive(active: Boolean) {
+        searchActive = active
+    }
+
+    override fun resetInput() {
+        webInput?.finishComposingText()
+    }
+
+    override fun close() {
+        imeKeyboardHost.reset()
+    }
 
     override fun editor(): Editor = component.editor()
 
@@ -239,6 +303,24 @@ class MochaIME : InputMethodService(), KeyboardComponents, InputViewHolder, Keyb
     }
 
     private val observers = mutableListOf<BaseView>()
+
+    private val keyListeners = mutableListOf<(Int, Int) -> Boolean>()
+
+    /**
+     * The web field typing goes to while the in-keyboard browser has it, see [showKeyboard].
+     */
+    private var webInput: InputConnection? = null
+
+    /**
+     * Set while the in-keyboard browser's search field is in use.
+     */
+    var searchActive = false
+        private set
+
+    /**
+     * The suggestion sources that follow the keyboard's lifecycle (the ad/quick-links banner).
+     */
+    private var lifecycleListeners: List<KeyboardLifecycleListener> = emptyList()
 
     private val textListeners = mutableListOf<(CharSequence) -> Unit>()
 
@@ -470,7 +552,7 @@ class MochaIME : InputMethodService(), KeyboardComponents, InputViewHolder, Keyb
         }
 
         private val connection: InputConnection?
-            get() = currentInputConnection
+            get() = webInput ?: currentInputConnection
 
         override fun currentEditorInfo(): EditorInfo? = currentInputEditorInfo
 

@@ -68,6 +68,10 @@ class PlaceholderImageView @JvmOverloads constructor(
         a.recycle()
     }
 
+    /** The image view the picture loads into. */
+    val image: ImageView
+        get() = imageView
+
     private fun setImageShown(shown: Boolean) {
         if (shown) {
             placeholderView.visibility = INVISIBLE

@@ -185,7 +185,7 @@ class MochaSearchWidget @JvmOverloads constructor(
             }
             state.showNimbusAds -> {
                 AboveKeyboardAdView(context).apply{
-                    setAdFailedListener {
+                    adFailedListener = {
                         controller.onNimbusAdFailed()
                     }
                 }

@@ -148,7 +148,7 @@ class BrowserWebView @JvmOverloads constructor(
                     ExpandableBrowserView.PagePosition.MIDDLE
                 }
             }
-            expandableBrowserView.setBrowserPagePosition(pagePosition)
+            expandableBrowserView.browserPagePosition = pagePosition
 
             // Collapse the toolbar once scrolled past 50dp, expand it again at the top of the page
             val value = computeVerticalScrollOffset()

@@ -39,12 +39,12 @@ internal class CustomRecyclerView @JvmOverloads constructor(
         val innerTitle: String?
         val innerUrl: String?
         if (dumpType == QaRepository.DumpType.BRANDS && viewHolder is BrandViewHolder) {
-            innerTitle = viewHolder.getBrand()?.shortName
-            innerUrl = viewHolder.getBrand()?.link?.url
+            innerTitle = viewHolder.brand?.shortName
+            innerUrl = viewHolder.brand?.link?.url
         } else if (dumpType == QaRepository.DumpType.SUGGESTIONS && viewHolder is SuggestionViewHolder) {
-            innerTitle = viewHolder.getSuggestion()?.text
+            innerTitle = viewHolder.suggestion?.text
             // The URL is the suggestion text as formatted by the view model.
-            innerUrl = viewHolder.getSuggestion()?.let { viewModel.formatSuggestion(it.text) }
+            innerUrl = viewHolder.suggestion?.let { viewModel.formatSuggestion(it.text) }
         } else {
             innerTitle = null
             innerUrl = null

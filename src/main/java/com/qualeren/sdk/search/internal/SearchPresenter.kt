@@ -2,6 +2,7 @@ package com.qualeren.sdk.search.internal
 
 import ads.AdmobAdDataSource
 import com.qualeren.sdk.SearchResults
+import com.qualeren.sdk.SearchResult
 import com.qualeren.sdk.internal.SdkUtils
 import com.qualeren.sdk.search.internal.state.SearchStateBuilder
 import com.qualeren.sdk.search.internal.state.SearchWidgetState
@@ -134,9 +135,9 @@ internal class SearchPresenter(
             rawDataFlow.onEach { rawData ->
                 val newState =
                     stateMapper.buildState(
-                        rawData.quickLinks,
+                        rawData.quickLinks.filterIsInstance<SearchResult>(),
                         rawData.searchResults,
-                        rawData.recentSearches,
+                        rawData.recentSearches.filterIsInstance<String>(),
                         rawData.admobFailed,
                         rawData.nimbusFailed,
                         rawData.privateSearchOn,

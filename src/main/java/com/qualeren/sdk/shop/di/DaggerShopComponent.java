@@ -20,9 +20,9 @@ public abstract class DaggerShopComponent {
         @Override
         public ShopComponent build(PreferenceStore preferenceStore, StopwordFilter stopwordFilter, ProductRouter productRouter) {
             // All three arguments are checked before any provider is created.
-            Preconditions.checkBuilderRequirement(preferenceStore);
-            Preconditions.checkBuilderRequirement(stopwordFilter);
-            Preconditions.checkBuilderRequirement(productRouter);
+            Preconditions.checkBuilderRequirement(preferenceStore, PreferenceStore.class);
+            Preconditions.checkBuilderRequirement(stopwordFilter, StopwordFilter.class);
+            Preconditions.checkBuilderRequirement(productRouter, ProductRouter.class);
             return new ShopComponentImpl(preferenceStore, stopwordFilter, productRouter);
         }
     }

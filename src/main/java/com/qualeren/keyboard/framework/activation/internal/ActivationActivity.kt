@@ -10,6 +10,7 @@ import app.activation.ActivationLifecycleObserver
 import app.activation.ActivationNavigator
 import app.activation.InputMethodStatus
 import app.activation.OnboardingPreferences
+import app.consent.CollectDataFragment
 import app.di.AppContainer
 import app.resources.IdRes
 import dagger.android.AndroidInjector
@@ -20,7 +21,7 @@ import dagger.android.HasAndroidInjector
  * The launcher activity: hosts the activation screens (splash, benefits, add/switch keyboard,
  * consent, success), which [navigator] puts into one fragment container.
  */
-class ActivationActivity : FragmentActivity(), HasAndroidInjector {
+class ActivationActivity : FragmentActivity(), HasAndroidInjector, CollectDataFragment.Listener {
 
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
@@ -56,4 +57,26 @@ class ActivationActivity : FragmentActivity(), HasAndroidInjector {
     }
 
     override fun androidInjector(): AndroidInjector<Any> = androidInjector
+
+    /**
+     * The consent screen was answered: go on to the first activation step still open.
+     */
+    override fun onContinue() {
+        when {
+            inputMethodStatus.isSelected() -> {
+                onboardingPreferences.setActivationCompleted(true)
+                navigator.showSuccess()
+            }
+            inputMethodStatus.enabled -> navigator.showSwitchKeyboard()
+            else -> navigator.showAddKeyboard()
+        }
+    }
+
+    /**
+     * A consent screen resumed after the choice was already stored (e.g. back from a policy page
+     * opened from it) moves on as well.
+     */
+    override fun onResumed() {
+        if (onboardingPreferences.wasAskedAboutDataCollection()) onContinue()
+    }
 }

@@ -62,7 +62,7 @@ class MainSetting @JvmOverloads constructor(
                 AppContainer.instance.settingsStore().setMode(
                     AnalyticsEvent.buttonTapped(
                         buttonName = "personal_dictionary",
-                        screen = AnalyticsScreen.themeScreen(),
+                        screen = AnalyticsScreen.textCorrectionScreen(),
                     ),
                 )
                 false

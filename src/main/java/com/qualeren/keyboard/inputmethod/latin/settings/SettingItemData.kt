@@ -3,9 +3,9 @@ package com.qualeren.keyboard.inputmethod.latin.settings
 import android.graphics.drawable.Drawable
 
 /**
- * Each subclass fixes its own Type tag; InputData alone passes null.
+ * Each subclass fixes its own Type tag.
  */
-sealed class SettingItemData(val type: Type?) {
+sealed class SettingItemData(val type: Type) {
 
     enum class Type {
         SETTING_HEADER,
@@ -30,13 +30,13 @@ sealed class SettingItemData(val type: Type?) {
     data class LinkData(
         val icon: Drawable,
         val title: String,
-        val linkedSettings: Function0<*>
+        val linkedSettings: () -> List<SettingItemData>
     ): SettingItemData(Type.SETTING_LINK_DATA)
 
     data class ChevronLinkData(
         val icon: Drawable,
         val title: String,
-        val linkedSettings: Function0<*>
+        val linkedSettings: () -> List<SettingItemData>
     ): SettingItemData(Type.SETTING_CHEVRON_LINK_DATA)
 
     /**
@@ -80,13 +80,13 @@ sealed class SettingItemData(val type: Type?) {
      * Hand-written equals, hashCode and toString cover the same three fields a data class would
      * use.
      */
-    class InputData protected constructor() : SettingItemData(null) {
+    class InputData protected constructor() : SettingItemData(Type.SETTINGS_INPUT) {
         lateinit var title: String
             private set
         var teamId: String? = null
             private set
 
-        lateinit var updateSetting: Function2<*, *, *>
+        lateinit var updateSetting: (InputData, String) -> Unit
             private set
 
         // Reading title or updateSetting before they are assigned throws, and so do toString,

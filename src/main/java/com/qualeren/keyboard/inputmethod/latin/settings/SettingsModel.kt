@@ -93,7 +93,7 @@ class SettingsModel(
         ) {
             analytics.setMode(
                 AnalyticsEvent.buttonTappedForScreen(
-                    AnalyticsScreen.themeScreen()
+                    AnalyticsScreen.textCorrectionScreen()
                 )
             )
             setBackToMainSettingsAction()
@@ -514,7 +514,7 @@ class SettingsModel(
     /**
      * Read on every call, so each rebuild of the data consent screen sees the current SDK setting.
      */
-    private fun isAdvancedTrackingEnabled() = MochaSdk.Config().getAdvancedTracking()
+    private fun isAdvancedTrackingEnabled() = MochaSdk.Config().advancedTracking
 
     private fun isSystemMode() = richInputMethodManager.isSystemLanguageMode()
 

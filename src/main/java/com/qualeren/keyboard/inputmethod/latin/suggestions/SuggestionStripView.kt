@@ -15,7 +15,7 @@ import app.ui.bindings.TwoLinearBinding
 import app.di.AppContainer
 import app.keyboard.ui.KeyboardBackgroundDrawables
 import res.R
-import utils.getThemedLayoutInflater
+import app.keyboard.utils.getThemedLayoutInflater
 
 import com.qualeren.keyboard.inputmethod.accessibility.AccessibilityUtils
 import com.qualeren.keyboard.inputmethod.keyboard.MainKeyboardView

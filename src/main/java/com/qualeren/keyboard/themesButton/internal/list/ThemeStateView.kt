@@ -47,13 +47,13 @@ class ThemeStateView(context: Context, attributeSet: AttributeSet?): View(contex
     override fun onDraw(canvas: Canvas) {
         when (state) {
             ThemeState.Selected -> {
-                drawFixedSizeCentered(canvas, styles.selectedIcon())
-                // The background is drawn after the icon, so it paints over it.
                 drawIntrinsicCentered(canvas, styles.selectedBackground())
+                // The background is drawn before the icon, so the icon shows on top of it.
+                drawFixedSizeCentered(canvas, styles.selectedIcon())
             }
             ThemeState.Downloadable -> {
-                drawFixedSizeCentered(canvas, styles.downloadableIcon())
                 drawIntrinsicCentered(canvas, styles.downloadableBackground())
+                drawFixedSizeCentered(canvas, styles.downloadableIcon())
             }
             else -> {}
         }

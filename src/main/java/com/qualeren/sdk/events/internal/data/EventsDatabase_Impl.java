@@ -76,7 +76,7 @@ public final class EventsDatabase_Impl extends EventsDatabase {
                 // Only the events table is dropped, and the registered callbacks still run
                 // afterwards.
                 db.execSQL("DROP TABLE IF EXISTS `events`");
-                List<RoomDatabase.Callback> list = EventsDatabase_Impl.this.mCallbacks;
+                List<? extends RoomDatabase.Callback> list = EventsDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     for (RoomDatabase.Callback callbacks : list) {
                         callbacks.onDestructiveMigration(db);
@@ -86,7 +86,7 @@ public final class EventsDatabase_Impl extends EventsDatabase {
 
             @Override
             public void onCreate(SupportSQLiteDatabase db) {
-                List<RoomDatabase.Callback> list = EventsDatabase_Impl.this.mCallbacks;
+                List<? extends RoomDatabase.Callback> list = EventsDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     for (RoomDatabase.Callback callback : list) {
                         callback.onCreate(db);
@@ -100,7 +100,7 @@ public final class EventsDatabase_Impl extends EventsDatabase {
                 // already set.
                 EventsDatabase_Impl.this.mDatabase = db;
                 EventsDatabase_Impl.this.internalInitInvalidationTracker(db);
-                List<RoomDatabase.Callback> list = EventsDatabase_Impl.this.mCallbacks;
+                List<? extends RoomDatabase.Callback> list = EventsDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     for (RoomDatabase.Callback callback : list) {
                         callback.onOpen(db);
@@ -162,6 +162,23 @@ public final class EventsDatabase_Impl extends EventsDatabase {
     @Override
     public Set getRequiredAutoMigrationSpecs() {
         return new HashSet<>();
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `events`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override

@@ -14,6 +14,7 @@ import com.squareup.moshi.Moshi
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import settings.SdkSettings
+import ads2.component
 
 /**
  * Every provide method builds a new object on each call. Metrics and tracker share counts only
@@ -22,7 +23,7 @@ import settings.SdkSettings
 internal class SearchModule(private val testVariant: AbTestVariant) {
 
     fun provideSdkSettings(): SdkSettings {
-        return SdkComponents.admobPluginComponent.sdkSettings()
+        return SdkComponents.component().sdkSettings()
     }
 
     fun provideAboveKeyboardAdvert(): AboveKeyboardAdvert {

@@ -31,8 +31,8 @@ class SearchStateBuilder internal constructor(
     private val activationHistory: OnboardingPreferences,
     private val testVariant: AbTestVariant
 ) {
-    private val quickLinksEnabled: Boolean = quickLinksRepository.isVisible
-    private val quickLinks: Boolean = quickLinksRepository.isEnabled
+    private val quickLinksEnabled: Boolean = quickLinksRepository.visible
+    private val quickLinks: Boolean = quickLinksRepository.enabled
 
     // region Quick links
 
@@ -120,7 +120,7 @@ class SearchStateBuilder internal constructor(
         val monetization = when {
             searchList.isNotEmpty() ||
                 !networkObserver.isConnected ||
-                !activationHistory.isThirdPartyDataSharingAccepted -> MonetizationType.NONE
+                !activationHistory.isThirdPartyDataSharingAccepted() -> MonetizationType.NONE
 
             upgradeStateProvider.isUpgraded() -> MonetizationType.NONE
 

@@ -9,7 +9,7 @@ import android.graphics.drawable.LayerDrawable
 import app.resources.ColorResources
 import com.qualeren.sdk.internal.framework.data.PreferenceStore
 import com.qualeren.sdk.internal.withAlphaPercent
-import theming.ThemeRepository
+import theme.ThemeRepository
 
 /**
  * Colors and dark-mode state come from getters, so each read reflects the current theme and
@@ -21,25 +21,25 @@ internal class SearchStyles(
   context: Context,
 ) {
 
-  private val currentTheme get() = repo.expandSettings
+  private val currentTheme get() = repo.getCurrentThemeSettings()
   /**
    * Fades from the resource background color at the top to fully transparent at the bottom, so the
    * primary color shows through lower down.
    */
   private val background = GradientDrawable(
     GradientDrawable.Orientation.TOP_BOTTOM,
-    intArrayOf(context.getColor(ColorResources.background), withAlphaPercent(Color.WHITE, 0)),
+    intArrayOf(context.getColor(ColorResources.background), Color.WHITE.withAlphaPercent(0)),
   )
 
-  val primaryColor get() = currentTheme.primaryColor
+  val primaryColor get() = currentTheme.getPrimaryColor()
   /**
    * Dark mode always forces white titles, whatever the theme says.
    */
-  val titleColor get() = if (preferences.getUiDarkModeState()) Color.WHITE else currentTheme.titleColor
+  val titleColor get() = if (preferences.getUiDarkModeState()) Color.WHITE else currentTheme.getTextColor()
   /**
    * Same hue as the title at 50% alpha, so it also follows the dark-mode override.
    */
-  val siteColor get() = withAlphaPercent(titleColor, 50)
+  val siteColor get() = titleColor.withAlphaPercent(50)
   val isDarkMode get() = preferences.getUiDarkModeState()
 
   /**
@@ -49,8 +49,8 @@ internal class SearchStyles(
     return if (preferences.getUiDarkModeState()) {
       LayerDrawable(
         arrayOf(
-          ColorDrawable(currentTheme.primaryColor),
-          ColorDrawable(withAlphaPercent(Color.BLACK, 90)),
+          ColorDrawable(currentTheme.getPrimaryColor()),
+          ColorDrawable(Color.BLACK.withAlphaPercent(90)),
           background,
         ),
       )
@@ -58,7 +58,7 @@ internal class SearchStyles(
       // Without dark mode, the gradient sits directly on the primary color.
       LayerDrawable(
         arrayOf(
-          ColorDrawable(currentTheme.primaryColor),
+          ColorDrawable(currentTheme.getPrimaryColor()),
           background,
         ),
       )

@@ -29,13 +29,13 @@ internal class BrandViewHolder(
   private fun onClick(view: View) {
     // A click before the first bind does nothing because brand is still null. The entry's keywords
     // go with the click.
-    brand?.let { viewModel.onBrandClicked(it, l(), entryTypes) }
+    brand?.let { viewModel.onBrandClicked(it, bindingAdapterPosition, entryTypes.orEmpty()) }
   }
 
   fun bind(entry: SearchItem.Result) {
     brand = entry.asBrand()
     // Stored so the click reports the keywords of the entry last bound to this recycled holder.
-    entryTypes = entry.getSearchKeywords()
+    entryTypes = entry.searchKeywords
     with(binding) {
       title.text = entry.asBrand().shortName
       title.setTextColor(styles.titleColor)

@@ -26,7 +26,7 @@ internal class ProductViewHolder(
 
   private fun onClick(view: View) {
     // A click before the first bind does nothing because product is still null.
-    product?.let { viewModel.onProductClicked(it, l()) }
+    product?.let { viewModel.onProductClicked(it, bindingAdapterPosition) }
   }
 
   fun bind(entry: SearchItem.Result) {

@@ -31,7 +31,7 @@ internal class SuggestionViewHolder(
   }
 
   private fun onClick(view: View) {
-    suggestion?.let { viewModel.onSuggestionClicked(it.text, l()) }
+    suggestion?.let { viewModel.onSuggestionClicked(it.text, bindingAdapterPosition) }
   }
 
   private fun highlightQuery(suggestionText: String?, query: String?): Spannable? {
@@ -56,7 +56,7 @@ internal class SuggestionViewHolder(
 
   fun bind(entry: SearchItem.Result) {
     suggestion = entry.asSuggestion()
-    query = entry.getSearchText()
+    query = entry.searchText
 
     with(binding) {
       text.setTextColor(styles.titleColor)

@@ -47,7 +47,7 @@ internal class SearchViewModel(
      * setSearchActive keeps the preference and this flow in step.
      */
     private val searchActive = MutableStateFlow(isSearchActive())
-    private val suggestionsFlow = searchHub.keywordRepository.suggestions().asFlow().distinctUntilChanged()
+    private val suggestionsFlow = searchHub.quickLinksRepository.liveQuickLinks.asFlow().distinctUntilChanged()
 
     // Only error-free results of the default channel are passed on
     private val filteredResultsFlow = searchHub.searchRepository.results.asFlow().distinctUntilChanged()
@@ -122,7 +122,7 @@ internal class SearchViewModel(
     fun observeSubmitPressed() {
         // The keyword repository is started before submits are collected. Each submitted query is
         // saved as a recent search.
-        searchHub.keywordRepository.start()
+        searchHub.quickLinksRepository.refreshQuickLinks()
         FlowShareHelper.shareInScope(
             onSubmitPressedObserver
                 .onEach { saveRecentSearch(it) },
@@ -143,7 +143,7 @@ internal class SearchViewModel(
     fun getRecentsFlow(): Flow<List<String>> = recentSearchStorage.getRecentsSource().onStart {
         emit(recentSearchStorage.getRecents())
     }
-    fun getSuggestionsFlow(): Flow<List<String>> = suggestionsFlow
+    fun getSuggestionsFlow(): Flow<List<QuickLink>> = suggestionsFlow
     fun getResultsFlow(): Flow<SearchResults> = filteredResultsFlow
 
     fun formatSuggestion(suggestion: String): String? =

@@ -1,0 +1,4 @@
+package admob
+
+/** The AdMob banner view, as the search widget names it. */
+typealias AdmobAdView = adview.AdView

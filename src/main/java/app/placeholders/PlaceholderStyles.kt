@@ -1,0 +1,4 @@
+package app.placeholders
+
+/** Look of the placeholder grid: the vibe panels' styles. */
+typealias PlaceholderStyles = styles.Analytics
