@@ -47,7 +47,11 @@ abstract class ActionButton {
 
     var isEnabled: Boolean = true
 
-    val isVisible: Boolean = true
+    var isVisible: Boolean = true
+        set(value) {
+            field = value
+            notifyListeners()
+        }
 
     var isHighlighted: Boolean = false
         set(value) {

@@ -20,12 +20,11 @@ import com.qualeren.sdk.MochaSdk
 import com.qualeren.sdk.Pack
 import com.qualeren.sdk.Vibe
 import com.qualeren.sdk.adverts.NimbusFullscreenAdvert
-import errors.ErrorPresenter
+import app.keyboard.errors.ErrorPresenter
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineDispatcher
 import theming.VibeStyles
 import app.stickers.StickerRepository
-import vibesrepo.vibeColorProvider
 import io.reactivex.Observable
 
 internal class StickersPlugin(
@@ -42,7 +41,7 @@ internal class StickersPlugin(
     private val vibesRepo: StickerRepository,
     vibesCapabilityResolver: VibesCapabilityResolver,
     sendVibe: VibeInserter,
-    viewProvider: Provider<SearchViewBase>,
+    viewProvider: Provider<SearchViewBase<Any?>>,
     analytics: SettingsStore,
     browserPopupLifecycleOwner: PopupListenerSet,
     nimbusFullscreenAdvert: NimbusFullscreenAdvert,
@@ -65,24 +64,24 @@ internal class StickersPlugin(
     nimbusFullscreenAdvert,
 ) {
     private val vibeType = Vibe.Type.STICKER
-    override fun getSectionType(): Vibe.Type = vibeType
+    override val sectionType: Vibe.Type get() = vibeType
 
     /**
      * Packs come straight from the SDK, filtered to the sticker type.
      */
     override suspend fun loadSectionItems(): List<Pack> =
-        MochaSdk.Vibes().getPacks(getSectionType())
+        MochaSdk.Vibes().getPacks(sectionType)
 
     /**
      * Sticker search gives no suggestions.
      */
-    override suspend fun fetchSuggestions(searchTerm: CharSequence): List<Vibe>? = null
+    override suspend fun fetchSuggestions(searchTerm: CharSequence?): List<Vibe>? = null
     /**
      * Pack emissions are mapped to Unit. Only the fact that packs changed matters here, not the
      * list itself.
      */
-    override fun getBackingObservable(): Observable<Unit> = vibesRepo
-        .observePacks(getSectionType())
+    override val backingObservable: Observable<Unit> get() = vibesRepo
+        .observePacks(sectionType)
         .map(NoOpPacksListener)
 
     private val itemsPerRow = PluginRes.stickersItemsPerRow
@@ -90,32 +89,31 @@ internal class StickersPlugin(
      * Ads are off for stickers. The height is given both in dp and as a pixel resource.
      */
     private val layoutParams = VibeViewTypeParams(
-        viewGenerator = styles.background(),
-        colorProvider = vibeColorProvider(),
-        showAds = false,
-        viewHeightDp = PluginRes.stickersViewHeight,
-        viewHeightPx = IntegerRes.stickersViewHeightPx,
-        spacePxRes = context.getCombinedGapLarge(),
+        bottomRightImageDrawable = styles.drawable(),
+        showBottomRightImage = false,
+        searchHint = PluginRes.stickersViewHeight,
+        spanCountResource = IntegerRes.stickersViewHeightPx,
+        previewContentHeight = context.getCombinedGapLarge(),
     )
 
-    override fun getPluginView() = layoutParams
+    override fun getDefaultPlaceholder() = layoutParams
 
     /**
      * The flag is set only after the base attach has run.
      */
     override fun onAttach() {
         super.onAttach()
-        updateEditorFlag(foregroundState = false)
+        updateEditorFlag(value = false)
     }
 
     override fun onDetach() {
         // The flag is restored before the base detach runs, the reverse of onAttach.
-        updateEditorFlag(foregroundState = true)
+        updateEditorFlag(value = true)
         super.onDetach()
     }
 
     override fun onFocusRequestedInternal() {
-        (sectionPage)?.showContentPreview(CaptureMode.BurstMode)
+        view?.showContentPreview(CaptureMode.BurstMode)
     }
 
     /**

@@ -46,9 +46,9 @@ internal class StickersViewModel(
     }
 
     init {
-        setIcon(DrawableRes.stickersIcon)
-        setTitle(PluginRes.stickersTitle)
-        setKey("stickers")
+        badgeCount = DrawableRes.stickersIcon
+        badgeLimit = PluginRes.stickersTitle
+        label = "stickers"
         lifecycleOwner.addObserver(
             object : BaseView {
                 override fun onStart() {
@@ -68,7 +68,7 @@ internal class StickersViewModel(
                         .subscribeOn(schedulers.io())
                         .subscribe(
                             this@StickersViewModel::onPacksUpdated,
-                            AppLog::e,
+                            AppLog::errorException,
                         )
                 }
 
@@ -85,6 +85,6 @@ internal class StickersViewModel(
 
     private fun onPacksUpdated(packs: List<Pack>) {
         // The section is available only while at least one sticker pack exists.
-        setAvailable(packs.isNotEmpty())
+        isVisible = packs.isNotEmpty()
     }
 }

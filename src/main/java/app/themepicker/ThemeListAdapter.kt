@@ -151,7 +151,7 @@ internal class ThemeListAdapter(
                     inflater, parent, false
                 )
                 binding.themeStateView.styles = styles
-                val image = binding.placeholderImage.getImage()
+                val image = binding.placeholderImage.image
                 image.adjustViewBounds = true
                 image.setBackgroundResource(ThemeDrawableRes.themeImageBackground)
                 // Clips the image to the outline of the background set above, so the image takes

@@ -25,6 +25,9 @@ class VibeCache(context: Context) : StickerRepository {
      * Emits 0 first, then the fraction of vibes processed. For example, 4 vibes emit 0, 0.25, 0.5,
      * 0.75, 1.0.
      */
+    override fun observePacks(type: Vibe.Type): Observable<List<com.qualeren.sdk.Pack>> =
+        Observable.fromCallable { runBlocking { MochaSdk.Vibes().getPacks(type) } }
+
     override fun fetchVibes(type: Vibe.Type, packId: String): Observable<Float> {
         return Observable.create<Float> { emitter ->
             try {

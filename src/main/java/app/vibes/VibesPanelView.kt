@@ -57,7 +57,7 @@ internal class VibesPanelView(
      * Resolved once on first access, so later changes to viewTypeParams are not picked up; null
      * params give 0.
      */
-    private val spanCount: Int by lazy {
+    private val spans: Int by lazy {
         presenter.viewTypeParams?.previewContentHeight ?: 0
     }
 
@@ -152,7 +152,7 @@ internal class VibesPanelView(
     }
 
     override fun createLayoutManager(): RecyclerView.LayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-    override fun getSpanCount() = spanCount
+    override fun getSpanCount() = spans
 
     private var setupDone = false
     /**

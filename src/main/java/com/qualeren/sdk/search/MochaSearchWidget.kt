@@ -208,10 +208,10 @@ class MochaSearchWidget @JvmOverloads constructor(
             mochaBottomContainer.visibility = View.VISIBLE
         }
 
-        quickLinksAdapter.viewMode = when (state.display) {
+        quickLinksAdapter.setViewMode(when (state.display) {
             QuickLinksDisplay.BOTTOM -> QuickLinkListAdapter.ViewMode.LIST
             QuickLinksDisplay.NONE -> QuickLinkListAdapter.ViewMode.UNSET
-        }
+        })
         quickLinksAdapter.submitList(state.items) { mochaQuickLinksHorizontalList.scrollToPosition(0) }
 
         // Tracking is always stopped before restarting, so the tracker never follows a stale view.

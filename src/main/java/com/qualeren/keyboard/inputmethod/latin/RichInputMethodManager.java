@@ -107,6 +107,12 @@ public final class RichInputMethodManager {
                     getEnabledInputMethodSubtypeListSolelyEnabledForKeyboardLocale();
             if (!enabled.isEmpty()) {
                 subtype = enabled.get(0);
+            } else {
+                // No subtype of this keyboard is enabled yet: it types in the device's language.
+                subtype = new InputMethodSubtype.InputMethodSubtypeBuilder()
+                        .setSubtypeLocale(java.util.Locale.getDefault().toString())
+                        .setSubtypeMode("keyboard")
+                        .build();
             }
         }
         return new RichInputMethodSubtype(subtype);

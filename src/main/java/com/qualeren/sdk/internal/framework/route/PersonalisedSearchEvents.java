@@ -31,7 +31,17 @@ public final class PersonalisedSearchEvents {
         closeInfoSignal.postValue(AnalyticEvent.PersonalisedSearchCloseInfoPressedEvent.INSTANCE);
     }
 
+    /**
+     * Personalised search is on until the user turns it off; the last change decides.
+     */
+    private volatile boolean enabled = true;
+
+    public final boolean isEnabled() {
+        return enabled;
+    }
+
     public final void onPersonalisedSearchChanged(boolean isUsingPersonalisedSearch) {
+        enabled = isUsingPersonalisedSearch;
         changedSignal.postValue(new AnalyticEvent.PersonalisedSearchChangedEvent(isUsingPersonalisedSearch));
 
     }

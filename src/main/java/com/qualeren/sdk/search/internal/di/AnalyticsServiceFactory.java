@@ -19,7 +19,7 @@ public final class AnalyticsServiceFactory implements Factory {
    * Despite the class name, this returns the module's AbTestVariant.
    */
   public static AbTestVariant provideService(SearchModule component) {
-    return (AbTestVariant) Preconditions.checkNotNullFromProvides(component.getTestVariant());
+    return (AbTestVariant) Preconditions.checkNotNullFromProvides(component.provideTestVariant());
   }
 
   @Override

@@ -29,8 +29,8 @@ import com.qualeren.sdk.search.internal.vm.SearchViewModel;
 import com.qualeren.sdk.search.internal.vm.SearchViewModelFactory;
 import app.di.AppContainer;
 import com.squareup.moshi.Moshi;
-import platform.ContextBoundFactory;
-import resources.ResourceRepository;
+import activation.OnboardingPreferencesFactory;
+import app.network.NetworkObserver;
 import theme.ThemeRepository;
 import upgrade.UpgradeCheck;
 import dagger.internal.DoubleCheck;
@@ -167,7 +167,7 @@ public abstract class SearchComponentHolder {
       themeProvider = UmpFactory.create(controllerSource);
       umpProvider = InstanceFactory.create(upgrade);
       contextProvider = new ContextSupplier(appComponent);
-      stateProvider = ContextBoundFactory.create(contextProvider);
+      stateProvider = OnboardingPreferencesFactory.create(contextProvider);
       keyboardProvider = DoubleCheck.provider(AnalyticsServiceFactory.create(controllerSource));
       stateStoreProvider = DoubleCheck.provider(SearchStateFactory.create(quickLinksProvider, tfProvider, routeProvider, configProvider, themeProvider, umpProvider, stateProvider, keyboardProvider));
       viewHolderProvider = TrackerFactory.create(controllerSource);
@@ -290,8 +290,8 @@ public abstract class SearchComponentHolder {
       }
 
       @Override
-      public ResourceRepository get() {
-        return (ResourceRepository) Preconditions.checkNotNullFromComponent(component.getResourceRepository());
+      public NetworkObserver get() {
+        return (NetworkObserver) Preconditions.checkNotNullFromComponent(component.sessionManager());
       }
     }
 

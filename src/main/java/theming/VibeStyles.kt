@@ -1,0 +1,4 @@
+package theming
+
+/** Look of the vibe panels. */
+typealias VibeStyles = styles.Analytics

@@ -1,0 +1,69 @@
+package app.keyboard
+
+import android.text.InputType
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import app.di.AppContainer
+import app.resources.IdRes
+import com.qualeren.keyboard.framework.MochaIME
+import com.qualeren.keyboard.framework.activation.internal.ActivationActivity
+import com.qualeren.keyboard.framework.toolbar.ToolbarView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class ProgramStartTest {
+
+    @Test
+    fun applicationBuildsTheContainerAndTheKeyboardShowsItsToolbar() {
+        assertTrue(RuntimeEnvironment.getApplication() is KeyboardApplication)
+        // The container is built once; its app-wide singletons are shared.
+        assertSame(AppContainer.instance.themeRepository(), AppContainer.instance.themeRepository())
+
+        val ime = Robolectric.buildService(MochaIME::class.java).create().get()
+        val input = ime.onCreateInputView()
+        ime.onStartInputView(EditorInfo().apply { inputType = InputType.TYPE_CLASS_TEXT }, false)
+        ShadowLooper.idleMainLooper()
+        assertNotNull(findToolbar(input))
+    }
+
+    @Test
+    fun keyboardHostOpensOneScreenAndResetReturnsToTyping() {
+        val ime = Robolectric.buildService(MochaIME::class.java).create().get()
+        ime.onCreateInputView()
+        val states = mutableListOf<Boolean>()
+        ime.imeKeyboardHost.addListener { states.add(it) }
+        val screen = object : BaseItemView {
+            var attached = false
+            override fun attach() { attached = true }
+            override fun detach() { attached = false }
+        }
+        ime.imeKeyboardHost.setConfig(screen)
+        assertTrue(ime.imeKeyboardHost.isEnabled && screen.attached)
+        ime.imeKeyboardHost.reset()
+        assertFalse(ime.imeKeyboardHost.isEnabled || screen.attached)
+        assertEquals(listOf(true, false), states)
+    }
+
+    @Test
+    fun launcherShowsTheSplashScreen() {
+        val activity = Robolectric.buildActivity(ActivationActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        assertNotNull(activity.supportFragmentManager.findFragmentById(IdRes.fragmentContainer))
+    }
+
+    private fun findToolbar(view: View): ToolbarView? = when (view) {
+        is ToolbarView -> view
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findToolbar(view.getChildAt(it)) }
+        else -> null
+    }
+}
