@@ -5,6 +5,11 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import app.di.AppContainer
 import app.resources.IdRes
+import com.squareup.moshi.Moshi
+import keyboard.setup.ConfigLoader
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import themes.ui.ThemesPanel
 import com.qualeren.keyboard.framework.MochaIME
 import com.qualeren.keyboard.framework.activation.internal.ActivationActivity
 import com.qualeren.keyboard.framework.toolbar.ToolbarView
@@ -52,6 +57,14 @@ class ProgramStartTest {
         ime.imeKeyboardHost.reset()
         assertFalse(ime.imeKeyboardHost.isEnabled || screen.attached)
         assertEquals(listOf(true, false), states)
+    }
+
+    @Test
+    fun toolbarButtonsAreMadeFromTheConfigByTheirAdapters() {
+        val ime = Robolectric.buildService(MochaIME::class.java).create().get()
+        val buttons = runBlocking { ConfigLoader(ime, Moshi.Builder().build(), Dispatchers.Unconfined).load(ime) }
+        // KBToolbar.json lists a "themes" entry; its adapter makes the themes panel button.
+        assertTrue(buttons.any { it is ThemesPanel })
     }
 
     @Test
