@@ -39,7 +39,8 @@ class BrowserComponent private constructor(private val components: KeyboardCompo
 
     private val mainScope = MainScope()
 
-    private val popupListeners = PopupListenerSet()
+    @get:JvmName("popupListeners")
+    internal val popupListeners = PopupListenerSet()
 
     private val screen: BrowserScreen by lazy {
         BrowserScreen(

@@ -3,13 +3,13 @@ package emoji
 import app.emoji.EmojiRepository
 import com.qualeren.keyboard.framework.vibes.internal.vibes.stickers.StickerPackDownloadService
 import dagger.Component
-import di.AppModule
+import app.di.AppModule
 import javax.inject.Singleton
-import stickers.StickerRepository
+import app.stickers.StickerRepository
 
 @Singleton
 @Component(modules = [AppModule::class])
-interface AppComponent {
+internal interface AppComponent {
 
     val stickerRepo: StickerRepository
 

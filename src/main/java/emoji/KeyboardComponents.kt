@@ -3,9 +3,10 @@ package emoji
 import app.emoji.EmojiRepository
 import dagger.BindsInstance
 import dagger.Component
-import di.AppModule
+import app.di.AppModule
 import dagger.Lazy
-import stickers.StickerRepository
+import app.stickers.StickerRepository
+import vibe.VibeButtons
 
 /**
  * Per-keyboard graph; it takes stickerRepo and emojiRepo from AppComponent, so both graphs share
@@ -28,6 +29,9 @@ interface KeyboardComponents {
     val suggestionAnalytics: Lazy<*>
 
     val searchAnalytics: Lazy<*>
+
+    /** The emoji, GIF and sticker toolbar buttons, each opening its panel from this graph. */
+    val vibeButtons: VibeButtons
 
     @Component.Builder
     interface Builder {

@@ -17,6 +17,9 @@ class AppModule {
 
     companion object {
 
+        /** The module the emoji and sticker graphs are built with. */
+        fun instance(): AppModule = AppModule()
+
         /**
          * A handler on the main thread.
          */

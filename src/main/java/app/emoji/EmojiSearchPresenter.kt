@@ -17,6 +17,7 @@ import app.keyboard.utils.Schedulers
 import app.style.EmojiStyles
 import com.qualeren.keyboard.framework.KeyboardHost
 import com.qualeren.sdk.emoji.domain.EmojiSkinTone
+import emoji.EmojiPresenter
 import filter.model.CategoryItem
 import filter.model.SectionHeader
 import filter.model.SectionItem
@@ -55,7 +56,7 @@ internal class EmojiSearchPresenter(
 	styles,
 	viewProvider,
 	browserPopupLifecycleOwner,
-) {
+), EmojiPresenter {
 	val searchConfig: Unit? = null
 	override val screen: AnalyticsScreen get() = AnalyticsScreen.keyboardEmojiScreen()
 	private val columnCount = 1
@@ -193,6 +194,27 @@ internal class EmojiSearchPresenter(
 				}.toList()
 			},
 		)
+
+	// What the panel view reports: a tapped emoji is sent like a chosen result, the search row's
+	// buttons and keys end or leave the search, and the more button opens it.
+	override fun onVibePressed(item: EmojiItemState) = onQueryChanged(item)
+
+	override fun onKeyboardSearchKeyPressed() {
+		view?.getSearchView()?.clearFocus()
+	}
+
+	override fun onSearchBackButtonPressed() {
+		onDismiss()
+		view?.resetSearch()
+	}
+
+	override fun onSearchFocused() = resumeSearchInput()
+
+	override fun onSearchDismissed() = onDismiss()
+
+	override fun onMoreClicked() {
+		view?.openSearch()
+	}
 
 	private companion object
 }

@@ -3,6 +3,7 @@ package app.keyboard
 import android.app.Application
 import androidx.work.Configuration
 import com.jalbedor.sdk.JalbedorSdk
+import emoji.AppComponent
 
 /**
  * Starts the SDK. Through MochaSdkInitializer this builds the AppContainer, starts MochaSdk and runs
@@ -18,5 +19,7 @@ class KeyboardApplication : Application(), Configuration.Provider {
         super.onCreate()
         // The campaign id is a setting (string resource campaign_id).
         JalbedorSdk.start(this, getString(R.string.campaign_id))
+        // The emoji and sticker repositories, shared by every keyboard's panels.
+        AppComponent.init()
     }
 }

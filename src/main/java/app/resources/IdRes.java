@@ -4,7 +4,7 @@ package app.resources;
 public final class IdRes {
   private IdRes() {}
 
-  public static final int a = R.id.abc_bar;
+  public static final int a = R.id.abc_bar_view;
   public static final int a0 = R.id.first_icon;
   public static final int a1 = R.id.card_scroll;
   public static final int action_button = R.id.action_button;

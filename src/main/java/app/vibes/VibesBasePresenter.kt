@@ -20,6 +20,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import javax.inject.Provider
 import app.keyboard.Editor
+import emoji.VibesPresenter
 import app.keyboard.LifecycleOwner
 import app.keyboard.ViewsHandler
 import kotlin.random.Random
@@ -76,7 +77,7 @@ internal abstract class VibesBasePresenter(
     styles,
     viewProvider,
     browserPopupLifecycleOwner
-) {
+), VibesPresenter {
     private companion object
 
     protected lateinit var vibeCapability: VibeCapability
@@ -155,7 +156,7 @@ internal abstract class VibesBasePresenter(
     /** The look of this panel's cells; null where the panel keeps the view's default. */
     open fun getDefaultPlaceholder(): VibeViewTypeParams? = null
 
-    val viewTypeParams: VibeViewTypeParams?
+    override val viewTypeParams: VibeViewTypeParams?
         get() = getDefaultPlaceholder()
 
     /** Pauses (or resumes) the loading and playback of this panel's media. */
@@ -340,6 +341,27 @@ internal abstract class VibesBasePresenter(
         // afterwards.
         loadJob?.cancel()
         super.onDetach()
+    }
+
+    // What the panel view reports: a tapped vibe is sent like a chosen result, the search row's
+    // buttons and keys end or leave the search, and the action button opens it.
+    override fun onVibePressed(vibe: VibeItem) = onQueryChanged(vibe)
+
+    override fun onKeyboardSearchKeyPressed() {
+        view?.getSearchView()?.clearFocus()
+    }
+
+    override fun onSearchBackButtonPressed() {
+        onDismiss()
+        view?.resetSearch()
+    }
+
+    override fun onBackClicked() = onSearchBackButtonPressed()
+
+    override fun onClearClicked() = onDismiss()
+
+    override fun onActionClicked() {
+        view?.openSearch()
     }
 
     /**

@@ -81,7 +81,7 @@ class ConfigLoader(
      * buttonType; an entry whose type has no adapter, or whose adapter makes none, is left out.
      */
     suspend fun load(components: KeyboardComponents): List<ActionButton> =
-        loadToolbarButtons().mapNotNull { ToolbarButtonAdapters.forType(it.buttonType)?.create(context, components, it) }
+        loadToolbarButtons().mapNotNull { ToolbarButtonAdapters.forType(it.buttonType, components)?.create(context, components, it) }
 
     /**
      * A null config or a missing deeplinkUrl both pass an empty string to DeepLinks.parse.

@@ -24,6 +24,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
+import android.widget.EditText
 
 @RunWith(RobolectricTestRunner::class)
 class ProgramStartTest {
@@ -68,6 +71,47 @@ class ProgramStartTest {
     }
 
     @Test
+    @Config(shadows = [GlyphPaint::class])
+    fun emojiButtonOpensTheEmojiPanelAndATappedEmojiIsTyped() {
+        // The SDK starts once per test run; its emoji start may have been dropped with an earlier
+        // test's main looper.
+        com.qualeren.sdk.MochaSdk.Emoji().initialize()
+        val ime = Robolectric.buildService(MochaIME::class.java).create().get()
+        val input = ime.onCreateInputView()
+        // The host's part: the app's text field the keyboard types into.
+        val field = EditText(ime)
+        val info = EditorInfo().apply { inputType = InputType.TYPE_CLASS_TEXT; packageName = "app" }
+        ReflectionHelpers.setField(ime, "mInputEditorInfo", info)
+        ReflectionHelpers.setField(ime, "mStartedInputConnection", field.onCreateInputConnection(info))
+        ime.onStartInputView(info, false)
+        val buttons = runBlocking { ConfigLoader(ime, Moshi.Builder().build(), Dispatchers.Unconfined).load(ime) }
+
+        buttons.first { it.label == "emoji" }.performClick()
+        val grid = waitFor { lists(input).firstOrNull { it.adapter?.javaClass?.simpleName == "EmojiAdapter" && it.adapter!!.itemCount > 0 } }
+        assertTrue(ime.imeKeyboardHost.isEnabled)
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 1080, 600)
+        grid.getChildAt(0).performClick()
+        // The first emoji of the first category (assets/emojis/emojis.sqlite) is typed into the field.
+        waitFor { field.text.toString().takeIf { it == "\uD83D\uDE00" } }
+    }
+
+    private fun <T> waitFor(value: () -> T?): T {
+        repeat(100) {
+            ShadowLooper.idleMainLooper()
+            value()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun lists(view: View): List<androidx.recyclerview.widget.RecyclerView> = when (view) {
+        is androidx.recyclerview.widget.RecyclerView -> listOf(view)
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
     fun launcherShowsTheSplashScreen() {
         val activity = Robolectric.buildActivity(ActivationActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
@@ -80,3 +124,4 @@ class ProgramStartTest {
         else -> null
     }
 }
+

@@ -355,6 +355,7 @@ internal abstract class SearchPresenter<R, T, V : SearchViewBase<T>> constructor
     newView.getSearchView().setOnFocusChangeListener(focusListener)
     newView.resetSearch()
     view = newView
+    newView.activate()
   }
 
   private fun updateSearchEnabled(text: String) {

@@ -76,8 +76,11 @@ internal abstract class SearchViewBase<T>(
         genericScreenViewHandler.setScrollPosition(position)
     }
 
+    /** Sections go to the section strip; a selected section's content (its items) to the grid. */
+    @Suppress("UNCHECKED_CAST")
     fun showSections(sections: List<Section>) {
-        genericScreenViewHandler.showSections(sections)
+        if (sections.all { it is filter.model.ToggleItem }) genericScreenViewHandler.showSections(sections)
+        else setItems(sections as List<T>)
     }
 
     fun showContentPreview(contentPreviewType: CaptureMode) {
@@ -116,17 +119,11 @@ internal abstract class SearchViewBase<T>(
 
     private var searchListener: SearchListener? = null
 
-    /** Typing in the search field is reported to [listener] as the query. */
+    /**
+     * [listener] is the panel's presenter. Typed text reaches it through the editor, which types
+     * into the search field while it has focus; tapped items through the panel's presenter calls.
+     */
     fun setOnSearchListener(listener: SearchListener) {
-        if (searchListener == null) {
-            genericScreenViewHandler.binding.search.addTextChangedListener(object : android.text.TextWatcher {
-                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-                override fun afterTextChanged(s: android.text.Editable?) {
-                    searchListener?.onQueryChanged(s)
-                }
-            })
-        }
         searchListener = listener
     }
 

@@ -116,6 +116,7 @@ class MochaIME : InputMethodService(), KeyboardComponents, InputViewHolder, Keyb
             onClipboardClicked = { imeEditor.getClipboardText()?.let { imeEditor.commitText(it) } }
             restoreState(toolbarState)
         }
+        imeViewsHandler.restoreViews()
         applyTheme()
         loadButtons()
         dispatch { it.onViewCreated() }
@@ -445,13 +446,32 @@ class MochaIME : InputMethodService(), KeyboardComponents, InputViewHolder, Keyb
             if (panels.isEmpty()) binding?.keyboardView?.visibility = View.VISIBLE
         }
 
+        /**
+         * Puts the panels back into a re-created input view (a restart while a screen is open).
+         */
+        override fun restoreViews() {
+            panels.toList().also { panels.clear() }.forEach(::addView)
+        }
+
+        /**
+         * A screen's base panel: clear() closes the views shown over it and keeps it, reset()
+         * removes it too.
+         */
+        private var root: View? = null
+
+        override fun setRootView(view: View) {
+            addView(view)
+            root = view
+        }
+
         override fun clear() {
-            panels.toList().forEach { content?.removeView(it) }
-            panels.clear()
-            binding?.keyboardView?.visibility = View.VISIBLE
+            panels.filter { it !== root }.forEach { content?.removeView(it) }
+            panels.retainAll { it === root }
+            if (panels.isEmpty()) binding?.keyboardView?.visibility = View.VISIBLE
         }
 
         override fun reset() {
+            root = null
             hideOverlay()
             clear()
             show(null)

@@ -193,7 +193,7 @@ class SettingsView(
                 setTextColor(styles.textColorStateList)
                 text = data.title
             }
-            binding.rightIcon.apply {
+            binding.leftIcon.apply {
                 visibility = View.GONE
             }
         }
@@ -217,7 +217,7 @@ class SettingsView(
                 text = data.title
             }
 
-            binding.rightIcon.apply {
+            binding.leftIcon.apply {
                 setImageDrawable(styles.normalKeyDrawable)
             }
         }

@@ -1,0 +1,119 @@
+package app.chat
+
+import android.database.sqlite.SQLiteDatabase
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.text.InputType
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.ListAdapter
+import app.chat.ui.ChatScreen
+import app.di.AppContainer
+import app.resources.R
+import com.jalbedor.tappatext.presentation.chat.JalbedorTextChatView
+import com.qualeren.keyboard.framework.MochaIME
+import com.squareup.moshi.Moshi
+import com.sun.net.httpserver.HttpServer
+import keyboard.setup.ConfigLoader
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.net.InetSocketAddress
+
+/**
+ * The chat's toolbar button (KBToolbar.json "text") opens the chat screen over the keyboard; a sent
+ * message is stored and shown with the server's reply, and a failed request shows the error. The
+ * chat server is a local one at the address the setting chat_service_url names.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatButtonTest {
+
+    @Test
+    fun textButtonOpensTheChatAndSendsAMessage() {
+        val ime = Robolectric.buildService(MochaIME::class.java).create().get()
+        // This machine is online: the active network has internet.
+        val connectivity = ime.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        val input = ime.onCreateInputView()
+        ime.onStartInputView(EditorInfo().apply { inputType = InputType.TYPE_CLASS_TEXT }, false)
+
+        val url = Uri.parse(ime.getString(R.string.chat_service_url))
+        var status = 200
+        val server = HttpServer.create(InetSocketAddress(url.host, url.port), 0).apply {
+            createContext(url.path) { exchange ->
+                val body = if (status == 200) REPLY else """{"error":{"message":"down"}}"""
+                exchange.sendResponseHeaders(status, body.length.toLong())
+                exchange.responseBody.use { it.write(body.toByteArray()) }
+            }
+            start()
+        }
+        try {
+            val buttons = runBlocking { ConfigLoader(ime, Moshi.Builder().build(), Dispatchers.Unconfined).load(ime) }
+            buttons.first { it.label == "text" }.performClick()
+            idleUntil { find<JalbedorTextChatView>(input) != null }
+            assertTrue(ime.imeKeyboardHost.config is ChatScreen)
+
+            val field = find<EditText>(input)!!
+            val list = find<JalbedorTextChatView>(input)!!
+            // The stored history (a new chat: the start prompt) is shown first.
+            idleUntil { shown(list).contains("msg-bot:'Start a friendly conversation in English.'") }
+            field.setText("Hello")
+            field.onEditorAction(EditorInfo.IME_ACTION_SEND)
+            idleUntil { shown(list).endsWith("msg-usr:'Hello', msg-bot:'Hi there']") }
+            assertEquals(listOf("user:Hello", "robot:Hi there"), storedMessages().takeLast(2))
+
+            status = 500
+            field.setText("Again")
+            field.onEditorAction(EditorInfo.IME_ACTION_SEND)
+            val hint = input.findViewById<TextView>(R.id.hint_text)
+            idleUntil { input.findViewById<View>(R.id.group).visibility == View.VISIBLE }
+            assertEquals(ime.getString(R.string.request_failed_error), hint.text.toString())
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    private fun shown(list: JalbedorTextChatView): String = (list.adapter as ListAdapter<*, *>).currentList.toString()
+
+    // The app's context (the SDK starts once per test JVM, so it may be an earlier test's one).
+    private fun storedMessages(): List<String> =
+        SQLiteDatabase.openDatabase(AppContainer.instance.getContext().getDatabasePath("com.qualeren.keyboard_tappatext").path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
+            db.rawQuery("SELECT sender, text FROM messages ORDER BY id", null).use { c ->
+                generateSequence { if (c.moveToNext()) "${c.getString(0)}:${c.getString(1)}" else null }.toList()
+            }
+        }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+    }
+
+    private inline fun <reified T : View> find(view: View): T? = find(view, T::class.java)
+
+    private fun <T : View> find(view: View, type: Class<T>): T? = when {
+        type.isInstance(view) -> type.cast(view)
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
+        else -> null
+    }
+
+    private companion object {
+        const val REPLY = """{"result":{"choices":[{"text":"Hi there","index":0}],"usage":{"prompt_tokens":1,"completion_tokens":2,"total_tokens":3}}}"""
+    }
+}
