@@ -17,10 +17,10 @@ interface EditorComponent {
     companion object {
         /**
          * Each call builds a separate graph from the given components and an AppModule made by
-         * AppModule.create().
+         * AppModule.instance().
          */
         fun create(components: KeyboardComponents): EditorComponent {
-            return DaggerEditorComponent.builder().appModule(AppModule.create()).keyboardComponents(components).build()
+            return DaggerEditorComponent.builder().appModule(AppModule.instance()).keyboardComponents(components).build()
         }
     }
 }

@@ -70,7 +70,7 @@ class EditorStatePresenter(
     }
 
     override fun performClick() {
-        analytics.track(
+        analytics.setMode(
             AnalyticsEvent.buttonTapped(
                 "clipboard",
                 AnalyticsScreen.wallpaperPackScreen()

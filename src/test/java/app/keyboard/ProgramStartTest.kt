@@ -96,6 +96,24 @@ class ProgramStartTest {
         waitFor { field.text.toString().takeIf { it == "\uD83D\uDE00" } }
     }
 
+    @Test
+    fun browserButtonOpensTheInKeyboardBrowser() {
+        val ime = Robolectric.buildService(MochaIME::class.java).create().get()
+        val input = ime.onCreateInputView()
+        // The host's part: the keyboard's window, where its views are laid out.
+        Robolectric.setupActivity(android.app.Activity::class.java).setContentView(input)
+        ime.onStartInputView(EditorInfo().apply { inputType = InputType.TYPE_CLASS_TEXT }, false)
+        val buttons = runBlocking { ConfigLoader(ime, Moshi.Builder().build(), Dispatchers.Unconfined).load(ime) }
+
+        buttons.first { it.label == "browser" }.performClick()
+        repeat(20) { ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS) }
+        val webView = views(input).filterIsInstance<android.webkit.WebView>().single()
+        assertNotNull(org.robolectric.Shadows.shadowOf(webView).lastLoadedUrl)
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
     private fun <T> waitFor(value: () -> T?): T {
         repeat(100) {
             ShadowLooper.idleMainLooper()

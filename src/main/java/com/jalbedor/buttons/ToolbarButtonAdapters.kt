@@ -1,5 +1,6 @@
 package com.jalbedor.buttons
 
+import app.editor.EditorButtonAdapter
 import app.keyboard.KeyboardComponents
 import com.jalbedor.browser.BrowserButtonAdapter
 import com.jalbedor.sdk.VibeButtonAdapter
@@ -20,6 +21,7 @@ object ToolbarButtonAdapters {
         THEMES -> ThemesButtonAdapter()
         BROWSER -> BrowserButtonAdapter()
         TEXT -> JalbedorTextButtonAdapter()
+        CLIPBOARD -> EditorButtonAdapter()
         in VibeButtonAdapter.vibeTypes -> VibeButtonAdapter(buttonType!!, vibeButtons(components))
         else -> null
     }
@@ -30,4 +32,5 @@ object ToolbarButtonAdapters {
     const val THEMES = "themes"
     const val BROWSER = "browser"
     const val TEXT = "text"
+    const val CLIPBOARD = "clipboard"
 }

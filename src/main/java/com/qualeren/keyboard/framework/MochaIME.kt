@@ -532,9 +532,12 @@ class MochaIME : InputMethodService(), KeyboardComponents, InputViewHolder, Keyb
             content.layoutParams = content.layoutParams.apply { this.height = height }
         }
 
-        override fun getTopInset(): Int = binding?.root?.rootWindowInsets?.systemWindowInsetTop ?: 0
+        /** The height a resizable panel collapses to: the keyboard's. */
+        override fun getTopInset(): Int = binding?.keyboardView?.height ?: 0
 
-        override fun getBottomInset(): Int = binding?.root?.rootWindowInsets?.systemWindowInsetBottom ?: 0
+        /** The height a resizable panel may grow to: the screen's, below the status bar. */
+        override fun getBottomInset(): Int =
+            resources.displayMetrics.heightPixels - (binding?.root?.rootWindowInsets?.systemWindowInsetTop ?: 0)
 
         override fun refreshLayout() {
             binding?.root?.requestLayout()
