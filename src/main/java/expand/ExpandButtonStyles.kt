@@ -37,7 +37,7 @@ class ExpandButtonStyles(
         )
 
     val cornerRadius: Int
-        get() = repoSettings.getTextColor()
+        get() = repoSettings.getShadowColor()
 
     val iconSize: Int
         get() = repoSettings.getTextColor()

@@ -35,14 +35,14 @@ class SearchScreen(
     override fun detach() {
         keyboardHandler.release()
         viewsHandler.detachViews()
-        // After detach the binding is null, so a later attach skips the view removal.
+        // After detach the binding is null, so a later attach adds no view.
         binding = null
         keyboardHandler.setSearchActive(true)
         onScreenDetached()
     }
 
     override fun attach() {
-        binding?.root?.let { viewsHandler.removeView(it) }
+        binding?.root?.let { viewsHandler.addView(it) }
         analytics.trackSearchResultsPage(getSearchUrl())
         keyboardHandler.setSearchActive(false)
         onScreenAttached()

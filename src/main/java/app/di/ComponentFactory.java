@@ -38,9 +38,10 @@ import com.qualeren.keyboard.inputmethod.latin.settings.ImeLanguagesProvider;
 import com.qualeren.sdk.MochaSdkConfig;
 import keyboard.setup.ConfigLoader;
 import config.ConfigLoaderFactory;
+import consent.CollectDataDefaultsFactory;
 import app.consent.CollectDataFragment;
 import consent.CollectDataFragmentInjector;
-import app.consent.ConfigProviders;
+import consent.CollectDataOptionsFactory;
 import app.consent.CollectDataPresenter;
 import content.KeyboardContent;
 import analytics2.ContextBoundFactory;
@@ -756,7 +757,7 @@ public abstract class ComponentFactory {
 
         private CollectDataPresenter collectDataPresenter() {
             // Every injection creates a new presenter; settings store is shared.
-            return new CollectDataPresenter((SettingsStore) AppComponent.settingsProvider(appComponent).get(), ActivationComponentImpl.onboardingPreferences(component), ConfigProviders.INSTANCE.advancedTrackingProvider(), ConfigProviders.INSTANCE.userIdProvider());
+            return new CollectDataPresenter((SettingsStore) AppComponent.settingsProvider(appComponent).get(), ActivationComponentImpl.onboardingPreferences(component), CollectDataOptionsFactory.newInstance(), CollectDataDefaultsFactory.newInstance());
         }
 
         private CollectDataFragment injectCollectDataFragment(CollectDataFragment fragment) {

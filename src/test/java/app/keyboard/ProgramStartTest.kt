@@ -18,6 +18,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,6 +31,10 @@ import android.widget.EditText
 
 @RunWith(RobolectricTestRunner::class)
 class ProgramStartTest {
+
+    /** Runs the start work the application posted to the main thread (themes, emoji data). */
+    @Before
+    fun runTheStart() = ShadowLooper.idleMainLooper()
 
     @Test
     fun applicationBuildsTheContainerAndTheKeyboardShowsItsToolbar() {
@@ -73,9 +78,6 @@ class ProgramStartTest {
     @Test
     @Config(shadows = [GlyphPaint::class])
     fun emojiButtonOpensTheEmojiPanelAndATappedEmojiIsTyped() {
-        // The SDK starts once per test run; its emoji start may have been dropped with an earlier
-        // test's main looper.
-        com.qualeren.sdk.MochaSdk.Emoji().initialize()
         val ime = Robolectric.buildService(MochaIME::class.java).create().get()
         val input = ime.onCreateInputView()
         // The host's part: the app's text field the keyboard types into.
@@ -109,6 +111,24 @@ class ProgramStartTest {
         repeat(20) { ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS) }
         val webView = views(input).filterIsInstance<android.webkit.WebView>().single()
         assertNotNull(org.robolectric.Shadows.shadowOf(webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun themesButtonListsTheThemesAndAppliesTheChosenOne() {
+        val ime = Robolectric.buildService(MochaIME::class.java).create().get()
+        val input = ime.onCreateInputView()
+        // The host's part: the keyboard's window, where its views are laid out.
+        Robolectric.setupActivity(android.app.Activity::class.java).setContentView(input)
+        ime.onStartInputView(EditorInfo().apply { inputType = InputType.TYPE_CLASS_TEXT }, false)
+        val buttons = runBlocking { ConfigLoader(ime, Moshi.Builder().build(), Dispatchers.Unconfined).load(ime) }
+
+        buttons.first { it.label == "themes" }.performClick()
+        repeat(10) { ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS) }
+        val list = waitFor { lists(input).firstOrNull { it.adapter?.javaClass?.simpleName == "ThemeListAdapter" && it.adapter!!.itemCount > 1 } }
+        val chosen = AppContainer.instance.themeRepository().observeThemes().blockingGet()[1].id
+        list.getChildAt(1).performClick()
+        waitFor { views(input).filterIsInstance<android.widget.Button>().firstOrNull { it.text == "Apply" } }.performClick()
+        waitFor { AppContainer.instance.themeRepository().getCurrentTheme().id.takeIf { it == chosen } }
     }
 
     private fun views(view: View): List<View> =
