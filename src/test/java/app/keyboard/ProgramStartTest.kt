@@ -134,6 +134,22 @@ class ProgramStartTest {
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
+    @Test
+    fun gifsButtonOpensTheGifPanelWhichShowsItsOfflineStateWithoutTheGifService() {
+        val ime = Robolectric.buildService(MochaIME::class.java).create().get()
+        val input = ime.onCreateInputView()
+        // The host's part: a field of an app that takes GIFs.
+        val info = EditorInfo().apply { inputType = InputType.TYPE_CLASS_TEXT; packageName = "app" }
+        androidx.core.view.inputmethod.EditorInfoCompat.setContentMimeTypes(info, arrayOf("image/gif"))
+        ReflectionHelpers.setField(ime, "mInputEditorInfo", info)
+        ime.onStartInputView(info, false)
+        val buttons = runBlocking { ConfigLoader(ime, Moshi.Builder().build(), Dispatchers.Unconfined).load(ime) }
+
+        buttons.first { it.label == "gifs" }.performClick()
+        waitFor { lists(input).firstOrNull { it.adapter?.javaClass?.simpleName == "PlaceholderAdapter" } }
+        assertTrue(ime.imeKeyboardHost.isEnabled)
+    }
+
     private fun <T> waitFor(value: () -> T?): T {
         repeat(100) {
             ShadowLooper.idleMainLooper()
