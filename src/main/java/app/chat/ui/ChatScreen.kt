@@ -143,7 +143,7 @@ class ChatScreen(
     }
 
     private fun setupChatList(view: JalbedorTextChatView) = view.run {
-        bind(viewsHandler, viewModel::pause, viewModel::resume)
+        bind(viewsHandler, viewModel::resume, viewModel::pause)
         addItemDecoration(SpacingDecoration(context))
         setAdapter(this@ChatScreen.adapter)
         setLayoutManager(this@ChatScreen.layoutManager)
