@@ -195,26 +195,15 @@ internal class EmojiSearchPresenter(
 			},
 		)
 
-	// What the panel view reports: a tapped emoji is sent like a chosen result, the search row's
-	// buttons and keys end or leave the search, and the more button opens it.
+	// What the panel view reports: a tapped emoji is sent like a chosen result; the more button
+	// opens the search.
 	override fun onVibePressed(item: EmojiItemState) = onQueryChanged(item)
-
-	override fun onKeyboardSearchKeyPressed() {
-		view?.getSearchView()?.clearFocus()
-	}
-
-	override fun onSearchBackButtonPressed() {
-		onDismiss()
-		view?.resetSearch()
-	}
 
 	override fun onSearchFocused() = resumeSearchInput()
 
 	override fun onSearchDismissed() = onDismiss()
 
-	override fun onMoreClicked() {
-		view?.openSearch()
-	}
+	override fun onMoreClicked() = openSearch()
 
 	private companion object
 }

@@ -343,26 +343,15 @@ internal abstract class VibesBasePresenter(
         super.onDetach()
     }
 
-    // What the panel view reports: a tapped vibe is sent like a chosen result, the search row's
-    // buttons and keys end or leave the search, and the action button opens it.
+    // What the panel view reports: a tapped vibe is sent like a chosen result; the action button
+    // opens the search.
     override fun onVibePressed(vibe: VibeItem) = onQueryChanged(vibe)
-
-    override fun onKeyboardSearchKeyPressed() {
-        view?.getSearchView()?.clearFocus()
-    }
-
-    override fun onSearchBackButtonPressed() {
-        onDismiss()
-        view?.resetSearch()
-    }
 
     override fun onBackClicked() = onSearchBackButtonPressed()
 
     override fun onClearClicked() = onDismiss()
 
-    override fun onActionClicked() {
-        view?.openSearch()
-    }
+    override fun onActionClicked() = openSearch()
 
     /**
      * Any query that is not a VibeItem throws ClassCastException.

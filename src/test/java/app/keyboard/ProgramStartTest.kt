@@ -46,7 +46,7 @@ class ProgramStartTest {
         val input = ime.onCreateInputView()
         ime.onStartInputView(EditorInfo().apply { inputType = InputType.TYPE_CLASS_TEXT }, false)
         ShadowLooper.idleMainLooper()
-        assertNotNull(findToolbar(input))
+        assertNotNull(views(input).filterIsInstance<ToolbarView>().firstOrNull())
     }
 
     @Test
@@ -70,7 +70,7 @@ class ProgramStartTest {
     @Test
     fun toolbarButtonsAreMadeFromTheConfigByTheirAdapters() {
         val ime = Robolectric.buildService(MochaIME::class.java).create().get()
-        val buttons = runBlocking { ConfigLoader(ime, Moshi.Builder().build(), Dispatchers.Unconfined).load(ime) }
+        val buttons = toolbarButtons(ime)
         // KBToolbar.json lists a "themes" entry; its adapter makes the themes panel button.
         assertTrue(buttons.any { it is ThemesPanel })
     }
@@ -86,10 +86,10 @@ class ProgramStartTest {
         ReflectionHelpers.setField(ime, "mInputEditorInfo", info)
         ReflectionHelpers.setField(ime, "mStartedInputConnection", field.onCreateInputConnection(info))
         ime.onStartInputView(info, false)
-        val buttons = runBlocking { ConfigLoader(ime, Moshi.Builder().build(), Dispatchers.Unconfined).load(ime) }
+        val buttons = toolbarButtons(ime)
 
         buttons.first { it.label == "emoji" }.performClick()
-        val grid = waitFor { lists(input).firstOrNull { it.adapter?.javaClass?.simpleName == "EmojiAdapter" && it.adapter!!.itemCount > 0 } }
+        val grid = waitFor { recyclerViews(input).firstOrNull { it.adapter?.javaClass?.simpleName == "EmojiAdapter" && it.adapter!!.itemCount > 0 } }
         assertTrue(ime.imeKeyboardHost.isEnabled)
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
         grid.layout(0, 0, 1080, 600)
@@ -105,7 +105,7 @@ class ProgramStartTest {
         // The host's part: the keyboard's window, where its views are laid out.
         Robolectric.setupActivity(android.app.Activity::class.java).setContentView(input)
         ime.onStartInputView(EditorInfo().apply { inputType = InputType.TYPE_CLASS_TEXT }, false)
-        val buttons = runBlocking { ConfigLoader(ime, Moshi.Builder().build(), Dispatchers.Unconfined).load(ime) }
+        val buttons = toolbarButtons(ime)
 
         buttons.first { it.label == "browser" }.performClick()
         repeat(20) { ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS) }
@@ -120,19 +120,15 @@ class ProgramStartTest {
         // The host's part: the keyboard's window, where its views are laid out.
         Robolectric.setupActivity(android.app.Activity::class.java).setContentView(input)
         ime.onStartInputView(EditorInfo().apply { inputType = InputType.TYPE_CLASS_TEXT }, false)
-        val buttons = runBlocking { ConfigLoader(ime, Moshi.Builder().build(), Dispatchers.Unconfined).load(ime) }
+        val buttons = toolbarButtons(ime)
 
         buttons.first { it.label == "themes" }.performClick()
-        repeat(10) { ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS) }
-        val list = waitFor { lists(input).firstOrNull { it.adapter?.javaClass?.simpleName == "ThemeListAdapter" && it.adapter!!.itemCount > 1 } }
+        val list = waitFor { recyclerViews(input).firstOrNull { it.adapter?.javaClass?.simpleName == "ThemeListAdapter" && it.adapter!!.itemCount > 1 } }
         val chosen = AppContainer.instance.themeRepository().observeThemes().blockingGet()[1].id
         list.getChildAt(1).performClick()
         waitFor { views(input).filterIsInstance<android.widget.Button>().firstOrNull { it.text == "Apply" } }.performClick()
         waitFor { AppContainer.instance.themeRepository().getCurrentTheme().id.takeIf { it == chosen } }
     }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     @Test
     fun gifsButtonOpensTheGifPanelWhichShowsItsOfflineStateWithoutTheGifService() {
@@ -143,12 +139,20 @@ class ProgramStartTest {
         androidx.core.view.inputmethod.EditorInfoCompat.setContentMimeTypes(info, arrayOf("image/gif"))
         ReflectionHelpers.setField(ime, "mInputEditorInfo", info)
         ime.onStartInputView(info, false)
-        val buttons = runBlocking { ConfigLoader(ime, Moshi.Builder().build(), Dispatchers.Unconfined).load(ime) }
+        val buttons = toolbarButtons(ime)
 
         buttons.first { it.label == "gifs" }.performClick()
-        waitFor { lists(input).firstOrNull { it.adapter?.javaClass?.simpleName == "PlaceholderAdapter" } }
+        waitFor { recyclerViews(input).firstOrNull { it.adapter?.javaClass?.simpleName == "PlaceholderAdapter" } }
         assertTrue(ime.imeKeyboardHost.isEnabled)
     }
+
+    /** The toolbar buttons the keyboard makes from KBToolbar.json. */
+    private fun toolbarButtons(ime: MochaIME) = runBlocking { ConfigLoader(ime, Moshi.Builder().build(), Dispatchers.Unconfined).load(ime) }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun recyclerViews(view: View) = views(view).filterIsInstance<androidx.recyclerview.widget.RecyclerView>()
 
     private fun <T> waitFor(value: () -> T?): T {
         repeat(100) {
@@ -159,23 +163,11 @@ class ProgramStartTest {
         throw AssertionError("timed out")
     }
 
-    private fun lists(view: View): List<androidx.recyclerview.widget.RecyclerView> = when (view) {
-        is androidx.recyclerview.widget.RecyclerView -> listOf(view)
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun launcherShowsTheSplashScreen() {
         val activity = Robolectric.buildActivity(ActivationActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
         assertNotNull(activity.supportFragmentManager.findFragmentById(IdRes.fragmentContainer))
-    }
-
-    private fun findToolbar(view: View): ToolbarView? = when (view) {
-        is ToolbarView -> view
-        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findToolbar(view.getChildAt(it)) }
-        else -> null
     }
 }
 

@@ -328,6 +328,24 @@ internal abstract class SearchPresenter<R, T, V : SearchViewBase<T>> constructor
 
   abstract fun clearResults()
 
+  // ── Search row (the panel views' calls) ─────────────────────────────────────
+
+  /** The keyboard's search key ends typing in the search field; the results stay. */
+  fun onKeyboardSearchKeyPressed() {
+    view?.getSearchView()?.clearFocus()
+  }
+
+  /** The search row's back button leaves the search. */
+  fun onSearchBackButtonPressed() {
+    onDismiss()
+    view?.resetSearch()
+  }
+
+  /** Focuses the search field, which starts the search. */
+  protected fun openSearch() {
+    view?.openSearch()
+  }
+
   // ── Private / helper ────────────────────────────────────────────────────────
 
   /** Shows the kept results again and re-enables the selected section. */
