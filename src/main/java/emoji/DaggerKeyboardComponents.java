@@ -10,6 +10,7 @@ import app.emoji.EmojiPanel;
 import app.emoji.EmojiRepository;
 import app.emoji.EmojiSearchPresenter;
 import app.emoji.EmojiSectionsView;
+import app.camera.mode.CaptureMode;
 import app.emoji.EmojisAdapterFactory;
 import app.emoji.PresenterFactory;
 import app.emoji.VibesEmojiView;
@@ -194,6 +195,8 @@ public final class DaggerKeyboardComponents implements KeyboardComponents {
       VibesEmojiView emojiView = new VibesEmojiView(context(), viewsHandler(), sections, new EmojisAdapterFactory());
       emojiView.setPresenter(emojiPresenter.get());
       emojiView.update(Unit.INSTANCE);
+      // The preview list a picked skin tone is applied to (EmojiSectionsView.onVibeLongPressed).
+      emojiView.showContentPreview(CaptureMode.PhotoMode.INSTANCE);
       return emojiView;
     };
     return new EmojiSearchPresenter(Dispatchers.getMain(), context(), editor(), lifecycleOwner(),

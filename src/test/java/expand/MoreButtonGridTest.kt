@@ -1,15 +1,20 @@
 package expand
 
+import analytics.AnalyticsEvent
+import analytics.SettingsStore
 import android.text.InputType
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.RecyclerView
+import app.di.AppContainer
 import app.keyboard.views.KeyboardToolbar
 import com.qualeren.keyboard.framework.MochaIME
 import com.qualeren.keyboard.inputmethod.latin.settings.SettingsContract
 import com.qualeren.keyboard.framework.internal.buttons.expand.ExpandedButtonView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +51,17 @@ class MoreButtonGridTest {
         // Tapping a tile performs its button's click: the last one that did not fit is settings.
         (grid.getChildAt(grid.childCount - 1) as ExpandedButtonView).performClick()
         assertTrue(ime.imeKeyboardHost.config is SettingsContract.Presenter)
+
+        // Over a hidden button's screen, the "more" button goes back to the keys without showing the grid.
+        val shown = mutableListOf<Any?>()
+        AppContainer.instance.settingsStore().addListener(object : SettingsStore.Listener {
+            override fun onModeChanged(event: AnalyticsEvent) { if (event.name == "ui_screen_shown") shown += event.params["name"] }
+            override fun onStringChanged(key: String, value: String?) {}
+        })
+        toolbar.getChildAt(toolbar.childCount - 1).performClick()
+        ShadowLooper.idleMainLooper()
+        assertNull(ime.imeKeyboardHost.config)
+        assertFalse(shown.toString(), "more" in shown)
     }
 
     private fun <T> waitFor(value: () -> T?): T {

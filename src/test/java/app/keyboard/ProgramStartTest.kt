@@ -28,6 +28,9 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
 import android.widget.EditText
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 
 @RunWith(RobolectricTestRunner::class)
 class ProgramStartTest {
@@ -99,6 +102,31 @@ class ProgramStartTest {
     }
 
     @Test
+    @Config(shadows = [GlyphPaint::class])
+    fun longPressedEmojiOffersItsSkinTonesAndTheChosenOneIsTyped() {
+        val ime = Robolectric.buildService(MochaIME::class.java).create().get()
+        val input = ime.onCreateInputView()
+        val field = EditText(ime)
+        val info = EditorInfo().apply { inputType = InputType.TYPE_CLASS_TEXT; packageName = "app" }
+        ReflectionHelpers.setField(ime, "mInputEditorInfo", info)
+        ReflectionHelpers.setField(ime, "mStartedInputConnection", field.onCreateInputConnection(info))
+        ime.onStartInputView(info, false)
+        toolbarButtons(ime).first { it.label == "emoji" }.performClick()
+        val strip = waitFor { recyclerViews(input).firstOrNull { it.adapter?.javaClass?.simpleName == "SectionAdapter" && it.adapter!!.itemCount > 0 } }
+        layOut(strip, 4000, 100)
+        views(strip).first { (it as? android.widget.TextView)?.text == "PEOPLE_GENDER_INCLUSIVE" }.performClick()
+        val grid = waitFor { recyclerViews(input).firstOrNull { it.adapter?.javaClass?.simpleName == "EmojiAdapter" && it.adapter!!.itemCount == 1 } }
+        layOut(grid, 1080, 600)
+        // The gender-inclusive people category's 🧑 has five skin tones (assets/emojis/emojis.sqlite).
+        views(grid).filterIsInstance<app.emoji.EmojiView>().first { it.hasVariants }.performLongClick()
+        // The tones window is shown first, then the small anchor window under it.
+        val windows = ReflectionHelpers.callInstanceMethod<List<View>>(android.view.WindowManagerGlobal.getInstance(), "getWindowViews")
+        val tones = waitFor { windows.firstNotNullOfOrNull { composeRoot(it) }?.semanticsOwner?.getAllSemanticsNodes(true)?.filter { it.config.contains(SemanticsActions.OnClick) }?.takeIf { it.size == 5 } }
+        tones[2].config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { field.text.toString().takeIf { it == "\uD83E\uDDD1\uD83C\uDFFD" } }
+    }
+
+    @Test
     fun browserButtonOpensTheInKeyboardBrowser() {
         val ime = Robolectric.buildService(MochaIME::class.java).create().get()
         val input = ime.onCreateInputView()
@@ -151,6 +179,13 @@ class ProgramStartTest {
 
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun composeRoot(view: View) = views(view).filterIsInstance<RootForTest>().firstOrNull()
+
+    private fun layOut(view: View, width: Int, height: Int) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, width, height)
+    }
 
     private fun recyclerViews(view: View) = views(view).filterIsInstance<androidx.recyclerview.widget.RecyclerView>()
 

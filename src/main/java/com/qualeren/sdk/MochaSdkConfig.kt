@@ -15,7 +15,7 @@ class MochaSdkConfig(
     admobConfig: AdmobConfig? = null,
     val clientUserId: String? = null,
 ) {
-    // Always null; the admob config passed to the constructor is not stored.
+    // The admob config passed to the constructor.
     var admobConfig: AdmobConfig? = admobConfig
         /**
          * No code in this class assigns it, and callers cannot set it.

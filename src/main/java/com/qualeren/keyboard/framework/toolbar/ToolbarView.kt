@@ -142,7 +142,6 @@ class ToolbarView @JvmOverloads constructor(
     if (isExpanded) {
       // When expanded with no active hidden button, the press does nothing.
       if (buttonsView.hasActiveHiddenButton) {
-        displayMoreSection()
         onMoreSectionBackClicked()
       }
     } else {
