@@ -5,11 +5,10 @@ import android.content.ClipboardManager
 import android.text.InputType
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import app.keyboard.views.KeyboardToolbar
+import android.view.View
+import android.view.ViewGroup
 import com.qualeren.keyboard.framework.MochaIME
-import com.squareup.moshi.Moshi
-import keyboard.setup.ConfigLoader
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,17 +29,23 @@ class ClipboardButtonTest {
     @Test
     fun clipboardButtonPastesTheCopiedText() {
         val ime = Robolectric.buildService(MochaIME::class.java).create().get()
-        ime.onCreateInputView()
+        val input = ime.onCreateInputView()
         val field = EditText(ime)
         val info = EditorInfo().apply { inputType = InputType.TYPE_CLASS_TEXT; packageName = "app" }
         ReflectionHelpers.setField(ime, "mInputEditorInfo", info)
         ReflectionHelpers.setField(ime, "mStartedInputConnection", field.onCreateInputConnection(info))
-        val button = runBlocking { ConfigLoader(ime, Moshi.Builder().build(), Dispatchers.Unconfined).load(ime) }
-            .filterIsInstance<EditorStatePresenter>().single()
         ime.onStartInputView(info, false)
-        ShadowLooper.idleMainLooper()
+        // The keyboard's own buttons, which load after it started.
+        val toolbar = views(input).filterIsInstance<KeyboardToolbar>().single()
+        var button: EditorStatePresenter? = null
+        for (i in 0 until 100) {
+            ShadowLooper.idleMainLooper()
+            button = ReflectionHelpers.getField<List<Any>>(toolbar, "buttons").filterIsInstance<EditorStatePresenter>().firstOrNull()
+            if (button != null) break
+            Thread.sleep(50)
+        }
         // Nothing copied yet: the button is highlighted (shown disabled).
-        assertTrue(button.isHighlighted)
+        assertTrue(button!!.isHighlighted)
 
         ime.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText("copied", "Hello there"))
         ShadowLooper.idleMainLooper()
@@ -48,4 +53,7 @@ class ClipboardButtonTest {
         button.performClick()
         assertEquals("Hello there", field.text.toString())
     }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 }

@@ -139,6 +139,7 @@ class MochaIME : InputMethodService(), KeyboardComponents, InputViewHolder, Keyb
             imeViewsHandler::showOverlay,
             imeViewsHandler::hideOverlay,
         )
+        started = true
         dispatch {
             it.onStart()
             it.onResume()
@@ -158,6 +159,7 @@ class MochaIME : InputMethodService(), KeyboardComponents, InputViewHolder, Keyb
             it.onPause()
             it.onStop()
         }
+        started = false
         lifecycleListeners.forEach { it.onStop() }
         super.onFinishInputView(finishingInput)
     }
@@ -264,9 +266,12 @@ class MochaIME : InputMethodService(), KeyboardComponents, InputViewHolder, Keyb
      */
     private fun loadButtons() {
         scope.launch {
+            val known = observers.toSet()
             val buttons = ToolbarLayouts.fetchComponents(this@MochaIME)
             val layout = ToolbarLayouts.buildLayout(this@MochaIME, buttons) + ToolbarLayouts.getExtraButtons(this@MochaIME)
             binding?.toolbar?.setButtons(layout)
+            // Buttons that load after the keyboard started are started with it.
+            if (started) (observers - known).forEach { it.onStart(); it.onResume() }
         }
     }
 
@@ -304,6 +309,9 @@ class MochaIME : InputMethodService(), KeyboardComponents, InputViewHolder, Keyb
     }
 
     private val observers = mutableListOf<BaseView>()
+
+    /** Whether the input view is started, for the buttons that load after it. */
+    private var started = false
 
     private val keyListeners = mutableListOf<(Int, Int) -> Boolean>()
 
