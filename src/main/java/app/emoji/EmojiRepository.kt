@@ -23,7 +23,7 @@ interface EmojiRepository {
 
 	suspend fun getEmoji(id: String): Emoji?
 
-	suspend fun getVariants(emoji: String)
+	suspend fun recordUsage(emoji: String)
 
 	suspend fun searchEmojis(
 		locales: List<Locale>,

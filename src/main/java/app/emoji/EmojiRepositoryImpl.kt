@@ -114,7 +114,7 @@ class EmojiRepositoryImpl(
         }
     }
 
-    override suspend fun getVariants(emoji: String) {
+    override suspend fun recordUsage(emoji: String) {
         withContext(dispatcher) {
             val emoji2 = mochaEmojiDataSource.getEmoji(emoji).firstOrNull()
             recentEmojisDao.insert(

@@ -24,8 +24,8 @@ internal class EmojiTextInserter(
       editor.commitText(emoji.emoji)
     }.also {
       if (it.isSuccess) {
-        // Variants are looked up only after the commit succeeds.
-        repo.getVariants(emoji.emoji)
+        // Usage (the recents) is recorded only after the commit succeeds.
+        repo.recordUsage(emoji.emoji)
         AppLog.info("$emoji sent to text field")
       }
       it.exceptionOrNull()?.let { exception ->
