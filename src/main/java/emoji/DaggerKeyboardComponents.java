@@ -3,6 +3,7 @@ package emoji;
 import android.content.Context;
 import android.os.Handler;
 
+import app.camera.mode.CaptureMode;
 import app.di.AppContainer;
 import app.di.AppModule;
 import app.di.ImeServiceFactory;
@@ -10,7 +11,6 @@ import app.emoji.EmojiPanel;
 import app.emoji.EmojiRepository;
 import app.emoji.EmojiSearchPresenter;
 import app.emoji.EmojiSectionsView;
-import app.camera.mode.CaptureMode;
 import app.emoji.EmojisAdapterFactory;
 import app.emoji.PresenterFactory;
 import app.emoji.VibesEmojiView;
