@@ -81,21 +81,11 @@ class ProgramStartTest {
     @Test
     @Config(shadows = [GlyphPaint::class])
     fun emojiButtonOpensTheEmojiPanelAndATappedEmojiIsTyped() {
-        val ime = Robolectric.buildService(MochaIME::class.java).create().get()
-        val input = ime.onCreateInputView()
-        // The host's part: the app's text field the keyboard types into.
-        val field = EditText(ime)
-        val info = EditorInfo().apply { inputType = InputType.TYPE_CLASS_TEXT; packageName = "app" }
-        ReflectionHelpers.setField(ime, "mInputEditorInfo", info)
-        ReflectionHelpers.setField(ime, "mStartedInputConnection", field.onCreateInputConnection(info))
-        ime.onStartInputView(info, false)
-        val buttons = toolbarButtons(ime)
-
-        buttons.first { it.label == "emoji" }.performClick()
+        val (ime, input, field) = keyboardTypingIntoAField()
+        toolbarButtons(ime).first { it.label == "emoji" }.performClick()
         val grid = waitFor { recyclerViews(input).firstOrNull { it.adapter?.javaClass?.simpleName == "EmojiAdapter" && it.adapter!!.itemCount > 0 } }
         assertTrue(ime.imeKeyboardHost.isEnabled)
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
-        grid.layout(0, 0, 1080, 600)
+        layOut(grid, 1080, 600)
         grid.getChildAt(0).performClick()
         // The first emoji of the first category (assets/emojis/emojis.sqlite) is typed into the field.
         waitFor { field.text.toString().takeIf { it == "\uD83D\uDE00" } }
@@ -104,13 +94,7 @@ class ProgramStartTest {
     @Test
     @Config(shadows = [GlyphPaint::class])
     fun longPressedEmojiOffersItsSkinTonesAndTheChosenOneIsTyped() {
-        val ime = Robolectric.buildService(MochaIME::class.java).create().get()
-        val input = ime.onCreateInputView()
-        val field = EditText(ime)
-        val info = EditorInfo().apply { inputType = InputType.TYPE_CLASS_TEXT; packageName = "app" }
-        ReflectionHelpers.setField(ime, "mInputEditorInfo", info)
-        ReflectionHelpers.setField(ime, "mStartedInputConnection", field.onCreateInputConnection(info))
-        ime.onStartInputView(info, false)
+        val (ime, input, field) = keyboardTypingIntoAField()
         toolbarButtons(ime).first { it.label == "emoji" }.performClick()
         val strip = waitFor { recyclerViews(input).firstOrNull { it.adapter?.javaClass?.simpleName == "SectionAdapter" && it.adapter!!.itemCount > 0 } }
         layOut(strip, 4000, 100)
@@ -172,6 +156,18 @@ class ProgramStartTest {
         buttons.first { it.label == "gifs" }.performClick()
         waitFor { recyclerViews(input).firstOrNull { it.adapter?.javaClass?.simpleName == "PlaceholderAdapter" } }
         assertTrue(ime.imeKeyboardHost.isEnabled)
+    }
+
+    /** The keyboard started over an app's text field (the host's part), which it types into. */
+    private fun keyboardTypingIntoAField(): Triple<MochaIME, View, EditText> {
+        val ime = Robolectric.buildService(MochaIME::class.java).create().get()
+        val input = ime.onCreateInputView()
+        val field = EditText(ime)
+        val info = EditorInfo().apply { inputType = InputType.TYPE_CLASS_TEXT; packageName = "app" }
+        ReflectionHelpers.setField(ime, "mInputEditorInfo", info)
+        ReflectionHelpers.setField(ime, "mStartedInputConnection", field.onCreateInputConnection(info))
+        ime.onStartInputView(info, false)
+        return Triple(ime, input, field)
     }
 
     /** The toolbar buttons the keyboard makes from KBToolbar.json. */
