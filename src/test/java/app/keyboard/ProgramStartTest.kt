@@ -86,9 +86,14 @@ class ProgramStartTest {
         val grid = waitFor { recyclerViews(input).firstOrNull { it.adapter?.javaClass?.simpleName == "EmojiAdapter" && it.adapter!!.itemCount > 0 } }
         assertTrue(ime.imeKeyboardHost.isEnabled)
         layOut(grid, 1080, 600)
-        grid.getChildAt(0).performClick()
-        // The first emoji of the first category (assets/emojis/emojis.sqlite) is typed into the field.
-        waitFor { field.text.toString().takeIf { it == "\uD83D\uDE00" } }
+        // The first emoji of the first section (assets/emojis/emojis.sqlite, or the recents) is typed.
+        val first = grid.getChildAt(0) as app.emoji.EmojiView
+        first.performClick()
+        waitFor { field.text.toString().takeIf { it.isNotEmpty() && it == first.emoji } }
+        // It is kept as a recent: the panel opens again with the recents section first.
+        ime.imeKeyboardHost.reset()
+        toolbarButtons(ime).first { it.label == "emoji" }.performClick()
+        waitFor { recyclerViews(input).firstOrNull { it.adapter?.javaClass?.simpleName == "SectionAdapter" && it.adapter!!.itemCount > 0 && it.adapter!!.getItemViewType(0) == 0 } }
     }
 
     @Test
