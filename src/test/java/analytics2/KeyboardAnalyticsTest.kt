@@ -2,19 +2,14 @@ package analytics2
 
 import analytics.AnalyticsEvent
 import analytics.SettingsStore
-import android.text.InputType
-import android.view.inputmethod.EditorInfo
-import android.widget.EditText
 import app.di.AppContainer
-import com.qualeren.keyboard.framework.MochaIME
+import app.keyboard.keyboardOverAField
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.util.ReflectionHelpers
 
 /**
  * The keyboard's usage analytics: an open, a typing session that ends when the text is sent
@@ -30,14 +25,8 @@ class KeyboardAnalyticsTest {
             override fun onModeChanged(event: AnalyticsEvent) { events += event }
             override fun onStringChanged(key: String, value: String?) {}
         })
-        val ime = Robolectric.buildService(MochaIME::class.java).create().get()
-        ime.onCreateInputView()
         // The host's part: the app's field, and the selection updates the system sends as it changes.
-        val field = EditText(ime)
-        val info = EditorInfo().apply { inputType = InputType.TYPE_CLASS_TEXT; packageName = "app" }
-        ReflectionHelpers.setField(ime, "mInputEditorInfo", info)
-        ReflectionHelpers.setField(ime, "mStartedInputConnection", field.onCreateInputConnection(info))
-        ime.onStartInputView(info, false)
+        val (ime, _, field) = keyboardOverAField()
         ShadowLooper.idleMainLooper()
         assertTrue(events.any { it.name == "keyboard_open" })
 

@@ -2,27 +2,24 @@ package expand
 
 import analytics.AnalyticsEvent
 import analytics.SettingsStore
-import android.text.InputType
-import android.view.View
-import android.view.ViewGroup
-import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.RecyclerView
 import app.di.AppContainer
+import app.keyboard.keyboardOverAField
+import app.keyboard.layOut
 import app.keyboard.views.KeyboardToolbar
-import com.qualeren.keyboard.framework.MochaIME
-import com.qualeren.keyboard.inputmethod.latin.settings.SettingsContract
+import app.keyboard.viewsOf
+import app.keyboard.waitFor
 import com.qualeren.keyboard.framework.internal.buttons.expand.ExpandedButtonView
+import com.qualeren.keyboard.inputmethod.latin.settings.SettingsContract
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.util.ReflectionHelpers
 
 // A narrow screen: the toolbar's eight buttons do not all fit.
 @Config(qualifiers = "w150dp-h470dp")
@@ -31,13 +28,9 @@ class MoreButtonGridTest {
 
     @Test
     fun moreButtonOpensTheGridOfTheButtonsThatDidNotFit() {
-        val ime = Robolectric.buildService(MochaIME::class.java).create().get()
-        val input = ime.onCreateInputView()
-        val info = EditorInfo().apply { inputType = InputType.TYPE_CLASS_TEXT; packageName = "app" }
-        ReflectionHelpers.setField(ime, "mInputEditorInfo", info)
-        ime.onStartInputView(info, false)
+        val (ime, input) = keyboardOverAField()
         // The toolbar's buttons load on a coroutine; those that do not fit go behind the "more" button.
-        val toolbar = waitFor { views<KeyboardToolbar>(input).firstOrNull()?.takeIf { it.childCount > 1 } }
+        val toolbar = waitFor { viewsOf<KeyboardToolbar>(input).firstOrNull()?.takeIf { it.childCount > 1 } }
         val hidden = waitFor { toolbar.expandButton?.takeIf { runCatching { it.nestedButtons.isNotEmpty() }.getOrDefault(false) }?.nestedButtons }
 
         toolbar.getChildAt(toolbar.childCount - 1).performClick()
@@ -45,9 +38,8 @@ class MoreButtonGridTest {
 
         assertEquals("ExpandButtonController", ime.imeKeyboardHost.config?.javaClass?.simpleName)
         assertTrue(toolbar.expandButton!!.expanded)
-        val grid = views<RecyclerView>(input).first { it.adapter?.itemCount == hidden.count { b -> b.isVisible } }
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
-        grid.layout(0, 0, 1080, 600)
+        val grid = viewsOf<RecyclerView>(input).first { it.adapter?.itemCount == hidden.count { b -> b.isVisible } }
+        layOut(grid, 1080, 600)
         // Tapping a tile performs its button's click: the last one that did not fit is settings.
         (grid.getChildAt(grid.childCount - 1) as ExpandedButtonView).performClick()
         assertTrue(ime.imeKeyboardHost.config is SettingsContract.Presenter)
@@ -63,18 +55,4 @@ class MoreButtonGridTest {
         assertNull(ime.imeKeyboardHost.config)
         assertFalse(shown.toString(), "more" in shown)
     }
-
-    private fun <T> waitFor(value: () -> T?): T {
-        repeat(100) {
-            ShadowLooper.idleMainLooper()
-            value()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
-
-    private inline fun <reified T : View> views(view: View): List<T> = all(view).filterIsInstance<T>()
-
-    private fun all(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
 }

@@ -3,16 +3,18 @@ package app.keyboard
 import android.text.InputType
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import app.di.AppContainer
 import app.resources.IdRes
+import com.qualeren.keyboard.framework.MochaIME
+import com.qualeren.keyboard.framework.activation.internal.ActivationActivity
+import com.qualeren.keyboard.framework.toolbar.ToolbarView
 import com.squareup.moshi.Moshi
 import keyboard.setup.ConfigLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import themes.ui.ThemesPanel
-import com.qualeren.keyboard.framework.MochaIME
-import com.qualeren.keyboard.framework.activation.internal.ActivationActivity
-import com.qualeren.keyboard.framework.toolbar.ToolbarView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -24,13 +26,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.ReflectionHelpers
-import android.widget.EditText
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.getAllSemanticsNodes
+import themes.ui.ThemesPanel
 
 @RunWith(RobolectricTestRunner::class)
 class ProgramStartTest {
@@ -49,7 +48,7 @@ class ProgramStartTest {
         val input = ime.onCreateInputView()
         ime.onStartInputView(EditorInfo().apply { inputType = InputType.TYPE_CLASS_TEXT }, false)
         ShadowLooper.idleMainLooper()
-        assertNotNull(views(input).filterIsInstance<ToolbarView>().firstOrNull())
+        assertNotNull(viewsOf<ToolbarView>(input).firstOrNull())
     }
 
     @Test
@@ -81,7 +80,7 @@ class ProgramStartTest {
     @Test
     @Config(shadows = [GlyphPaint::class])
     fun emojiButtonOpensTheEmojiPanelAndATappedEmojiIsTyped() {
-        val (ime, input, field) = keyboardTypingIntoAField()
+        val (ime, input, field) = keyboardOverAField()
         toolbarButtons(ime).first { it.label == "emoji" }.performClick()
         val grid = waitFor { recyclerViews(input).firstOrNull { it.adapter?.javaClass?.simpleName == "EmojiAdapter" && it.adapter!!.itemCount > 0 } }
         assertTrue(ime.imeKeyboardHost.isEnabled)
@@ -90,7 +89,8 @@ class ProgramStartTest {
         val first = grid.getChildAt(0) as app.emoji.EmojiView
         first.performClick()
         waitFor { field.text.toString().takeIf { it.isNotEmpty() && it == first.emoji } }
-        // It is kept as a recent: the panel opens again with the recents section first.
+        // It is kept as a recent (stored off the main thread): the panel opens again with the recents section first.
+        waitFor { emoji.AppComponent.component.emojiRepo.observeHasRecent().blockingGet().takeIf { it } }
         ime.imeKeyboardHost.reset()
         toolbarButtons(ime).first { it.label == "emoji" }.performClick()
         waitFor { recyclerViews(input).firstOrNull { it.adapter?.javaClass?.simpleName == "SectionAdapter" && it.adapter!!.itemCount > 0 && it.adapter!!.getItemViewType(0) == 0 } }
@@ -99,15 +99,15 @@ class ProgramStartTest {
     @Test
     @Config(shadows = [GlyphPaint::class])
     fun longPressedEmojiOffersItsSkinTonesAndTheChosenOneIsTyped() {
-        val (ime, input, field) = keyboardTypingIntoAField()
+        val (ime, input, field) = keyboardOverAField()
         toolbarButtons(ime).first { it.label == "emoji" }.performClick()
         val strip = waitFor { recyclerViews(input).firstOrNull { it.adapter?.javaClass?.simpleName == "SectionAdapter" && it.adapter!!.itemCount > 0 } }
         layOut(strip, 4000, 100)
-        views(strip).first { (it as? android.widget.TextView)?.text == "PEOPLE_GENDER_INCLUSIVE" }.performClick()
+        allViews(strip).first { (it as? android.widget.TextView)?.text == "PEOPLE_GENDER_INCLUSIVE" }.performClick()
         val grid = waitFor { recyclerViews(input).firstOrNull { it.adapter?.javaClass?.simpleName == "EmojiAdapter" && it.adapter!!.itemCount == 1 } }
         layOut(grid, 1080, 600)
         // The gender-inclusive people category's 🧑 has five skin tones (assets/emojis/emojis.sqlite).
-        views(grid).filterIsInstance<app.emoji.EmojiView>().first { it.hasVariants }.performLongClick()
+        viewsOf<app.emoji.EmojiView>(grid).first { it.hasVariants }.performLongClick()
         // The tones window is shown first, then the small anchor window under it.
         val windows = ReflectionHelpers.callInstanceMethod<List<View>>(android.view.WindowManagerGlobal.getInstance(), "getWindowViews")
         val tones = waitFor { windows.firstNotNullOfOrNull { composeRoot(it) }?.semanticsOwner?.getAllSemanticsNodes(true)?.filter { it.config.contains(SemanticsActions.OnClick) }?.takeIf { it.size == 5 } }
@@ -126,7 +126,7 @@ class ProgramStartTest {
 
         buttons.first { it.label == "browser" }.performClick()
         repeat(20) { ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS) }
-        val webView = views(input).filterIsInstance<android.webkit.WebView>().single()
+        val webView = viewsOf<android.webkit.WebView>(input).single()
         assertNotNull(org.robolectric.Shadows.shadowOf(webView).lastLoadedUrl)
     }
 
@@ -143,17 +143,17 @@ class ProgramStartTest {
         val list = waitFor { recyclerViews(input).firstOrNull { it.adapter?.javaClass?.simpleName == "ThemeListAdapter" && it.adapter!!.itemCount > 1 } }
         val chosen = AppContainer.instance.themeRepository().observeThemes().blockingGet()[1].id
         list.getChildAt(1).performClick()
-        waitFor { views(input).filterIsInstance<android.widget.Button>().firstOrNull { it.text == "Apply" } }.performClick()
+        waitFor { viewsOf<android.widget.Button>(input).firstOrNull { it.text == "Apply" } }.performClick()
         waitFor { AppContainer.instance.themeRepository().getCurrentTheme().id.takeIf { it == chosen } }
     }
 
     @Test
     fun gifsButtonOpensTheGifPanelWhichShowsItsOfflineStateWithoutTheGifService() {
-        val ime = Robolectric.buildService(MochaIME::class.java).create().get()
-        val input = ime.onCreateInputView()
         // The host's part: a field of an app that takes GIFs.
         val info = EditorInfo().apply { inputType = InputType.TYPE_CLASS_TEXT; packageName = "app" }
         androidx.core.view.inputmethod.EditorInfoCompat.setContentMimeTypes(info, arrayOf("image/gif"))
+        val ime = Robolectric.buildService(MochaIME::class.java).create().get()
+        val input = ime.onCreateInputView()
         ReflectionHelpers.setField(ime, "mInputEditorInfo", info)
         ime.onStartInputView(info, false)
         val buttons = toolbarButtons(ime)
@@ -163,41 +163,12 @@ class ProgramStartTest {
         assertTrue(ime.imeKeyboardHost.isEnabled)
     }
 
-    /** The keyboard started over an app's text field (the host's part), which it types into. */
-    private fun keyboardTypingIntoAField(): Triple<MochaIME, View, EditText> {
-        val ime = Robolectric.buildService(MochaIME::class.java).create().get()
-        val input = ime.onCreateInputView()
-        val field = EditText(ime)
-        val info = EditorInfo().apply { inputType = InputType.TYPE_CLASS_TEXT; packageName = "app" }
-        ReflectionHelpers.setField(ime, "mInputEditorInfo", info)
-        ReflectionHelpers.setField(ime, "mStartedInputConnection", field.onCreateInputConnection(info))
-        ime.onStartInputView(info, false)
-        return Triple(ime, input, field)
-    }
-
     /** The toolbar buttons the keyboard makes from KBToolbar.json. */
     private fun toolbarButtons(ime: MochaIME) = runBlocking { ConfigLoader(ime, Moshi.Builder().build(), Dispatchers.Unconfined).load(ime) }
 
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+    private fun composeRoot(view: View) = allViews(view).filterIsInstance<RootForTest>().firstOrNull()
 
-    private fun composeRoot(view: View) = views(view).filterIsInstance<RootForTest>().firstOrNull()
-
-    private fun layOut(view: View, width: Int, height: Int) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
-        view.layout(0, 0, width, height)
-    }
-
-    private fun recyclerViews(view: View) = views(view).filterIsInstance<androidx.recyclerview.widget.RecyclerView>()
-
-    private fun <T> waitFor(value: () -> T?): T {
-        repeat(100) {
-            ShadowLooper.idleMainLooper()
-            value()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
+    private fun recyclerViews(view: View) = viewsOf<androidx.recyclerview.widget.RecyclerView>(view)
 
     @Test
     fun launcherShowsTheSplashScreen() {

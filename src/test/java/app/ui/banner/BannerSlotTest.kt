@@ -4,12 +4,14 @@ import ads.AdFreeClickListener
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.text.InputType
-import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import app.activation.OnboardingPreferences
 import app.di.AppContainer
-import com.qualeren.keyboard.framework.MochaIME
+import app.keyboard.allViews
+import app.keyboard.keyboardOverAField
+import app.keyboard.viewsOf
+import app.quicklinks.QuickLinksView as QuickLinksListView
 import com.qualeren.keyboard.framework.toolbar.ToolbarView
 import com.qualeren.sdk.internal.SdkComponents
 import com.qualeren.sdk.internal.framework.api.response.ApiClientConfig
@@ -17,12 +19,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.util.ReflectionHelpers
-import app.quicklinks.QuickLinksView as QuickLinksListView
 
 /**
  * The slot above the toolbar in a messaging field, with third-party sharing accepted and no ad
@@ -46,14 +45,11 @@ class BannerSlotTest {
             imeOptions = EditorInfo.IME_ACTION_SEND
             packageName = "com.chat.app"
         }
-        val ime = Robolectric.buildService(MochaIME::class.java).create().get()
-        val input = ime.onCreateInputView()
-        ReflectionHelpers.setField(ime, "mInputEditorInfo", chatField)
-        ime.onStartInputView(chatField, false)
+        val (ime, input) = keyboardOverAField(chatField)
         // The quick-links panel fills the slot right above the toolbar.
-        val toolbar = all(input).filterIsInstance<ToolbarView>().first()
+        val toolbar = viewsOf<ToolbarView>(input).first()
         val slot = (toolbar.parent as ViewGroup).let { it.getChildAt(it.indexOfChild(toolbar) - 1) }
-        assertTrue(all(slot).any { it is QuickLinksListView })
+        assertTrue(allViews(slot).any { it is QuickLinksListView })
 
         // The config sync stores the server's ad-free period; the user taps an ad.
         ime.onFinishInputView(false)
@@ -61,9 +57,6 @@ class BannerSlotTest {
             .adapter(ApiClientConfig::class.java).fromJson("""{"upgrade_config":{"expiration_seconds":60,"store_url":"https://store.example"}}""")!!)
         AdFreeClickListener(context).onAdClicked()
         ime.onStartInputView(chatField, false)
-        assertFalse(all(input).any { it is QuickLinksListView })
+        assertFalse(allViews(input).any { it is QuickLinksListView })
     }
-
-    private fun all(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
 }
