@@ -117,11 +117,7 @@ class ProgramStartTest {
 
     @Test
     fun browserButtonOpensTheInKeyboardBrowser() {
-        val ime = Robolectric.buildService(MochaIME::class.java).create().get()
-        val input = ime.onCreateInputView()
-        // The host's part: the keyboard's window, where its views are laid out.
-        Robolectric.setupActivity(android.app.Activity::class.java).setContentView(input)
-        ime.onStartInputView(EditorInfo().apply { inputType = InputType.TYPE_CLASS_TEXT }, false)
+        val (ime, input) = keyboardInAWindow()
         val buttons = toolbarButtons(ime)
 
         buttons.first { it.label == "browser" }.performClick()
@@ -132,11 +128,7 @@ class ProgramStartTest {
 
     @Test
     fun themesButtonListsTheThemesAndAppliesTheChosenOne() {
-        val ime = Robolectric.buildService(MochaIME::class.java).create().get()
-        val input = ime.onCreateInputView()
-        // The host's part: the keyboard's window, where its views are laid out.
-        Robolectric.setupActivity(android.app.Activity::class.java).setContentView(input)
-        ime.onStartInputView(EditorInfo().apply { inputType = InputType.TYPE_CLASS_TEXT }, false)
+        val (ime, input) = keyboardInAWindow()
         val buttons = toolbarButtons(ime)
 
         buttons.first { it.label == "themes" }.performClick()
@@ -161,6 +153,15 @@ class ProgramStartTest {
         buttons.first { it.label == "gifs" }.performClick()
         waitFor { recyclerViews(input).firstOrNull { it.adapter?.javaClass?.simpleName == "PlaceholderAdapter" } }
         assertTrue(ime.imeKeyboardHost.isEnabled)
+    }
+
+    /** The keyboard started in its window (the host's part), where its views are laid out. */
+    private fun keyboardInAWindow(): Pair<MochaIME, View> {
+        val ime = Robolectric.buildService(MochaIME::class.java).create().get()
+        val input = ime.onCreateInputView()
+        Robolectric.setupActivity(android.app.Activity::class.java).setContentView(input)
+        ime.onStartInputView(EditorInfo().apply { inputType = InputType.TYPE_CLASS_TEXT }, false)
+        return ime to input
     }
 
     /** The toolbar buttons the keyboard makes from KBToolbar.json. */
