@@ -148,7 +148,7 @@ class ChatController(
     suspend fun updateTopic(chatMessage: ChatMessage) {
         val transform: (List<ChatItem>) -> List<ChatItem> = {
             it.map { item ->
-                if (item is ChatItem.MessageItem && item.message.topicId == chatMessage.topicId) {
+                if (item is ChatItem.MessageItem && item.message.index == chatMessage.index) {
                     item.copy(message = chatMessage)
                 } else {
                     item

@@ -23,7 +23,7 @@ public interface ViewsHandler {
     /** Shows the content area with the given view (null: the views it already holds). */
     void show(View view);
 
-    /** Hides the content area, keeping its views. */
+    /** Hides the keys (a collapsed chat hides its input); the toolbar and panels stay. */
     void hide();
 
     void showOverlay(View view);

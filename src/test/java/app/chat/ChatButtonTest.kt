@@ -4,7 +4,10 @@ import android.database.sqlite.SQLiteDatabase
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
 import android.text.InputType
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -31,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.net.InetSocketAddress
+import java.time.Duration
 
 /**
  * The chat's toolbar button (KBToolbar.json "text") opens the chat screen over the keyboard; a sent
@@ -48,12 +52,15 @@ class ChatButtonTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         val input = ime.onCreateInputView()
+        Robolectric.setupActivity(android.app.Activity::class.java).setContentView(input)
         ime.onStartInputView(EditorInfo().apply { inputType = InputType.TYPE_CLASS_TEXT }, false)
 
         val url = Uri.parse(ime.getString(R.string.chat_service_url))
         var status = 200
+        val prompts = java.util.Collections.synchronizedList(mutableListOf<String>())
         val server = HttpServer.create(InetSocketAddress(url.host, url.port), 0).apply {
             createContext(url.path) { exchange ->
+                prompts += Regex("\"prompt\":\"([^\"]*)\"").find(exchange.requestBody.readBytes().decodeToString())!!.groupValues[1]
                 val body = if (status == 200) REPLY else """{"error":{"message":"down"}}"""
                 exchange.sendResponseHeaders(status, body.length.toLong())
                 exchange.responseBody.use { it.write(body.toByteArray()) }
@@ -70,10 +77,19 @@ class ChatButtonTest {
             val list = find<JalbedorTextChatView>(input)!!
             // The stored history (a new chat: the start prompt) is shown first.
             idleUntil { shown(list).contains("msg-bot:'Start a friendly conversation in English.'") }
+            // Dragged down, the chat collapses and stays shown; dragged up, it expands: the stored hint
+            // takes the hint's place and the intro ends with the send hint.
+            drag(list, 400)
+            assertTrue(list.isShown)
+            drag(list, -400)
+            idleUntil { shown(list).endsWith("msg-bot:'Send']") }
+            assertTrue(shown(list).startsWith("[msg-bot:'Start a friendly conversation in English.'"))
             field.setText("Hello")
             field.onEditorAction(EditorInfo.IME_ACTION_SEND)
             idleUntil { shown(list).endsWith("msg-usr:'Hello', msg-bot:'Hi there']") }
             assertEquals(listOf("user:Hello", "robot:Hi there"), storedMessages().takeLast(2))
+            // The prompt holds the chat after the intro.
+            assertEquals(listOf("Hello"), prompts)
 
             status = 500
             field.setText("Again")
@@ -81,9 +97,18 @@ class ChatButtonTest {
             val hint = input.findViewById<TextView>(R.id.hint_text)
             idleUntil { input.findViewById<View>(R.id.group).visibility == View.VISIBLE }
             assertEquals(ime.getString(R.string.request_failed_error), hint.text.toString())
+            assertEquals("Hello###Hi there###Again", prompts.last())
         } finally {
             server.stop(0)
         }
+    }
+
+    /** A quick vertical drag over the list by [dy] pixels, then the height animation to its end. */
+    private fun drag(list: View, dy: Int) {
+        val start = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 0, MotionEvent.ACTION_MOVE to dy / 4, MotionEvent.ACTION_MOVE to dy / 2, MotionEvent.ACTION_UP to dy)
+            .forEachIndexed { i, (action, y) -> list.dispatchTouchEvent(MotionEvent.obtain(start, start + 20L * i, action, 10f, 200f + y, 0)) }
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
     }
 
     private fun shown(list: JalbedorTextChatView): String = (list.adapter as ListAdapter<*, *>).currentList.toString()

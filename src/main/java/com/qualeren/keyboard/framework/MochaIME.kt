@@ -491,7 +491,7 @@ class MochaIME : InputMethodService(), KeyboardComponents, InputViewHolder, Keyb
         }
 
         override fun hide() {
-            binding?.contentView?.visibility = View.GONE
+            binding?.keyboardView?.visibility = View.GONE
         }
 
         override fun showOverlay(view: View) {
