@@ -44,6 +44,9 @@ public interface ViewsHandler {
 
     int getBottomInset();
 
+    /** The room the keys take under a panel's own input field. */
+    int getBottomPadding();
+
     void refreshLayout();
 
     void onHeightChanged();
@@ -89,6 +92,4 @@ public interface ViewsHandler {
     default void prepareOverlay() { hideOverlay(); }
 
     default void clearSearch() { clear(); }
-
-    default int getBottomPadding() { return getBottomInset(); }
 }

@@ -52,6 +52,7 @@ class ChatButtonTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         val input = ime.onCreateInputView()
+        // The keyboard in its window (the host's part), where its views are laid out.
         Robolectric.setupActivity(android.app.Activity::class.java).setContentView(input)
         ime.onStartInputView(EditorInfo().apply { inputType = InputType.TYPE_CLASS_TEXT }, false)
 
@@ -69,21 +70,28 @@ class ChatButtonTest {
         }
         try {
             val buttons = runBlocking { ConfigLoader(ime, Moshi.Builder().build(), Dispatchers.Unconfined).load(ime) }
+            idle() // the keys laid out
             buttons.first { it.label == "text" }.performClick()
             idleUntil { find<JalbedorTextChatView>(input) != null }
             assertTrue(ime.imeKeyboardHost.config is ChatScreen)
 
             val field = find<EditText>(input)!!
             val list = find<JalbedorTextChatView>(input)!!
-            // The stored history (a new chat: the start prompt) is shown first.
+            // A new chat opens in the keys' place with its intro: the start prompt and the hint.
             idleUntil { shown(list).contains("msg-bot:'Start a friendly conversation in English.'") }
+            idle()
+            assertEquals(2, list.childCount)
             // Dragged down, the chat collapses and stays shown; dragged up, it expands: the stored hint
             // takes the hint's place and the intro ends with the send hint.
             drag(list, 400)
-            assertTrue(list.isShown)
+            assertTrue(list.isShown && list.childCount == 2)
             drag(list, -400)
             idleUntil { shown(list).endsWith("msg-bot:'Send']") }
             assertTrue(shown(list).startsWith("[msg-bot:'Start a friendly conversation in English.'"))
+            // A tap in the field (focus) leaves the messages in view.
+            field.requestFocus()
+            idle()
+            assertEquals(3, list.childCount)
             field.setText("Hello")
             field.onEditorAction(EditorInfo.IME_ACTION_SEND)
             idleUntil { shown(list).endsWith("msg-usr:'Hello', msg-bot:'Hi there']") }
@@ -108,8 +116,11 @@ class ChatButtonTest {
         val start = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN to 0, MotionEvent.ACTION_MOVE to dy / 4, MotionEvent.ACTION_MOVE to dy / 2, MotionEvent.ACTION_UP to dy)
             .forEachIndexed { i, (action, y) -> list.dispatchTouchEvent(MotionEvent.obtain(start, start + 20L * i, action, 10f, 200f + y, 0)) }
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        idle()
     }
+
+    /** A second of the main thread, frames and animations included. */
+    private fun idle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
 
     private fun shown(list: JalbedorTextChatView): String = (list.adapter as ListAdapter<*, *>).currentList.toString()
 

@@ -18,6 +18,7 @@ import android.view.inputmethod.InputMethodManager
 import android.view.inputmethod.InputMethodSubtype
 import android.widget.EditText
 import android.widget.FrameLayout
+import android.widget.LinearLayout
 import android.inputmethodservice.InputMethodService
 import androidx.core.view.inputmethod.InputConnectionCompat
 import androidx.core.view.inputmethod.InputContentInfoCompat
@@ -444,14 +445,21 @@ class MochaIME : InputMethodService(), KeyboardComponents, InputViewHolder, Keyb
             val content = content ?: return
             (view.parent as? ViewGroup)?.removeView(view)
             binding?.keyboardView?.visibility = View.GONE
-            content.addView(view)
+            // A panel takes the keys' place; it fills the content area once a drag has set its height.
+            content.addView(view, view.layoutParams as? LinearLayout.LayoutParams ?: LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
             panels.add(view)
         }
 
         override fun removeView(view: View) {
             content?.removeView(view)
             panels.remove(view)
-            if (panels.isEmpty()) binding?.keyboardView?.visibility = View.VISIBLE
+            if (panels.isEmpty()) showKeys()
+        }
+
+        /** The keys come back at their own height, whatever height the panels had. */
+        private fun showKeys() {
+            binding?.keyboardView?.visibility = View.VISIBLE
+            setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
         }
 
         /**
@@ -475,7 +483,7 @@ class MochaIME : InputMethodService(), KeyboardComponents, InputViewHolder, Keyb
         override fun clear() {
             panels.filter { it !== root }.forEach { content?.removeView(it) }
             panels.retainAll { it === root }
-            if (panels.isEmpty()) binding?.keyboardView?.visibility = View.VISIBLE
+            if (panels.isEmpty()) showKeys()
         }
 
         override fun reset() {
@@ -546,6 +554,9 @@ class MochaIME : InputMethodService(), KeyboardComponents, InputViewHolder, Keyb
         /** The height a resizable panel may grow to: the screen's, below the status bar. */
         override fun getBottomInset(): Int =
             resources.displayMetrics.heightPixels - (binding?.root?.rootWindowInsets?.systemWindowInsetTop ?: 0)
+
+        /** None: the keys hide while a panel shows. */
+        override fun getBottomPadding(): Int = 0
 
         override fun refreshLayout() {
             binding?.root?.requestLayout()
