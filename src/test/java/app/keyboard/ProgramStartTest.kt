@@ -102,8 +102,8 @@ class ProgramStartTest {
         val (ime, input, field) = keyboardOverAField()
         toolbarButtons(ime).first { it.label == "emoji" }.performClick()
         val strip = waitFor { recyclerViews(input).firstOrNull { it.adapter?.javaClass?.simpleName == "SectionAdapter" && it.adapter!!.itemCount > 0 } }
-        layOut(strip, 4000, 100)
-        allViews(strip).first { (it as? android.widget.TextView)?.text == "PEOPLE_GENDER_INCLUSIVE" }.performClick()
+        // The sections may come in more than one update.
+        waitFor { layOut(strip, 4000, 100); allViews(strip).firstOrNull { (it as? android.widget.TextView)?.text == "PEOPLE_GENDER_INCLUSIVE" } }.performClick()
         val grid = waitFor { recyclerViews(input).firstOrNull { it.adapter?.javaClass?.simpleName == "EmojiAdapter" && it.adapter!!.itemCount == 1 } }
         layOut(grid, 1080, 600)
         // The gender-inclusive people category's 🧑 has five skin tones (assets/emojis/emojis.sqlite).

@@ -445,8 +445,9 @@ class MochaIME : InputMethodService(), KeyboardComponents, InputViewHolder, Keyb
             val content = content ?: return
             (view.parent as? ViewGroup)?.removeView(view)
             binding?.keyboardView?.visibility = View.GONE
-            // A panel takes the keys' place; it fills the content area once a drag has set its height.
-            content.addView(view, view.layoutParams as? LinearLayout.LayoutParams ?: LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
+            // A panel without its own size fills the content area once a drag has set its height.
+            if (view.layoutParams == null) view.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f)
+            content.addView(view)
             panels.add(view)
         }
 
