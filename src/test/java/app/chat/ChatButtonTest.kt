@@ -106,6 +106,14 @@ class ChatButtonTest {
             idleUntil { input.findViewById<View>(R.id.group).visibility == View.VISIBLE }
             assertEquals(ime.getString(R.string.request_failed_error), hint.text.toString())
             assertEquals("Hello###Hi there###Again", prompts.last())
+
+            // Clear chat, once confirmed, leaves the intro.
+            input.findViewById<View>(R.id.chat_subtitle_text).performClick()
+            idleUntil { input.findViewById<View>(R.id.body_text) != null }
+            input.findViewById<View>(R.id.body_text).performClick()
+            idleUntil { !shown(list).contains("Hello") }
+            assertTrue(shown(list).endsWith("msg-bot:'Send']"))
+            assertEquals(3, storedMessages().size)
         } finally {
             server.stop(0)
         }
