@@ -99,6 +99,13 @@ class ChatButtonTest {
             // The prompt holds the chat after the intro.
             assertEquals(listOf("Hello"), prompts)
 
+            // "Try again" on the reply asks again for the same prompt, and the new reply takes its place.
+            idle()
+            (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<View>(R.id.header_detail_text) }.last { it.isShown }.performClick()
+            idleUntil { prompts.size == 2 && shown(list).endsWith("msg-usr:'Hello', msg-bot:'Hi there']") }
+            assertEquals(listOf("Hello", "Hello"), prompts)
+            assertEquals(1, storedMessages().count { it == "robot:Hi there" })
+
             status = 500
             field.setText("Again")
             field.onEditorAction(EditorInfo.IME_ACTION_SEND)

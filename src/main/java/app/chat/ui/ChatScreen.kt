@@ -199,7 +199,7 @@ class ChatScreen(
                 editor.showKeyboard(binding.inputField)
             }
 
-            ScrollToLast, Done -> {
+            ScrollToLast, Refresh -> {
                 // An empty adapter gives -1, which is clamped to 0.
                 val lastPosition = (adapter.itemCount - 1).coerceAtLeast(0)
                 binding.list.scrollToPosition(lastPosition)
@@ -224,7 +224,7 @@ class ChatScreen(
                 binding.list.heightManager.resetHeight()
             }
 
-            UpdateHeight, Refresh -> {
+            UpdateHeight, Done -> {
                 binding.list.heightManager.updateHeight()
             }
 
