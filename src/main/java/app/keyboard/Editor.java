@@ -57,7 +57,7 @@ public interface Editor {
 
     default void insertText(String text) { commitText(text); }
 
-    default void reset() { clear(); }
+    default void reset() { close(); }
 
     default void addListener(Function1<CharSequence, Unit> listener) { addTextListener(listener); }
 

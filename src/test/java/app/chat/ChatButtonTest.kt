@@ -6,7 +6,6 @@ import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
-import android.text.InputType
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -16,9 +15,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
 import app.chat.ui.ChatScreen
 import app.di.AppContainer
+import app.keyboard.keyboardOverAField
 import app.resources.R
 import com.jalbedor.tappatext.presentation.chat.JalbedorTextChatView
-import com.qualeren.keyboard.framework.MochaIME
 import com.squareup.moshi.Moshi
 import com.sun.net.httpserver.HttpServer
 import keyboard.setup.ConfigLoader
@@ -38,23 +37,22 @@ import java.time.Duration
 
 /**
  * The chat's toolbar button (KBToolbar.json "text") opens the chat screen over the keyboard; a sent
- * message is stored and shown with the server's reply, and a failed request shows the error. The
- * chat server is a local one at the address the setting chat_service_url names.
+ * message is stored and shown with the server's reply, which can be asked again or pasted into the
+ * app, and a failed request shows the error. The chat server is a local one at the address the
+ * setting chat_service_url names.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatButtonTest {
 
     @Test
     fun textButtonOpensTheChatAndSendsAMessage() {
-        val ime = Robolectric.buildService(MochaIME::class.java).create().get()
+        val (ime, input, appField) = keyboardOverAField()
         // This machine is online: the active network has internet.
         val connectivity = ime.getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-        val input = ime.onCreateInputView()
         // The keyboard in its window (the host's part), where its views are laid out.
         Robolectric.setupActivity(android.app.Activity::class.java).setContentView(input)
-        ime.onStartInputView(EditorInfo().apply { inputType = InputType.TYPE_CLASS_TEXT }, false)
 
         val url = Uri.parse(ime.getString(R.string.chat_service_url))
         var status = 200
@@ -101,10 +99,16 @@ class ChatButtonTest {
 
             // "Try again" on the reply asks again for the same prompt, and the new reply takes its place.
             idle()
-            (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<View>(R.id.header_detail_text) }.last { it.isShown }.performClick()
+            replyAction(list, R.id.header_detail_text).performClick()
             idleUntil { prompts.size == 2 && shown(list).endsWith("msg-usr:'Hello', msg-bot:'Hi there']") }
             assertEquals(listOf("Hello", "Hello"), prompts)
             assertEquals(1, storedMessages().count { it == "robot:Hi there" })
+
+            // "Paste" types the reply into the app's field and collapses the chat; dragged up, it expands again.
+            replyAction(list, R.id.header_subtitle_text).performClick()
+            assertEquals("Hi there", appField.text.toString())
+            idle()
+            drag(list, -400)
 
             status = 500
             field.setText("Again")
@@ -121,6 +125,11 @@ class ChatButtonTest {
             idleUntil { !shown(list).contains("Hello") }
             assertTrue(shown(list).endsWith("msg-bot:'Send']"))
             assertEquals(3, storedMessages().size)
+
+            // Closed, the chat leaves the app's text as it is, and typing goes back to the app.
+            ime.imeKeyboardHost.reset()
+            ime.editor().commitText("!")
+            assertEquals("Hi there!", appField.text.toString())
         } finally {
             server.stop(0)
         }
@@ -133,6 +142,10 @@ class ChatButtonTest {
             .forEachIndexed { i, (action, y) -> list.dispatchTouchEvent(MotionEvent.obtain(start, start + 20L * i, action, 10f, 200f + y, 0)) }
         idle()
     }
+
+    /** The shown action [id] of the last reply. */
+    private fun replyAction(list: View, id: Int): View =
+        (0 until (list as ViewGroup).childCount).mapNotNull { list.getChildAt(it).findViewById<View>(id) }.last { it.isShown }
 
     /** A second of the main thread, frames and animations included. */
     private fun idle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
