@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.ListAdapter
 import app.chat.ui.ChatScreen
 import app.di.AppContainer
 import app.keyboard.keyboardOverAField
+import app.keyboard.viewsOf
 import app.resources.R
 import com.jalbedor.tappatext.presentation.chat.JalbedorTextChatView
 import com.squareup.moshi.Moshi
@@ -70,11 +71,11 @@ class ChatButtonTest {
             val buttons = runBlocking { ConfigLoader(ime, Moshi.Builder().build(), Dispatchers.Unconfined).load(ime) }
             idle() // the keys laid out
             buttons.first { it.label == "text" }.performClick()
-            idleUntil { find<JalbedorTextChatView>(input) != null }
+            idleUntil { viewsOf<JalbedorTextChatView>(input).isNotEmpty() }
             assertTrue(ime.imeKeyboardHost.config is ChatScreen)
 
-            val field = find<EditText>(input)!!
-            val list = find<JalbedorTextChatView>(input)!!
+            val field = viewsOf<EditText>(input).first()
+            val list = viewsOf<JalbedorTextChatView>(input).first()
             // A new chat opens in the keys' place with its intro: the start prompt and the hint.
             idleUntil { shown(list).contains("msg-bot:'Start a friendly conversation in English.'") }
             idle()
@@ -167,14 +168,6 @@ class ChatButtonTest {
             ShadowLooper.idleMainLooper()
             Thread.sleep(20)
         }
-    }
-
-    private inline fun <reified T : View> find(view: View): T? = find(view, T::class.java)
-
-    private fun <T : View> find(view: View, type: Class<T>): T? = when {
-        type.isInstance(view) -> type.cast(view)
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
-        else -> null
     }
 
     private companion object {

@@ -82,7 +82,7 @@ class ProgramStartTest {
     fun emojiButtonOpensTheEmojiPanelAndATappedEmojiIsTyped() {
         val (ime, input, field) = keyboardOverAField()
         toolbarButtons(ime).first { it.label == "emoji" }.performClick()
-        val grid = waitFor { recyclerViews(input).firstOrNull { it.adapter?.javaClass?.simpleName == "EmojiAdapter" && it.adapter!!.itemCount > 0 } }
+        val grid = listWith(input, "EmojiAdapter")
         assertTrue(ime.imeKeyboardHost.isEnabled)
         layOut(grid, 1080, 600)
         // The first emoji of the first section (assets/emojis/emojis.sqlite, or the recents) is typed.
@@ -93,7 +93,7 @@ class ProgramStartTest {
         waitFor { emoji.AppComponent.component.emojiRepo.observeHasRecent().blockingGet().takeIf { it } }
         ime.imeKeyboardHost.reset()
         toolbarButtons(ime).first { it.label == "emoji" }.performClick()
-        waitFor { recyclerViews(input).firstOrNull { it.adapter?.javaClass?.simpleName == "SectionAdapter" && it.adapter!!.itemCount > 0 && it.adapter!!.getItemViewType(0) == 0 } }
+        listWith(input, "SectionAdapter") { it.itemCount > 0 && it.getItemViewType(0) == 0 }
     }
 
     @Test
@@ -101,10 +101,10 @@ class ProgramStartTest {
     fun longPressedEmojiOffersItsSkinTonesAndTheChosenOneIsTyped() {
         val (ime, input, field) = keyboardOverAField()
         toolbarButtons(ime).first { it.label == "emoji" }.performClick()
-        val strip = waitFor { recyclerViews(input).firstOrNull { it.adapter?.javaClass?.simpleName == "SectionAdapter" && it.adapter!!.itemCount > 0 } }
+        val strip = listWith(input, "SectionAdapter")
         // The sections may come in more than one update.
         waitFor { layOut(strip, 4000, 100); allViews(strip).firstOrNull { (it as? android.widget.TextView)?.text == "PEOPLE_GENDER_INCLUSIVE" } }.performClick()
-        val grid = waitFor { recyclerViews(input).firstOrNull { it.adapter?.javaClass?.simpleName == "EmojiAdapter" && it.adapter!!.itemCount == 1 } }
+        val grid = listWith(input, "EmojiAdapter") { it.itemCount == 1 }
         layOut(grid, 1080, 600)
         // The gender-inclusive people category's 🧑 has five skin tones (assets/emojis/emojis.sqlite).
         viewsOf<app.emoji.EmojiView>(grid).first { it.hasVariants }.performLongClick()
@@ -132,7 +132,7 @@ class ProgramStartTest {
         val buttons = toolbarButtons(ime)
 
         buttons.first { it.label == "themes" }.performClick()
-        val list = waitFor { recyclerViews(input).firstOrNull { it.adapter?.javaClass?.simpleName == "ThemeListAdapter" && it.adapter!!.itemCount > 1 } }
+        val list = listWith(input, "ThemeListAdapter") { it.itemCount > 1 }
         val chosen = AppContainer.instance.themeRepository().observeThemes().blockingGet()[1].id
         list.getChildAt(1).performClick()
         waitFor { viewsOf<android.widget.Button>(input).firstOrNull { it.text == "Apply" } }.performClick()
@@ -151,7 +151,7 @@ class ProgramStartTest {
         val buttons = toolbarButtons(ime)
 
         buttons.first { it.label == "gifs" }.performClick()
-        waitFor { recyclerViews(input).firstOrNull { it.adapter?.javaClass?.simpleName == "PlaceholderAdapter" } }
+        listWith(input, "PlaceholderAdapter") { true }
         assertTrue(ime.imeKeyboardHost.isEnabled)
     }
 
@@ -169,7 +169,9 @@ class ProgramStartTest {
 
     private fun composeRoot(view: View) = allViews(view).filterIsInstance<RootForTest>().firstOrNull()
 
-    private fun recyclerViews(view: View) = viewsOf<androidx.recyclerview.widget.RecyclerView>(view)
+    /** Waits for the list in [view] whose adapter is [adapter] and has what [ready] asks. */
+    private fun listWith(view: View, adapter: String, ready: (androidx.recyclerview.widget.RecyclerView.Adapter<*>) -> Boolean = { it.itemCount > 0 }) =
+        waitFor { viewsOf<androidx.recyclerview.widget.RecyclerView>(view).firstOrNull { it.adapter?.javaClass?.simpleName == adapter && ready(it.adapter!!) } }
 
     @Test
     fun launcherShowsTheSplashScreen() {
