@@ -104,10 +104,10 @@ class ProgramStartTest {
         val strip = listWith(input, "SectionAdapter")
         // The sections may come in more than one update.
         waitFor { layOut(strip, 4000, 100); allViews(strip).firstOrNull { (it as? android.widget.TextView)?.text == "PEOPLE_GENDER_INCLUSIVE" } }.performClick()
-        val grid = listWith(input, "EmojiAdapter") { it.itemCount == 1 }
-        layOut(grid, 1080, 600)
         // The gender-inclusive people category's 🧑 has five skin tones (assets/emojis/emojis.sqlite).
-        viewsOf<app.emoji.EmojiView>(grid).first { it.hasVariants }.performLongClick()
+        // The grid may still show the section it showed before (its update comes off the main thread).
+        val grid = listWith(input, "EmojiAdapter")
+        waitFor { layOut(grid, 1080, 600); viewsOf<app.emoji.EmojiView>(grid).firstOrNull { it.hasVariants && it.emoji == "\uD83E\uDDD1" } }.performLongClick()
         // The tones window is shown first, then the small anchor window under it.
         val windows = ReflectionHelpers.callInstanceMethod<List<View>>(android.view.WindowManagerGlobal.getInstance(), "getWindowViews")
         val tones = waitFor { windows.firstNotNullOfOrNull { composeRoot(it) }?.semanticsOwner?.getAllSemanticsNodes(true)?.filter { it.config.contains(SemanticsActions.OnClick) }?.takeIf { it.size == 5 } }
