@@ -1,0 +1,160 @@
+// Stand-in for the SDK's servers (content sync, client config, event tracking, link redirect) and
+// the AI chat service, which can't be reached here: one port of this machine, on the JDK's
+// com.sun.net.httpserver. The settings (string resources sdk_*_url and chat_service_url) point the
+// code at it; the start command and the tests start it. It serves the files under
+// stubs/server/content and does each protocol's work:
+// - /data/: the data sync (DataSync): refs, objects and next_hash.
+// - /content/<file>: a stored file, e.g. the client config and the quick links.
+// - HEAD /?<params>: event tracking; each event's parameters are kept (events()) and printed.
+// - /link/r/?u=<url>: the monetised-link redirect, a 302 to u.
+// - POST /v1/prompt: the chat, answering the prompt's last message; an empty prompt is an error.
+package server;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.BindException;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class LocalServer {
+  private static LocalServer running;
+
+  private final HttpServer http;
+  private final Path content = Path.of(System.getProperty("stubs.server"), "content");
+  private final DataSync sync = new DataSync(content);
+  private final List<Map<String, String>> events = Collections.synchronizedList(new ArrayList<>());
+  private final List<String> prompts = Collections.synchronizedList(new ArrayList<>());
+
+  /** Starts the server on [port] of this machine, once a process. */
+  public static synchronized LocalServer start(int port) throws IOException, InterruptedException {
+    if (running == null) running = new LocalServer(port);
+    return running;
+  }
+
+  public static synchronized void stop() {
+    if (running != null) running.http.stop(0);
+    running = null;
+  }
+
+  /** The parameters of each event tracked so far. */
+  public List<Map<String, String>> events() {
+    synchronized (events) { return new ArrayList<>(events); }
+  }
+
+  /** Each chat prompt answered so far. */
+  public List<String> prompts() {
+    synchronized (prompts) { return new ArrayList<>(prompts); }
+  }
+
+  private LocalServer(int port) throws IOException, InterruptedException {
+    http = bind(port);
+    http.createContext("/", this::track);
+    http.createContext("/data/", e -> {
+      System.out.println("[server] " + e.getRequestURI());
+      send(e, sync.answer(path(e, "/data/"), query(e), server(e)));
+    });
+    http.createContext("/content/", e -> send(e, DataSync.read(content, path(e, "/content/"), server(e))));
+    http.createContext("/link/r/", this::redirect);
+    http.createContext("/v1/prompt", this::chat);
+    http.start();
+  }
+
+  /** Binds [port], waiting while another process of this machine still holds it. */
+  private static HttpServer bind(int port) throws IOException, InterruptedException {
+    for (int i = 0; ; i++) {
+      try {
+        return HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+      } catch (BindException e) {
+        if (i == 600) throw e;
+        Thread.sleep(100);
+      }
+    }
+  }
+
+  private void track(HttpExchange e) throws IOException {
+    if (!e.getRequestMethod().equals("HEAD") || e.getRequestURI().getRawQuery() == null) {
+      send(e, null);
+      return;
+    }
+    Map<String, String> params = query(e);
+    events.add(params);
+    System.out.println("[server] event " + params);
+    e.sendResponseHeaders(200, -1);
+    e.close();
+  }
+
+  private void redirect(HttpExchange e) throws IOException {
+    String target = query(e).get("u");
+    if (target == null) {
+      send(e, 400, "{\"error\":{\"message\":\"No u to redirect to\"}}");
+      return;
+    }
+    e.getResponseHeaders().set("Location", target);
+    e.sendResponseHeaders(302, -1);
+    e.close();
+  }
+
+  private void chat(HttpExchange e) throws IOException {
+    String prompt = DataSync.string(new String(e.getRequestBody().readAllBytes(), UTF_8), "prompt");
+    if (prompt == null || prompt.isEmpty()) {
+      send(e, 400, "{\"error\":{\"message\":\"The prompt is empty\"}}");
+      return;
+    }
+    prompts.add(prompt);
+    System.out.println("[server] prompt " + prompt);
+    // The prompt is the chat's messages joined by "###"; the answer takes up the last one.
+    String[] messages = prompt.split("###");
+    String text = "You said: " + messages[messages.length - 1];
+    int asked = prompt.split("\\s+").length;
+    int answered = text.split("\\s+").length;
+    send(e, 200, "{\"result\":{\"choices\":[{\"text\":" + DataSync.quote(text) + ",\"index\":0}],"
+        + "\"usage\":{\"prompt_tokens\":" + asked + ",\"completion_tokens\":" + answered
+        + ",\"total_tokens\":" + (asked + answered) + "}}}");
+  }
+
+  private static String path(HttpExchange e, String root) {
+    return e.getRequestURI().getPath().substring(root.length());
+  }
+
+  private static String server(HttpExchange e) {
+    return "http://" + e.getRequestHeaders().getFirst("Host");
+  }
+
+  private static Map<String, String> query(HttpExchange e) {
+    Map<String, String> params = new LinkedHashMap<>();
+    String query = e.getRequestURI().getRawQuery();
+    if (query == null) return params;
+    for (String pair : query.split("&")) {
+      int eq = pair.indexOf('=');
+      params.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), UTF_8),
+          eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), UTF_8));
+    }
+    return params;
+  }
+
+  /** A JSON answer, or a 404 when there is nothing there. */
+  private static void send(HttpExchange e, String json) throws IOException {
+    if (json == null) send(e, 404, "{\"error\":{\"message\":\"Not found\"}}");
+    else send(e, 200, json);
+  }
+
+  private static void send(HttpExchange e, int status, String json) throws IOException {
+    byte[] body = json.getBytes(UTF_8);
+    e.getResponseHeaders().set("Content-Type", "application/json");
+    boolean head = e.getRequestMethod().equals("HEAD");
+    e.sendResponseHeaders(status, head ? -1 : body.length);
+    try (OutputStream out = e.getResponseBody()) {
+      if (!head) out.write(body);
+    }
+  }
+}
