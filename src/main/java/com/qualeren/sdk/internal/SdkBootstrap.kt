@@ -195,7 +195,7 @@ internal class SdkBootstrap(
             moshi,
             config.campaignId,
             config.testVariant,
-            ApiEndpoints.createDefault(),
+            ApiEndpoints.create(),
             SdkComponents.database.database,
             NetworkModule(),
             syncStatusLiveData,

@@ -1,7 +1,10 @@
 package com.qualeren.sdk.internal.framework.api
 
+import app.di.AppContainer
+import res.R
+
 /**
- * Only createDefault can build instances. Every URL ends with '/' so relative paths append rather
+ * Only the factories build instances. Every URL ends with '/' so relative paths append rather
  * than replace the last segment.
  */
 class ApiEndpoints private constructor(
@@ -12,6 +15,17 @@ class ApiEndpoints private constructor(
     val linkRedirectUrl: String
 ) {
     companion object {
+        /** The endpoints the settings name (string resources sdk_*_url), this machine's server. */
+        fun create(): ApiEndpoints = with(AppContainer.instance.getContext()) {
+            ApiEndpoints(
+                apiUrl = getString(R.string.sdk_api_url),
+                dataUrl = getString(R.string.sdk_data_url),
+                trackUrl = getString(R.string.sdk_track_url),
+                linkUrl = getString(R.string.sdk_link_url),
+                linkRedirectUrl = getString(R.string.sdk_link_url),
+            )
+        }
+
         fun createDefault(): ApiEndpoints {
             // linkUrl and linkRedirectUrl hold the same value.
             return ApiEndpoints(
