@@ -4,8 +4,12 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import app.keyboard.KeyboardApplication
+import app.keyboard.goOnline
+import app.keyboard.localServer
+import app.keyboard.waitFor
 import com.qualeren.keyboard.framework.MochaIME
 import com.qualeren.keyboard.framework.activation.internal.ActivationActivity
+import com.qualeren.sdk.MochaSdk
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +22,8 @@ import org.robolectric.shadows.ShadowLooper
  * The start command (README, "Starting the program"): does the host's part with Robolectric. The
  * Application comes from the manifest; then the input method service shows its input view for a
  * text field, and the launcher activity starts. What each screen shows is printed as a view tree.
+ * This machine's server (stubs/server) answers the program's servers; once the device is online,
+ * the work enqueued at the start runs (the sync, the event upload) and the server prints what it gets.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartProgram {
@@ -27,6 +33,7 @@ class StartProgram {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is KeyboardApplication)
         println("Application: ${app.javaClass.name}")
+        val server = localServer()
 
         val ime = Robolectric.buildService(MochaIME::class.java).create().get()
         val inputView = ime.onCreateInputView()
@@ -46,6 +53,10 @@ class StartProgram {
         val activity = Robolectric.buildActivity(ActivationActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
         show("Activation screen", activity.window.decorView, 1080, 1920)
+
+        goOnline(app)
+        println("Client config synced: in-keyboard search ${waitFor { MochaSdk.Config().getIkbSearchUrlFormat() }}")
+        waitFor { server.events().map { it["e"] }.takeIf { it.containsAll(listOf("sdk.install", "sdk.first-run")) } }
     }
 
     private fun show(title: String?, view: View, width: Int, height: Int) {

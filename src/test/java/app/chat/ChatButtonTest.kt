@@ -3,7 +3,6 @@ package app.chat
 import android.database.sqlite.SQLiteDatabase
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -16,11 +15,11 @@ import androidx.recyclerview.widget.ListAdapter
 import app.chat.ui.ChatScreen
 import app.di.AppContainer
 import app.keyboard.keyboardOverAField
+import app.keyboard.localServer
 import app.keyboard.viewsOf
 import app.resources.R
 import com.jalbedor.tappatext.presentation.chat.JalbedorTextChatView
 import com.squareup.moshi.Moshi
-import com.sun.net.httpserver.HttpServer
 import keyboard.setup.ConfigLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -33,14 +32,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import java.net.InetSocketAddress
+import server.LocalServer
 import java.time.Duration
 
 /**
  * The chat's toolbar button (KBToolbar.json "text") opens the chat screen over the keyboard; a sent
  * message is stored and shown with the server's reply, which can be asked again or pasted into the
- * app, and a failed request shows the error. The chat server is a local one at the address the
- * setting chat_service_url names.
+ * app, and a failed request shows the error. The chat server is this machine's stand-in (stubs/server)
+ * at the address the setting chat_service_url names.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatButtonTest {
@@ -55,85 +54,74 @@ class ChatButtonTest {
         // The keyboard in its window (the host's part), where its views are laid out.
         Robolectric.setupActivity(android.app.Activity::class.java).setContentView(input)
 
-        val url = Uri.parse(ime.getString(R.string.chat_service_url))
-        var status = 200
-        val prompts = java.util.Collections.synchronizedList(mutableListOf<String>())
-        val server = HttpServer.create(InetSocketAddress(url.host, url.port), 0).apply {
-            createContext(url.path) { exchange ->
-                prompts += Regex("\"prompt\":\"([^\"]*)\"").find(exchange.requestBody.readBytes().decodeToString())!!.groupValues[1]
-                val body = if (status == 200) REPLY else """{"error":{"message":"down"}}"""
-                exchange.sendResponseHeaders(status, body.length.toLong())
-                exchange.responseBody.use { it.write(body.toByteArray()) }
-            }
-            start()
-        }
-        try {
-            val buttons = runBlocking { ConfigLoader(ime, Moshi.Builder().build(), Dispatchers.Unconfined).load(ime) }
-            idle() // the keys laid out
-            buttons.first { it.label == "text" }.performClick()
-            idleUntil { viewsOf<JalbedorTextChatView>(input).isNotEmpty() }
-            assertTrue(ime.imeKeyboardHost.config is ChatScreen)
+        val server = localServer()
+        val buttons = runBlocking { ConfigLoader(ime, Moshi.Builder().build(), Dispatchers.Unconfined).load(ime) }
+        idle() // the keys laid out
+        buttons.first { it.label == "text" }.performClick()
+        idleUntil { viewsOf<JalbedorTextChatView>(input).isNotEmpty() }
+        assertTrue(ime.imeKeyboardHost.config is ChatScreen)
 
-            val field = viewsOf<EditText>(input).first()
-            val list = viewsOf<JalbedorTextChatView>(input).first()
-            // A new chat opens in the keys' place with its intro: the start prompt and the hint.
-            idleUntil { shown(list).contains("msg-bot:'Start a friendly conversation in English.'") }
-            idle()
-            assertEquals(2, list.childCount)
-            // Dragged down, the chat collapses and stays shown; dragged up, it expands: the stored hint
-            // takes the hint's place and the intro ends with the send hint.
-            drag(list, 400)
-            assertTrue(list.isShown && list.childCount == 2)
-            drag(list, -400)
-            idleUntil { shown(list).endsWith("msg-bot:'Send']") }
-            assertTrue(shown(list).startsWith("[msg-bot:'Start a friendly conversation in English.'"))
-            // A tap in the field (focus) leaves the messages in view.
-            field.requestFocus()
-            idle()
-            assertEquals(3, list.childCount)
-            field.setText("Hello")
-            field.onEditorAction(EditorInfo.IME_ACTION_SEND)
-            idleUntil { shown(list).endsWith("msg-usr:'Hello', msg-bot:'Hi there']") }
-            assertEquals(listOf("user:Hello", "robot:Hi there"), storedMessages().takeLast(2))
-            // The prompt holds the chat after the intro.
-            assertEquals(listOf("Hello"), prompts)
+        val field = viewsOf<EditText>(input).first()
+        val list = viewsOf<JalbedorTextChatView>(input).first()
+        // A new chat opens in the keys' place with its intro: the start prompt and the hint.
+        idleUntil { shown(list).contains("msg-bot:'Start a friendly conversation in English.'") }
+        idle()
+        assertEquals(2, list.childCount)
+        // Dragged down, the chat collapses and stays shown; dragged up, it expands: the stored hint
+        // takes the hint's place and the intro ends with the send hint.
+        drag(list, 400)
+        assertTrue(list.isShown && list.childCount == 2)
+        drag(list, -400)
+        idleUntil { shown(list).endsWith("msg-bot:'Send']") }
+        assertTrue(shown(list).startsWith("[msg-bot:'Start a friendly conversation in English.'"))
+        // A tap in the field (focus) leaves the messages in view.
+        field.requestFocus()
+        idle()
+        assertEquals(3, list.childCount)
+        field.setText("Hello")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        idleUntil { shown(list).endsWith("msg-usr:'Hello', msg-bot:'You said: Hello']") }
+        assertEquals(listOf("user:Hello", "robot:You said: Hello"), storedMessages().takeLast(2))
+        // The prompt holds the chat after the intro.
+        assertEquals(listOf("Hello"), server.prompts())
 
-            // "Try again" on the reply asks again for the same prompt, and the new reply takes its place.
-            idle()
-            replyAction(list, R.id.header_detail_text).performClick()
-            idleUntil { prompts.size == 2 && shown(list).endsWith("msg-usr:'Hello', msg-bot:'Hi there']") }
-            assertEquals(listOf("Hello", "Hello"), prompts)
-            assertEquals(1, storedMessages().count { it == "robot:Hi there" })
+        // "Try again" on the reply asks again for the same prompt, and the new reply takes its place.
+        idle()
+        replyAction(list, R.id.header_detail_text).performClick()
+        idleUntil { server.prompts().size == 2 && shown(list).endsWith("msg-usr:'Hello', msg-bot:'You said: Hello']") }
+        assertEquals(listOf("Hello", "Hello"), server.prompts())
+        assertEquals(1, storedMessages().count { it == "robot:You said: Hello" })
 
-            // "Paste" types the reply into the app's field and collapses the chat; dragged up, it expands again.
-            replyAction(list, R.id.header_subtitle_text).performClick()
-            assertEquals("Hi there", appField.text.toString())
-            idle()
-            drag(list, -400)
+        // "Paste" types the reply into the app's field and collapses the chat; dragged up, it expands again.
+        replyAction(list, R.id.header_subtitle_text).performClick()
+        assertEquals("You said: Hello", appField.text.toString())
+        idle()
+        drag(list, -400)
 
-            status = 500
-            field.setText("Again")
-            field.onEditorAction(EditorInfo.IME_ACTION_SEND)
-            val hint = input.findViewById<TextView>(R.id.hint_text)
-            idleUntil { input.findViewById<View>(R.id.group).visibility == View.VISIBLE }
-            assertEquals(ime.getString(R.string.request_failed_error), hint.text.toString())
-            assertEquals("Hello###Hi there###Again", prompts.last())
+        // The next prompt holds the chat so far; with the server gone, a request fails and shows the error.
+        field.setText("Again")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        idleUntil { shown(list).endsWith("msg-usr:'Again', msg-bot:'You said: Again']") }
+        assertEquals("Hello###You said: Hello###Again", server.prompts().last())
+        LocalServer.stop()
+        field.setText("Later")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        val hint = input.findViewById<TextView>(R.id.hint_text)
+        idleUntil { input.findViewById<View>(R.id.group).visibility == View.VISIBLE }
+        assertEquals(ime.getString(R.string.request_failed_error), hint.text.toString())
 
-            // Clear chat, once confirmed, leaves the intro.
-            input.findViewById<View>(R.id.chat_subtitle_text).performClick()
-            idleUntil { input.findViewById<View>(R.id.body_text) != null }
-            input.findViewById<View>(R.id.body_text).performClick()
-            idleUntil { !shown(list).contains("Hello") }
-            assertTrue(shown(list).endsWith("msg-bot:'Send']"))
-            assertEquals(3, storedMessages().size)
+        // Clear chat, once confirmed, leaves the intro.
+        input.findViewById<View>(R.id.chat_subtitle_text).performClick()
+        idleUntil { input.findViewById<View>(R.id.body_text) != null }
+        input.findViewById<View>(R.id.body_text).performClick()
+        idleUntil { !shown(list).contains("Hello") }
+        assertTrue(shown(list).endsWith("msg-bot:'Send']"))
+        assertEquals(3, storedMessages().size)
 
-            // Closed, the chat leaves the app's text as it is, and typing goes back to the app.
-            ime.imeKeyboardHost.reset()
-            ime.editor().commitText("!")
-            assertEquals("Hi there!", appField.text.toString())
-        } finally {
-            server.stop(0)
-        }
+        // Closed, the chat leaves the app's text as it is, and typing goes back to the app.
+        ime.imeKeyboardHost.reset()
+        ime.editor().commitText("!")
+        assertEquals("You said: Hello!", appField.text.toString())
     }
 
     /** A quick vertical drag over the list by [dy] pixels, then the height animation to its end. */
@@ -170,7 +158,4 @@ class ChatButtonTest {
         }
     }
 
-    private companion object {
-        const val REPLY = """{"result":{"choices":[{"text":"Hi there","index":0}],"usage":{"prompt_tokens":1,"completion_tokens":2,"total_tokens":3}}}"""
-    }
 }
