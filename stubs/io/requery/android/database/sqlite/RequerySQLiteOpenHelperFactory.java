@@ -1,13 +1,11 @@
 // Stand-in for requery's sqlite-android (io.requery.android.database.sqlite), which Maven Central
 // does not serve. A SupportSQLiteOpenHelper.Factory for Room (DatabaseProvider): each open applies
-// the given ConfigurationOptions, then hands on to androidx.sqlite's framework helper (Android's
-// own SQLite) at the resulting path. Android's SQLite cannot load native extensions nor take
-// SQLite open flags, so the configuration's customExtensions and openFlags are kept but not used:
-// virtual tables that need an extension (spellfix1, a snowball tokenizer) fail to be created.
+// the given ConfigurationOptions, then opens the resulting path on sqlite-jdbc's SQLite, which has
+// fts5, and loads the configuration's custom extensions (JdbcOpenHelper). The open flags are kept
+// but not used.
 package io.requery.android.database.sqlite;
 
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -39,14 +37,7 @@ public final class RequerySQLiteOpenHelperFactory implements SupportSQLiteOpenHe
     for (ConfigurationOptions options : configurationOptions) {
       sqliteConfiguration = options.apply(sqliteConfiguration);
     }
-    // The path is whole already, so the framework helper is not asked to pick the directory.
-    String name = SQLiteDatabaseConfiguration.MEMORY_DB_PATH.equals(sqliteConfiguration.path)
-        ? null
-        : sqliteConfiguration.path;
-    SupportSQLiteOpenHelper.Configuration frameworkConfiguration =
-        new SupportSQLiteOpenHelper.Configuration(configuration.context, name,
-            configuration.callback, false, configuration.allowDataLossOnRecovery);
-    return new FrameworkSQLiteOpenHelperFactory().create(frameworkConfiguration);
+    return new JdbcOpenHelper(configuration, sqliteConfiguration);
   }
 
   /** Changes the configuration a database is opened with. */
