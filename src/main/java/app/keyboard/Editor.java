@@ -27,6 +27,12 @@ public interface Editor {
     /** Empties the text of the current target. */
     void clear();
 
+    /** The word the cursor stands at the end of, "" if none. */
+    String wordBeforeCursor();
+
+    /** Replaces the word before the cursor with the given text. */
+    void replaceWordBeforeCursor(CharSequence text);
+
     String getClipboardText();
 
     void addClipboardListener(Function1<String, Unit> listener);

@@ -24,6 +24,7 @@ import androidx.core.view.inputmethod.InputConnectionCompat
 import androidx.core.view.inputmethod.InputContentInfoCompat
 import app.di.AppContainer
 import app.di.KeyboardComponent
+import app.emoji.EmojiLookup
 import app.ime.ImeHolder
 import app.keyboard.BaseItemView
 import app.keyboard.BaseView
@@ -38,17 +39,29 @@ import browser.BrowserHolder
 import app.keyboard.LifecycleOwner
 import app.keyboard.ToolbarLayouts
 import app.keyboard.ViewsHandler
+import app.keyboard.isPasswordInput
+import app.keyboard.isUriWithoutGo
 import app.keyboard.utils.getThemedLayoutInflater
 import app.ui.bindings.KeyboardInputBinding
 import com.qualeren.keyboard.inputmethod.accessibility.AccessibilityUtils
 import com.qualeren.keyboard.inputmethod.keyboard.KeyboardSwitcher
+import com.qualeren.keyboard.inputmethod.latin.Dictionary
+import com.qualeren.keyboard.inputmethod.latin.LastComposedWord
 import com.qualeren.keyboard.inputmethod.latin.RichInputMethodManager
+import com.qualeren.keyboard.inputmethod.latin.SuggestedWordInfo
+import com.qualeren.keyboard.inputmethod.latin.SuggestedWords
+import com.qualeren.keyboard.inputmethod.latin.UserShortcutsDictionary
+import com.qualeren.keyboard.inputmethod.latin.common.ComposedData
+import com.qualeren.keyboard.inputmethod.latin.suggestions.SuggestionStripView
 import com.qualeren.keyboard.inputmethod.latin.settings.ImeLanguagesProvider
 import com.qualeren.keyboard.inputmethod.latin.settings.Settings
 import com.qualeren.sdk.MochaSdk
 import com.qualeren.sdk.clipboard.ClipboardOverride
+import emoji.EmojiSuggester
 import keyboard.InputViewHolder
 import keyboard.KeyboardPanels
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -60,7 +73,8 @@ import java.util.Locale
  * is itself the [KeyboardComponents] handed to toolbar buttons and panels, and the component's
  * [InputViewHolder] and [KeyboardPanels].
  */
-class MochaIME : InputMethodService(), KeyboardComponents, InputViewHolder, KeyboardPanels, KeysHandler, KeyboardHandler {
+class MochaIME : InputMethodService(), KeyboardComponents, InputViewHolder, KeyboardPanels, KeysHandler, KeyboardHandler,
+    SuggestionStripView.Listener {
 
     private lateinit var component: KeyboardComponent
 
@@ -95,6 +109,7 @@ class MochaIME : InputMethodService(), KeyboardComponents, InputViewHolder, Keyb
         ImeHolder.setCurrentIme(this)
         imeLifecycleOwner.addObserver(component.featureController())
         lifecycleListeners = component.suggestionSources().filterIsInstance<KeyboardLifecycleListener>()
+        shortcuts = UserShortcutsDictionary.getDictionary(this, imeEditor.getLocale(), null, null, null)
         BrowserHolder.initKeyboard(this)
         clipboardManager?.addPrimaryClipChangedListener(clipboardListener)
         imeKeyboardHost.addListener { enabled ->
@@ -115,6 +130,7 @@ class MochaIME : InputMethodService(), KeyboardComponents, InputViewHolder, Keyb
             onMoreSectionBackClicked = { imeKeyboardHost.reset() }
             onKeyboardButtonClick = { imeKeyboardHost.reset() }
             onClipboardClicked = { imeEditor.getClipboardText()?.let { imeEditor.commitText(it) } }
+            setSuggestionsListener(this@MochaIME, binding.root)
             restoreState(toolbarState)
         }
         imeViewsHandler.restoreViews()
@@ -183,6 +199,7 @@ class MochaIME : InputMethodService(), KeyboardComponents, InputViewHolder, Keyb
         dispatch { it.onDestroy() }
         lifecycleListeners.forEach { it.onDestroy() }
         clipboardManager?.removePrimaryClipChangedListener(clipboardListener)
+        shortcuts.close()
         ImeHolder.setCurrentIme(null)
         scope.cancel()
         binding = null
@@ -277,21 +294,46 @@ class MochaIME : InputMethodService(), KeyboardComponents, InputViewHolder, Keyb
     }
 
     /**
-     * False for password fields and fields that ask for no suggestions.
+     * False for password and URI fields, fields that ask for no suggestions, and while the
+     * settings' "show suggestions" switch is off.
      */
     private fun allowSuggestions(): Boolean {
-        val inputType = imeEditor.currentEditorInfo()?.inputType ?: return false
-        val variation = inputType and InputType.TYPE_MASK_VARIATION
-        val isPassword = (inputType and InputType.TYPE_MASK_CLASS) == InputType.TYPE_CLASS_TEXT &&
-            (variation == InputType.TYPE_TEXT_VARIATION_PASSWORD ||
-                variation == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD ||
-                variation == InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD)
-        return !isPassword && (inputType and InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS) == 0
+        val info = imeEditor.currentEditorInfo() ?: return false
+        return !info.isPasswordInput && !info.isUriWithoutGo() &&
+            (info.inputType and InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS) == 0 &&
+            Settings.getInstance().current.mSuggestionsEnabledPerUserSettings
     }
 
     private fun onTextChanged(text: CharSequence) {
         binding?.toolbar?.onTextTyped(text.toString(), allowSuggestions())
         textListeners.toList().forEach { it(text) }
+        updateSuggestions()
+    }
+
+    /**
+     * The strip's words for the word before the cursor: the word itself and its shortcut
+     * expansion from the personal dictionary, with the emojis it stands for.
+     */
+    private fun updateSuggestions() {
+        val allow = allowSuggestions()
+        val word = imeEditor.wordBeforeCursor().takeIf { allow }.orEmpty()
+        val typed = SuggestedWordInfo(word, "", Int.MAX_VALUE, 0 /* kind: typed */, Dictionary("user_typed"), -1, -1)
+        val expansions = shortcuts.getSuggestions(ComposedData(word), null, 0, null, 0, 1f, null).orEmpty()
+        val words = if (word.isEmpty()) SuggestedWords.getEmptyInstance() else SuggestedWords(listOf(typed) + expansions, null, typed)
+        suggestionsJob?.cancel()
+        suggestionsJob = scope.launch {
+            emojiSuggester.addEmojiSuggestions(words)
+            binding?.toolbar?.onSuggestionsChanged(words, allow)
+        }
+    }
+
+    /**
+     * A picked word or emoji replaces the word being typed; a picked emoji is kept as a recent.
+     */
+    override fun onSuggestionPicked(info: SuggestedWordInfo?) {
+        info ?: return
+        imeEditor.replaceWordBeforeCursor(info.word)
+        scope.launch { emojiSuggester.recordEmojiUsage(info) }
     }
 
     private val clipboardListener = ClipboardManager.OnPrimaryClipChangedListener {
@@ -333,6 +375,21 @@ class MochaIME : InputMethodService(), KeyboardComponents, InputViewHolder, Keyb
     private var lifecycleListeners: List<KeyboardLifecycleListener> = emptyList()
 
     private val textListeners = mutableListOf<(CharSequence) -> Unit>()
+
+    /** The personal dictionary's shortcuts, for the keyboard's language. */
+    private lateinit var shortcuts: UserShortcutsDictionary
+
+    /** The latest update of the strip, cancelled by the next so an older one can't overwrite it. */
+    private var suggestionsJob: Job? = null
+
+    /**
+     * With no key engine nothing is composed, so there is no last composed word: the emojis are
+     * those of the word before the cursor.
+     */
+    private val emojiSuggester by lazy {
+        val repo = emoji.AppComponent.component.emojiRepo
+        EmojiSuggester(imeEditor, EmojiLookup(Dispatchers.IO, this, repo), repo, { LastComposedWord.NOT_A_COMPOSED_WORD }, toolbarAnalytics())
+    }
 
     private val clipboardListeners = mutableListOf<(String) -> Unit>()
 
@@ -636,6 +693,22 @@ class MochaIME : InputMethodService(), KeyboardComponents, InputViewHolder, Keyb
             val before = connection.getTextBeforeCursor(MAX_TEXT, 0)?.length ?: 0
             val after = connection.getTextAfterCursor(MAX_TEXT, 0)?.length ?: 0
             connection.deleteSurroundingText(before, after)
+        }
+
+        override fun wordBeforeCursor(): String {
+            val before = boundInput?.let { it.text.subSequence(0, it.selectionStart.coerceAtLeast(0)) }
+                ?: connection?.getTextBeforeCursor(MAX_TEXT, 0) ?: ""
+            return before.takeLastWhile { it.isLetterOrDigit() }.toString()
+        }
+
+        override fun replaceWordBeforeCursor(text: CharSequence) {
+            val length = wordBeforeCursor().length
+            boundInput?.let {
+                val end = it.selectionStart.coerceAtLeast(0)
+                it.text.replace(end - length, end, text)
+                return
+            }
+            connection?.run { deleteSurroundingText(length, 0); commitText(text, 1) }
         }
 
         override fun getClipboardText(): String? =
