@@ -10,6 +10,8 @@ import app.keyboard.waitFor
 import com.qualeren.keyboard.framework.MochaIME
 import com.qualeren.keyboard.framework.activation.internal.ActivationActivity
 import com.qualeren.sdk.MochaSdk
+import com.qualeren.sdk.SyncStatus
+import java.util.concurrent.Executors
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,8 +56,17 @@ class StartProgram {
         ShadowLooper.idleMainLooper()
         show("Activation screen", activity.window.decorView, 1080, 1920)
 
+        // Online, the work enqueued at the start runs: the sync (the client config, then each dataset
+        // into the SDK database) and the event upload.
         goOnline(app)
-        println("Client config synced: in-keyboard search ${waitFor { MochaSdk.Config().getIkbSearchUrlFormat() }}")
+        val background = Executors.newSingleThreadExecutor()
+        val status = waitFor {
+            background.submit<SyncStatus> { MochaSdk.getSyncStatus() }.get().takeIf { s -> with(s) {
+                listOf(adverts, banners, brands, brandsKeywords, clientConfig, filterWords, keyboardThemes, products,
+                    productsKeywords, quickLinks, triggers, suggestions, vibes).all { it.synced > 0 } } }
+        }
+        println("Synced: $status")
+        println("Client config: in-keyboard search ${MochaSdk.Config().getIkbSearchUrlFormat()}")
         waitFor { server.events().map { it["e"] }.takeIf { it.containsAll(listOf("sdk.install", "sdk.first-run")) } }
     }
 
