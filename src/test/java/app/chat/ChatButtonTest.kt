@@ -76,17 +76,13 @@ class ChatButtonTest {
 
             val field = viewsOf<EditText>(input).first()
             val list = viewsOf<JalbedorTextChatView>(input).first()
-            // A new chat opens in the keys' place with its intro: the start prompt and the hint.
-            idleUntil { shown(list).contains("msg-bot:'Start a friendly conversation in English.'") }
-            idle()
-            assertEquals(2, list.childCount)
-            // Dragged down, the chat collapses and stays shown; dragged up, it expands: the stored hint
-            // takes the hint's place and the intro ends with the send hint.
-            drag(list, 400)
-            assertTrue(list.isShown && list.childCount == 2)
-            drag(list, -400)
+            // A new chat opens expanded with its intro: the start prompt, the stored hint in the hint's
+            // place, and the send hint.
             idleUntil { shown(list).endsWith("msg-bot:'Send']") }
             assertTrue(shown(list).startsWith("[msg-bot:'Start a friendly conversation in English.'"))
+            // Dragged down, the chat collapses and stays shown.
+            drag(list, 400)
+            assertTrue(list.isShown && list.childCount == 3)
             // A tap in the field (focus) leaves the messages in view.
             field.requestFocus()
             idle()

@@ -19,14 +19,13 @@ fun HeightManager.resetHeight() {
 }
 
 /**
- * Keeps the panel height between the collapsed and the expanded height after those changed (the
- * input was hidden or shown). A height already inside them is left as it is, so a second call does
- * nothing.
+ * Expands the chat panel once its list is updated (the first time as it opens, as the browser
+ * opens expanded), so the expand callback resumes the chat before anything typed is sent. Nothing
+ * happens when it is expanded already, so the expand callback does not run again.
  */
 fun HeightManager.updateHeight() {
   val height = currentState.height
-  val boundedHeight = maxOf(collapsedHeight, minOf(height, maxExpandHeight))
-  if (boundedHeight != height) {
-    animateHeight(height, boundedHeight, HEIGHT_ANIMATION_MILLIS)
+  if (height != maxExpandHeight) {
+    animateHeight(height, maxExpandHeight, HEIGHT_ANIMATION_MILLIS)
   }
 }
