@@ -11,6 +11,7 @@ import app.di.AppContainer
 import app.keyboard.allViews
 import app.keyboard.keyboardOverAField
 import app.keyboard.viewsOf
+import app.keyboard.waitFor
 import app.quicklinks.QuickLinksView as QuickLinksListView
 import com.qualeren.keyboard.framework.toolbar.ToolbarView
 import com.qualeren.sdk.internal.SdkComponents
@@ -21,11 +22,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The slot above the toolbar in a messaging field, with third-party sharing accepted and no ad
- * enabled: the quick links; nothing while the user is in an ad-free period. (The links themselves
+ * enabled: the quick links, also once the network comes back after a hide; nothing while the user
+ * is in an ad-free period. (The links themselves
  * come from the synced SDK database, which Robolectric's SQLite can't open: no fts5.)
  */
 @RunWith(RobolectricTestRunner::class)
@@ -50,6 +53,17 @@ class BannerSlotTest {
         val toolbar = viewsOf<ToolbarView>(input).first()
         val slot = (toolbar.parent as ViewGroup).let { it.getChildAt(it.indexOfChild(toolbar) - 1) }
         assertTrue(allViews(slot).any { it is QuickLinksListView })
+
+        // Hidden, then shown again while offline: nothing is picked until the network comes back.
+        ime.onFinishInputView(false)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        ime.onStartInputView(chatField, false)
+        ShadowLooper.idleMainLooper() // the banner watches the network
+        assertFalse(allViews(input).any { it is QuickLinksListView })
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+        waitFor { allViews(input).firstOrNull { it is QuickLinksListView } }
 
         // The config sync stores the server's ad-free period; the user taps an ad.
         ime.onFinishInputView(false)

@@ -162,6 +162,8 @@ class MochaIME : InputMethodService(), KeyboardComponents, InputViewHolder, Keyb
         }
         started = false
         lifecycleListeners.forEach { it.onStop() }
+        // A stopped banner has cancelled its scope for good: the next start takes new sources.
+        lifecycleListeners = component.suggestionSources().filterIsInstance<KeyboardLifecycleListener>().onEach { it.onCreate() }
         super.onFinishInputView(finishingInput)
     }
 
