@@ -17,6 +17,11 @@ import app.chat.ui.ChatScreen
 import app.di.AppContainer
 import app.keyboard.keyboardOverAField
 import app.keyboard.viewsOf
+import app.keyboard.waitFor
+import app.activation.OnboardingPreferences
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.webkit.WebView
 import app.resources.R
 import com.jalbedor.tappatext.presentation.chat.JalbedorTextChatView
 import com.squareup.moshi.Moshi
@@ -57,11 +62,12 @@ class ChatButtonTest {
 
         val url = Uri.parse(ime.getString(R.string.chat_service_url))
         var status = 200
+        var reply = "Hi there"
         val prompts = java.util.Collections.synchronizedList(mutableListOf<String>())
         val server = HttpServer.create(InetSocketAddress(url.host, url.port), 0).apply {
             createContext(url.path) { exchange ->
                 prompts += Regex("\"prompt\":\"([^\"]*)\"").find(exchange.requestBody.readBytes().decodeToString())!!.groupValues[1]
-                val body = if (status == 200) REPLY else """{"error":{"message":"down"}}"""
+                val body = if (status == 200) REPLY.replace("Hi there", reply) else """{"error":{"message":"down"}}"""
                 exchange.sendResponseHeaders(status, body.length.toLong())
                 exchange.responseBody.use { it.write(body.toByteArray()) }
             }
@@ -122,6 +128,19 @@ class ChatButtonTest {
             idleUntil { !shown(list).contains("Hello") }
             assertTrue(shown(list).endsWith("msg-bot:'Send']"))
             assertEquals(3, storedMessages().size)
+
+            // With third-party sharing accepted, a link in a reply opens in the in-keyboard browser,
+            // monetised: the signed redirect to the link.
+            OnboardingPreferences(ime).setThirdPartyDataSharingAccepted(true)
+            status = 200
+            reply = "See example.com"
+            field.setText("Where?")
+            field.onEditorAction(EditorInfo.IME_ACTION_SEND)
+            val text = waitFor { viewsOf<TextView>(list).firstOrNull { it.text.toString() == reply && it.text is Spanned } }
+            (text.text as Spanned).getSpans(0, text.length(), ClickableSpan::class.java).single().onClick(text)
+            val opened = Uri.parse(waitFor { viewsOf<WebView>(input).firstOrNull()?.let { shadowOf(it).lastLoadedUrl } })
+            assertEquals("https://example.com", opened.getQueryParameter("u"))
+            assertTrue(opened.getQueryParameter("signature")!!.isNotEmpty())
 
             // Closed, the chat leaves the app's text as it is, and typing goes back to the app.
             ime.imeKeyboardHost.reset()
