@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import app.activation2.ActivationFragment
 import app.di.AppContainer
+import app.keyboard.waitFor
 import app.resources.IdRes
 import com.qualeren.keyboard.framework.MochaIME
 import com.qualeren.keyboard.framework.activation.internal.ActivationActivity
@@ -47,10 +48,10 @@ class ActivationFlowTest {
     @Test
     fun benefits_showEachBenefitsTitleAndDescription() {
         val activity = benefits()
-        var title: TextView? = null
-        repeat(50) { if (title?.text.isNullOrEmpty()) { Thread.sleep(50); idle(); title = activity.findViewById(IdRes.title) } }
-        assertEquals("Type faster", title!!.text)
-        assertEquals("Suggestions and corrections as you type.", (title!!.parent as View).findViewById<TextView>(IdRes.description).text)
+        // The pager's pages come in after the screen shows.
+        val title = waitFor { activity.findViewById<TextView>(IdRes.title)?.takeIf { it.text.isNotEmpty() } }
+        assertEquals("Type faster", title.text)
+        assertEquals("Suggestions and corrections as you type.", (title.parent as View).findViewById<TextView>(IdRes.description).text)
     }
 
     @Test
