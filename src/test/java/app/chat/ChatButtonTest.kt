@@ -3,6 +3,7 @@ package app.chat
 import android.database.sqlite.SQLiteDatabase
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -17,6 +18,11 @@ import app.di.AppContainer
 import app.keyboard.keyboardOverAField
 import app.keyboard.localServer
 import app.keyboard.viewsOf
+import app.keyboard.waitFor
+import app.activation.OnboardingPreferences
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.webkit.WebView
 import app.resources.R
 import com.jalbedor.tappatext.presentation.chat.JalbedorTextChatView
 import com.squareup.moshi.Moshi
@@ -63,17 +69,13 @@ class ChatButtonTest {
 
         val field = viewsOf<EditText>(input).first()
         val list = viewsOf<JalbedorTextChatView>(input).first()
-        // A new chat opens in the keys' place with its intro: the start prompt and the hint.
-        idleUntil { shown(list).contains("msg-bot:'Start a friendly conversation in English.'") }
-        idle()
-        assertEquals(2, list.childCount)
-        // Dragged down, the chat collapses and stays shown; dragged up, it expands: the stored hint
-        // takes the hint's place and the intro ends with the send hint.
-        drag(list, 400)
-        assertTrue(list.isShown && list.childCount == 2)
-        drag(list, -400)
+        // A new chat opens expanded with its intro: the start prompt, the stored hint in the hint's
+        // place, and the send hint.
         idleUntil { shown(list).endsWith("msg-bot:'Send']") }
         assertTrue(shown(list).startsWith("[msg-bot:'Start a friendly conversation in English.'"))
+        // Dragged down, the chat collapses and stays shown.
+        drag(list, 400)
+        assertTrue(list.isShown && list.childCount == 3)
         // A tap in the field (focus) leaves the messages in view.
         field.requestFocus()
         idle()
@@ -118,6 +120,18 @@ class ChatButtonTest {
         assertTrue(shown(list).endsWith("msg-bot:'Send']"))
         assertEquals(3, storedMessages().size)
 
+        // With third-party sharing accepted, a link in a reply opens in the in-keyboard browser,
+        // monetised: the signed redirect to the link.
+        OnboardingPreferences(ime).setThirdPartyDataSharingAccepted(true)
+        localServer() // the server is back
+        field.setText("See example.com")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        val text = waitFor { viewsOf<TextView>(list).firstOrNull { it.text.toString() == "You said: See example.com" && it.text is Spanned } }
+        (text.text as Spanned).getSpans(0, text.length(), ClickableSpan::class.java).single().onClick(text)
+        val opened = Uri.parse(waitFor { viewsOf<WebView>(input).firstOrNull()?.let { shadowOf(it).lastLoadedUrl } })
+        assertEquals("https://example.com", opened.getQueryParameter("u"))
+        assertTrue(opened.getQueryParameter("signature")!!.isNotEmpty())
+
         // Closed, the chat leaves the app's text as it is, and typing goes back to the app.
         ime.imeKeyboardHost.reset()
         ime.editor().commitText("!")
@@ -157,5 +171,4 @@ class ChatButtonTest {
             Thread.sleep(20)
         }
     }
-
 }
