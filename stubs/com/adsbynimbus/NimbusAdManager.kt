@@ -1,9 +1,12 @@
 // Stand-in for the Nimbus ads SDK (com.adsbynimbus), which Maven Central does not serve.
 // Only the members NimbusAdvertController and MochaAdvertsSdk call. It loads no ad: every request
-// is answered at once through Listener.onError with a NimbusError saying that no ad came.
+// is answered through Listener.onError with a NimbusError saying that no ad came, on the main
+// thread once the call has returned, as the SDK answers when its request comes back.
 package com.adsbynimbus
 
 import android.app.Activity
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import android.view.ViewGroup
 import com.adsbynimbus.render.AdController
@@ -29,7 +32,7 @@ class NimbusAdManager {
     private fun noAd(request: NimbusRequest, listener: Listener) {
         val message = "No ad for $request"
         Nimbus.log(Log.INFO, message)
-        listener.onError(NimbusError(message))
+        Handler(Looper.getMainLooper()).post { listener.onError(NimbusError(message)) }
     }
 
     interface Listener {
