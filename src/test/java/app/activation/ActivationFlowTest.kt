@@ -48,8 +48,8 @@ class ActivationFlowTest {
     @Test
     fun benefits_showEachBenefitsTitleAndDescription() {
         val activity = benefits()
-        // The pager's pages come in after the screen shows.
-        val title = waitFor { activity.findViewById<TextView>(IdRes.title)?.takeIf { it.text.isNotEmpty() } }
+        // The pager's pages come in after the screen shows, laid out in the frames the clock brings.
+        val title = waitFor { idle(); activity.findViewById<TextView>(IdRes.title)?.takeIf { it.text.isNotEmpty() } }
         assertEquals("Type faster", title.text)
         assertEquals("Suggestions and corrections as you type.", (title.parent as View).findViewById<TextView>(IdRes.description).text)
     }
