@@ -8,6 +8,7 @@
 // - HEAD /?<params>: event tracking; each event's parameters are kept (events()) and printed.
 // - /link/r/?u=<url>: the monetised-link redirect, a 302 to u.
 // - POST /v1/prompt: the chat, answering the prompt's last message; an empty prompt is an error.
+// - /gifs/v2/: the GIF service (Gifs); /media/<file>: the images under stubs/server/content/media.
 package server;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
@@ -19,6 +20,7 @@ import java.io.OutputStream;
 import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,6 +34,7 @@ public final class LocalServer {
   private final HttpServer http;
   private final Path content = Path.of(System.getProperty("stubs.server"), "content");
   private final DataSync sync = new DataSync(content);
+  private final Gifs gifs = new Gifs(content);
   private final List<Map<String, String>> events = Collections.synchronizedList(new ArrayList<>());
   private final List<String> prompts = Collections.synchronizedList(new ArrayList<>());
 
@@ -51,6 +54,11 @@ public final class LocalServer {
     synchronized (events) { return new ArrayList<>(events); }
   }
 
+  /** The GIF shares registered so far: their id and q. */
+  public List<Map<String, String>> gifShares() {
+    return gifs.shares();
+  }
+
   /** Each chat prompt answered so far. */
   public List<String> prompts() {
     synchronized (prompts) { return new ArrayList<>(prompts); }
@@ -66,6 +74,11 @@ public final class LocalServer {
     http.createContext("/content/", e -> send(e, DataSync.read(content, path(e, "/content/"), server(e))));
     http.createContext("/link/r/", this::redirect);
     http.createContext("/v1/prompt", this::chat);
+    http.createContext("/gifs/v2/", e -> {
+      System.out.println("[server] " + e.getRequestURI());
+      send(e, gifs.answer(path(e, "/gifs/v2/"), query(e), server(e)));
+    });
+    http.createContext("/media/", this::media);
     http.start();
   }
 
@@ -102,6 +115,20 @@ public final class LocalServer {
     e.getResponseHeaders().set("Location", target);
     e.sendResponseHeaders(302, -1);
     e.close();
+  }
+
+  private void media(HttpExchange e) throws IOException {
+    Path file = content.resolve("media").resolve(path(e, "/media/"));
+    if (!Files.isRegularFile(file)) {
+      send(e, null);
+      return;
+    }
+    byte[] body = Files.readAllBytes(file);
+    e.getResponseHeaders().set("Content-Type", file.toString().endsWith(".png") ? "image/png" : "image/gif");
+    e.sendResponseHeaders(200, body.length);
+    try (OutputStream out = e.getResponseBody()) {
+      out.write(body);
+    }
   }
 
   private void chat(HttpExchange e) throws IOException {

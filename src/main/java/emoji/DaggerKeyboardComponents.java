@@ -205,8 +205,11 @@ public final class DaggerKeyboardComponents implements KeyboardComponents {
         app.settingsStore(), BrowserHolder.browserComponent.popupListeners());
   }
 
-  /** The panel view of a GIF or sticker presenter, with that presenter set on it. */
-  private VibesScreen vibesScreen(VibesBasePresenter presenter) {
+  /**
+   * The panel view of a GIF or sticker presenter, with that presenter set on it and its preview list
+   * (the featured items the search shows before a query) set up as [previewMode].
+   */
+  private VibesScreen vibesScreen(VibesBasePresenter presenter, CaptureMode previewMode) {
     Analytics styles = new Analytics(context(), repo());
     VibesPanelView panel = new VibesPanelView(context(), viewsHandler(), editor(), styles,
         new BackgroundStyles(repo()), handler(), new LongPressHandler(handler(), context()),
@@ -214,13 +217,14 @@ public final class DaggerKeyboardComponents implements KeyboardComponents {
     VibesScreen screen = new VibesScreen(context(), viewsHandler(), panel, new ClickAnimatorFactory(), styles);
     screen.setPresenter(presenter);
     screen.bindParams(presenter.getViewTypeParams());
+    panel.showContentPreview(previewMode);
     return screen;
   }
 
   private GifVibesPanel gifVibesPanel() {
     return new GifVibesPanel(Dispatchers.getMain(), context(), editor(), lifecycleOwner(), app.schedulers(),
         host(), errorPresenter(), viewsHandler(), gifsButton.get(), new Analytics(context(), repo()),
-        new GifsCapabilityResolver(context()), vibeInserter(), () -> vibesScreen(gifsPresenter.get()),
+        new GifsCapabilityResolver(context()), vibeInserter(), () -> vibesScreen(gifsPresenter.get(), CaptureMode.VideoMode.INSTANCE),
         app.sessionManager(), app.settingsStore(), BrowserHolder.browserComponent.popupListeners(),
         MochaSdk.Adverts().getNimbusFullscreenAdvert());
   }
@@ -229,7 +233,7 @@ public final class DaggerKeyboardComponents implements KeyboardComponents {
     return new StickersPlugin(Dispatchers.getMain(), context(), editor(), lifecycleOwner(), app.schedulers(),
         host(), errorPresenter(), viewsHandler(), stickersButton.get(), new Analytics(context(), repo()),
         stickerRepo, new VibesCapabilityResolver(context()), vibeInserter(),
-        () -> vibesScreen(stickersPresenter.get()), app.settingsStore(),
+        () -> vibesScreen(stickersPresenter.get(), CaptureMode.BurstMode.INSTANCE), app.settingsStore(),
         BrowserHolder.browserComponent.popupListeners(), MochaSdk.Adverts().getNimbusFullscreenAdvert());
   }
 
