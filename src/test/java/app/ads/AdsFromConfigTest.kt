@@ -15,19 +15,18 @@ import app.di.AppContainer
 import app.keyboard.allViews
 import app.keyboard.goOnline
 import app.keyboard.keyboardOverAField
+import app.keyboard.layOut
 import app.keyboard.localServer
 import app.keyboard.viewsOf
 import app.keyboard.waitFor
 import app.quicklinks.QuickLinksView
 import app.resources.R
-import app.vibes.VibeItem
+import app.vibes2.VibeAdapter
 import com.qualeren.keyboard.framework.ads.NimbusFullscreenAdActivity
 import com.qualeren.keyboard.framework.toolbar.ToolbarView
 import com.qualeren.sdk.MochaSdk
-import com.qualeren.sdk.Vibe
 import com.qualeren.sdk.adverts.MochaAdvertsSdk
 import com.squareup.moshi.Moshi
-import emoji.VibesPresenter
 import keyboard.setup.ConfigLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -37,6 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -69,9 +69,9 @@ class AdsFromConfigTest {
 @RunWith(RobolectricTestRunner::class)
 class FullscreenAdFromConfigTest {
     @Test
-    fun sharingAStickerStartsTheFullscreenAdWhichClosesOnNoFill() {
+    fun sharingAGifStartsTheFullscreenAdWhichClosesOnNoFill() {
         val events = onlineWithTheServersConfig { it.nimbusFullscreenAdvert.probability == 1f }
-        val started = shareASticker().single { it.component?.className == AD }
+        val started = shareAGif().single { it.component?.className == AD }
         val ad = Robolectric.buildActivity(NimbusFullscreenAdActivity::class.java, started).create().get()
         waitFor { ad.isFinishing.takeIf { it } }
         assertTrue(events.any { it.name == "nimbus_request" && it.params["extra"] == "interstitial" })
@@ -83,9 +83,9 @@ class FullscreenAdFromConfigTest {
 @Config(qualifiers = "fr-rFR")
 class FullscreenAdOffFromConfigTest {
     @Test
-    fun sharingAStickerStartsNoFullscreenAd() {
+    fun sharingAGifStartsNoFullscreenAd() {
         onlineWithTheServersConfig { it.nimbusFullscreenAdvert.name != "" }
-        assertTrue(shareASticker().none { it.component?.className == AD })
+        assertTrue(shareAGif().none { it.component?.className == AD })
     }
 }
 
@@ -104,28 +104,23 @@ private fun onlineWithTheServersConfig(synced: (MochaAdvertsSdk) -> Boolean): Li
 
 private val AD: String = NimbusFullscreenAdActivity::class.java.name
 
-
 /**
- * Opens the stickers panel over a field that takes PNGs, shares the server's sticker from it and
- * gives the activities started since.
+ * Opens the GIF panel over a field that takes GIFs, shares the first of the server's GIFs from it
+ * and gives the activities started since.
  */
-internal fun shareASticker(): List<Intent> {
+private fun shareAGif(): List<Intent> {
     val info = EditorInfo().apply { inputType = InputType.TYPE_CLASS_TEXT; packageName = "app" }
     val (ime, input) = keyboardOverAField(info)
-    // The field takes PNGs (its input connection has filled in the editor info).
-    EditorInfoCompat.setContentMimeTypes(info, arrayOf("image/png"))
-    val activity = Robolectric.setupActivity(Activity::class.java)
-    activity.setContentView(input)
+    // The field takes GIFs (its input connection has filled in the editor info).
+    EditorInfoCompat.setContentMimeTypes(info, arrayOf("image/gif"))
     runBlocking { ConfigLoader(ime, Moshi.Builder().build(), Dispatchers.Unconfined).load(ime) }
-        .first { it.label == "stickers" }.performClick()
-    val stickers = waitFor { ime.imeKeyboardHost.config as? VibesPresenter }
-    val preview = waitFor { viewsOf<RecyclerView>(input).firstOrNull { it.id == R.id.preview_list } }
+        .first { it.label == "gifs" }.performClick()
+    val grid = waitFor { viewsOf<RecyclerView>(input).firstOrNull { it.adapter is VibeAdapter && it.adapter!!.itemCount > 0 } }
+    val preview = viewsOf<RecyclerView>(input).first { it.id == R.id.preview_list }
     val before = preview.adapter
-    // A file the server serves stands in for the sticker's image (the share passes the bytes on as they are).
-    val vibe = waitFor { runBlocking { MochaSdk.Vibes().getVibes(Vibe.Type.STICKER) }.firstOrNull() }
-    val creative = Vibe.Creative(ime.getString(R.string.sdk_api_url) + "content/config.json", "image/png", 64, 64)
-    stickers.onVibePressed(VibeItem.MediaView(null, 1f, vibe, creative, 0))
-    // Once shared, the panel shows its content preview and then decides on the ad.
+    layOut(input, 1080, 1920)
+    grid.getChildAt(0).performClick()
+    // Once shared, the panel shows its content preview again and then decides on the ad.
     waitFor { preview.adapter.takeIf { it !== before } }
-    return generateSequence { shadowOf(activity.application).nextStartedActivity }.toList()
+    return generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.toList()
 }
