@@ -137,9 +137,10 @@ abstract class SectionsViewBase(
         searchBinding.previewList.adapter = createContentAdapter(contentPreviewType)
     }
 
+    /** The preview strip takes the items once the panel has set it up ([showContentPreview] with a mode). */
     fun showItems(items: List<StringList>) {
         ensureStyled()
-        showContentPreview(items.filterNotNull())
+        if (searchBinding.previewList.adapter != null) showContentPreview(items.filterNotNull())
     }
 
     fun showPreviews(previews: List<Any?>): Unit = showItems(previews)

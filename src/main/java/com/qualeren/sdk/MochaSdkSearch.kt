@@ -146,17 +146,22 @@ class MochaSdkSearch private constructor() {
     imeRepository.addRule(rule)
   }
 
+  private val vibeCallbacks = java.util.concurrent.ConcurrentHashMap.newKeySet<(SearchResults) -> Unit>()
+
   suspend fun searchVibes(type: Vibe.Type, query: String): List<Vibe> =
     withContext(ioDispatcher) {
       AppLog.debug("searchVibes: $type for $query")
       // This suspends until the callback fires and drops results that are not Vibe. A second
-      // callback invocation would make resume throw IllegalStateException.
+      // callback invocation would make resume throw IllegalStateException. The search holds its
+      // callback only weakly, so it is kept here until it runs.
       suspendCoroutine { cont ->
-        search(
-          Search(query, SearchChannel.vibesChannel()).vibes(type)
-        ) { searchResults ->
+        lateinit var callback: (SearchResults) -> Unit
+        callback = { searchResults ->
+          vibeCallbacks -= callback
           cont.resume(searchResults.results.mapNotNull { it as? Vibe })
         }
+        vibeCallbacks += callback
+        search(Search(query, SearchChannel.vibesChannel()).vibes(type), callback)
       }
     }
 }
