@@ -5,6 +5,7 @@
 // stubs/server/content and does each protocol's work:
 // - /data/: the data sync (DataSync): refs, objects and next_hash.
 // - /content/<file>: a stored file, e.g. the client config and the quick links.
+// - /content/images/<rrggbb>.png: a small placeholder image of that colour.
 // - HEAD /?<params>: event tracking; each event's parameters are kept (events()) and printed.
 // - /link/r/?u=<url>: the monetised-link redirect, a 302 to u.
 // - POST /v1/prompt: the chat, answering the prompt's last message; an empty prompt is an error.
@@ -14,6 +15,8 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.BindException;
@@ -25,6 +28,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import javax.imageio.ImageIO;
 
 public final class LocalServer {
   private static LocalServer running;
@@ -64,6 +68,7 @@ public final class LocalServer {
       send(e, sync.answer(path(e, "/data/"), query(e), server(e)));
     });
     http.createContext("/content/", e -> send(e, DataSync.read(content, path(e, "/content/"), server(e))));
+    http.createContext("/content/images/", e -> send(e, "image/png", png(path(e, "/content/images/"))));
     http.createContext("/link/r/", this::redirect);
     http.createContext("/v1/prompt", this::chat);
     http.start();
@@ -142,6 +147,16 @@ public final class LocalServer {
     return params;
   }
 
+  /** A 16 by 16 PNG of one colour, from a name "rrggbb.png". */
+  private static byte[] png(String name) throws IOException {
+    BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
+    int rgb = Integer.parseInt(name.replace(".png", ""), 16);
+    for (int y = 0; y < 16; y++) for (int x = 0; x < 16; x++) image.setRGB(x, y, rgb);
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    ImageIO.write(image, "png", out);
+    return out.toByteArray();
+  }
+
   /** A JSON answer, or a 404 when there is nothing there. */
   private static void send(HttpExchange e, String json) throws IOException {
     if (json == null) send(e, 404, "{\"error\":{\"message\":\"Not found\"}}");
@@ -149,8 +164,15 @@ public final class LocalServer {
   }
 
   private static void send(HttpExchange e, int status, String json) throws IOException {
-    byte[] body = json.getBytes(UTF_8);
-    e.getResponseHeaders().set("Content-Type", "application/json");
+    send(e, status, "application/json", json.getBytes(UTF_8));
+  }
+
+  private static void send(HttpExchange e, String type, byte[] body) throws IOException {
+    send(e, 200, type, body);
+  }
+
+  private static void send(HttpExchange e, int status, String type, byte[] body) throws IOException {
+    e.getResponseHeaders().set("Content-Type", type);
     boolean head = e.getRequestMethod().equals("HEAD");
     e.sendResponseHeaders(status, head ? -1 : body.length);
     try (OutputStream out = e.getResponseBody()) {
