@@ -6,6 +6,8 @@ package server;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -14,6 +16,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HexFormat;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -23,6 +26,9 @@ import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+import javax.imageio.ImageIO;
 
 final class DataSync {
   private final Path content;
@@ -121,10 +127,59 @@ final class DataSync {
     return items;
   }
 
-  /** A stored file, with {server} standing for this server's address; null when there is none. */
+  /**
+   * A stored file, with {server} standing for this server's address and {md5:<theme>} for the MD5
+   * of that theme's zip as served; null when there is none.
+   */
   static String read(Path dir, String name, String server) throws IOException {
     Path file = dir.resolve(name);
-    return Files.isRegularFile(file) ? Files.readString(file).replace("{server}", server) : null;
+    if (!Files.isRegularFile(file)) return null;
+    Matcher m = Pattern.compile("\\{md5:([\\w-]+)}").matcher(Files.readString(file).replace("{server}", server));
+    StringBuilder out = new StringBuilder();
+    while (m.find()) m.appendReplacement(out, md5(themeZip(dir, m.group(1))));
+    return m.appendTail(out).toString();
+  }
+
+  /**
+   * A keyboard theme's zip: its KBThemes.json (content/themes/<theme>/) and a placeholder PNG for
+   * each image the theme names (a colour, rrggbb). Entries carry no time, so the bytes stay the same.
+   */
+  static byte[] themeZip(Path dir, String theme) throws IOException {
+    String json = Files.readString(dir.resolve("themes/" + theme + "/KBThemes.json"));
+    Map<String, byte[]> files = new LinkedHashMap<>();
+    files.put("KBThemes.json", json.getBytes(UTF_8));
+    for (String key : new String[] {"kb_toolbar_items_logo", "kb_wallpaper_portrait", "kb_wallpaper_landscape"}) {
+      String image = string(json, key);
+      if (image != null) files.put(image + ".png", png(image));
+    }
+    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+    try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+      for (Map.Entry<String, byte[]> file : files.entrySet()) {
+        ZipEntry entry = new ZipEntry(file.getKey());
+        entry.setTime(0);
+        zip.putNextEntry(entry);
+        zip.write(file.getValue());
+      }
+    }
+    return bytes.toByteArray();
+  }
+
+  /** A 16 by 16 PNG of one colour, from its name "rrggbb" (".png" after it is left out). */
+  static byte[] png(String name) throws IOException {
+    BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
+    int rgb = Integer.parseInt(name.replace(".png", ""), 16);
+    for (int y = 0; y < 16; y++) for (int x = 0; x < 16; x++) image.setRGB(x, y, rgb);
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    ImageIO.write(image, "png", out);
+    return out.toByteArray();
+  }
+
+  private static String md5(byte[] bytes) {
+    try {
+      return HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(bytes));
+    } catch (NoSuchAlgorithmException e) {
+      throw new IllegalStateException(e);
+    }
   }
 
   /** The first string value of [key] in [json], unescaped; null when there is none. */

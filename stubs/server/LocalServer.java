@@ -6,6 +6,7 @@
 // - /data/: the data sync (DataSync): refs, objects and next_hash.
 // - /content/<file>: a stored file, e.g. the client config and the quick links.
 // - /content/images/<rrggbb>.png: a small placeholder image of that colour.
+// - /content/themes/<theme>.zip: a keyboard theme, built from content/themes/<theme>/KBThemes.json.
 // - HEAD /?<params>: event tracking; each event's parameters are kept (events()) and printed.
 // - /link/r/?u=<url>: the monetised-link redirect, a 302 to u.
 // - POST /v1/prompt: the chat, answering the prompt's last message; an empty prompt is an error.
@@ -15,8 +16,6 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.BindException;
@@ -28,7 +27,6 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import javax.imageio.ImageIO;
 
 public final class LocalServer {
   private static LocalServer running;
@@ -68,7 +66,9 @@ public final class LocalServer {
       send(e, sync.answer(path(e, "/data/"), query(e), server(e)));
     });
     http.createContext("/content/", e -> send(e, DataSync.read(content, path(e, "/content/"), server(e))));
-    http.createContext("/content/images/", e -> send(e, "image/png", png(path(e, "/content/images/"))));
+    http.createContext("/content/images/", e -> send(e, "image/png", DataSync.png(path(e, "/content/images/"))));
+    http.createContext("/content/themes/", e -> send(e, "application/zip",
+        DataSync.themeZip(content, path(e, "/content/themes/").replace(".zip", ""))));
     http.createContext("/link/r/", this::redirect);
     http.createContext("/v1/prompt", this::chat);
     http.start();
@@ -145,16 +145,6 @@ public final class LocalServer {
           eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), UTF_8));
     }
     return params;
-  }
-
-  /** A 16 by 16 PNG of one colour, from a name "rrggbb.png". */
-  private static byte[] png(String name) throws IOException {
-    BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
-    int rgb = Integer.parseInt(name.replace(".png", ""), 16);
-    for (int y = 0; y < 16; y++) for (int x = 0; x < 16; x++) image.setRGB(x, y, rgb);
-    ByteArrayOutputStream out = new ByteArrayOutputStream();
-    ImageIO.write(image, "png", out);
-    return out.toByteArray();
   }
 
   /** A JSON answer, or a 404 when there is nothing there. */

@@ -29,7 +29,7 @@ class SyncTest {
         assertEquals("https://duckduckgo.com/?q=", MochaSdk.Config().getIkbSearchUrlFormat())
         // ads, banners, brands and their keywords, filter words, themes, products and their keywords,
         // suggestions, triggers, vibes: the server's items, each stored.
-        assertEquals(listOf(2, 1, 2, 2, 2, 1, 2, 2, 2, 2, 4), datasets(status).map { it.items })
+        assertEquals(listOf(2, 1, 2, 2, 2, 2, 2, 2, 2, 2, 4), datasets(status).map { it.items })
         assertEquals(2, status.quickLinks.items)
     }
 
