@@ -4,7 +4,10 @@ import android.widget.EditText
 import androidx.core.view.inputmethod.EditorInfoCompat
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.di.AppContainer
+import app.keyboard.goOnline
 import app.keyboard.keyboardOverAField
+import app.keyboard.localServer
 import app.keyboard.viewsOf
 import app.keyboard.waitFor
 import app.vibes.VibeItem
@@ -13,9 +16,6 @@ import com.qualeren.sdk.Search
 import com.qualeren.sdk.SearchChannel
 import com.qualeren.sdk.SearchResults
 import com.qualeren.sdk.Vibe
-import com.qualeren.sdk.internal.SdkComponents
-import com.qualeren.sdk.internal.framework.api.response.ApiVibe
-import com.qualeren.sdk.sync.SpellfixRebuilder
 import com.squareup.moshi.Moshi
 import keyboard.setup.ConfigLoader
 import kotlinx.coroutines.Dispatchers
@@ -25,23 +25,16 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.concurrent.Executors
 
-/** The sticker panel's search field finds the synced stickers by a word, through MochaSdkSearch.searchVibes. */
+/** The sticker panel's search field finds the stickers synced from the server by a word, through MochaSdkSearch.searchVibes. */
 @RunWith(RobolectricTestRunner::class)
 class VibeSearchTest {
 
     @Test
     fun stickerPanelsSearchFieldFindsStickersByAWord() {
-        // Stored as the vibe sync stores the server's rows (ApiVibe → vibes, vibes_categories, spellfix).
-        Executors.newSingleThreadExecutor().submit {
-            val database = SdkComponents.frameworkComponent.database.database
-            val moshi = SdkComponents.frameworkComponent.analyticsClient
-            val vibes = listOf("Running dog" to "dog", "Patagonia jacket" to "coat").map { (name, uid) ->
-                moshi.adapter(ApiVibe::class.java).fromJson("""{"uid":"$uid","type":"sticker","name":"$name","categories":["Animals"],"keywords":["pet"],"creatives":[{"url":"file:///$uid.png","type":"image/png","width":64,"height":64}]}""")!!
-            }
-            val ids = database.contentDao().findByUids(vibes.map { it.toEntity(moshi) })
-            database.contentDao().update(vibes.flatMapIndexed { i, vibe -> vibe.toCategoryRows(ids[i].toInt())!! })
-            SpellfixRebuilder("vibes").rebuildSpellfix(database)
-        }.get()
+        // The server's vibes, synced into the SDK database.
+        localServer()
+        goOnline(AppContainer.instance.getContext())
+        waitFor { Executors.newSingleThreadExecutor().submit<Int> { MochaSdk.getSyncStatus().vibes.items }.get().takeIf { it > 0 } }
         // The SDK's search pipeline subscribes off the main thread at the start; a search sent before is dropped.
         var ready: SearchResults? = null
         val probe = { results: SearchResults -> ready = results }
@@ -53,7 +46,7 @@ class VibeSearchTest {
         runBlocking { ConfigLoader(ime, Moshi.Builder().build(), Dispatchers.Unconfined).load(ime) }.first { it.label == "stickers" }.performClick()
         waitFor { viewsOf<EditText>(input).firstOrNull() }.requestFocus()
         // Typing in the panel's search field runs the search, twice: a finished search must not stop the next.
-        for ((word, sticker) in listOf("dogs" to "dog", "jackets" to "coat")) {
+        for ((word, sticker) in listOf("dogs" to "vibe-dog", "pizzas" to "vibe-pizza")) {
             ime.editor().commitText(word)
             // The SDK holds a search's callback weakly: a collection while the search runs must not lose it.
             waitFor { System.gc(); found(input).takeIf { it == listOf(sticker) } }
