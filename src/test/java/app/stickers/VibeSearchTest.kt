@@ -2,7 +2,6 @@ package app.stickers
 
 import android.widget.EditText
 import androidx.core.view.inputmethod.EditorInfoCompat
-import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.di.AppContainer
 import app.keyboard.goOnline
@@ -11,6 +10,7 @@ import app.keyboard.localServer
 import app.keyboard.viewsOf
 import app.keyboard.waitFor
 import app.vibes.VibeItem
+import app.vibes2.VibeAdapter
 import com.qualeren.sdk.MochaSdk
 import com.qualeren.sdk.Search
 import com.qualeren.sdk.SearchChannel
@@ -54,7 +54,7 @@ class VibeSearchTest {
         }
     }
 
-    /** The stickers the panel's lists show. */
-    private fun found(input: android.view.View) = viewsOf<RecyclerView>(input).mapNotNull { it.adapter as? ListAdapter<*, *> }
-        .flatMap { it.currentList }.filterIsInstance<VibeItem.MediaView>().map { it.vibe.id }.distinct()
+    /** The stickers the panel's grid shows. */
+    private fun found(input: android.view.View) = viewsOf<RecyclerView>(input).mapNotNull { it.adapter as? VibeAdapter }
+        .flatMap { it.currentList }.filterIsInstance<VibeItem.MediaView>().map { it.vibe.id }
 }

@@ -137,10 +137,9 @@ abstract class SectionsViewBase(
         searchBinding.previewList.adapter = createContentAdapter(contentPreviewType)
     }
 
-    /** The preview strip takes the items once the panel has set it up ([showContentPreview] with a mode). */
     fun showItems(items: List<StringList>) {
         ensureStyled()
-        if (searchBinding.previewList.adapter != null) showContentPreview(items.filterNotNull())
+        showContentPreview(items.filterNotNull())
     }
 
     fun showPreviews(previews: List<Any?>): Unit = showItems(previews)
