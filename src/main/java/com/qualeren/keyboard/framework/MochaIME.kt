@@ -129,7 +129,7 @@ class MochaIME : InputMethodService(), KeyboardComponents, InputViewHolder, Keyb
             displayMoreSection = { imeKeyboardHost.setConfig(component.expandButtonController()) }
             onMoreSectionBackClicked = { imeKeyboardHost.reset() }
             onKeyboardButtonClick = { imeKeyboardHost.reset() }
-            onClipboardClicked = { imeEditor.getClipboardText()?.let { imeEditor.commitText(it) } }
+            onClipboardClicked = { clipboardText()?.let { imeEditor.commitText(it) } }
             setSuggestionsListener(this@MochaIME, binding.root)
             restoreState(toolbarState)
         }
@@ -341,6 +341,10 @@ class MochaIME : InputMethodService(), KeyboardComponents, InputViewHolder, Keyb
         val text = imeEditor.getClipboardText() ?: return@OnPrimaryClipChangedListener
         clipboardListeners.toList().forEach { it(text) }
     }
+
+    /** What the chip shows: the host's override (MochaSdk.Clipboard()), else the copied text. */
+    private fun clipboardText() =
+        (MochaSdk.Clipboard().getObservable().value as ClipboardOverride).text.ifBlank { null } ?: imeEditor.getClipboardText()
 
     private fun onClipboardChanged() {
         val override = MochaSdk.Clipboard().getObservable().value as ClipboardOverride
