@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
 import app.keyboard.utils.AppLog
@@ -148,6 +149,8 @@ internal class SearchRepository(
             mainCoroutineScope.launch {
                 // The callback is held weakly. If nothing else references it, it can be cleared
                 // before results arrive, and those results then go to liveData.
+                // A search made before the pipeline listens would be dropped: wait for it.
+                pendingSearches.subscriptionCount.first { it > 0 }
                 pendingSearches.emit(PendingSearch(search, WeakReference(callback), liveData))
             }
         }

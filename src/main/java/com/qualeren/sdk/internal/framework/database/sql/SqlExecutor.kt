@@ -54,6 +54,6 @@ class SqlExecutor {
     }
 
     private companion object {
-        val SPELLFIX_TABLES = setOf("brands", "products", "vibes")
+        val SPELLFIX_TABLES = setOf("brands", "products", "vibes", "suggestions")
     }
 }
