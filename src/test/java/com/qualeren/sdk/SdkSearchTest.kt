@@ -4,7 +4,6 @@ import com.qualeren.sdk.internal.SdkComponents
 import com.qualeren.sdk.internal.framework.api.response.ApiBrand
 import com.qualeren.sdk.internal.framework.api.response.ApiProduct
 import com.qualeren.sdk.internal.framework.api.response.ApiSuggestion
-import com.qualeren.sdk.internal.framework.database.Database
 import com.qualeren.sdk.sync.BrandSync
 import com.qualeren.sdk.sync.DiffSync
 import com.qualeren.sdk.sync.ProductsSync
@@ -17,6 +16,16 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
+/** Runs a sync's own insert and post-sync steps on the items of a diff, off the main thread. */
+internal fun storeSynced(sync: DiffSync<*>, type: Class<*>, items: String) = Executors.newSingleThreadExecutor().submit {
+    val fw = SdkComponents.frameworkComponent
+    val list = fw.analyticsClient.adapter<List<Any>>(Types.newParameterizedType(List::class.java, type)).fromJson(items)
+    fun step(name: String, vararg args: Any) = DiffSync::class.java.declaredMethods.first { it.name == name }
+        .apply { isAccessible = true }.invoke(sync, fw.database.database, *args)
+    step("insertItems", list!!)
+    step("afterClear")
+}.get()
+
 /** MochaSdk.Search() as a host calls it, over rows stored the way the sync stores them. */
 @RunWith(RobolectricTestRunner::class)
 class SdkSearchTest {
@@ -24,17 +33,6 @@ class SdkSearchTest {
     private var found: SearchResults? = null
     // The SDK holds a search's callback weakly; the test keeps it.
     private val callback = { results: SearchResults -> found = results }
-
-    /** Runs a sync's own insert and post-sync steps on items of a diff. */
-    private fun store(sync: DiffSync<*>, type: Class<*>, items: String) = background.submit {
-        val fw = SdkComponents.frameworkComponent
-        val list = fw.analyticsClient.adapter<List<Any>>(Types.newParameterizedType(List::class.java, type)).fromJson(items)
-        val database = fw.database.database
-        fun step(name: String, vararg args: Any) = DiffSync::class.java.declaredMethods.first { it.name == name }
-            .apply { isAccessible = true }.invoke(sync, database, *args)
-        step("insertItems", list!!)
-        step("afterClear")
-    }.get()
 
     private fun results(search: () -> Unit): List<SearchResult> {
         found = null
@@ -49,15 +47,15 @@ class SdkSearchTest {
 
     @Test
     fun typedTextFindsBrandsProductsAndSuggestionsAndAConversationsWordsFindMore() {
-        store(BrandSync(true) { false }, ApiBrand::class.java, """[
+        storeSynced(BrandSync(true) { false }, ApiBrand::class.java, """[
             {"uid": "b1", "type": "brand", "title": "Nike", "rank": 1, "site": "nike.example", "link": "https://nike.example",
              "keywords": ["trainers"], "categories": ["fashion"], "diffOperation": "insert"},
             {"uid": "b2", "type": "brand", "title": "Lego", "rank": 2, "site": "lego.example", "link": "https://lego.example",
              "keywords": ["bricks"], "categories": ["toys"], "diffOperation": "insert"}]""")
-        store(ProductsSync(true) { false }, ApiProduct::class.java, """[
+        storeSynced(ProductsSync(true) { false }, ApiProduct::class.java, """[
             {"uid": "p1", "name": "Running trainers", "rank": 1, "site": "nike.example", "link": "https://nike.example/run",
              "categories": ["fashion"], "diffOperation": "insert"}]""")
-        store(SuggestionsSync(true) { false }, ApiSuggestion::class.java, """[
+        storeSynced(SuggestionsSync(true) { false }, ApiSuggestion::class.java, """[
             {"uid": "trainers for running", "v": 5, "categories": ["fashion"], "diffOperation": "insert"}]""")
 
         val sdk = MochaSdk.Search()
