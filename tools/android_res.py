@@ -123,8 +123,13 @@ def main():
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors", "-M", manifest]
     for d in res_dirs:
         cmd += ["-S", d]
-    if assets and os.path.isdir(assets):
-        cmd += ["-A", assets]
+    # The app's assets and the AARs' (e.g. threetenabp's time-zone data) go in one folder.
+    merged = os.path.join(scratch, "assets")
+    for a in [assets or ""] + [os.path.join(d, "assets") for _, d in library_dirs()]:
+        if os.path.isdir(a):
+            shutil.copytree(a, merged, dirs_exist_ok=True)
+    if os.path.isdir(merged):
+        cmd += ["-A", merged]
     cmd += ["-I", framework, "-J", gen, "-F", out_apk, "--output-text-symbols", scratch]
     r = subprocess.run(cmd, capture_output=True, text=True)
     if r.returncode:

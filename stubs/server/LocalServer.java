@@ -64,7 +64,7 @@ public final class LocalServer {
       send(e, sync.answer(path(e, "/data/"), query(e), server(e)));
     });
     http.createContext("/content/", e -> send(e, DataSync.read(content, path(e, "/content/"), server(e))));
-    http.createContext("/link/r/", this::redirect);
+    http.createContext("/link/r", this::redirect); // the SDK drops the trailing slash
     http.createContext("/v1/prompt", this::chat);
     http.start();
   }

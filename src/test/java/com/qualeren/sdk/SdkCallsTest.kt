@@ -3,9 +3,12 @@ package com.qualeren.sdk
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.database.sqlite.SQLiteDatabase
+import android.net.Uri
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.telephony.TelephonyManager
+import android.text.InputType
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import app.di.AppContainer
 import app.keyboard.keyboardOverAField
@@ -15,7 +18,9 @@ import app.keyboard.waitFor
 import com.jalbedor.removeAds.RemoveAdsState
 import com.qualeren.sdk.events.CustomEvent
 import com.qualeren.sdk.internal.SdkComponents
-import com.qualeren.sdk.internal.framework.api.response.ApiClientConfig
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.concurrent.Executors
 import telephony.NetworkListener
 import telephony.NetworkType
 import org.junit.Assert.assertEquals
@@ -34,10 +39,6 @@ class SdkCallsTest {
     private val context = AppContainer.instance.getContext()
     private val fw = SdkComponents.frameworkComponent
 
-    /** Stores a client config the way the config sync does. */
-    private fun storeConfig(json: String) =
-        fw.dataCache.updateConfig(fw.analyticsClient.adapter(ApiClientConfig::class.java).fromJson(json)!!)
-
     /** The recorded events, name and payload, once one named [name] is there. */
     private fun eventsUntil(name: String): List<Pair<String, String>> = waitFor {
         val file = context.getDatabasePath("events.db")
@@ -50,10 +51,7 @@ class SdkCallsTest {
 
     @Test
     fun configPropertiesCustomEventsAndTheUpgradeStateComeFromTheClientConfig() {
-        storeConfig(
-            """{"implementation_config": {"theme": "dark", "hosts": ["a.example", "b.example"]},
-               "events": {"custom": ["checkout"]}, "upgrade_config": {"expiration_seconds": 86400, "store_url": "market://x"}}""",
-        )
+        synced()
         val config = MochaSdk.Config()
         assertEquals("dark", config.getProperty("theme"))
         assertEquals(listOf("a.example", "b.example"), config.getListProperty("hosts"))
@@ -90,6 +88,36 @@ class SdkCallsTest {
         ime.onStartInputView(ime.currentInputEditorInfo, true)
         ShadowLooper.idleMainLooper()
         assertTrue(viewsOf<TextView>(chip).any { it.text.toString() == "See you at 5" })
+    }
+
+    @Test
+    fun aCashBackLinkIsSignedForTheMonetisationCampaignAndRedirectsToTheShop() {
+        synced()
+        val link = MochaSdk.createCashBackLink("https://shop.example/item")
+        assertEquals("default", Uri.parse(link).getQueryParameter("campaign_id"))
+        assertEquals(64, Uri.parse(link).getQueryParameter("signature")!!.length)
+        val answer = Executors.newSingleThreadExecutor().submit<String> {
+            (URL(link).openConnection() as HttpURLConnection).run { instanceFollowRedirects = false; getHeaderField("Location") }
+        }.get()
+        assertEquals("https://shop.example/item", answer)
+    }
+
+    @Test
+    fun theSyncedTriggersGiveTheAdvertsWhoseConditionsTheKeyboardContextMeets() {
+        synced()
+        var adverts: List<String>? = null
+        MochaSdk.advertResultsLiveData().observeForever { adverts = (it as AdvertResults).adverts.map(Advert::uid).sorted() }
+        // A browser's address bar: the trail advert's trigger asks for a browser, the paper's for
+        // messaging or Android 8 and later.
+        val addressBar = EditorInfo().apply {
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI
+            imeOptions = EditorInfo.IME_ACTION_GO
+            packageName = "browser.example"
+        }
+        assertEquals(KeyboardContext.BROWSER, MochaSdk.Search().updateEditorInfo(addressBar))
+        assertEquals(listOf("ad-paper", "ad-trail"), waitFor { adverts?.takeIf { it.size == 2 } })
+        MochaSdk.Search().updateEditorInfo(EditorInfo().apply { inputType = InputType.TYPE_CLASS_TEXT; packageName = "notes.example" })
+        assertEquals(listOf("ad-paper"), waitFor { adverts?.takeIf { it.size == 1 } })
     }
 
     @Test

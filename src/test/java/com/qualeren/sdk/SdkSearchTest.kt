@@ -1,14 +1,9 @@
 package com.qualeren.sdk
 
-import com.qualeren.sdk.internal.SdkComponents
-import com.qualeren.sdk.internal.framework.api.response.ApiBrand
-import com.qualeren.sdk.internal.framework.api.response.ApiProduct
-import com.qualeren.sdk.internal.framework.api.response.ApiSuggestion
-import com.qualeren.sdk.sync.BrandSync
-import com.qualeren.sdk.sync.DiffSync
-import com.qualeren.sdk.sync.ProductsSync
-import com.qualeren.sdk.sync.SuggestionsSync
-import com.squareup.moshi.Types
+import app.di.AppContainer
+import app.keyboard.goOnline
+import app.keyboard.localServer
+import app.keyboard.waitFor
 import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -16,17 +11,20 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** Runs a sync's own insert and post-sync steps on the items of a diff, off the main thread. */
-internal fun storeSynced(sync: DiffSync<*>, type: Class<*>, items: String) = Executors.newSingleThreadExecutor().submit {
-    val fw = SdkComponents.frameworkComponent
-    val list = fw.analyticsClient.adapter<List<Any>>(Types.newParameterizedType(List::class.java, type)).fromJson(items)
-    fun step(name: String, vararg args: Any) = DiffSync::class.java.declaredMethods.first { it.name == name }
-        .apply { isAccessible = true }.invoke(sync, fw.database.database, *args)
-    step("insertItems", list!!)
-    step("afterClear")
-}.get()
+/** From the start, online: the sync brings every dataset from this machine's server (stubs/server). */
+internal fun synced() {
+    localServer()
+    goOnline(AppContainer.instance.getContext())
+    val background = Executors.newSingleThreadExecutor()
+    waitFor {
+        background.submit<SyncStatus> { MochaSdk.getSyncStatus() }.get().takeIf { s ->
+            with(s) { listOf(adverts, banners, brands, brandsKeywords, filterWords, keyboardThemes, products, productsKeywords, suggestions, triggers, vibes) }
+                .all { it.isFullySynced } && s.quickLinks.synced > 0
+        }
+    }
+}
 
-/** MochaSdk.Search() as a host calls it, over rows stored the way the sync stores them. */
+/** MochaSdk.Search() as a host calls it, on synced content. */
 @RunWith(RobolectricTestRunner::class)
 class SdkSearchTest {
     private val background = Executors.newSingleThreadExecutor()
@@ -34,11 +32,11 @@ class SdkSearchTest {
     // The SDK holds a search's callback weakly; the test keeps it.
     private val callback = { results: SearchResults -> found = results }
 
-    private fun results(search: () -> Unit): List<SearchResult> {
+    private fun results(search: () -> Unit): List<String> {
         found = null
         search()
         repeat(400) {
-            found?.let { return it.results }
+            found?.let { return it.results.map(::id) }
             ShadowLooper.idleMainLooper()
             Thread.sleep(25)
         }
@@ -47,33 +45,22 @@ class SdkSearchTest {
 
     @Test
     fun typedTextFindsBrandsProductsAndSuggestionsAndAConversationsWordsFindMore() {
-        storeSynced(BrandSync(true) { false }, ApiBrand::class.java, """[
-            {"uid": "b1", "type": "brand", "title": "Nike", "rank": 1, "site": "nike.example", "link": "https://nike.example",
-             "keywords": ["trainers"], "categories": ["fashion"], "diffOperation": "insert"},
-            {"uid": "b2", "type": "brand", "title": "Lego", "rank": 2, "site": "lego.example", "link": "https://lego.example",
-             "keywords": ["bricks"], "categories": ["toys"], "diffOperation": "insert"}]""")
-        storeSynced(ProductsSync(true) { false }, ApiProduct::class.java, """[
-            {"uid": "p1", "name": "Running trainers", "rank": 1, "site": "nike.example", "link": "https://nike.example/run",
-             "categories": ["fashion"], "diffOperation": "insert"}]""")
-        storeSynced(SuggestionsSync(true) { false }, ApiSuggestion::class.java, """[
-            {"uid": "trainers for running", "v": 5, "categories": ["fashion"], "diffOperation": "insert"}]""")
-
+        synced()
         val sdk = MochaSdk.Search()
-        val typed = results { sdk.search(Search("trainers").brands().products().suggestions(), callback) }
-        assertEquals(listOf("trainers for running", "p1", "b1"), typed.map(::id))
+        assertEquals(listOf("running shoes", "product-trail", "brand-shoes"),
+            results { sdk.search(Search("shoes").brands().products().suggestions(), callback) })
 
         // The brand finder: brands alone, a misspelt name.
-        assertEquals(listOf("b2"), results { sdk.search(Search("legoo").brands(), callback) }.map(::id))
+        assertEquals(listOf("brand-news"), results { sdk.search(Search("newz").brands(), callback) })
 
         // Conversation memory: the last five words of the chat search together (the SDK reads
         // its stopwords from the database, off the main thread).
         background.submit {
             sdk.configureConversations(5)
-            sdk.updateConversation("chat-1", "nike")
-            sdk.updateConversation("chat-1", "lego style toy bricks kit gift")
+            sdk.updateConversation("chat-1", "shoes")
+            sdk.updateConversation("chat-1", "daily news headlines weekend paper today")
         }.get()
-        val matched = results { sdk.matchConversation("chat-1", Search("").brands(), callback) }
-        assertEquals(listOf("b2"), matched.map(::id))
+        assertEquals(listOf("brand-news"), results { sdk.matchConversation("chat-1", Search("").brands(), callback) })
     }
 
     private fun id(result: SearchResult) = when (result) {

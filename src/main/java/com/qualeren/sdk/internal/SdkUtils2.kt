@@ -49,13 +49,12 @@ fun requireBackgroundThread() {
 
 /**
  * BigInteger(1, ...) reads the bytes as an unsigned positive number, and toString(16) drops
- * leading zeros. padStart puts them back to a width of 32 hex digits, which fits a 16-byte input.
- * For example, the bytes {0x00, 0x0f} give "f", which becomes 31 zeros followed by "f". Longer
- * output is never cut.
+ * leading zeros. padStart puts them back to two hex digits a byte, so a 32-byte digest keeps 64.
+ * For example, the bytes {0x00, 0x0f} give "f", which becomes "000f".
  */
 fun ByteArray.toHex(): String = BigInteger(1, this)
     .toString(16)
-    .padStart(32, '0')
+    .padStart(size * 2, '0')
 
 @Throws(PackageManager.NameNotFoundException::class)
 fun Context.getAppVersion(): String {

@@ -11,9 +11,7 @@ import app.keyboard.waitFor
 import com.qualeren.sdk.MochaSdk
 import com.qualeren.sdk.Search
 import com.qualeren.sdk.internal.SdkComponents
-import com.qualeren.sdk.internal.framework.api.response.ApiBrand
-import com.qualeren.sdk.storeSynced
-import com.qualeren.sdk.sync.BrandSync
+import com.qualeren.sdk.synced
 import java.io.File
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
@@ -26,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** The SDK's search view in a host's activity, over brands stored the way the sync stores them. */
+/** The SDK's search view in a host's activity, on synced content. */
 @RunWith(RobolectricTestRunner::class)
 class MochaSearchWidgetTest {
 
@@ -38,25 +36,23 @@ class MochaSearchWidgetTest {
 
     @Test
     fun resultsShowATapIsRoutedAndCountedRecentsShowAndGoAndTheQaDumpListsTheBrands() {
-        storeSynced(BrandSync(true) { false }, ApiBrand::class.java, """[
-            {"uid": "b1", "type": "brand", "title": "Nike", "shortName": "Nike", "rank": 1, "site": "nike.example",
-             "link": "https://nike.example", "categories": ["fashion"], "diffOperation": "insert"}]""")
+        synced()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val widget = MochaSearchWidget(activity)
         activity.setContentView(widget)
         waitFor { MochaSdk.Search().searchResultsLiveData().takeIf { it.hasObservers() } }
 
         // The host searches on the default channel; the widget shows what it finds.
-        MochaSdk.Search().search(Search("nike").brands())
-        val title = waitFor { shown(widget, "Nike") }
-        assertEquals(0 to 1, waitFor { counts("b1")?.takeIf { it.second == 1 } })
+        MochaSdk.Search().search(Search("shoes").brands())
+        val title = waitFor { shown(widget, "Shoes") }
+        assertEquals(0 to 1, waitFor { counts("brand-shoes")?.takeIf { it.second == 1 } })
 
         // The QA dump lists the brands on screen.
         activity.sendBroadcast(Intent("com.qualeren.sdk.intent.action.DUMP_BRANDS").setPackage(activity.packageName))
         val dump = File(activity.getExternalFilesDir(null), "brands.json")
-        assertTrue(waitFor { dump.takeIf { it.exists() }?.readText() }.contains(""""label":"Nike","link":"https://nike.example""""))
+        assertTrue(waitFor { dump.takeIf { it.exists() }?.readText() }.contains(""""label":"Shoes","link":"https://shoes.example""""))
 
-        // A browser on the device opens the brand's link.
+        // A browser on the device opens the brand's search page for the typed keyword.
         val browser = ComponentName("browser.example", "browser.example.Main")
         shadowOf(activity.packageManager).apply {
             addActivityIfNotPresent(browser)
@@ -65,17 +61,17 @@ class MochaSearchWidgetTest {
             })
         }
         (title.parent as View).performClick()
-        assertEquals(1 to 1, waitFor { counts("b1")?.takeIf { it.first == 1 } })
-        assertEquals("https://nike.example", waitFor { shadowOf(activity.application).nextStartedActivity }.dataString)
+        assertEquals(1 to 1, waitFor { counts("brand-shoes")?.takeIf { it.first == 1 } })
+        assertEquals("https://shoes.example/search?q=shoes", waitFor { shadowOf(activity.application).nextStartedActivity }.dataString)
 
         // With nothing typed, the recent searches show the tapped brand (lower-cased); its remove button deletes it.
         MochaSdk.Search().search(Search(""))
         // (The widget holds a shorter text's state back for 200 ms of the main thread's clock.)
         val remove = waitFor {
             ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS)
-            shown(widget, "nike")?.let { (it.parent as View).findViewById<View>(res.R.id.remove) }
+            shown(widget, "shoes")?.let { (it.parent as View).findViewById<View>(res.R.id.remove) }
         }
         remove.performClick()
-        waitFor { widget.takeIf { shown(it, "nike") == null } }
+        waitFor { widget.takeIf { shown(it, "shoes") == null } }
     }
 }
