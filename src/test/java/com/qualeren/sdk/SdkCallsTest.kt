@@ -16,6 +16,7 @@ import app.keyboard.views.ClipboardView
 import app.keyboard.viewsOf
 import app.keyboard.waitFor
 import com.jalbedor.removeAds.RemoveAdsState
+import com.qualeren.sdk.content.ContentNotification
 import com.qualeren.sdk.events.CustomEvent
 import com.qualeren.sdk.internal.SdkComponents
 import java.net.HttpURLConnection
@@ -118,6 +119,21 @@ class SdkCallsTest {
         assertEquals(listOf("ad-paper", "ad-trail"), waitFor { adverts?.takeIf { it.size == 2 } })
         MochaSdk.Search().updateEditorInfo(EditorInfo().apply { inputType = InputType.TYPE_CLASS_TEXT; packageName = "notes.example" })
         assertEquals(listOf("ad-paper"), waitFor { adverts?.takeIf { it.size == 1 } })
+    }
+
+    @Test
+    fun syncedBannersQuickLinksAndNewContentReachTheHost() {
+        var notified: ContentNotification? = null
+        MochaSdk.Content().getNewContentLiveData().observeForever { notified = it }
+        synced()
+        val banners = Executors.newSingleThreadExecutor().submit<List<Banner>> { MochaSdk.Banners().getAllBanners() }.get()
+        assertEquals(listOf("Spring sale"), banners.map { it.name })
+        var links: List<String?>? = null
+        MochaSdk.QuickLinks().quickLinksLiveData().observeForever { links = it.map(QuickLink::title) }
+        MochaSdk.QuickLinks().getQuickLinks()
+        assertEquals(listOf("Shoe Shop", "Daily News"), waitFor { links?.takeIf { it.isNotEmpty() } })
+        // The vibes sync tells of the new types it stored.
+        assertEquals(setOf(Vibe.Type.STICKER), waitFor { notified }.contentTypes)
     }
 
     @Test
