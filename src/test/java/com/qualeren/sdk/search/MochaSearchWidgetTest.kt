@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowPopupMenu
 
 /** The SDK's search view in a host's activity, on synced content. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,7 +36,7 @@ class MochaSearchWidgetTest {
     private fun shown(widget: View, text: String) = viewsOf<TextView>(widget).firstOrNull { it.text.toString() == text && it.isShown }
 
     @Test
-    fun resultsShowATapIsRoutedAndCountedRecentsShowAndGoAndTheQaDumpListsTheBrands() {
+    fun resultsShowATapIsRoutedAndCountedRecentsShowAndGoTheQaDumpListsTheBrandsAndPrivateSearchHidesThem() {
         synced()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val widget = MochaSearchWidget(activity)
@@ -73,5 +74,19 @@ class MochaSearchWidgetTest {
         }
         remove.performClick()
         waitFor { widget.takeIf { shown(it, "shoes") == null } }
+
+        // Private search from the cog's menu: the search is hidden and a search shows nothing,
+        // until the personalised-search switch turns it back on.
+        widget.findViewById<View>(res.R.id.settings_cogwheel).performClick()
+        val menu = waitFor { ShadowPopupMenu.getLatestPopupMenu() }
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(res.R.id.hideSearch))
+        val privateSearch = widget.findViewById<View>(res.R.id.private_search)
+        waitFor { ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS); privateSearch.takeIf { it.isShown } }
+        MochaSdk.Search().search(Search("shoes").brands())
+        waitFor { ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS); MochaSdk.Search().searchResultsLiveData().value?.takeIf { it.search.text == "shoes" } }
+        ShadowLooper.idleMainLooper()
+        assertEquals(null, shown(widget, "Shoes"))
+        widget.findViewById<View>(res.R.id.mocha_search_personalised_switch).performClick()
+        waitFor { shown(widget, "Shoes") }
     }
 }
