@@ -10,6 +10,7 @@ import app.keyboard.viewsOf
 import app.keyboard.waitFor
 import com.qualeren.sdk.MochaSdk
 import com.qualeren.sdk.Search
+import com.qualeren.sdk.analytics.AnalyticEvent
 import com.qualeren.sdk.internal.SdkComponents
 import com.qualeren.sdk.synced
 import java.io.File
@@ -88,5 +89,14 @@ class MochaSearchWidgetTest {
         assertEquals(null, shown(widget, "Shoes"))
         widget.findViewById<View>(res.R.id.mocha_search_personalised_switch).performClick()
         waitFor { shown(widget, "Shoes") }
+
+        // A host that opens products itself: a tapped product opens nothing and comes on the host's events.
+        MochaSdk.Products().setProductsLaunchBrowserOnClick(false)
+        var clicked: String? = null
+        MochaSdk.Analytics().analyticEventLiveData().observeForever { clicked = (it as? AnalyticEvent.ProductClickEvent)?.product?.id ?: clicked }
+        MochaSdk.Search().search(Search("trail").products())
+        (waitFor { shown(widget, "Trail shoe") }.parent as View).performClick()
+        assertEquals("product-trail", waitFor { clicked })
+        assertEquals(null, shadowOf(activity.application).nextStartedActivity)
     }
 }
