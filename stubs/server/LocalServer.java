@@ -5,6 +5,8 @@
 // stubs/server/content and does each protocol's work:
 // - /data/: the data sync (DataSync): refs, objects and next_hash.
 // - /content/<file>: a stored file, e.g. the client config and the quick links.
+// - /content/images/<rrggbb>.png: a small placeholder image of that colour.
+// - /content/themes/<theme>.zip: a keyboard theme, built from content/themes/<theme>/KBThemes.json.
 // - HEAD /?<params>: event tracking; each event's parameters are kept (events()) and printed.
 // - /link/r/?u=<url>: the monetised-link redirect, a 302 to u.
 // - POST /v1/prompt: the chat, answering the prompt's last message; an empty prompt is an error.
@@ -72,6 +74,9 @@ public final class LocalServer {
       send(e, sync.answer(path(e, "/data/"), query(e), server(e)));
     });
     http.createContext("/content/", e -> send(e, DataSync.read(content, path(e, "/content/"), server(e))));
+    http.createContext("/content/images/", e -> send(e, "image/png", DataSync.png(path(e, "/content/images/"))));
+    http.createContext("/content/themes/", e -> send(e, "application/zip",
+        DataSync.themeZip(content, path(e, "/content/themes/").replace(".zip", ""))));
     http.createContext("/link/r", this::redirect); // the SDK drops the trailing slash
     http.createContext("/v1/prompt", this::chat);
     http.createContext("/gifs/v2/", e -> {
@@ -176,8 +181,15 @@ public final class LocalServer {
   }
 
   private static void send(HttpExchange e, int status, String json) throws IOException {
-    byte[] body = json.getBytes(UTF_8);
-    e.getResponseHeaders().set("Content-Type", "application/json");
+    send(e, status, "application/json", json.getBytes(UTF_8));
+  }
+
+  private static void send(HttpExchange e, String type, byte[] body) throws IOException {
+    send(e, 200, type, body);
+  }
+
+  private static void send(HttpExchange e, int status, String type, byte[] body) throws IOException {
+    e.getResponseHeaders().set("Content-Type", type);
     boolean head = e.getRequestMethod().equals("HEAD");
     e.sendResponseHeaders(status, head ? -1 : body.length);
     try (OutputStream out = e.getResponseBody()) {

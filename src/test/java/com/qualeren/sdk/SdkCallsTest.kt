@@ -133,7 +133,7 @@ class SdkCallsTest {
         MochaSdk.QuickLinks().getQuickLinks()
         assertEquals(listOf("Shoe Shop", "Daily News"), waitFor { links?.takeIf { it.isNotEmpty() } })
         // The vibes sync tells of the new types it stored.
-        assertEquals(setOf(Vibe.Type.STICKER), waitFor { notified }.contentTypes)
+        assertEquals(setOf(Vibe.Type.STICKER, Vibe.Type.GIF), waitFor { notified }.contentTypes)
     }
 
     @Test

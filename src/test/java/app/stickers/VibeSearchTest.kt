@@ -1,0 +1,60 @@
+package app.stickers
+
+import android.widget.EditText
+import androidx.core.view.inputmethod.EditorInfoCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.di.AppContainer
+import app.keyboard.goOnline
+import app.keyboard.keyboardOverAField
+import app.keyboard.localServer
+import app.keyboard.viewsOf
+import app.keyboard.waitFor
+import app.vibes.VibeItem
+import app.vibes2.VibeAdapter
+import com.qualeren.sdk.MochaSdk
+import com.qualeren.sdk.Search
+import com.qualeren.sdk.SearchChannel
+import com.qualeren.sdk.SearchResults
+import com.qualeren.sdk.Vibe
+import com.squareup.moshi.Moshi
+import keyboard.setup.ConfigLoader
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.util.concurrent.Executors
+
+/** The sticker panel's search field finds the stickers synced from the server by a word, through MochaSdkSearch.searchVibes. */
+@RunWith(RobolectricTestRunner::class)
+class VibeSearchTest {
+
+    @Test
+    fun stickerPanelsSearchFieldFindsStickersByAWord() {
+        // The server's vibes, synced into the SDK database.
+        localServer()
+        goOnline(AppContainer.instance.getContext())
+        waitFor { Executors.newSingleThreadExecutor().submit<Int> { MochaSdk.getSyncStatus().vibes.items }.get().takeIf { it > 0 } }
+        // The SDK's search pipeline subscribes off the main thread at the start; a search sent before is dropped.
+        var ready: SearchResults? = null
+        val probe = { results: SearchResults -> ready = results }
+        waitFor { MochaSdk.Search().search(Search("dog", SearchChannel.vibesChannel()).vibes(Vibe.Type.STICKER), probe); ready }
+
+        val (ime, input) = keyboardOverAField()
+        // The app's field takes PNG stickers.
+        EditorInfoCompat.setContentMimeTypes(ime.editor().currentEditorInfo()!!, arrayOf("image/png"))
+        runBlocking { ConfigLoader(ime, Moshi.Builder().build(), Dispatchers.Unconfined).load(ime) }.first { it.label == "stickers" }.performClick()
+        waitFor { viewsOf<EditText>(input).firstOrNull() }.requestFocus()
+        // Typing in the panel's search field runs the search, twice: a finished search must not stop the next.
+        for ((word, sticker) in listOf("dogs" to "vibe-dog", "pizzas" to "vibe-pizza")) {
+            ime.editor().commitText(word)
+            // The SDK holds a search's callback weakly: a collection while the search runs must not lose it.
+            waitFor { System.gc(); found(input).takeIf { it == listOf(sticker) } }
+            ime.editor().clear()
+        }
+    }
+
+    /** The stickers the panel's grid shows. */
+    private fun found(input: android.view.View) = viewsOf<RecyclerView>(input).mapNotNull { it.adapter as? VibeAdapter }
+        .flatMap { it.currentList }.filterIsInstance<VibeItem.MediaView>().map { it.vibe.id }
+}
