@@ -77,7 +77,7 @@ public final class LocalServer {
     http.createContext("/content/images/", e -> send(e, "image/png", DataSync.png(path(e, "/content/images/"))));
     http.createContext("/content/themes/", e -> send(e, "application/zip",
         DataSync.themeZip(content, path(e, "/content/themes/").replace(".zip", ""))));
-    http.createContext("/link/r/", this::redirect);
+    http.createContext("/link/r", this::redirect); // the SDK drops the trailing slash
     http.createContext("/v1/prompt", this::chat);
     http.createContext("/gifs/v2/", e -> {
       System.out.println("[server] " + e.getRequestURI());
