@@ -74,22 +74,24 @@ class GifPanelTest {
         list(input, "ContentPreviewAdapter", 4)
     }
 
+    /** Types [text] into the panel's search field; the grid that shows its one matching GIF. */
+    private fun searchFor(input: View, text: String): RecyclerView {
+        val search = viewsOf<EditText>(input).first()
+        search.requestFocus()
+        search.setText(text)
+        return list(input, "VibeAdapter", 1)
+    }
+
     @Test
     fun typingInTheSearchFieldShowsTheMatchingGifs() {
         val (_, input) = openGifPanel()
-        val search = viewsOf<EditText>(input).first()
-        search.requestFocus()
-        search.setText("sleepy cat")
-        list(input, "VibeAdapter", 1)
+        searchFor(input, "sleepy cat")
     }
 
     @Test
     fun aTappedGifIsInsertedIntoTheAppsFieldAndItsShareRegistered() {
         val (_, input) = openGifPanel()
-        val search = viewsOf<EditText>(input).first()
-        search.requestFocus()
-        search.setText("party")
-        val grid = list(input, "VibeAdapter", 1)
+        val grid = searchFor(input, "party")
         layOut(input, 1080, 1920)
         grid.getChildAt(0).performClick()
         val gif = waitFor { committed.firstOrNull() }

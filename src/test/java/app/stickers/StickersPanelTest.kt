@@ -7,21 +7,17 @@ import android.view.inputmethod.InputContentInfo
 import androidx.core.view.inputmethod.EditorInfoCompat
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.di.AppContainer
-import app.keyboard.goOnline
 import app.keyboard.keyboardOverAField
 import app.keyboard.layOut
-import app.keyboard.localServer
 import app.keyboard.viewsOf
 import app.keyboard.waitFor
 import app.vibes.VibeItem
-import com.qualeren.sdk.MochaSdk
 import com.squareup.moshi.Moshi
-import java.util.concurrent.Executors
 import keyboard.setup.ConfigLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import com.qualeren.sdk.synced
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,9 +29,7 @@ class StickersPanelTest {
 
     @Test
     fun stickersPanelShowsTheSyncedPacksAndATappedStickerIsInserted() {
-        localServer()
-        goOnline(AppContainer.instance.getContext())
-        waitFor { Executors.newSingleThreadExecutor().submit<Int> { MochaSdk.getSyncStatus().vibes.items }.get().takeIf { it > 0 } }
+        synced()
 
         val (ime, input, field) = keyboardOverAField()
         // The app's field takes PNG stickers, and records the content committed to it.

@@ -3,10 +3,7 @@ package app.stickers
 import android.widget.EditText
 import androidx.core.view.inputmethod.EditorInfoCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.di.AppContainer
-import app.keyboard.goOnline
 import app.keyboard.keyboardOverAField
-import app.keyboard.localServer
 import app.keyboard.viewsOf
 import app.keyboard.waitFor
 import app.vibes.VibeItem
@@ -20,10 +17,10 @@ import com.squareup.moshi.Moshi
 import keyboard.setup.ConfigLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import com.qualeren.sdk.synced
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.util.concurrent.Executors
 
 /** The sticker panel's search field finds the stickers synced from the server by a word, through MochaSdkSearch.searchVibes. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,9 +29,7 @@ class VibeSearchTest {
     @Test
     fun stickerPanelsSearchFieldFindsStickersByAWord() {
         // The server's vibes, synced into the SDK database.
-        localServer()
-        goOnline(AppContainer.instance.getContext())
-        waitFor { Executors.newSingleThreadExecutor().submit<Int> { MochaSdk.getSyncStatus().vibes.items }.get().takeIf { it > 0 } }
+        synced()
         // The SDK's search pipeline subscribes off the main thread at the start; a search sent before is dropped.
         var ready: SearchResults? = null
         val probe = { results: SearchResults -> ready = results }

@@ -5,16 +5,13 @@ import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.ListAdapter
 import app.activation.OnboardingPreferences
 import app.di.AppContainer
-import app.keyboard.goOnline
 import app.keyboard.keyboardOverAField
-import app.keyboard.localServer
 import app.keyboard.viewsOf
 import app.keyboard.waitFor
 import app.quicklinks.QuickLinksPluginItem
 import app.quicklinks.QuickLinksView as QuickLinksListView
-import com.qualeren.sdk.MochaSdk
-import java.util.concurrent.Executors
 import org.junit.Assert.assertTrue
+import com.qualeren.sdk.synced
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,10 +24,8 @@ class QuickLinksTest {
     @Test
     fun messagingFieldShowsTheSyncedQuickLinksAndATapOpensOne() {
         val context = AppContainer.instance.getContext()
-        localServer()
-        goOnline(context)
         OnboardingPreferences(context).setThirdPartyDataSharingAccepted(true)
-        waitFor { Executors.newSingleThreadExecutor().submit<Int> { MochaSdk.getSyncStatus().quickLinks.items }.get().takeIf { it > 0 } }
+        synced()
 
         val (_, input) = keyboardOverAField(EditorInfo().apply {
             inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_SHORT_MESSAGE

@@ -103,9 +103,18 @@ final class JdbcDatabase implements SupportSQLiteDatabase {
     });
   }
 
+  /** The first column of the first row, as Android's simple queries give it. */
+  private Cursor firstRow(String sql, Object[] args) {
+    Cursor cursor = select(sql, args);
+    if (!cursor.moveToFirst()) {
+      cursor.close();
+      throw new SQLiteDoneException();
+    }
+    return cursor;
+  }
+
   private long longOf(String sql) {
-    try (Cursor cursor = select(sql, null)) {
-      if (!cursor.moveToFirst()) throw new SQLiteDoneException();
+    try (Cursor cursor = firstRow(sql, null)) {
       return cursor.getLong(0);
     }
   }
@@ -408,16 +417,14 @@ final class JdbcDatabase implements SupportSQLiteDatabase {
 
     @Override
     public long simpleQueryForLong() {
-      try (Cursor cursor = select(sql, args)) {
-        if (!cursor.moveToFirst()) throw new SQLiteDoneException();
+      try (Cursor cursor = firstRow(sql, args)) {
         return cursor.getLong(0);
       }
     }
 
     @Override
     public String simpleQueryForString() {
-      try (Cursor cursor = select(sql, args)) {
-        if (!cursor.moveToFirst()) throw new SQLiteDoneException();
+      try (Cursor cursor = firstRow(sql, args)) {
         return cursor.getString(0);
       }
     }
