@@ -8,11 +8,6 @@ import app.keyboard.viewsOf
 import app.keyboard.waitFor
 import app.vibes.VibeItem
 import app.vibes2.VibeAdapter
-import com.qualeren.sdk.MochaSdk
-import com.qualeren.sdk.Search
-import com.qualeren.sdk.SearchChannel
-import com.qualeren.sdk.SearchResults
-import com.qualeren.sdk.Vibe
 import com.squareup.moshi.Moshi
 import keyboard.setup.ConfigLoader
 import kotlinx.coroutines.Dispatchers
@@ -30,10 +25,6 @@ class VibeSearchTest {
     fun stickerPanelsSearchFieldFindsStickersByAWord() {
         // The server's vibes, synced into the SDK database.
         synced()
-        // The SDK's search pipeline subscribes off the main thread at the start; a search sent before is dropped.
-        var ready: SearchResults? = null
-        val probe = { results: SearchResults -> ready = results }
-        waitFor { MochaSdk.Search().search(Search("dog", SearchChannel.vibesChannel()).vibes(Vibe.Type.STICKER), probe); ready }
 
         val (ime, input) = keyboardOverAField()
         // The app's field takes PNG stickers.

@@ -24,10 +24,8 @@ class SdkDatabaseTest {
 
     private fun search(text: String): List<String> {
         found = null
-        repeat(400) { step ->
-            // A search sent before the SDK's search pipeline has subscribed is dropped: asked again
-            // each second, as typing would.
-            if (step % 40 == 0) MochaSdk.Search().search(Search(text, SearchChannel.vibesChannel()).vibes(Vibe.Type.GIF), callback)
+        MochaSdk.Search().search(Search(text, SearchChannel.vibesChannel()).vibes(Vibe.Type.GIF), callback)
+        repeat(400) {
             found?.let { results -> return results.results.map { (it as Vibe).id } }
             ShadowLooper.idleMainLooper()
             Thread.sleep(25)
