@@ -26,6 +26,7 @@ import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 import javax.imageio.ImageIO;
@@ -152,6 +153,26 @@ final class DataSync {
       String image = string(json, key);
       if (image != null) files.put(image + ".png", png(image));
     }
+    return zip(files);
+  }
+
+  /**
+   * A model's zip, named <model>-<version>.zip: the files of the folder content/models/<path> without
+   * ".zip"; any other path is a plain file there (e.g. the versions file). Null when there is none.
+   */
+  static byte[] model(Path dir, String path) throws IOException {
+    Path file = dir.resolve("models").resolve(path);
+    if (Files.isRegularFile(file)) return Files.readAllBytes(file);
+    Path folder = dir.resolve("models").resolve(path.replaceAll("\\.zip$", ""));
+    if (!path.endsWith(".zip") || !Files.isDirectory(folder)) return null;
+    Map<String, byte[]> files = new TreeMap<>();
+    try (Stream<Path> list = Files.list(folder)) {
+      for (Path f : (Iterable<Path>) list::iterator) files.put(f.getFileName().toString(), Files.readAllBytes(f));
+    }
+    return zip(files);
+  }
+
+  private static byte[] zip(Map<String, byte[]> files) throws IOException {
     ByteArrayOutputStream bytes = new ByteArrayOutputStream();
     try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
       for (Map.Entry<String, byte[]> file : files.entrySet()) {

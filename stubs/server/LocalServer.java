@@ -7,6 +7,7 @@
 // - /content/<file>: a stored file, e.g. the client config and the quick links.
 // - /content/images/<rrggbb>.png: a small placeholder image of that colour.
 // - /content/themes/<theme>.zip: a keyboard theme, built from content/themes/<theme>/KBThemes.json.
+// - /models/<path>: the ML SDK's model files; <model>-<version>.zip is built from the folder of that name.
 // - HEAD /?<params>: event tracking; each event's parameters are kept (events()) and printed.
 // - /link/r/?u=<url>: the monetised-link redirect, a 302 to u.
 // - POST /v1/prompt: the chat, answering the prompt's last message; an empty prompt is an error.
@@ -77,6 +78,12 @@ public final class LocalServer {
     http.createContext("/content/images/", e -> send(e, "image/png", DataSync.png(path(e, "/content/images/"))));
     http.createContext("/content/themes/", e -> send(e, "application/zip",
         DataSync.themeZip(content, path(e, "/content/themes/").replace(".zip", ""))));
+    http.createContext("/models/", e -> {
+      System.out.println("[server] " + e.getRequestURI());
+      byte[] file = DataSync.model(content, path(e, "/models/"));
+      if (file == null) send(e, null);
+      else send(e, "application/octet-stream", file);
+    });
     http.createContext("/link/r", this::redirect); // the SDK drops the trailing slash
     http.createContext("/v1/prompt", this::chat);
     http.createContext("/gifs/v2/", e -> {

@@ -20,6 +20,7 @@ import com.qualeren.sdk.ml.internal.viterbi.ViterbiComponents
 import com.qualeren.sdk.ml.internal.viterbi.ViterbiModel
 import com.qualeren.sdk.ml.internal.viterbi.ViterbiUpdateCache
 import com.qualeren.sdk.ml.internal.viterbi.framework.ViterbiFilesCache
+import res.R
 
 /**
  * Builds the ML object graph on first use. Each member is a Kotlin lazy, synchronized by default,
@@ -31,6 +32,8 @@ internal class MlModule(
     database: MlSdkDatabase,
     private val preferences: VersionPreferences
 ) {
+    /** Where the model files are, a setting (string resource sdk_models_url): this machine's server. */
+    private val modelsUrl = context.getString(R.string.sdk_models_url)
 
     /**
      * One files cache serves all three TensorFlow models.
@@ -50,7 +53,7 @@ internal class MlModule(
     private val brandsSuggesterModel by lazy {
         TensorFlowModel(
             "brands-suggester",
-            "https://assets.models.example/models/en/brands_suggester/",
+            "${modelsUrl}en/brands_suggester/",
             "versions-98.txt",
             tfFramework, preferences
         )
@@ -58,7 +61,7 @@ internal class MlModule(
     private val topicsModel by lazy {
         TensorFlowModel(
             "topics-hi",
-            "https://assets.models.example/models/en/topics_hi/",
+            "${modelsUrl}en/topics_hi/",
             "versions-98.txt",
             tfFramework,
             preferences
@@ -67,7 +70,7 @@ internal class MlModule(
     private val buyingSentimentModel by lazy {
         TensorFlowModel(
             "buying-sentiment",
-            "https://assets.models.example/models/en/buying_sentiment/",
+            "${modelsUrl}en/buying_sentiment/",
             "versions-95.txt",
             tfFramework,
             preferences
@@ -80,7 +83,7 @@ internal class MlModule(
     private val hiloMapModel by lazy {
         MapModelLoader(
             "hilo-mapmodel",
-            "https://assets.models.example/models/en/mapmodel_hilo/",
+            "${modelsUrl}en/mapmodel_hilo/",
             "versions-98.txt",
             mapFramework,
             preferences
@@ -89,7 +92,7 @@ internal class MlModule(
     private val higoMapModel by lazy {
         MapModelLoader(
             "higo-mapmodel",
-            "https://assets.models.example/models/en/mapmodel_higo/",
+            "${modelsUrl}en/mapmodel_higo/",
             "versions-98.txt",
             mapFramework,
             preferences
@@ -112,7 +115,7 @@ internal class MlModule(
     private val trendsModel by lazy {
         ViterbiModel(
             "trends",
-            "https://assets.models.example/models/en/trends/",
+            "${modelsUrl}en/trends/",
             "versions-98.txt",
             viterbiFramework, viterbiTrainer, preferences
         )
@@ -120,7 +123,7 @@ internal class MlModule(
     private val nextWordPredictionModel by lazy {
         NextWordPredictor(
             "nwp",
-            "https://assets.models.example/models/en/nwp/",
+            "${modelsUrl}en/nwp/",
             "versions-1.txt",
             nextWordFramework, preferences
         )
