@@ -6,12 +6,15 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import app.keyboard.viewsOf
 import app.keyboard.waitFor
 import com.qualeren.sdk.MochaSdk
 import com.qualeren.sdk.Search
 import com.qualeren.sdk.analytics.AnalyticEvent
 import com.qualeren.sdk.internal.SdkComponents
+import com.qualeren.sdk.search.internal.SearchItem
 import com.qualeren.sdk.synced
 import java.io.File
 import java.util.concurrent.Executors
@@ -37,7 +40,7 @@ class MochaSearchWidgetTest {
     private fun shown(widget: View, text: String) = viewsOf<TextView>(widget).firstOrNull { it.text.toString() == text && it.isShown }
 
     @Test
-    fun resultsShowATapIsRoutedAndCountedRecentsShowAndGoTheQaDumpListsTheBrandsAndPrivateSearchHidesThem() {
+    fun resultsShowATapIsRoutedWithTheKeywordsOnScreenAndCountedRecentsShowAndGoTheQaDumpListsTheBrandsAndPrivateSearchHidesThem() {
         synced()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val widget = MochaSearchWidget(activity)
@@ -65,6 +68,14 @@ class MochaSearchWidgetTest {
         (title.parent as View).performClick()
         assertEquals(1 to 1, waitFor { counts("brand-shoes")?.takeIf { it.first == 1 } })
         assertEquals("https://shoes.example/search?q=shoes", waitFor { shadowOf(activity.application).nextStartedActivity }.dataString)
+        // Found for two texts in a row with the same score, the brand is tapped with the second text's keyword.
+        val list = title.parent.parent as RecyclerView
+        for (text in listOf("runs", "running")) {
+            MochaSdk.Search().search(Search(text).brands())
+            waitFor { ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); (list.adapter as ListAdapter<*, *>).currentList.firstOrNull { (it as? SearchItem.Result)?.searchText == text } }
+        }
+        (waitFor { ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); shown(widget, "Shoes")?.takeIf { !list.isAnimating } }.parent as View).performClick()
+        assertEquals("https://shoes.example/search?q=running", waitFor { shadowOf(activity.application).nextStartedActivity }.dataString)
 
         // With nothing typed, the recent searches show the tapped brand (lower-cased); its remove button deletes it.
         MochaSdk.Search().search(Search(""))

@@ -6,9 +6,9 @@ internal class DiffCallback : DiffUtil.ItemCallback<SearchItem>() {
 
     override fun areContentsTheSame(oldItem: SearchItem, newItem: SearchItem): Boolean {
         return when {
-            // Only the wrapped results are compared, so a change in searchText or searchKeywords
-            // alone does not count as changed content.
-            oldItem is SearchItem.Result && newItem is SearchItem.Result -> oldItem.result == newItem.result
+            // The whole entries are compared, so a change in searchText or searchKeywords alone
+            // rebinds the row and a tap carries the keywords of the results on screen.
+            oldItem is SearchItem.Result && newItem is SearchItem.Result -> oldItem == newItem
             oldItem is SearchItem.Placeholder && newItem is SearchItem.Placeholder -> true
             else -> false
         }

@@ -34,7 +34,8 @@ internal class BrandViewHolder(
 
   fun bind(entry: SearchItem.Result) {
     brand = entry.asBrand()
-    // Stored so the click reports the keywords of the entry last bound to this recycled holder.
+    // Stored at each bind, which DiffCallback asks for when only the keywords change, so the click
+    // reports the keywords of the results on screen.
     entryTypes = entry.searchKeywords
     with(binding) {
       title.text = entry.asBrand().shortName
