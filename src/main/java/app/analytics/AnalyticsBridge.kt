@@ -50,7 +50,7 @@ class AnalyticsBridge(
         // callbacks arrive only once logger is set.
         if (ConsentManager.isConsentGiven()) {
             logger = EventLogger.Builder()
-                .setEnabled(false)
+                .setEnabled(true)
                 .build()
             analytics.addListener(this)
         }
