@@ -103,7 +103,7 @@ class BrowserWebClient(
                     txt = [txt.slice(0, cursorPosition-1), txt.slice(cursorPosition)].join('');
                     cursorPosition--;
                 }
-                var nativeInputValueSetter = Object.getOwnPropertyDescriptor(window.HTMLInputElement.prototype, "value").set;
+                var nativeInputValueSetter = Object.getOwnPropertyDescriptor(activeElement.tagName === 'TEXTAREA' ? window.HTMLTextAreaElement.prototype : window.HTMLInputElement.prototype, "value").set;
                 nativeInputValueSetter.call(activeElement, txt);
                 activeElement.focus();
                 activeElement.setSelectionRange(cursorPosition, cursorPosition);
@@ -157,7 +157,7 @@ class BrowserWebClient(
         function scrollToInput(inputField) {
             const offsetToShowSubmitButton = 40;
             const inputRect = inputField.getBoundingClientRect();
-            const scrollTop = inputRect.top - (window.innerHeight / 2) + (inputRect.height / 2) + offsetToShowSubmitButton;
+            const scrollTop = window.scrollY + inputRect.top - (window.innerHeight / 2) + (inputRect.height / 2) + offsetToShowSubmitButton;
 
             window.scrollTo(0, scrollTop);
         } 
@@ -216,6 +216,7 @@ class BrowserWebClient(
      */
     private fun getSearchQuery(url: String?): String? {
         val uri = Uri.parse(url)
+        if (!uri.isHierarchical) return null
         return uri.getQueryParameter("q") ?: uri.getQueryParameter("search_term")
     }
 
