@@ -55,6 +55,8 @@ class WebInputConnection(
                 return toString()
                     .replace("\\", "\\\\")
                     .replace("'", "\\'")
+                    .replace("\n", "\\n")
+                    .replace("\r", "\\r")
             }
 
             private fun Char?.escapeCharacter(): String {
@@ -64,6 +66,12 @@ class WebInputConnection(
                     }
                     '\\' -> {
                         "\\\\"
+                    }
+                    '\n' -> {
+                        "\\n"
+                    }
+                    '\r' -> {
+                        "\\r"
                     }
                     else -> {
                         "$this"
