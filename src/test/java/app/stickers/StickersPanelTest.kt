@@ -28,7 +28,7 @@ import org.robolectric.util.ReflectionHelpers
 class StickersPanelTest {
 
     @Test
-    fun stickersPanelShowsTheSyncedPacksAndATappedStickerIsInserted() {
+    fun stickersPanelShowsTheSyncedPacksAndATappedStickerIsInsertedAndItLoadsAgainWhenReopened() {
         synced()
 
         val (ime, input, field) = keyboardOverAField()
@@ -41,7 +41,8 @@ class StickersPanelTest {
             }
         })
         EditorInfoCompat.setContentMimeTypes(ime.currentInputEditorInfo, arrayOf("image/png"))
-        runBlocking { ConfigLoader(ime, Moshi.Builder().build(), Dispatchers.Unconfined).load(ime) }.first { it.label == "stickers" }.performClick()
+        val button = runBlocking { ConfigLoader(ime, Moshi.Builder().build(), Dispatchers.Unconfined).load(ime) }.first { it.label == "stickers" }
+        button.performClick()
 
         // The packs (animals, food) and the first pack's stickers, by rank.
         waitFor { viewsOf<RecyclerView>(input).firstOrNull { it.adapter?.javaClass?.simpleName == "SectionAdapter" && it.adapter!!.itemCount == 2 } }
@@ -50,6 +51,11 @@ class StickersPanelTest {
         grid.getChildAt(0).performClick()
         val sticker = (grid.adapter as ListAdapter<*, *>).currentList.filterIsInstance<VibeItem.MediaView>()[0].format.url
         assertEquals("image/png $sticker", waitFor { committed.firstOrNull() })
+
+        // Closed and opened again, the panel loads its first section anew: the recent sticker.
+        ime.imeKeyboardHost.reset()
+        button.performClick()
+        waitFor { viewsOf<RecyclerView>(input).firstOrNull { it !== grid && stickers(it) == listOf("vibe-dog") } }
     }
 
     private fun stickers(list: RecyclerView) =

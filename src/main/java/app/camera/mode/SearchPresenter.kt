@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.withContext
 
@@ -100,8 +100,8 @@ internal abstract class SearchPresenter<R, T, V : SearchViewBase<T>> constructor
   }
 
   override fun onDetach() {
-    // Cancelling the scope's job also stops any search launched in it.
-    scope.coroutineContext.cancel()
+    // Cancelling the scope's children also stops any search launched in it.
+    scope.coroutineContext.cancelChildren()
     searchJob?.cancel()
     // The focus listener is removed before the view is dismissed and cleared, so it can't call
     // back into this presenter after detach.
