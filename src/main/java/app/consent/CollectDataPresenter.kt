@@ -88,18 +88,13 @@ class CollectDataPresenter(
 
   override fun onAllAllowedToggled() {
     mutableState.update { current ->
-      val nextValue =
-        if (current.showSingleConsentAllToggle) {
-          !current.allAllowed
-        } else {
-          true
-        }
+      val nextValue = !current.allAllowed
       current
         .copy(
           allAllowed = nextValue,
-          privacyPolicyRead = if (current.showSingleConsentAllToggle) nextValue else current.privacyPolicyRead,
-          dataCollectionAllowed = if (current.showSingleConsentAllToggle) nextValue else current.dataCollectionAllowed,
-          thirdPartySharingAllowed = if (current.showSingleConsentAllToggle) nextValue else current.thirdPartySharingAllowed,
+          privacyPolicyRead = nextValue,
+          dataCollectionAllowed = nextValue,
+          thirdPartySharingAllowed = nextValue,
         ).withDerivedFlags()
     }
   }
@@ -117,11 +112,12 @@ class CollectDataPresenter(
   }
 
   private fun CollectDataUiState.withDerivedFlags(): CollectDataUiState {
-    // While allAllowed is true, all three flags are forced on. Turning one off individually is
-    // therefore undone here.
-    val privacyPolicyRead = this.privacyPolicyRead || allAllowed
-    val dataCollectionAllowed = this.dataCollectionAllowed || allAllowed
-    val thirdPartySharingAllowed = this.thirdPartySharingAllowed || allAllowed
+    // While the single all-toggle is shown and allAllowed is true, all three flags are forced on.
+    // With separate toggles, each flag keeps its own value.
+    val forced = allAllowed && showSingleConsentAllToggle
+    val privacyPolicyRead = this.privacyPolicyRead || forced
+    val dataCollectionAllowed = this.dataCollectionAllowed || forced
+    val thirdPartySharingAllowed = this.thirdPartySharingAllowed || forced
     return copy(
       privacyPolicyRead = privacyPolicyRead,
       dataCollectionAllowed = dataCollectionAllowed,

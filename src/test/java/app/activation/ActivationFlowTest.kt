@@ -20,6 +20,7 @@ import app.resources.IdRes
 import com.qualeren.keyboard.framework.MochaIME
 import com.qualeren.keyboard.framework.activation.internal.ActivationActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -31,6 +32,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.time.Duration
+import java.util.Locale
 
 /**
  * The activation wizard from the launcher: splash → benefits → "Get started" → the step the
@@ -104,6 +106,19 @@ class ActivationFlowTest {
         assertEquals(ActivationScreen.SUCCESS, activity.navigator.getCurrentScreen())
     }
 
+    @Test
+    fun outsideTheUsAConsentGivenByTheAllowAllToggleCanBeWithdrawnAlone() {
+        // Outside the US each consent has its own toggle, beside the one that allows all.
+        Locale.setDefault(Locale.GERMANY)
+        val activity = getStarted(enabled = true, current = true)
+        click(activity, "Continue", button = false)
+        // The last "Allow" toggle is third-party sharing's.
+        click(activity, "Allow", button = false)
+        click(activity, "Continue")
+        assertFalse(prefs().isThirdPartyDataSharingAccepted())
+        assertEquals(ActivationScreen.SUCCESS, activity.navigator.getCurrentScreen())
+    }
+
     /** The launcher's splash moves on to the benefits while the keyboard is not enabled yet. */
     private fun benefits(): ActivationActivity {
         keyboard(enabled = false, current = false)
@@ -134,14 +149,14 @@ class ActivationFlowTest {
     // The container (and the context it hands out) is built once per test run.
     private fun prefs() = OnboardingPreferences(AppContainer.instance.getContext())
 
-    /** Taps the Compose button labelled [text]. */
-    private fun click(activity: ActivationActivity, text: String) {
+    /** Taps the Compose button labelled [text], or with [button] false the last toggle row so labelled. */
+    private fun click(activity: ActivationActivity, text: String, button: Boolean = true) {
         val nodes = (composeRoot(activity.window.decorView) as RootForTest).semanticsOwner.getAllSemanticsNodes(true)
-        nodes.first { node ->
+        nodes.filter { node ->
             node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true &&
-                node.config.getOrNull(SemanticsProperties.Role) == Role.Button &&
+                (node.config.getOrNull(SemanticsProperties.Role) == Role.Button) == button &&
                 node.config.getOrNull(SemanticsActions.OnClick) != null
-        }.config[SemanticsActions.OnClick].action!!.invoke()
+        }.let { if (button) it.first() else it.last() }.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
     }
 
