@@ -35,12 +35,14 @@ class EmojiLookup(
     withContext(ioDispatcher) {
       val reader =
         JsonReader.of(context.assets.open("emojis-inverse.json").source().buffer())
-      reader.beginObject()
-      while (reader.hasNext()) {
-        // Entries in each list that are not strings are dropped.
-        emojiIndex[reader.nextName()] = (reader.readJsonValue() as List<*>).filterIsInstance<String>()
+      reader.use {
+        reader.beginObject()
+        while (reader.hasNext()) {
+          // Entries in each list that are not strings are dropped.
+          emojiIndex[reader.nextName()] = (reader.readJsonValue() as List<*>).filterIsInstance<String>()
+        }
+        reader.endObject()
       }
-      reader.endObject()
     }
   }
 
