@@ -141,9 +141,11 @@ class EmojiRepositoryImpl(
             .filter { hasGlyph(it.emoji) }
         list.map { bundle ->
             EmojiRepository.Emoji(
-                bundle.variants.find {
-                    EmojiSkinTone.fromEmoji(it)?.modifier == loadCategories()
-                } ?: bundle.emoji,
+                bundle.variants
+                    .filter { hasGlyph(it) }
+                    .find {
+                        EmojiSkinTone.fromEmoji(it)?.modifier == loadCategories()
+                    } ?: bundle.emoji,
                 bundle.variants.filter { hasGlyph(it) }
             )
         }
