@@ -88,6 +88,7 @@ internal class GifVibesPanel(
         // Pausing comes before the base detach. Held ads are destroyed after it.
         super.onDetach()
         loadedAds.forEach { it.destroy() }
+        loadedAds.clear()
     }
 
     override suspend fun fetchSuggestions(query: CharSequence?): VibeItem? {
