@@ -38,7 +38,7 @@ class KeyboardThemeDrawables(
 
     val accentColor: Int get() = getTheme().accentColor
 
-    val keyTextColor: Int get() = getTheme().accentColor
+    val keyTextColor: Int get() = getTheme().baseColor
 
     val specialKeyDrawable: Drawable get() =
         DrawableHelper.loadDrawable(
