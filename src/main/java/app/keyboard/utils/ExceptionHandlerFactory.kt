@@ -49,7 +49,13 @@ object ExceptionHandlerFactory {
             rootCause = rootCause.cause
         }
 
-        return rootCause?.initCause(callSite) ?: exception.initCause(callSite)
+        val target = rootCause ?: exception
+        try {
+            target.initCause(callSite)
+        } catch (e: IllegalStateException) {
+            target.addSuppressed(callSite)
+        }
+        return exception
     }
 
     private fun captureFilteredStack(): FilteredStackException {
