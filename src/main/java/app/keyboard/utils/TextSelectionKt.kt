@@ -87,8 +87,8 @@ fun installShareActionMode(
             textView.context,
             textView.text
               .subSequence(
-                textView.selectionStart,
-                textView.selectionEnd,
+                minOf(textView.selectionStart, textView.selectionEnd),
+                maxOf(textView.selectionStart, textView.selectionEnd),
               ).toString(),
           )
         // Closes the selection menu once the text has been shared.
