@@ -527,6 +527,7 @@ class KeyboardToolbar(context: Context) : ConstraintLayout(context) {
       }
     }.applyTo(this)
     buttonViews = views.toList()
+    measureToolbar()
     fitButtonsToWidth()
     updateLogoDisplay()
   }
@@ -553,10 +554,13 @@ class KeyboardToolbar(context: Context) : ConstraintLayout(context) {
 
     AppLog.debug("isVisible? ${isVisible} useMoreButton? ${Defaults.isEnabled()}")
     if (!isVisible) {
+      buttonViews.forEach { removeView(it) }
+      buttonViews = emptyList()
       return
     }
 
     if (!Defaults.isEnabled()) {
+      this.shownButtons = buttons
       setButtonsWithoutMoreButton(buttons)
       return
     }
