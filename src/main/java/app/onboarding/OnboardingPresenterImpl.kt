@@ -64,7 +64,10 @@ class OnboardingPresenterImpl(
             NimbusAdvertEvent.Displayed -> adDisplayed = true
             is NimbusAdvertEvent.Closed -> showContentAndLog()
             is NimbusAdvertEvent.Clicked -> Unit
-            NimbusAdvertEvent.Failed -> view.hideSpinner()
+            NimbusAdvertEvent.Failed -> {
+                view.hideSpinner()
+                showContentAndLog()
+            }
             NimbusAdvertEvent.Expired -> showContentAndLog()
             else -> Unit
         }
