@@ -3,6 +3,7 @@ package app.quicklinks
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import keyboard.quicklinks.QuickLinksTheme
 
 internal class QuickLinksAdapter(
@@ -25,9 +26,14 @@ internal class QuickLinksAdapter(
 
     override fun onBindViewHolder(holder: QuickLinksPluginViewHolder, position: Int) {
         val item = getItem(position)
-        // The listener is replaced on every bind, so a recycled holder reports the position it was
-        // last bound at.
-        holder.itemView.setOnClickListener { view -> onItemClick(position, view) }
+        // The listener is replaced on every bind and reads the holder's current adapter position
+        // when tapped.
+        holder.itemView.setOnClickListener { view ->
+            val currentPosition = holder.adapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                onItemClick(currentPosition, view)
+            }
+        }
         holder.bind(item, theme)
     }
 
