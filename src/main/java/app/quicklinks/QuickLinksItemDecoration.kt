@@ -35,7 +35,8 @@ internal class QuickLinksItemDecoration(context: Context) : RecyclerView.ItemDec
             // between items.
             if (position == 0) {
                 left = spacing
-            } else if (state.itemCount > 0 && position == state.itemCount - 1) {
+            }
+            if (state.itemCount > 0 && position == state.itemCount - 1) {
                 right = spacing
             }
         }
