@@ -92,7 +92,7 @@ internal class StickersPlugin(
         bottomRightImageDrawable = styles.drawable(),
         showBottomRightImage = false,
         searchHint = PluginRes.stickersViewHeight,
-        spanCountResource = IntegerRes.stickersViewHeightPx,
+        spanCountResource = itemsPerRow,
         previewContentHeight = context.getCombinedGapLarge(),
     )
 

@@ -7,6 +7,7 @@ import android.view.inputmethod.InputContentInfo
 import androidx.core.view.inputmethod.EditorInfoCompat
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.keyboard.keyboardOverAField
 import app.keyboard.layOut
 import app.keyboard.viewsOf
@@ -28,7 +29,7 @@ import org.robolectric.util.ReflectionHelpers
 class StickersPanelTest {
 
     @Test
-    fun stickersPanelShowsTheSyncedPacksAndATappedStickerIsInsertedAndItLoadsAgainWhenReopened() {
+    fun stickersPanelShowsTheSyncedPacksInItsColumnsAndATappedStickerIsInsertedAndItLoadsAgainWhenReopened() {
         synced()
 
         val (ime, input, field) = keyboardOverAField()
@@ -47,6 +48,8 @@ class StickersPanelTest {
         // The packs (animals, food) and the first pack's stickers, by rank.
         waitFor { viewsOf<RecyclerView>(input).firstOrNull { it.adapter?.javaClass?.simpleName == "SectionAdapter" && it.adapter!!.itemCount == 2 } }
         val grid = waitFor { viewsOf<RecyclerView>(input).firstOrNull { stickers(it) == listOf("vibe-dog", "vibe-cat") } }
+        // The grid has the configured number of columns.
+        assertEquals(4, (grid.layoutManager as StaggeredGridLayoutManager).spanCount)
         layOut(grid, 1080, 600)
         grid.getChildAt(0).performClick()
         val sticker = (grid.adapter as ListAdapter<*, *>).currentList.filterIsInstance<VibeItem.MediaView>()[0].format.url
