@@ -43,10 +43,10 @@ class ButtonStyles(private val context: Context, private val styles: ThemeStyles
 
     fun getToggleButton(): Drawable {
         val drawable = StateListDrawable()
-        // A negated attribute means "not pressed", so this resolves to the tint's normal
-        // (unpressed) colour. That same colour fills both states below.
+        // This resolves to the tint's pressed colour; the catch-all state below uses the
+        // tint's default (unpressed) colour.
         val pressedColor = styles.getKeyTextTint().getColorForState(
-            intArrayOf(-android.R.attr.state_pressed),
+            intArrayOf(android.R.attr.state_pressed),
             styles.getKeyTextTint().defaultColor
         )
         // StateListDrawable uses the first entry whose states match, and an empty state set
@@ -57,7 +57,7 @@ class ButtonStyles(private val context: Context, private val styles: ThemeStyles
         )
         drawable.addState(
             intArrayOf(),
-            createStateDrawable(DrawableRes.toggleButton, pressedColor)
+            createStateDrawable(DrawableRes.toggleButton, styles.getKeyTextTint().defaultColor)
         )
         return drawable
     }
