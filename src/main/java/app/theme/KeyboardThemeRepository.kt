@@ -33,6 +33,7 @@ import theme.UrlInputStreamProvider
 import java.io.File
 import java.io.FileInputStream
 import java.io.InputStream
+import java.util.Collections
 
 class KeyboardThemeRepository(
     private val context: Context,
@@ -50,7 +51,7 @@ class KeyboardThemeRepository(
     private var syncData: SyncData? = null
     private var themes: List<PlaylistListener> = emptyList()
 
-    private val downloadingIds = mutableSetOf<String>()
+    private val downloadingIds = Collections.synchronizedSet(mutableSetOf<String>())
     private var onError: ((DownloadState) -> Unit)? = null
 
     init {
@@ -143,7 +144,7 @@ class KeyboardThemeRepository(
             val remoteTheme = MochaSdk.KeyboardThemes().getKeyboardTheme(id) ?: return@home
             // The id stays in downloadingIds until a success or error path removes it. This stops
             // a second sync from starting the same download again.
-            downloadingIds.add(id)
+            if (!downloadingIds.add(id)) return@home
             AppLog.log(message = "queueThemeDownload queue theme: $id")
             val tempFile = File.createTempFile("theme-", null, context.cacheDir)
             var cause: Throwable? = null
@@ -166,6 +167,7 @@ class KeyboardThemeRepository(
                 }
             val err: Throwable? = cause
             if (err != null) {
+                tempFile.delete()
                 onDownloadError(id = id, err = err)
                 return@home
             }
@@ -182,6 +184,8 @@ class KeyboardThemeRepository(
                 withContext(mainDispatcher) {
                     onDownloadError(id = id, err = err2)
                 }
+            } finally {
+                tempFile.delete()
             }
         }
     }
@@ -241,11 +245,15 @@ class KeyboardThemeRepository(
             .onEach {
                 send(it)
             }
-            .catch { throw it }
+            .catch { themeFile.delete(); throw it }
             .collect()
 
         val inputStream = FileInputStream(themeFile)
-        ThemeArchiveReader(moshi, database).importTheme(themeInfo, inputStream)
+        try {
+            ThemeArchiveReader(moshi, database).importTheme(themeInfo, inputStream)
+        } finally {
+            themeFile.delete()
+        }
     }
 
     override fun isCurrentTheme(theme: ThemeItem) = preferences.getSelectedTheme() == theme.id
