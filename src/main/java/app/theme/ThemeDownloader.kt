@@ -41,7 +41,7 @@ class ThemeDownloader internal constructor(
                         bytesDownloaded += bytes
                         fileOutputStream.write(buffer, 0, bytes)
                         // Progress stays below 1 until the checksum has been verified
-                        emit(0.99f * (bytesDownloaded / themeSizeFloat))
+                        emit(0.99f * minOf(1f, bytesDownloaded / themeSizeFloat))
                     } else {
                         break
                     }
