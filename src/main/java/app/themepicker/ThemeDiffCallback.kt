@@ -17,20 +17,20 @@ internal class ThemeDiffCallback(
         val new = newList[newItemPosition]
 
         // Placeholders never match anything, so the diff always treats them as removed and
-        // reinserted. Theme items match only when both are ThemeItem with equal state.
-        return old is ThemeItem && new is ThemeItem && old.state == new.state
+        // reinserted. Theme items match only when both are ThemeItem with equal theme ids.
+        return old is ThemeItem && new is ThemeItem && old.theme.id == new.theme.id
     }
 
     /**
      * DiffUtil calls this only for pairs that areItemsTheSame accepted, and it reports unchanged
-     * content when the theme ids are equal.
+     * content when the states are equal.
      */
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val old = previousList[oldItemPosition]
         val new = newList[newItemPosition]
 
         return when {
-            old is ThemeItem && new is ThemeItem -> old.theme.id == new.theme.id
+            old is ThemeItem && new is ThemeItem -> old.state == new.state
             else -> false
         }
     }
