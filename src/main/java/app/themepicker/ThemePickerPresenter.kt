@@ -45,6 +45,7 @@ class ThemePickerPresenter(
     private var themeSubscription: Disposable? = null
     private var downloadingTheme: ThemeItem? = null
     private var syncAction: (() -> Unit)? = null
+    private var remoteThemesSubscription: Disposable? = null
 
     private fun startDownload(themeView: ThemeItem) {
         // Removing the subscription also disposes it, so starting a new download cancels the one
@@ -113,6 +114,7 @@ class ThemePickerPresenter(
         val view = view ?: return
         // Runs now and again on every sync status change
         val action: () -> Unit = {
+            remoteThemesSubscription?.let { compositeDisposable.remove(it) }
             themesRepo.observeRemoteThemes()
                 .observeOn(schedulers.main())
                 .subscribeOn(schedulers.io())
@@ -134,7 +136,7 @@ class ThemePickerPresenter(
                     }
                 }, {
                     view.clearSelection()
-                }).also { compositeDisposable.add(it) }
+                }).also { remoteThemesSubscription = it; compositeDisposable.add(it) }
         }
         // Drops the previous callback so that repeated calls, one per network event, do not stack
         // callbacks.
@@ -154,7 +156,7 @@ class ThemePickerPresenter(
     }
 
     private fun onNetworkEvent(event: NetworkObserver.Event) {
-        view?.setLoading(event == NetworkObserver.Event.Available)
+        view?.setLoading(event != NetworkObserver.Event.Available)
         subscribeSyncStatus()
     }
 
