@@ -25,6 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.onEach
@@ -236,7 +237,7 @@ class AdBannerController(private val editor: Editor,
 
     override fun onStop() {
         // Cancels everything launched in scope, including the network and failure collectors.
-        scope.coroutineContext.cancel()
+        scope.coroutineContext.cancelChildren()
         navigator.removeListener(this)
 
         hide()
