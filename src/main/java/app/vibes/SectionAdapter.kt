@@ -45,12 +45,16 @@ class SectionAdapter(
             holder.binding.root.text = (item as TopicVibesSectionView).name
             // The button is enabled exactly when the item is not. The listener runs once now to
             // apply the current state, then is registered so later changes update this view.
-            val listener: () -> Unit = { holder.binding.root.isEnabled = !item.isEnabled }
+            val listener: () -> Unit = {
+                if (holder.binding.root.tag === item) holder.binding.root.isEnabled = !item.isEnabled
+            }
             listener()
             item.listener = listener
         } else if (holder is SectionViewHolder) {
             holder.binding.root.tag = item
-            val listener: () -> Unit = { holder.binding.root.isEnabled = !item.isEnabled }
+            val listener: () -> Unit = {
+                if (holder.binding.root.tag === item) holder.binding.root.isEnabled = !item.isEnabled
+            }
             listener()
             item.listener = listener
         }
