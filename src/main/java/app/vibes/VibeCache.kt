@@ -78,15 +78,15 @@ class VibeCache(context: Context) : StickerRepository {
                 val url = undesirable.url
                 // The MIME subtype becomes the file extension, e.g. "image/gif" gives "gif".
                 val extension = undesirable.type.substringAfterLast("/")
-                val filename = "${vibeId.toFileName()}.$extension"
+                val filename = "${vibeId.toFileName()}_${ours.size}.$extension"
                 val file = File(dir, filename)
                 URL(url).openStream().use { input ->
                     file.outputStream().use { output ->
                         input.copyTo(output)
                     }
                 }
-                // The stored url is relative to cacheDir, e.g. "<cacheDir>/p1/v1.gif" is stored as
-                // "/p1/v1.gif". localPath() adds the prefix back.
+                // The stored url is relative to cacheDir, e.g. "<cacheDir>/p1/v1_0.gif" is stored as
+                // "/p1/v1_0.gif". localPath() adds the prefix back.
                 ours += Vibe.Creative(
                     file.absolutePath.removePrefix(cacheDir.absolutePath),
                     undesirable.type,
