@@ -118,6 +118,7 @@ internal class VibesPanelView(
         // Only an explicit true shows the image; null params or a null flag take the hide branch.
         if (presenter.viewTypeParams?.showBottomRightImage == true) {
             binding.divider.setBackgroundColor(abcBarStyles.getDividerColor())
+            binding.divider.visibility = View.VISIBLE
             binding.bottomRightImage.let {
                 it.setImageDrawable(presenter.viewTypeParams?.bottomRightImageDrawable)
                 it.setOnClickListener {
