@@ -249,10 +249,10 @@ class ExpandableBrowserView @JvmOverloads constructor(
                     target = maxExpandHeight
                     fling = true
                 } else {
-                    // Snaps to the nearer bound, using the view's layout height. Example:
+                    // Snaps to the nearer bound, using the current content height. Example:
                     // collapsed 200, max 1000, height 700: 300 < 500, so it expands.
-                    val expandableHeight = maxExpandHeight - height
-                    target = if (expandableHeight < height - collapsedHeight) {
+                    val expandableHeight = maxExpandHeight - contentHeight
+                    target = if (expandableHeight < contentHeight - collapsedHeight) {
                         maxExpandHeight
                     } else {
                         collapsedHeight
@@ -279,6 +279,7 @@ class ExpandableBrowserView @JvmOverloads constructor(
 
                 BrowserHolder.browserComponent.viewsHandler().refreshLayout()
             }
+            MotionEvent.ACTION_CANCEL -> dragStartY = -1
             MotionEvent.ACTION_MOVE -> {
                 // The first MOVE after an UP only records the start, so no height is applied yet.
                 if (dragStartY == -1) {
