@@ -35,7 +35,7 @@ class JalbedorTextChatView @JvmOverloads constructor(
     private var childDisallowedIntercept = false
 
     /**
-     * Set by the first intercepted MOVE and cleared after a completed ACTION_UP, so each drag
+     * Set by the first intercepted MOVE and cleared after a completed ACTION_UP or a cancel, so each drag
      * measures from its own start.
      */
     private var dragStartY = Integer.MIN_VALUE
@@ -123,6 +123,10 @@ class JalbedorTextChatView @JvmOverloads constructor(
                 } else {
                     heightManager.onDrag(event, startY)
                 }
+            }
+            MotionEvent.ACTION_CANCEL -> {
+                log { "ACTION_CANCEL" }
+                dragStartY = Integer.MIN_VALUE
             }
             MotionEvent.ACTION_UP -> {
                 log { "ACTION_UP" }
