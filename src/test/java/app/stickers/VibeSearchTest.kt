@@ -13,6 +13,7 @@ import keyboard.setup.ConfigLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import com.qualeren.sdk.synced
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 class VibeSearchTest {
 
     @Test
-    fun stickerPanelsSearchFieldFindsStickersByAWord() {
+    fun stickerPanelsSearchFieldFindsStickersByAWordAndTypingReplacesABackwardsSelection() {
         // The server's vibes, synced into the SDK database.
         synced()
 
@@ -30,7 +31,8 @@ class VibeSearchTest {
         // The app's field takes PNG stickers.
         EditorInfoCompat.setContentMimeTypes(ime.editor().currentEditorInfo()!!, arrayOf("image/png"))
         runBlocking { ConfigLoader(ime, Moshi.Builder().build(), Dispatchers.Unconfined).load(ime) }.first { it.label == "stickers" }.performClick()
-        waitFor { viewsOf<EditText>(input).firstOrNull() }.requestFocus()
+        val field = waitFor { viewsOf<EditText>(input).firstOrNull() }
+        field.requestFocus()
         // Typing in the panel's search field runs the search, twice: a finished search must not stop the next.
         for ((word, sticker) in listOf("dogs" to "vibe-dog", "pizzas" to "vibe-pizza")) {
             ime.editor().commitText(word)
@@ -38,6 +40,12 @@ class VibeSearchTest {
             waitFor { System.gc(); found(input).takeIf { it == listOf(sticker) } }
             ime.editor().clear()
         }
+
+        // Typed text replaces a selection made backwards.
+        field.setText("cats")
+        field.setSelection(4, 0)
+        ime.editor().commitText("dogs")
+        assertEquals("dogs", field.text.toString())
     }
 
     /** The stickers the panel's grid shows. */

@@ -582,7 +582,7 @@ class MochaIME : InputMethodService(), KeyboardComponents, InputViewHolder, Keyb
         override fun getViewAboveToolbar(): View? = aboveToolbar?.getChildAt(0)
 
         override fun addViewAboveToolbar(view: View, animate: Boolean) {
-            val slot = aboveToolbar ?: createSlotAboveToolbar() ?: return
+            val slot = aboveToolbar?.takeIf { it.parent != null && it.parent === binding?.toolbar?.parent } ?: createSlotAboveToolbar() ?: return
             slot.removeAllViews()
             (view.parent as? ViewGroup)?.removeView(view)
             slot.addView(view)
@@ -672,7 +672,7 @@ class MochaIME : InputMethodService(), KeyboardComponents, InputViewHolder, Keyb
 
         override fun commitText(text: CharSequence) {
             boundInput?.let {
-                it.text.replace(it.selectionStart.coerceAtLeast(0), it.selectionEnd.coerceAtLeast(0), text)
+                it.text.replace(minOf(it.selectionStart, it.selectionEnd).coerceAtLeast(0), maxOf(it.selectionStart, it.selectionEnd).coerceAtLeast(0), text)
                 return
             }
             connection?.commitText(text, 1)
