@@ -7,7 +7,7 @@ import expandable.ScrollControl
  * GridLayoutManager whose scrolling can be switched off through ScrollControl.
  */
 class ControlScrollGridLayoutManager protected constructor(
-) : GridLayoutManager(null, 0), ScrollControl {
+) : GridLayoutManager(null, 1), ScrollControl {
 
     /**
      * Starts disabled, so neither axis scrolls until setScrollEnabled(true) is called.
