@@ -103,7 +103,7 @@ class ExpandableRecyclerView @JvmOverloads constructor(
                 viewsHandler?.onHeightChanged()
             }
 
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 val cur: Int = heightManager.onDrag(e, lastTouchY)
                 // Reset so the next gesture starts a fresh drag.
                 lastTouchY = Int.MIN_VALUE
