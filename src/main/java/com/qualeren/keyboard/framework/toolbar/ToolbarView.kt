@@ -20,6 +20,7 @@ import app.keyboard.ui.KeyboardBackgroundDrawables
 import expand.ExpandState
 import expand.ExpandedButtonScreenState
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
@@ -54,6 +55,8 @@ class ToolbarView @JvmOverloads constructor(
   }
 
   private val scope = MainScope()
+
+  private var collectionStopped = false
 
   /**
    * All toolbar inputs go through this one flow. Every change re-runs
@@ -269,6 +272,20 @@ class ToolbarView @JvmOverloads constructor(
         allowSuggestions = allowSuggestions
       )
     }
+  }
+
+  override fun onAttachedToWindow() {
+    super.onAttachedToWindow()
+    if (collectionStopped) {
+      collectionStopped = false
+      FlowShareHelper.shareInScope(typingSessionData.onEach(::updateToolbarWithTypingSessionData), scope)
+    }
+  }
+
+  override fun onDetachedFromWindow() {
+    scope.coroutineContext.cancelChildren()
+    collectionStopped = true
+    super.onDetachedFromWindow()
   }
 
   fun getSuggestionsView(): SuggestionStripView = suggestionsView.stripView
