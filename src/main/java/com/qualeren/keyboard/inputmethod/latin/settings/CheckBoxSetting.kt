@@ -35,6 +35,7 @@ class CheckBoxSetting @JvmOverloads constructor(
         summaryView.visibility = if (getSummary() != null) android.view.View.VISIBLE else android.view.View.GONE
 
         val checkBoxView = holder.findViewById(IdRes.setting_switch) as Switch
+        checkBoxView.setOnCheckedChangeListener(null)
         // Assigned before this bind's listener is attached below.
         checkBoxView.isChecked = isChecked()
 
