@@ -3,6 +3,7 @@ package com.qualeren.keyboard.inputmethod.latin.settings
 import android.content.Context
 import android.content.Intent
 import android.view.inputmethod.InputMethodSubtype
+import java.util.Locale
 import app.activation.OnboardingPreferences
 import analytics.AnalyticsEvent
 import analytics.AnalyticsScreen
@@ -377,6 +378,7 @@ class SettingsModel(
                             )
                             val consentJsonString =
                                 String.format(
+                                    Locale.ROOT,
                                     "{\"share\":%d,\"3rdp\":%d}",
                                     if (isChecked) 1 else 0,
                                     if (activationHistory.isThirdPartyDataSharingAccepted()) 1 else 0
@@ -403,6 +405,7 @@ class SettingsModel(
                         )
                         val consentJsonString =
                             String.format(
+                                Locale.ROOT,
                                 "{\"share\":%d,\"3rdp\":%d}",
                                 if (activationHistory.isDataCollectionAccepted()) 1 else 0,
                                 if (isChecked) 1 else 0
