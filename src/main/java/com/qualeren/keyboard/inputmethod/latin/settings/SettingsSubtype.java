@@ -48,6 +48,11 @@ public final class SettingsSubtype {
     }
 
     @Override
+    public int hashCode() {
+        return subtype.getLocale().hashCode();
+    }
+
+    @Override
     public String toString() {
         return displayName;
     }
