@@ -101,6 +101,7 @@ class PlaceholderImageView @JvmOverloads constructor(
         // stopped.
         if (imageUri == null || imageUri.isEmpty()) {
             animator.cancel()
+            placeholderView.alpha = 1f
 
             state = DisplayState.PLACEHOLDER
             placeholderView.setImageDrawable(placeholderDrawable)
@@ -169,6 +170,7 @@ class PlaceholderImageView @JvmOverloads constructor(
             }
         } else {
             animator.cancel()
+            placeholderView.alpha = 1f
         }
     }
 
