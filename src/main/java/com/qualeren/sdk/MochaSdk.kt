@@ -194,7 +194,7 @@ object MochaSdk {
             performInitCheck { sdk.monetisationRepository.lookupDomain(domain) }
 
     @JvmStatic
-    fun createCashBackLink(url: String) = sdk.monetisationRepository.resolveUrl(url)
+    fun createCashBackLink(url: String) = performInitCheck { sdk.monetisationRepository.resolveUrl(url) }
 
     val user: UserIdentity
         get() = performInitCheck { userSdk }
