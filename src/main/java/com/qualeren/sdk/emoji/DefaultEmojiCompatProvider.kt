@@ -93,9 +93,9 @@ class DefaultEmojiCompatProvider(
                     ))
 
 
-                // Registered before init, so a load that completes right away still resumes the
-                // continuation.
-                config.registerInitCallback(initCallback)
+                // Registered on the instance that init returns, because init ignores the config
+                // when an instance already exists; a finished load still invokes the callback.
+                var emojiCompat: EmojiCompat? = null
 
                 // Unregistering stops the callback from holding the cancelled continuation; the
                 // cancellation cause may be null.
@@ -104,12 +104,15 @@ class DefaultEmojiCompatProvider(
                         "failed to load EmojiCompat"
                     )
                     AppLog.warnWithThrowable(exception, "cancelled")
-                    config.unregisterInitCallback(initCallback)
+                    emojiCompat?.unregisterInitCallback(initCallback)
                 }
 
-                EmojiCompat.init(
+                emojiCompat = EmojiCompat.init(
                     config
-                )
+                ).apply {
+                    registerInitCallback(initCallback)
+                    if (loadState == EmojiCompat.LOAD_STATE_DEFAULT) load()
+                }
             }
         }
 
