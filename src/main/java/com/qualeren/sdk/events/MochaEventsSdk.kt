@@ -58,8 +58,12 @@ class MochaEventsSdk internal constructor(
               { event: Event ->
                 SdkUtils2.requireBackgroundThread()
                 AppLog.verbose("Save event=${event.event} to database")
-                val record = adapter.toRecord(event, UtcTimestamp.now())
-                proxy.eventsDatabase.eventDao.insert(record)
+                try {
+                  val record = adapter.toRecord(event, UtcTimestamp.now())
+                  proxy.eventsDatabase.eventDao.insert(record)
+                } catch (e: Exception) {
+                  AppLog.errorWithThrowable(e, "Error saving event=${event.event}")
+                }
               },
               { e: Throwable -> AppLog.errorWithThrowable(e, "Error in logEventSubject") })
 
