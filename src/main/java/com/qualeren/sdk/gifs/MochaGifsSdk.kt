@@ -11,6 +11,7 @@ import com.qualeren.sdk.gifs.internal.TenorSearchAdLoader
 import com.qualeren.sdk.gifs.internal.TenorSearchParams
 import com.qualeren.sdk.internal.SdkComponents
 import com.qualeren.sdk.internal.currentTimeMillis
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.keyboard.utils.AppLog
@@ -53,6 +54,8 @@ class MochaGifsSdk internal constructor(
       return response.tags.take(TENOR_MAX_CATEGORIES).map { category ->
         category.toPack(currentTimeMillis())
       }
+    } catch (e: CancellationException) {
+      throw e
     } catch (e: Exception) {
       AppLog.errorWithThrowable(e, "getCategories error")
       return emptyList()
@@ -67,6 +70,8 @@ class MochaGifsSdk internal constructor(
       val response = tenorApi.search(userAgent, params)
       // A null result list gives an empty list, and items whose toVibe returns null are dropped.
       return response.results?.mapNotNull { it.toVibe(query) } ?: emptyList()
+    } catch (e: CancellationException) {
+      throw e
     } catch (e: Exception) {
       AppLog.errorWithThrowable(e, "searchGifs error")
       return emptyList()
@@ -100,6 +105,8 @@ class MochaGifsSdk internal constructor(
       val response = tenorApi.search(userAgent, params)
       // Results are labelled with the pack name, not the stripped query.
       return response.results?.mapNotNull { it.toVibe(pack.name) } ?: emptyList()
+    } catch (e: CancellationException) {
+      throw e
     } catch (e: Exception) {
       AppLog.errorWithThrowable(e, "getGifsForCategory error")
       return emptyList()
