@@ -43,10 +43,21 @@ internal class ApiImplementationConfigAdapter : JsonAdapter<ApiClientConfig.ApiI
 
     @ToJson
     override fun toJson(writer: JsonWriter, config: ApiClientConfig.ApiImplementationConfig?) {
-        // Values other than strings, numbers and booleans are written as their toString() text, so
-        // they read back as strings.
+        // Null, maps and lists are written as JSON. Other values besides strings, numbers and
+        // booleans are written as their toString() text, so they read back as strings.
         fun writeValue(value: Any?) {
             when (value) {
+                null -> writer.nullValue()
+                is Map<*, *> -> {
+                    writer.beginObject()
+                    value.forEach { (k, v) -> writer.name(k.toString()); writeValue(v) }
+                    writer.endObject()
+                }
+                is List<*> -> {
+                    writer.beginArray()
+                    value.forEach { writeValue(it) }
+                    writer.endArray()
+                }
                 is String -> writer.value(value)
                 is Number -> writer.value(value)
                 is Boolean -> writer.value(value)
