@@ -25,7 +25,12 @@ internal class DeviceStemmerProvider(context: Context) {
         }
         // The region is dropped, so "pt-BR" yields "pt"; an undefined language yields an empty
         // string.
-        return locale.language // returns ISO 639 code like "en", "ru", "fr"
+        // Legacy or variant codes are normalised to the keys used for stemmer lookup.
+        return when (val code = locale.language) { // returns ISO 639 code like "en", "ru", "fr"
+            "in" -> "id"
+            "nb" -> "no"
+            else -> code
+        }
     }
 
     /** Returns a valid Snowball stemmer name for the device language. */
