@@ -51,10 +51,11 @@ internal class BrowserContextRule : KeyboardContextRule {
         // list of browser packages
         val browserPackages = SupportedAppsRegistry.instance.getBrowserPackages()
 
-        // the web text, web e-mail and web password bits must all be clear
-        val allowedInputType = info.inputType and InputType.TYPE_TEXT_VARIATION_WEB_EDIT_TEXT == 0 &&
-            info.inputType and InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS == 0 &&
-            info.inputType and InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD == 0
+        // the variation must not be web text, web e-mail or web password
+        val variation = info.inputType and InputType.TYPE_MASK_VARIATION
+        val allowedInputType = variation != InputType.TYPE_TEXT_VARIATION_WEB_EDIT_TEXT &&
+            variation != InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS &&
+            variation != InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD
 
         // a listed package with an allowed input type counts as a browser
         val packageIsBrowser = browserPackages.contains(info.packageName) && allowedInputType
