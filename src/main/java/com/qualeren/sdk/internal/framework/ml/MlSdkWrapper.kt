@@ -23,6 +23,7 @@ internal class MlSdkWrapper(
     /**
      * Set from the background task. predictTokens returns null until this is true.
      */
+    @Volatile
     private var initialized = false
 
     /**
