@@ -46,8 +46,11 @@ internal class RsaMessageSigner : Signer {
 			// Generation runs under Locale.US (API 23 and below only). The locale captured at
 			// construction is put back afterwards.
 			applyDefaultLocale(Locale.US)
-			generateKeyPair()
-			applyDefaultLocale(it)
+			try {
+				generateKeyPair()
+			} finally {
+				applyDefaultLocale(it)
+			}
 		}) { e ->
 			AppLog.errorThrowable(MochaSdkException("Unable to create keyPair for RsaMessageSigner", e))
 			applyDefaultLocale(SdkUtils2.getDefaultLocale())
