@@ -90,8 +90,9 @@ internal class ConversationStore(private val sdkConfig: ConversationConfig) {
      */
     fun recordQuery(conversationId: String, text: String) {
         val queryWords = searchQueryAdapter.parseQuery(text).terms
-        // The purge runs after this lookup, so an expired conversation that has not yet been
-        // removed is extended rather than replaced.
+        // The purge runs before this lookup, so an expired conversation is replaced rather
+        // than extended.
+        removeExpired()
         val conversation = conversations.getOrPut(conversationId) {
             Conversation(conversationId)
         }
