@@ -30,9 +30,9 @@ class SdkSearchTest {
     private val background = Executors.newSingleThreadExecutor()
     private var found: SearchResults? = null
     // The SDK holds a search's callback weakly; the test keeps it.
-    private val callback = { results: SearchResults -> found = results }
+    internal val callback = { results: SearchResults -> found = results }
 
-    private fun results(search: () -> Unit): List<String> {
+    internal fun results(search: () -> Unit): List<String> {
         found = null
         search()
         repeat(400) {

@@ -5,6 +5,9 @@ import app.di.AppContainer
 import com.qualeren.sdk.ml.internal.nextWordPrediction.framework.NextWordPredictionCache
 import com.qualeren.sdk.ml.internal.tfmodel.framework.TensorFlowFilesCache
 import com.qualeren.sdk.ml.internal.tfmodel.model.Tokenizer
+import com.qualeren.sdk.MochaSdk
+import com.qualeren.sdk.Search
+import com.qualeren.sdk.SdkSearchTest
 import com.qualeren.sdk.synced
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -18,7 +21,7 @@ import res.R
 @RunWith(RobolectricTestRunner::class)
 class MlStartTest {
     @Test
-    fun onceMlStartsItsWorkersUnpackTheServedModelsIntoTheirCaches() {
+    fun onceMlStartsItsWorkersUnpackTheServedModelsIntoTheirCachesAndAFailedBrandSearchLeavesLaterSearchesAnswered() {
         val context = AppContainer.instance.getContext()
         // A download that WorkManager kept from an earlier process runs before ML has started, so its
         // worker finds no SdkRegistry.appComponent: that run fails, and ML's start enqueues it anew.
@@ -41,5 +44,11 @@ class MlStartTest {
         assertNotNull(files)
         // The brand finder reads the served vocabulary ("for" and "me" are out of it).
         assertEquals(listOf(2, 1, 1, 0, 0), Tokenizer(files!!.topicsFile).tokenize("Sneakers for me").toList())
+
+        // A vocabulary word that no brand keyword holds reaches the brand finder, whose interpreter
+        // can't load here: that search answers with an error, and the next search is still answered.
+        val host = SdkSearchTest()
+        assertEquals(listOf<String>(), host.results { MochaSdk.Search().search(Search("trainers").brands(), host.callback) })
+        assertEquals(listOf("brand-shoes"), host.results { MochaSdk.Search().search(Search("shoes").brands(), host.callback) })
     }
 }

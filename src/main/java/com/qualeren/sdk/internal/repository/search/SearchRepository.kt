@@ -13,6 +13,7 @@ import com.qualeren.sdk.internal.framework.ime.EditorContextTracker
 import com.qualeren.sdk.internal.framework.ml.MlSdkWrapper
 import java.lang.ref.WeakReference
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -63,14 +64,18 @@ internal class SearchRepository(
         // because touching an unset lateinit property throws.
         SdkComponents.frameworkComponent.inject(this)
 
-        // catch sits after fetching and delivery, so an exception from either is logged here and
-        // ends this collection.
+        // A failed fetch or callback is logged for that search alone, so this collection keeps
+        // running for later searches.
         FlowShareHelper.shareInScope(
             SearchResultsFlow(pendingSearches
                 .delayEmissions(25L), this) // debounce
                 .flowOn(ioDispatcher)
                 .onEach { (search, data) ->
-                    search.callbackRef.get()?.invoke(data) ?: search.liveData.postValue(data)
+                    try {
+                        search.callbackRef.get()?.invoke(data) ?: search.liveData.postValue(data)
+                    } catch (e: Exception) {
+                        AppLog.errorThrowable(e)
+                    }
                 }
                 .catch { AppLog.errorThrowable(it) },
             mainCoroutineScope,
@@ -111,7 +116,15 @@ internal class SearchRepository(
         override suspend fun collect(collector: FlowCollector<Pair<PendingSearch, SearchResults>>) {
             source
                 .collect { pendingSearch ->
-                    collector.emit(pendingSearch to repo.fetchResults(pendingSearch.search))
+                    val results = try {
+                        repo.fetchResults(pendingSearch.search)
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        AppLog.errorThrowable(e)
+                        repo.errorResults(pendingSearch.search, e.message ?: "Search failed: text=${pendingSearch.search.text}")
+                    }
+                    collector.emit(pendingSearch to results)
                 }
         }
     }
@@ -134,11 +147,10 @@ internal class SearchRepository(
 
         // verify that keyboard context allows search
         if (search.channel == SearchChannel.keyboard && !imeContext.isCurrentContextAllowed()) {
-            // Error results go to liveData even when a callback was given; the callback is not
-            // invoked.
+            // Error results go to the callback when one was given, otherwise to liveData.
             val message = "Won't search due to disallowed keyboard context: text=${search.text}"
             AppLog.warn(message)
-            liveData.postValue(errorResults(search, message))
+            callback?.invoke(errorResults(search, message)) ?: liveData.postValue(errorResults(search, message))
             return
         }
 
