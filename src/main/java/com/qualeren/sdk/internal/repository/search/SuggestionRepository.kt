@@ -6,6 +6,7 @@ import com.qualeren.sdk.SearchResults
 import com.qualeren.sdk.Suggestion
 import com.qualeren.sdk.internal.framework.data.ClientConfigRepository
 import java.net.URLEncoder
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class SuggestionRepository(
     private val clientConfigLoader: ClientConfigRepository,
@@ -41,6 +42,8 @@ internal class SuggestionRepository(
                 host.replace("%suggestion%", encodedUrl)
             val body = api.fetchStream(encodedUrl)
             parser.parseResponse(body)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             app.keyboard.utils.AppLog.errorWithThrowable(e, "Error in search")
             emptyList()
