@@ -27,7 +27,7 @@ internal class FileCache(private val workingDirectory: File, val directory: Stri
             val rootPath = currentDirectory.canonicalPath
             // Rejects names such as zip entries with `..` whose canonical path leaves the current
             // directory.
-            if (!canonicalPath.startsWith(rootPath)) {
+            if (canonicalPath != rootPath && !canonicalPath.startsWith(rootPath + File.separator)) {
                 throw SecurityException("canonical path: ${filePath.canonicalPath} " +
                         "doesn't match intended root path: ${currentDirectory.canonicalPath}.")
             }
