@@ -8,6 +8,7 @@ import com.qualeren.sdk.ml.internal.SdkRegistry
 import com.qualeren.sdk.ml.internal.framework.cache.FileCache
 import com.qualeren.sdk.ml.internal.framework.cache.ModelDownloader
 import com.qualeren.sdk.ml.internal.framework.preferences.VersionPreferences
+import java.io.IOException
 import javax.inject.Inject
 import kotlin.random.Random
 import timber.log.Timber
@@ -40,8 +41,8 @@ internal abstract class ModelFilesDownloadWorker(
         val modelName = requireInput(MODEL_NAME, "Model name missing.")
         val modelVersionsFileUrl = requireInput(MODEL_FILE_URL, "File URL missing.")
         val modelVersionFileName = requireInput(MODEL_VERSION, "Version filename missing.")
-        // The whole response body is the version string and is not trimmed. A null body returns
-        // retry.
+        // The whole response body, trimmed, is the version string. A null body or a network
+        // failure returns retry.
         val latestVersion = downloadVersion("$modelVersionsFileUrl$modelVersionFileName") ?: return Result.retry()
         val currentVersion = preferences.getVersion(modelName)
         // A null stored version, as on the first run, never matches, so the model is always
@@ -54,10 +55,15 @@ internal abstract class ModelFilesDownloadWorker(
             // URL as the version file.
             val zipFileName = buildZipFileName(modelName, latestVersion)
             val zipFileUrl = "$modelVersionsFileUrl$zipFileName"
-            val result = fileDownloader.downloadAndUnzip(
-                url = zipFileUrl,
-                fileCache = cache
-            )
+            val result = try {
+                fileDownloader.downloadAndUnzip(
+                    url = zipFileUrl,
+                    fileCache = cache
+                )
+            } catch (e: IOException) {
+                Timber.w(e, "Failed to download ML Zip file.")
+                false
+            }
             if (result) {
                 Timber.v("Downloaded and extracted ML Zip file.")
                 // The directory is replaced before the version is saved. If the process dies
@@ -73,7 +79,12 @@ internal abstract class ModelFilesDownloadWorker(
     }
 
     private fun downloadVersion(url: String): String? {
-        return fileDownloader.fetchBody(url)?.use { String(it.bytes(), Charsets.UTF_8) }
+        return try {
+            fileDownloader.fetchBody(url)?.use { String(it.bytes(), Charsets.UTF_8).trim() }
+        } catch (e: IOException) {
+            Timber.w(e, "Failed to fetch model version.")
+            null
+        }
     }
 
     private fun buildZipFileName(modelName: String, version: String): String {
