@@ -27,9 +27,10 @@ class StateConfigurationLoader(stateConfigurationFile: File) {
 
     try {
       val adapter = moshi.adapter(StateConfiguration::class.java)
-      val buffer = stateConfigurationFile.source().buffer()
-      // A JSON null literal yields null here without throwing.
-      stateConfiguration = adapter.fromJson(buffer)
+      stateConfigurationFile.source().buffer().use { buffer ->
+        // A JSON null literal yields null here without throwing.
+        stateConfiguration = adapter.fromJson(buffer)
+      }
     } catch (error: Throwable) {
       SdkRegistry
         .reportError("Didn't process: ${stateConfigurationFile.getName()}", error)
