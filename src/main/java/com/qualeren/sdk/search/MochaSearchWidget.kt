@@ -42,7 +42,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -340,7 +340,7 @@ class MochaSearchWidget @JvmOverloads constructor(
         destroyAds()
         // Cancels the collectors and any pending popup launch. Listeners above are unregistered
         // first.
-        scope.coroutineContext.cancel()
+        scope.coroutineContext.cancelChildren()
         super.onDetachedFromWindow()
     }
 
