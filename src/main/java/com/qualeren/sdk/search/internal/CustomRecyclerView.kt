@@ -70,8 +70,8 @@ internal class CustomRecyclerView @JvmOverloads constructor(
             viewHolder.itemView.getLocationOnScreen(position)
             val left = position[0].toFloat()
             val top = position[1].toFloat()
-            val right = left + viewHolder.itemView.right
-            val bottom = top + viewHolder.itemView.bottom
+            val right = left + viewHolder.itemView.width
+            val bottom = top + viewHolder.itemView.height
             recordItem(qaViewList, dumpType, viewHolder, left, top, right, bottom)
         }
         // This dumps even when nothing matched, giving an empty list for this type.
