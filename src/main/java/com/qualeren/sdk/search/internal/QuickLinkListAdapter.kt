@@ -3,6 +3,7 @@ package com.qualeren.sdk.search.internal
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import databinding.QuickLinkItemBinding
 import com.qualeren.sdk.MochaSdkException
 import com.qualeren.sdk.QuickLink
@@ -40,8 +41,9 @@ internal class QuickLinkListAdapter(
 
     val quickLink = item.asQuickLink()
     holder.bind(quickLink) {
-      // The position is captured at bind time and is not updated if items move without a rebind.
-      onClick(quickLink, position)
+      // The position is read at click time, so it stays current if items move without a rebind.
+      val currentPosition = holder.adapterPosition
+      if (currentPosition != RecyclerView.NO_POSITION) onClick(quickLink, currentPosition)
     }
 
     // Called on every bind, so scrolling back or a full refresh reports the same link again.
