@@ -29,7 +29,8 @@ internal class RecentsSection constructor(
         view.background.setBackgroundColor(tintColor(styles))
         view.list.adapter = adapter
 
-        // Tracking starts at once if the list is already attached, otherwise on the next attach.
+        // Tracking starts at once if the list is already attached, then again on every attach,
+        // and stops on every detach.
         view.list.apply {
             // start tracking impressions once the list is attached
             if (ViewCompat.isAttachedToWindow(view.list)) {
@@ -39,38 +40,22 @@ internal class RecentsSection constructor(
                         DefaultMochaSearchWidgetImpressions.ImpressionType.RecentSearches,
                     ),
                 )
-            } else {
-                addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-                    override fun onViewAttachedToWindow(v: View) {
-                        // The listener removes itself, so it fires only once. A later reattach
-                        // does not start tracking again.
-                        v.removeOnAttachStateChangeListener(this)
-                        impressionTracker.startTracking(
-                            view.list,
-                            setOf(
-                                DefaultMochaSearchWidgetImpressions.ImpressionType.RecentSearches,
-                            ),
-                        )
-                    }
-
-                    override fun onViewDetachedFromWindow(v: View) = Unit
-                })
             }
+            addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    impressionTracker.startTracking(
+                        view.list,
+                        setOf(
+                            DefaultMochaSearchWidgetImpressions.ImpressionType.RecentSearches,
+                        ),
+                    )
+                }
 
-            // stop tracking once the list is detached
-            if (!ViewCompat.isAttachedToWindow(view.list)) {
-                impressionTracker.stopTracking()
-            } else {
-                addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-                    override fun onViewDetachedFromWindow(v: View) {
-                        // Like the attach listener, this fires only once, on the first detach.
-                        v.removeOnAttachStateChangeListener(this)
-                        impressionTracker.stopTracking()
-                    }
-
-                    override fun onViewAttachedToWindow(v: View) = Unit
-                })
-            }
+                // stop tracking once the list is detached
+                override fun onViewDetachedFromWindow(v: View) {
+                    impressionTracker.stopTracking()
+                }
+            })
         }
 
         // The adapter looks the listeners up at click time, so rows that are already bound use
