@@ -143,7 +143,7 @@ class SearchStateBuilder internal constructor(
             searchText = searchResults.search.text,
             showTitle = searchList.isNotEmpty(),
             searchKeywords = searchResults.searchTerms,
-            showResults = quickLinksEnabled && searchList.isNotEmpty(),
+            showResults = searchList.isNotEmpty(),
             searchListResults = searchList,
             capListToVisibleArea = true,
             searchListQuickLinks = buildQuickLinksState(quickLinks, searchResults, monetization),
