@@ -44,7 +44,7 @@ internal class SuggestionViewHolder(
     // the text is returned unstyled.
     if (suggestionText.startsWith(query, ignoreCase = true)) {
       s.setSpan(
-        StyleSpan(Typeface.NORMAL),
+        StyleSpan(Typeface.BOLD),
         query.length,
         suggestionText.length,
         Spannable.SPAN_EXCLUSIVE_INCLUSIVE,
