@@ -31,8 +31,8 @@ class ThumbnailHelper(context: Context) {
   fun parseThumbnailSize(thumbnailUrl: String?): Pair<Int, Int> {
     if (thumbnailUrl == null) return Pair(0, 0)
     // Takes the digits after the first "w_" and "h_", e.g. "…w_120,h_80…" gives (120, 80).
-    val width = thumbnailUrl.substringAfter("w_").takeWhile { it.isDigit() }.toInt()
-    val height = thumbnailUrl.substringAfter("h_").takeWhile { it.isDigit() }.toInt()
+    val width = thumbnailUrl.substringAfter("w_").takeWhile { it.isDigit() }.toIntOrNull() ?: 0
+    val height = thumbnailUrl.substringAfter("h_").takeWhile { it.isDigit() }.toIntOrNull() ?: 0
     return width to height
   }
 }
