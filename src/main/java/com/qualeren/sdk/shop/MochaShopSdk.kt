@@ -60,18 +60,24 @@ class MochaShopSdk internal constructor(
             .map { text ->
                 text as String
 
-                val products = searchDelegate.search(
-                    RawSearchQuery(
-                        text = "_social_commerce_product",
-                        allWords = setOf("_social_commerce_product"),
-                        terms = setOf("_social_commerce_product"),
-                        searchChannel = SearchChannel.shopSdkChannel(),
-                        searchProducts = true,
-                        searchCategories = setOf(text)
+                try {
+                    val products = searchDelegate.search(
+                        RawSearchQuery(
+                            text = "_social_commerce_product",
+                            allWords = setOf("_social_commerce_product"),
+                            terms = setOf("_social_commerce_product"),
+                            searchChannel = SearchChannel.shopSdkChannel(),
+                            searchProducts = true,
+                            searchCategories = setOf(text)
+                        )
                     )
-                )
-                SearchOutcome(products)
+                    SearchOutcome(products)
+                } catch (e: Exception) {
+                    AppLog.errorThrowable(e)
+                    FAILED_SEARCH
+                }
             }
+            .filter { it !== FAILED_SEARCH }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 Consumer { outcome ->
@@ -142,6 +148,8 @@ class MochaShopSdk internal constructor(
     companion object {
 
         private const val PREFERENCE_SHOP_ENABLED = "shop_enabled"
+
+        private val FAILED_SEARCH = SearchOutcome(null)
 
         fun installDependencies() {
             val components = SdkComponents
