@@ -72,7 +72,7 @@ internal class DiffParser(moshi: Moshi, apiClass: Class<*>) {
                 when (item.diffOperation) {
                     "insert" -> insertItems.add(item)
                     "update" -> updateItems.add(item)
-                    "delete" -> deleteItems.add(item.uid ?: return)
+                    "delete" -> item.uid?.let { deleteItems.add(it) }
                 }
             }
         }
