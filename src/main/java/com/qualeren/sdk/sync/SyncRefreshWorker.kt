@@ -34,9 +34,9 @@ internal class SyncRefreshWorker(context: Context, workerParams: WorkerParameter
         // As we're checking for config ref before we execute the sync, the first sync will always be true
         val initialSync = preferences.getSyncPreference(SyncType.CONFIG.syncTag) == null
         val result = try {
-            // The cancel signal always returns false, so stopping this worker never reaches the
-            // task.
-            syncFactory.createSyncTask(SyncType.CONFIG, initialSyncSequence = initialSync, cancelSignal = { false }).execute()
+            // The cancel signal reports whether this worker has been stopped, so stopping it
+            // reaches the task.
+            syncFactory.createSyncTask(SyncType.CONFIG, initialSyncSequence = initialSync, cancelSignal = { isStopped }).execute()
         } catch (exception: Exception) {
             syncLog.logError(exception, "Exception in SyncRefreshWorker")
             SyncFailed(SyncType.CONFIG)
