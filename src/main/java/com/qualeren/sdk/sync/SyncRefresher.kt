@@ -39,14 +39,17 @@ internal class SyncRefresher(
     private val syncObserver = Observer<List<WorkInfo>> { handleRefreshResults(it) }
     private val diffObserver = Observer<List<WorkInfo>> { handleDiffResults(it) }
 
+    private val syncLiveData by lazy { observeWork(syncQueue) }
+    private val diffLiveData by lazy { observeWork(diffQueue) }
+
     fun start() {
-        observeWork(syncQueue).observeForever(syncObserver)
-        observeWork(diffQueue).observeForever(diffObserver)
+        syncLiveData.observeForever(syncObserver)
+        diffLiveData.observeForever(diffObserver)
     }
 
     fun stop() {
-        observeWork(syncQueue).removeObserver(syncObserver)
-        observeWork(diffQueue).removeObserver(diffObserver)
+        syncLiveData.removeObserver(syncObserver)
+        diffLiveData.removeObserver(diffObserver)
     }
 
     private fun handleRefreshResults(workInfoList: List<WorkInfo>) {
