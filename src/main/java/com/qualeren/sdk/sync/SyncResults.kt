@@ -34,7 +34,7 @@ fun SyncScheduler.toWorkResult(): ListenableWorker.Result {
     // with empty data.
     return when (this) {
         is SyncCancelled -> ListenableWorker.Result.success(
-            buildWorkData(this.campaignId)
+            buildWorkData(this.campaignId, diffFinished = true)
         )
         is SyncFailed -> ListenableWorker.Result.failure(
             buildWorkData(this.campaignId)
