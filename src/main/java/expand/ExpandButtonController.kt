@@ -143,6 +143,8 @@ internal class ExpandButtonController(
             // badgeLimit is a string resource id; 0 means the button gets no title.
             if (item.badgeLimit != 0) {
                 buttonView.title = buttonView.context.getString(item.badgeLimit)
+            } else {
+                buttonView.title = null
             }
             buttonView.useTint = item.isEnabled
             buttonView.hasNotifications = item.notificationCount > 0
