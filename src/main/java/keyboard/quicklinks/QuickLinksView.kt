@@ -77,6 +77,7 @@ class QuickLinksView(
     }
 
     private fun cleanup() {
+        if (isInEditMode) return
         // Ends the collection of linksState started in initialize.
         scope.coroutineContext.cancelChildren()
         viewModel.cancel()
@@ -87,6 +88,7 @@ class QuickLinksView(
     }
 
     private fun initialize() {
+        if (isInEditMode) return
         cleanup()
         keyboardThemesRepo.addUpdateListener(themeCallback)
         createLinkList()
