@@ -24,10 +24,12 @@ class SyncResponseStore(
     }
 
     override fun get(): SyncClient.SyncResponseRecord? {
+        return synchronized(this) {
         val currentTime = syncResponseCache.currentTime
         val valueC = syncResponseCache.valueC
         val valueD = syncResponseCache.valueD
         // A valueC of 0 is treated as nothing stored, so the method returns null.
-        return if (valueC == 0L) null else SyncClient.SyncResponseRecord(currentTime, valueC, valueD, deviceClock)
+        if (valueC == 0L) null else SyncClient.SyncResponseRecord(currentTime, valueC, valueD, deviceClock)
+        }
     }
 }
