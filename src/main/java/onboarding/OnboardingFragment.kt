@@ -36,8 +36,8 @@ class OnboardingFragment @Inject constructor() :
             // viewModel is assigned in onCreateView, which runs before the fragment reaches
             // STARTED, so this block never touches it uninitialised.
             whenStarted {
-                viewModel.loadSlides()
                 viewModel.view = this@OnboardingFragment
+                viewModel.loadSlides()
             }
         }
     }

@@ -29,6 +29,8 @@ class OnboardingViewModel constructor(
 
     private var started = false
 
+    private var loadedSlides: List<Slide>? = null
+
     private var selectedSlide: Slide? = null
 
     private var paused = false
@@ -47,7 +49,7 @@ class OnboardingViewModel constructor(
 
     fun loadSlides() {
         // Slides load and the screen-shown event is sent at most once per view model; later calls
-        // only restart activation.
+        // show the loaded slides again and restart activation.
         if (!started) {
             CoroutineLauncher.instance.launch(viewModelScope) {
                 val benefits = kbConfigRepository.loadBenefits()
@@ -56,7 +58,8 @@ class OnboardingViewModel constructor(
                     val slide: Slide = Slide(it)
                     slide
                 }
-                // If no view is attached when loading finishes, these slides are never shown.
+                // If no view is attached when loading finishes, these slides are shown on a later call.
+                loadedSlides = slides
                 view?.showSlides(slides)
 
                 analytics.setMode(
@@ -69,6 +72,8 @@ class OnboardingViewModel constructor(
             // Set as soon as loading is launched, so a second call while it is still running does
             // not start another load.
             started = true
+        } else {
+            loadedSlides?.let { view?.showSlides(it) }
         }
 
         restartActivation()
