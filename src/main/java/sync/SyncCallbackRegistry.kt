@@ -13,7 +13,7 @@ internal class SyncCallbackRegistry(
 
     private val syncObserver = Observer<SyncStatus> { status ->
         if (getSyncedCount(status) > 0) {
-            listeners.forEach { it() }
+            listeners.toList().forEach { it() }
         }
     }
 
