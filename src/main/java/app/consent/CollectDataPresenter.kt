@@ -77,12 +77,12 @@ class CollectDataPresenter(
       AnalyticsEvent.FACTORY.buttonTapped(
         "continue",
         screen,
-        """{"share":%d,"3rdp":%d}""".format(share.toInt(), thirdParty.toInt()),
+        """{"share":%d,"3rdp":%d}""".format(Locale.ROOT, share.toInt(), thirdParty.toInt()),
       ),
     )
     analytics.putString2(
       "data_consent",
-      """{"share":%d,"3rdp":%d}""".format(share.toInt(), thirdParty.toInt()),
+      """{"share":%d,"3rdp":%d}""".format(Locale.ROOT, share.toInt(), thirdParty.toInt()),
     )
   }
 
