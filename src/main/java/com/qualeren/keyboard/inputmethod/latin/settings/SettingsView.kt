@@ -255,6 +255,7 @@ class SettingsView(
                     styles.topBarDrawable,
                     styles.specialKeyRippleDrawable,
                 )
+                setOnCheckedChangeListener(null)
                 isChecked = data.valueProvider(data)
             }
 
@@ -350,6 +351,7 @@ class SettingsView(
                     styles.topBarDrawable,
                     styles.specialKeyRippleDrawable,
                 )
+                setOnCheckedChangeListener(null)
                 isChecked = data.checkedProvider()
             }
 
