@@ -36,6 +36,7 @@ internal class ThemeListAdapter(
     inner class ThemeViewHolder(val binding: ThemeItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(view: ThemeItem) {
+            binding.root.tag = view
             // Pairs the image view with a lambda that refreshes the progress bar and the state
             // view from view.state.
             val (oblique, update) = binding.run {
@@ -64,7 +65,7 @@ internal class ThemeListAdapter(
             // later state changes refresh the row without a rebind.
             update()
 
-            view.onChanged = update
+            view.onChanged = { if (binding.root.tag === view) update() }
         }
     }
 
