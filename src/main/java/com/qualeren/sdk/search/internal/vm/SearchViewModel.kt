@@ -20,7 +20,7 @@ import app.keyboard.utils.FlowShareHelper
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filter
@@ -37,7 +37,7 @@ internal class SearchViewModel(
 ) {
     /**
      * The SupervisorJob keeps one failed launch from cancelling the other coroutines in this
-     * scope. onCleared cancels the whole scope, which cannot be restarted afterwards.
+     * scope. onCleared cancels the coroutines in this scope; the scope is reused on the next attach.
      */
     private val scope = CoroutineScope(SupervisorJob() + dispatcher)
     private val searchHub = SearchDependencies()
@@ -131,7 +131,7 @@ internal class SearchViewModel(
     }
 
     fun onCleared() {
-        scope.coroutineContext.cancel()
+        scope.coroutineContext.cancelChildren()
     }
 
     fun isRecentsEnabled(): Boolean = preferences.getPrivateSearchInfo()
