@@ -13,7 +13,7 @@ import com.qualeren.sdk.KeyboardContext
 import com.qualeren.sdk.MochaSdkConfig
 import com.qualeren.sdk.internal.SdkComponents
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -94,9 +94,8 @@ class AdPresenter(
         adController.stateListeners.remove(adClickAction)
         // Resets the status so a later observer sees INIT rather than a stale FAILED.
         mutableStatus.value = PluginView.Status.INIT
-        // The scope is a val and is never recreated, so coroutines launched here after destroy do
-        // not run.
-        scope.coroutineContext.cancel()
+        // Only the scope's coroutines are cancelled, so a later onShown collects again.
+        scope.coroutineContext.cancelChildren()
     }
 
     fun isEnabledFor(keyboardContext: KeyboardContext): Boolean {
