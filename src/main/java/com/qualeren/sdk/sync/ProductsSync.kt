@@ -21,26 +21,26 @@ internal class ProductsSync(
     }
 
     override fun replaceItems(database: Database, data: List<String>) {
-        database.cacheDao().insertAll(data)
+        database.cacheDao().deleteByUids(data)
     }
 
     override fun insertItems(database: Database, data: List<Any>) {
-        val categoryEntriesToRemove = mutableListOf<Any>()
+        val categoryRows = mutableListOf<Any>()
         val cacheDao = database.cacheDao()
 
         // productIds[n] is paired with data[n], so this assumes one id per item in the same order.
-        val productIds = cacheDao.getByIds(data.map {
+        val productIds = cacheDao.insertAll(data.map {
             (it as ApiProduct).toEntity()
         })
         data.forEachIndexed { n, product ->
-            val messageCategories = (product as ApiProduct).toCategoryEntries(productIds[n].toInt())
-            messageCategories?.let {
-                categoryEntriesToRemove.addAll(it)
+            val productCategoryRows = (product as ApiProduct).toCategoryEntries(productIds[n].toInt())
+            productCategoryRows?.let {
+                categoryRows.addAll(it)
             }
         }
-        // The delete call is skipped when no product produced category entries.
-        if (categoryEntriesToRemove.isNotEmpty()) {
-            database.cacheDao().deleteAll(categoryEntriesToRemove)
+        // The category insert is skipped when no product produced category entries.
+        if (categoryRows.isNotEmpty()) {
+            database.cacheDao().insertCategories(categoryRows)
         }
     }
 

@@ -17,17 +17,17 @@ public interface CacheDao {
 	/**
 	 * Deletes the products with the given uids.
 	 */
-	void insertAll(final List entities);
+	void deleteByUids(final List uids);
 
 	/**
 	 * Writes the given products and returns their rowids in the same order.
 	 */
-	List<Long> getByIds(final List id);
+	List<Long> insertAll(final List products);
 
 	/**
 	 * Writes product category rows.
 	 */
-	void deleteAll(final List keys);
+	void insertCategories(final List categories);
 
 	void clear();
 }

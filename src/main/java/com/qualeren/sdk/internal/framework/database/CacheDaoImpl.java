@@ -152,7 +152,7 @@ public final class CacheDaoImpl implements CacheDao {
     }
 
     @Override
-    public List<Long> getByIds(final List products) {
+    public List<Long> insertAll(final List products) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
@@ -165,7 +165,7 @@ public final class CacheDaoImpl implements CacheDao {
     }
 
     @Override
-    public void insertAll(final List uids) {
+    public void deleteByUids(final List uids) {
         database.assertNotSuspendingTransaction();
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("DELETE FROM products WHERE uid IN (");
@@ -210,7 +210,7 @@ public final class CacheDaoImpl implements CacheDao {
     }
 
     @Override
-    public void deleteAll(final List categories) {
+    public void insertCategories(final List categories) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
