@@ -21,7 +21,7 @@ internal class AdvertSync(
         database.advertDao().clear()
     }
 
-    override fun replaceItems(database: Database, data: List<String>) {
+    override fun deleteItems(database: Database, data: List<String>) {
         // Only deletes the given adverts; nothing is written back here.
         database.advertDao().delete(data)
     }

@@ -18,7 +18,7 @@ internal class BannerSync(
         database.bannerDao().clear()
     }
 
-    override fun replaceItems(database: Database, data: List<String>) {
+    override fun deleteItems(database: Database, data: List<String>) {
         // Deletes the banners whose uids are given.
         database.bannerDao().delete(data)
     }

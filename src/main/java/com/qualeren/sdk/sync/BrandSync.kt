@@ -25,7 +25,7 @@ internal class BrandSync(
         database.deleteAllFtsEntries("brands_fts")
     }
 
-    override fun replaceItems(database: Database, data: List<String>) {
+    override fun deleteItems(database: Database, data: List<String>) {
         // DiffSync passes the uids of deleted items here, not parsed items.
         database.brandDao().deleteByUids(data)
     }

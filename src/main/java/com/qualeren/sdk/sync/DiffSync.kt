@@ -64,7 +64,7 @@ internal abstract class DiffSync<T>(
     /**
      * Deletes the items identified by the given uids from the local database.
      */
-    protected abstract fun replaceItems(database: Database, data: List<String>)
+    protected abstract fun deleteItems(database: Database, data: List<String>)
 
     /**
      * Called with the items inserted by the last diff and the currently stored data ref.
@@ -241,7 +241,7 @@ internal abstract class DiffSync<T>(
         }
 
         diffResult.deleteItems.chunked(BATCH_SIZE).forEach { deleteItems ->
-            replaceItems(proxy.database, deleteItems)
+            deleteItems(proxy.database, deleteItems)
         }
     }
 

@@ -25,7 +25,7 @@ internal class FilterWordsSync(
         database.filterWordDao().clear()
     }
 
-    override fun replaceItems(database: Database, data: List<String>) {
+    override fun deleteItems(database: Database, data: List<String>) {
         proxy.database.filterWordDao().deleteByDiffUids(data)
     }
 

@@ -26,7 +26,7 @@ internal class KeyboardThemesSync(
         database.keyboardThemeDao().clear()
     }
 
-    override fun replaceItems(database: Database, data: List<String>) {
+    override fun deleteItems(database: Database, data: List<String>) {
         // Replace only deletes the given items here; nothing is re-inserted.
         database.keyboardThemeDao().delete(data)
     }

@@ -21,7 +21,7 @@ internal class ProductKeywordsSync(
         database.categoryProductDao().clear()
     }
 
-    override fun replaceItems(database: Database, data: List<String>) {
+    override fun deleteItems(database: Database, data: List<String>) {
         // Replace only deletes the rows matching the given items' uids.
         database.categoryProductDao().deleteByUids(data)
     }

@@ -20,7 +20,7 @@ internal class ProductsSync(
         database.deleteAllFtsEntries("products_fts")
     }
 
-    override fun replaceItems(database: Database, data: List<String>) {
+    override fun deleteItems(database: Database, data: List<String>) {
         database.cacheDao().deleteByUids(data)
     }
 

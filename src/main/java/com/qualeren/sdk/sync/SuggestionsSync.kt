@@ -17,7 +17,7 @@ internal class SuggestionsSync(initial: Boolean, cancelSignal: () -> Boolean) :
         database.suggestionsDao().clear()
     }
 
-    override fun replaceItems(database: Database, data: List<String>) {
+    override fun deleteItems(database: Database, data: List<String>) {
         // This removes existing rows that share uids with the incoming items.
         database.suggestionsDao().deleteByUids(data)
     }

@@ -21,7 +21,7 @@ internal class TriggerSync(
         database.triggerDao().clear()
     }
 
-    override fun replaceItems(database: Database, data: List<String>) {
+    override fun deleteItems(database: Database, data: List<String>) {
         // Only deletes rows whose uids match data; nothing is written here.
         database.triggerDao().deleteByUids(data)
     }

@@ -30,7 +30,7 @@ internal class VibeSync(
         database.deleteAllFtsEntries("vibes_fts")
     }
 
-    override fun replaceItems(database: Database, data: List<String>) {
+    override fun deleteItems(database: Database, data: List<String>) {
         database.contentDao().insert(data)
     }
 
