@@ -31,24 +31,24 @@ internal class VibeSync(
     }
 
     override fun deleteItems(database: Database, data: List<String>) {
-        database.contentDao().insert(data)
+        database.contentDao().deleteByUids(data)
     }
 
     override fun insertItems(database: Database, data: List<ApiVibe>) {
         val toInsert = mutableListOf<VibeCategoryEntity>()
         val contentDao = database.contentDao()
-        // Results are read by position, so findByUids must return one entry per item, in data
+        // Results are read by position, so insertAll must return one entry per item, in data
         // order.
-        val existingVibes = contentDao.findByUids(data.map { it.toEntity(moshi = moshi) })
+        val vibeRowIds = contentDao.insertAll(data.map { it.toEntity(moshi = moshi) })
 
         data.forEachIndexed { i, vibe ->
-            val categoryRows = vibe.toCategoryRows(existingVibes[i].toInt())
+            val categoryRows = vibe.toCategoryRows(vibeRowIds[i].toInt())
             // Vibes with no category rows add nothing; update runs only when some row was
             // collected.
             if (categoryRows != null) toInsert.addAll(categoryRows)
         }
 
-        if (toInsert.isNotEmpty()) database.contentDao().update(toInsert)
+        if (toInsert.isNotEmpty()) database.contentDao().insertCategories(toInsert)
     }
 
     override fun onNewItems(newItems: List<ApiVibe>, newDataUuid: String) {

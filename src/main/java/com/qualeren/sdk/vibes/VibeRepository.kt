@@ -26,7 +26,7 @@ class VibeRepository(
         val typeValue = type.toString()
 
         val packKeys = dao.loadLatest(typeValue)
-        val entitiesByKey = dao.removeByKey(typeValue)
+        val entitiesByKey = dao.loadFeaturedByCategory(typeValue)
         val vibesByKey = entitiesByKey.mapValues { (_, entities) ->
             entities.map { it.toVibe(moshi) }
         }

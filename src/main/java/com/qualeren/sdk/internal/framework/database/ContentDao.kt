@@ -8,13 +8,13 @@ interface ContentDao {
 
     fun count(): Int
 
-    fun findByUids(entities: List<VibeEntity>): List<Long>
+    fun insertAll(entities: List<VibeEntity>): List<Long>
 
-    fun insert(ids: List<String>)
+    fun deleteByUids(ids: List<String>)
 
     fun clear()
 
-    fun update(vibesCategories: List<VibeCategoryEntity>)
+    fun insertCategories(vibesCategories: List<VibeCategoryEntity>)
 
     fun queryPaged(phrase: String, types: List<String>, categories: Set<String>, limit: Int): List<VibeEntity>
 
@@ -22,7 +22,7 @@ interface ContentDao {
 
     fun queryByIds(phrase: String, types: List<String>, limit: Int): List<VibeEntity>
 
-    suspend fun removeByKey(type: String): Map<String, List<VibeEntity>>
+    suspend fun loadFeaturedByCategory(type: String): Map<String, List<VibeEntity>>
 
     suspend fun loadBetween(type: String, category: String): List<VibeEntity>
 

@@ -156,7 +156,7 @@ public final class VibeDaoImpl implements ContentDao {
 	   * __db.endTransaction() runs in every case.
 	   */
 	  @Override
-	  public List findByUids(final List<VibeEntity> entities) {
+	  public List insertAll(final List<VibeEntity> entities) {
 	    __db.assertNotSuspendingTransaction();
 	    __db.beginTransaction();
 	    try {
@@ -174,7 +174,7 @@ public final class VibeDaoImpl implements ContentDao {
 	   * under SQL comparison, so it deletes nothing.
 	   */
 	  @Override
-	  public void insert(final List<String> ids) {
+	  public void deleteByUids(final List<String> ids) {
 	    __db.assertNotSuspendingTransaction();
 	    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
 	    _stringBuilder.append("DELETE FROM vibes WHERE uid IN (");
@@ -227,7 +227,7 @@ public final class VibeDaoImpl implements ContentDao {
 	   * entity insert.
 	   */
 	  @Override
-	  public void update(final List<VibeCategoryEntity> vibesCategories) {
+	  public void insertCategories(final List<VibeCategoryEntity> vibesCategories) {
 	    __db.assertNotSuspendingTransaction();
 	    __db.beginTransaction();
 	    try {
@@ -743,7 +743,7 @@ public final class VibeDaoImpl implements ContentDao {
 	   * bound value.
 	   */
 	  @Override
-	  public Object removeByKey(
+	  public Object loadFeaturedByCategory(
 			  final String type,
 			  final Continuation $completion) {
 	    final String _sql = "\n        SELECT \n            *\n        FROM \n            vibes\n        JOIN vibes_categories ON vibes.rowid = vibes_categories.rowid \n        WHERE vibes.type == ? AND category LIKE '%!' AND vibes.featured > 0\n        ";

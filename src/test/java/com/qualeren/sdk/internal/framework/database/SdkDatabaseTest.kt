@@ -40,8 +40,8 @@ class SdkDatabaseTest {
             val vibes = database.contentDao()
             fun vibe(uid: String, name: String) =
                 VibeEntity(0, uid, "gif", 0, name, null, 1, false, null, "")
-            val ids = vibes.findByUids(listOf(vibe("dog", "Running dogs"), vibe("coat", "Patagonia jacket")))
-            vibes.update(ids.map { VibeCategoryEntity(0, "animals", it.toInt()) })
+            val ids = vibes.insertAll(listOf(vibe("dog", "Running dogs"), vibe("coat", "Patagonia jacket")))
+            vibes.insertCategories(ids.map { VibeCategoryEntity(0, "animals", it.toInt()) })
             SpellfixRebuilder("vibes").rebuildSpellfix(database)
         }.get()
 
