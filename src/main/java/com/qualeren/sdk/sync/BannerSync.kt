@@ -29,6 +29,6 @@ internal class BannerSync(
     }
 
     override fun updateItems(database: Database, data: List<ApiBanner>) {
-        database.bannerDao().deleteAll(data.map { it.toEntity(moshi) })
+        database.bannerDao().updateAll(data.map { it.toEntity(moshi) })
     }
 }

@@ -135,7 +135,7 @@ public final class BannerDaoImpl implements GenericDao {
     }
 
     @Override
-    public void deleteAll(List<BannerEntity> entities) {
+    public void updateAll(List<BannerEntity> entities) {
         // Updated banners are written through the same INSERT OR REPLACE as new ones, so the row
         // with the same uid is replaced.
         insertAll(entities);

@@ -17,7 +17,7 @@ public interface GenericDao {
 	/**
 	 * Writes the given banners over the stored ones with the same uid.
 	 */
-	void deleteAll(final List<BannerEntity> entities);
+	void updateAll(final List<BannerEntity> entities);
 
 	void delete(final List uids);
 
