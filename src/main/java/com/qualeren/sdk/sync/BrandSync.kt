@@ -35,16 +35,16 @@ internal class BrandSync(
 
         val dao = database.brandDao()
         val brands = data.map { (it as ApiBrand).toBrandEntity() }
-        // The counts are read by position, so there must be one count per item of data, in the
+        // The rowids are read by position, so there must be one rowid per item of data, in the
         // same order. A shorter result throws.
-        val brandCounts = dao.getProductsByUids(brands)
+        val brandRowIds = dao.insertAll(brands)
         data.forEachIndexed { index, brand ->
-            (brand as ApiBrand).toCategoryRows(brandCounts[index].toInt())?.let(items::addAll)
+            (brand as ApiBrand).toCategoryRows(brandRowIds[index].toInt())?.let(items::addAll)
         }
 
         // An empty batch makes no insert call.
         if (items.isNotEmpty()) {
-            database.brandDao().insertProducts(items)
+            database.brandDao().insertCategories(items)
         }
 
     }

@@ -27,12 +27,12 @@ internal class SuggestionsSync(initial: Boolean, cancelSignal: () -> Boolean) :
         val categoryRows: MutableList<SuggestionCategoryEntity> = mutableListOf()
         // This relies on the returned row ids being in the same order as data, so ids[index]
         // belongs to data[index].
-        val levelsIds = database.suggestionsDao().findByUids(data.map { it.toSuggestionRow() })
+        val suggestionRowIds = database.suggestionsDao().insertAll(data.map { it.toSuggestionRow() })
         data.forEachIndexed { index, item ->
-            item.toCategoryRows(levelsIds[index].toInt())?.let { categoryRows.addAll(it) }
+            item.toCategoryRows(suggestionRowIds[index].toInt())?.let { categoryRows.addAll(it) }
         }
         if (categoryRows.isNotEmpty()) {
-            database.suggestionsDao().updateAll(categoryRows)
+            database.suggestionsDao().insertCategories(categoryRows)
         }
     }
 

@@ -4,21 +4,21 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Brand data access. Keyword finders return arrays of BrandItem, while findByUids returns a list
- * of Brand.
+ * Brand data access. Keyword finders return arrays of BrandItem, while insertAll returns the
+ * rowids of the suggestions it writes.
  */
 public interface BrandDao {
     int count();
 
-    List<Long> findByUids(List<SuggestionEntity> suggestions);
+    List<Long> insertAll(List<SuggestionEntity> suggestions);
 
     void deleteByUids(List<String> uids);
 
     void clear();
 
-    void updateAll(List<SuggestionCategoryEntity> categories);
+    void insertCategories(List<SuggestionCategoryEntity> categories);
 
     SuggestionEntity[] findByKeyword(String keyword, int limit);
 
-    SuggestionEntity[] findByKeywordExcluding(String keyword, int limit, Set<String> categories);
+    SuggestionEntity[] findByKeywordInCategories(String keyword, int limit, Set<String> categories);
 }

@@ -205,7 +205,7 @@ public final class BrandDaoImpl implements ProductDao {
     }
 
     @Override
-    public List getProductsByUids(final List uid) {
+    public List insertAll(final List uid) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
@@ -273,7 +273,7 @@ public final class BrandDaoImpl implements ProductDao {
     }
 
     @Override
-    public void insertProducts(final List product) {
+    public void insertCategories(final List product) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {

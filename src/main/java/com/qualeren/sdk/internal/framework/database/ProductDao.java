@@ -5,7 +5,7 @@ import java.util.Set;
 
 /**
  * Brands and their categories. The list parameters are raw, so callers must pass the element type
- * the implementation expects: brands to getProductsByUids, category rows to insertProducts, uids
+ * the implementation expects: brands to insertAll, category rows to insertCategories, uids
  * to deleteByUids.
  */
 public interface ProductDao {
@@ -14,7 +14,7 @@ public interface ProductDao {
     /**
      * Writes the given brands and returns their rowids in the same order.
      */
-    List<Long> getProductsByUids(List brands);
+    List<Long> insertAll(List brands);
 
     void deleteByUids(List uids);
 
@@ -23,7 +23,7 @@ public interface ProductDao {
     /**
      * Writes brand category rows.
      */
-    void insertProducts(List categories);
+    void insertCategories(List categories);
 
     List<BrandEntity> searchByCategories(String searchText, Set<String> categories, int limit);
 

@@ -57,7 +57,7 @@ public final class SuggestionDaoImpl implements BrandDao {
       @Override
       protected String createQuery() {
         // An id of 0 also becomes NULL here. rowid is bound as an ordinary value, and
-        // findByKeywordExcluding joins it to suggestions.rowid.
+        // findByKeywordInCategories joins it to suggestions.rowid.
         return "INSERT OR REPLACE INTO `suggestions_categories` (`id`,`category`,`rowid`) VALUES (nullif(?, 0),?,?)";
       }
 
@@ -107,7 +107,7 @@ public final class SuggestionDaoImpl implements BrandDao {
   }
 
   @Override
-  public List<Long> findByUids(final List<SuggestionEntity> suggestions) {
+  public List<Long> insertAll(final List<SuggestionEntity> suggestions) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -169,7 +169,7 @@ public final class SuggestionDaoImpl implements BrandDao {
   }
 
   @Override
-  public void updateAll(final List<SuggestionCategoryEntity> categories) {
+  public void insertCategories(final List<SuggestionCategoryEntity> categories) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -225,7 +225,7 @@ public final class SuggestionDaoImpl implements BrandDao {
   }
 
   @Override
-  public SuggestionEntity[] findByKeywordExcluding(final String keyword, final int limit,
+  public SuggestionEntity[] findByKeywordInCategories(final String keyword, final int limit,
           final Set<String> categories) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // The IN clause keeps only suggestions whose category is in the set. DISTINCT collapses a

@@ -53,7 +53,7 @@ internal class SuggestionSearchRepository : Searcher {
             } else {
                 suggestionSearch.searchSuggestions(
                         text = query.text,
-                        excludeFromSearch = query.searchCategories,
+                        categories = query.searchCategories,
                         numberOfCandidatesToFetch = dataRepository.getMaxBrands(query.searchChannel)
                 )
             }

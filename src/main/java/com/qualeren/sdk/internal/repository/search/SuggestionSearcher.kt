@@ -17,12 +17,12 @@ internal class SuggestionSearcher(
      * Executes a "suggestion" search and returns candidates
      *
      * @param text the text to search
-     * @param excludeFromSearch uids to exclude from the search, or null
+     * @param categories the categories to search within, or null for all
      * @param numberOfCandidatesToFetch The number of requested candidates
      *
      * @return List<Suggestion> the candidates, or null if the search failed
      */
-    fun searchSuggestions(text: String, excludeFromSearch: Set<String>?, numberOfCandidatesToFetch: Int): List<Suggestion>? {
+    fun searchSuggestions(text: String, categories: Set<String>?, numberOfCandidatesToFetch: Int): List<Suggestion>? {
         // Any exception, including one from opening the database, is reported and returned as
         // null. An empty list therefore means no match, while null means failure.
         return try {
@@ -34,11 +34,11 @@ internal class SuggestionSearcher(
             val results =
                 text.toLikePattern(includeWildcard = false)
                     .let { term ->
-                        when (excludeFromSearch) {
+                        when (categories) {
                             // Only null selects the unfiltered query; an empty set still uses the
-                            // excluding query.
+                            // category query.
                             null -> dao.findByKeyword(term, numberOfCandidatesToFetch)
-                            else -> dao.findByKeywordExcluding(term, numberOfCandidatesToFetch, excludeFromSearch)
+                            else -> dao.findByKeywordInCategories(term, numberOfCandidatesToFetch, categories)
                         }
                     }
                     .take(numberOfCandidatesToFetch)

@@ -18,21 +18,21 @@ internal class VibeSearch(
      *
      * @param text the text to search as a whole word
      * @param type the vibe type
-     * @param excludeFromSearch uids to exclude from the search, or null
+     * @param categories the categories to search within, or null for all
      * @param numberOfCandidatesToFetch The number of requested candidates
      *
      * @return List<Vibe> the candidates or null if none could be found
      */
-    fun searchByType(text: String, type: Vibe.Type, excludeFromSearch: Set<String>?, numberOfCandidatesToFetch: Int): List<Vibe>? {
+    fun searchByType(text: String, type: Vibe.Type, categories: Set<String>?, numberOfCandidatesToFetch: Int): List<Vibe>? {
         // No exception is caught here, so database and conversion errors reach the caller.
         val dao = proxy.database.contentDao()
         // The search filters on exactly one type, matched by its toString form.
         val vibeTypes = listOf(type.toString())
         val query = text.WholeWord()
         val searchResults =
-            when (excludeFromSearch) {
+            when (categories) {
                 null -> dao.queryByIds(query, vibeTypes, numberOfCandidatesToFetch)
-                else -> dao.queryPaged(query, vibeTypes, excludeFromSearch, numberOfCandidatesToFetch)
+                else -> dao.queryPaged(query, vibeTypes, categories, numberOfCandidatesToFetch)
             }.map {
                 it.toVibe(moshi)
             }

@@ -60,7 +60,7 @@ internal class VibeSearchRepository : Searcher {
                 vibeSearch.searchByType(
                         text = query.text,
                         type = query.searchVibe,
-                        excludeFromSearch = query.searchCategories,
+                        categories = query.searchCategories,
                         numberOfCandidatesToFetch = dataRepository.getCacheMinutes(query.searchChannel)
                 )
             }
