@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowPopupMenu
 class MochaSearchWidgetTest {
 
     private fun counts(uid: String) = Executors.newSingleThreadExecutor().submit<Pair<Int, Int>?> {
-        SdkComponents.frameworkComponent.database.database.channelDao().findByName(uid).firstOrNull()?.let { it.clicks to it.impressions }
+        SdkComponents.frameworkComponent.database.database.channelDao().findByUid(uid).firstOrNull()?.let { it.clicks to it.impressions }
     }.get()
 
     private fun shown(widget: View, text: String) = viewsOf<TextView>(widget).firstOrNull { it.text.toString() == text && it.isShown }

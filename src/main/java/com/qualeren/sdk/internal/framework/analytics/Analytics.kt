@@ -20,12 +20,12 @@ internal class Analytics(private val proxy: DatabaseProvider2) {
         BackgroundTasks.launchBackground {
             try {
                 with(proxy.database.channelDao()) {
-                    val data = findByName(uid).firstOrNull()
+                    val data = findByUid(uid).firstOrNull()
                     if (data != null) {
-                        insertChannel(AnalyticsClicksUpdate(data.id, data.clicks + 1))
+                        updateClicks(AnalyticsClicksUpdate(data.id, data.clicks + 1))
                     } else {
-                        val settings = AnalyticEntity(uid = uid, type = type, clicks = 1)
-                        insertSettings(settings)
+                        val entry = AnalyticEntity(uid = uid, type = type, clicks = 1)
+                        insert(entry)
                     }
                 }
             } catch (e: Exception) {
@@ -44,14 +44,14 @@ internal class Analytics(private val proxy: DatabaseProvider2) {
             BackgroundTasks.launchBackground {
                 try {
                     with(proxy.database.channelDao()) {
-                        val data = findByName(uid).firstOrNull()
+                        val data = findByUid(uid).firstOrNull()
                         if (data != null) {
-                            insertFeed(AnalyticsImpressionsUpdate(data.id, data.impressions + 1))
+                            updateImpressions(AnalyticsImpressionsUpdate(data.id, data.impressions + 1))
                         } else {
                             // The first impression for a uid creates its row with a count of 1
                             // rather than updating one.
-                            val settings = AnalyticEntity(uid = uid, type = type, impressions = 1)
-                            insertSettings(settings)
+                            val entry = AnalyticEntity(uid = uid, type = type, impressions = 1)
+                            insert(entry)
                         }
                     }
                 } catch (e: Exception) {

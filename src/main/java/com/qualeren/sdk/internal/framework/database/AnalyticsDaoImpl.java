@@ -104,7 +104,7 @@ public final class AnalyticsDaoImpl implements ChannelDao {
   }
 
   @Override
-  public List<AnalyticEntity> findByName(final String uid) {
+  public List<AnalyticEntity> findByUid(final String uid) {
     // A null uid is bound as NULL, and `uid = NULL` is never true in SQL, so the result is an
     // empty list.
     final String _sql = "SELECT * from analytics WHERE uid=?";
@@ -156,7 +156,7 @@ public final class AnalyticsDaoImpl implements ChannelDao {
   }
 
   @Override
-  public void insertSettings(final AnalyticEntity insert) {
+  public void insert(final AnalyticEntity insert) {
     database.assertNotSuspendingTransaction();
     // Write inside a transaction, committed only when the insert succeeds.
     database.beginTransaction();
@@ -169,7 +169,7 @@ public final class AnalyticsDaoImpl implements ChannelDao {
   }
 
   @Override
-  public void insertFeed(final AnalyticsImpressionsUpdate update) {
+  public void updateImpressions(final AnalyticsImpressionsUpdate update) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -182,7 +182,7 @@ public final class AnalyticsDaoImpl implements ChannelDao {
     }
   }
     @Override
-    public void insertChannel(final AnalyticsClicksUpdate update) {
+    public void updateClicks(final AnalyticsClicksUpdate update) {
       database.assertNotSuspendingTransaction();
       database.beginTransaction();
       try {

@@ -3,16 +3,16 @@ package com.qualeren.sdk.internal.framework.database;
 import java.util.List;
 
 /**
- * Analytics storage: lookup by name, plus settings, impression and click writes.
+ * Analytics storage: lookup by uid, plus inserts and impression and click updates.
  */
 public interface ChannelDao {
 
-	List<AnalyticEntity> findByName(String name);
+	List<AnalyticEntity> findByUid(String uid);
 
-	void insertSettings(AnalyticEntity userSettings);
+	void insert(AnalyticEntity entry);
 
-	void insertFeed(AnalyticsImpressionsUpdate impressions);
+	void updateImpressions(AnalyticsImpressionsUpdate impressions);
 
-	void insertChannel(AnalyticsClicksUpdate clicks);
+	void updateClicks(AnalyticsClicksUpdate clicks);
 
 }
