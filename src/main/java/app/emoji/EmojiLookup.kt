@@ -24,7 +24,7 @@ class EmojiLookup(
    * Select emoji respecting user-selected skin-tone
    */
   private suspend fun pickVariant(variant: String): String {
-    val skinTone = emojiRepo.loadCategories()
+    val skinTone = emojiRepo.loadSkinTone()
     val variations = emojiRepo.getEmoji(variant)?.variations
     // Falls back to the emoji passed in when it has no matching variation.
     return variations?.find { EmojiSkinTone.fromEmoji(it)?.modifier == skinTone } ?: variant

@@ -8,16 +8,16 @@ interface EmojiRepository {
 
 	fun observeHasRecent(): Single<Boolean>
 
-	suspend fun loadCategories(): Int?
+	suspend fun loadSkinTone(): Int?
 
-	suspend fun loadRecent(): List<Emoji>
+	suspend fun loadAllEmojis(): List<Emoji>
 
 	fun observeCategories(): Single<List<Category>>
 
 	/**
 	 * Receives the selected skin-tone modifier, or null when the emoji carries no tone.
 	 */
-	suspend fun addRecent(id: Int?)
+	suspend fun saveSkinTone(skinTone: Int?)
 
 	fun observeRecent(): Single<List<Emoji>>
 

@@ -48,7 +48,7 @@ class EmojiRepositoryImpl(
         return paint.hasGlyph(string)
     }
 
-    override suspend fun loadRecent(): List<EmojiRepository.Emoji> {
+    override suspend fun loadAllEmojis(): List<EmojiRepository.Emoji> {
         return withContext(dispatcher) {
             // Awaits each category in turn, so the result follows category order.
             val categories = observeCategories().await()
@@ -61,8 +61,8 @@ class EmojiRepositoryImpl(
         }
     }
 
-    override suspend fun loadCategories(): Int? {
-        // -1 means no skin tone saved; addRecent writes -1 for null, so null comes back as null.
+    override suspend fun loadSkinTone(): Int? {
+        // -1 means no skin tone saved; saveSkinTone writes -1 for null, so null comes back as null.
         val pref = sharedPreferences.getInt("EMOJI_SKIN_TONE", -1)
         return if (pref != -1) pref else null
     }
@@ -83,7 +83,7 @@ class EmojiRepositoryImpl(
                             // Shows the variant whose tone matches the saved one, else the base
                             // emoji. With no tone saved both sides can be null, so the first
                             // variant without a recognised tone matches.
-                            EmojiSkinTone.fromEmoji(it)?.modifier == loadCategories()
+                            EmojiSkinTone.fromEmoji(it)?.modifier == loadSkinTone()
                         } ?: it.emoji,
                     emoji2.variants.filter { hasGlyph(it) }
                 )
@@ -106,7 +106,7 @@ class EmojiRepositoryImpl(
                     it.variants
                         .filter { hasGlyph(it) }
                         .find {
-                            EmojiSkinTone.fromEmoji(it)?.modifier == loadCategories()
+                            EmojiSkinTone.fromEmoji(it)?.modifier == loadSkinTone()
                         } ?: it.emoji,
                     it.variants.filter { hasGlyph(it) }
                 )
@@ -144,7 +144,7 @@ class EmojiRepositoryImpl(
                 bundle.variants
                     .filter { hasGlyph(it) }
                     .find {
-                        EmojiSkinTone.fromEmoji(it)?.modifier == loadCategories()
+                        EmojiSkinTone.fromEmoji(it)?.modifier == loadSkinTone()
                     } ?: bundle.emoji,
                 bundle.variants.filter { hasGlyph(it) }
             )
@@ -155,7 +155,7 @@ class EmojiRepositoryImpl(
         recentEmojisDao.getCount() > 0
     }
 
-    override suspend fun addRecent(skinTone: Int?) {
+    override suspend fun saveSkinTone(skinTone: Int?) {
         withContext(dispatcher) {
             sharedPreferences.edit {
                 putInt(

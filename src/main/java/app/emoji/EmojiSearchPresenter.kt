@@ -95,8 +95,8 @@ internal class EmojiSearchPresenter(
 			scope.launch {
 				val currentView = view
 				if (currentView != null) {
-					val items = emojiRepo.loadRecent()
-					// Clearing the query falls back to the recent emojis.
+					val items = emojiRepo.loadAllEmojis()
+					// Clearing the query falls back to the emojis of every category.
 					currentView.showItems(mapSections(items))
 				}
 			}
@@ -147,7 +147,7 @@ internal class EmojiSearchPresenter(
 		val selectedSkinTone = EmojiSkinTone.fromEmoji(selectedEmoji.emoji)
 		// Emojis with neither a tone nor variants leave recents and the visible list untouched.
 		if (selectedSkinTone != null || selectedEmoji.variations.isNotEmpty()) {
-			emojiRepo.addRecent(selectedSkinTone?.modifier)
+			emojiRepo.saveSkinTone(selectedSkinTone?.modifier)
 			// Each item switches to its first variant whose tone matches the selection. Items
 			// without a match keep their current glyph. With no selected tone, the first variant
 			// with no detectable tone is used.
