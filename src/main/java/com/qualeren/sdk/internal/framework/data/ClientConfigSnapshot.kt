@@ -86,32 +86,32 @@ internal class ClientConfigSnapshot(
      * The literal fallback applies only when every level yields null. A configured 0 is non-null
      * and is returned as is. For example, 0 here gives 0, not 9.
      */
-    fun getMaxSuggestions(channel: SearchChannel): Int =
+    fun getMaxBrandsToReturn(channel: SearchChannel): Int =
         resolveForChannel(channel) { it.maxBrandsToReturn } ?: 9
 
     fun getMaxProducts(channel: SearchChannel): Int =
         resolveForChannel(channel) { it.maxProductsToReturn } ?: 9
 
-    fun getMaxBrands(channel: SearchChannel): Int =
+    fun getMaxSuggestionsToReturn(channel: SearchChannel): Int =
         resolveForChannel(channel) { it.maxSuggestionsToReturn } ?: 9
 
-    fun getCacheMinutes(channel: SearchChannel): Int =
+    fun getMaxVibesToReturn(channel: SearchChannel): Int =
         resolveForChannel(channel) { it.maxVibesToReturn } ?: 30
 
-    fun getMaxRecentSearches(channel: SearchChannel): Int =
+    fun getMinBrandsSearchLength(channel: SearchChannel): Int =
         resolveForChannel(channel) { it.minBrandsSearchLength } ?: 4
 
-    fun getMinQueryLength(channel: SearchChannel): Int =
+    fun getMinProductsSearchLength(channel: SearchChannel): Int =
         resolveForChannel(channel) { it.minProductsSearchLength } ?: 4
 
-    fun getPreviewCount(channel: SearchChannel): Int =
+    fun getMinSuggestionsSearchLength(channel: SearchChannel): Int =
         resolveForChannel(channel) { it.minSuggestionsSearchLength } ?: 4
 
     fun getMinThresholds(channel: SearchChannel): SearchConfig.MinThresholds =
         resolveForChannel(channel) { it.minThresholds }
             ?: DefaultScoreConfigHolder.instance.minThresholds
 
-    fun getMinWordCount(channel: SearchChannel): Int =
+    fun getMinVibesSearchLength(channel: SearchChannel): Int =
         resolveForChannel(channel) { it.minVibesSearchLength } ?: 3
 
     fun getProductScore(channel: SearchChannel): ApiProductScore =

@@ -43,12 +43,12 @@ internal class BrandSearchRepository2 : Searcher {
         return list.toMutableList().apply {
             // Requests only the free slots and skips ids already listed; for example, with max 8
             // and 5 results it asks for at most 3 default brands.
-            searchCache.search("_default_brand", query.searchCategories, getConfig().getMaxSuggestions(query.searchChannel) - size,
+            searchCache.search("_default_brand", query.searchCategories, getConfig().getMaxBrandsToReturn(query.searchChannel) - size,
                 list.map { it.id }.toSet())?.let { this.addAll(it) }
         }
     }
 
-    private fun needsMoreBrands(list: List<Brand>, query: RawSearchQuery) = list.size < getConfig().getMaxSuggestions(query.searchChannel)
+    private fun needsMoreBrands(list: List<Brand>, query: RawSearchQuery) = list.size < getConfig().getMaxBrandsToReturn(query.searchChannel)
 
     /**
      * Defaults apply to an empty list only when supplementNoResults is set, and to a non-empty
@@ -61,23 +61,23 @@ internal class BrandSearchRepository2 : Searcher {
 
     override fun search(query: RawSearchQuery): List<Brand>? = with(query) {
         // Returns null without searching when brands are not requested or there are no terms.
-        if (!searchBrands || terms.isEmpty() || terms.joinToString().length < getConfig().getMaxRecentSearches(searchChannel)) return null
+        if (!searchBrands || terms.isEmpty() || terms.joinToString().length < getConfig().getMinBrandsSearchLength(searchChannel)) return null
         var results: List<Brand>? = null
         // Only use the ML feature if we are in English
         val isEnglish = localeProvider.userLocale.startsWith("en")
-        val maxSuggestions = getConfig().getMaxSuggestions(searchChannel)
+        val maxBrands = getConfig().getMaxBrandsToReturn(searchChannel)
 
-        results = searchCache.search(text, searchCategories, maxSuggestions)
+        results = searchCache.search(text, searchCategories, maxBrands)
         // If nothing is found in the cache, search the model
-        if (results == null) results = mlFeature.predictTokens(text).let { if (it != null && isEnglish) networkSearch.getBrandsForRootDomains(it, maxSuggestions) else results }
+        if (results == null) results = mlFeature.predictTokens(text).let { if (it != null && isEnglish) networkSearch.getBrandsForRootDomains(it, maxBrands) else results }
 
         // The config flag picks between the local full-text search with spelling correction and
         // the network search.
         if (results == null) results = if (getConfig().isEnabled(searchChannel))
-            databaseSearch.searchWithSpellFix(buildFtsQuery(searchChannel), terms, searchCategories, maxSuggestions, getConfig().getMinThresholds(searchChannel).brand)
-        else networkSearch.searchBrands(text, searchCategories, maxSuggestions)
+            databaseSearch.searchWithSpellFix(buildFtsQuery(searchChannel), terms, searchCategories, maxBrands, getConfig().getMinThresholds(searchChannel).brand)
+        else networkSearch.searchBrands(text, searchCategories, maxBrands)
 
-        // If we have fewer than maxSuggestions, add defaults
+        // If we have fewer than maxBrands, add defaults
         if (needsMoreBrands(results!!, query) && shouldAddDefaults(results, query))
             results = appendDefaultBrands(results, query)
 

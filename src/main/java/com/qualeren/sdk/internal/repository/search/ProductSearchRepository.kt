@@ -96,7 +96,7 @@ internal class ProductSearchRepository : Searcher {
     override fun search(query: RawSearchQuery): List<Product>? {
         if (query.searchProducts) {
             if (query.terms.isNotEmpty() &&
-                    query.terms.joinToString().length >= dataRepository.getMinQueryLength(query.searchChannel)
+                    query.terms.joinToString().length >= dataRepository.getMinProductsSearchLength(query.searchChannel)
             ) {
                 // Cached suggestions win. Only a null from the cache falls through, to FTS with
                 // spell fix when the channel is enabled or to the LIKE search otherwise.

@@ -33,28 +33,28 @@ internal class SuggestionSearchRepository : Searcher {
 
     /**
      * Null unless suggestions are requested and the words, joined with ", ", are at least
-     * getPreviewCount long. For example, ["a", "b"] measures 4.
+     * getMinSuggestionsSearchLength long. For example, ["a", "b"] measures 4.
      */
     override fun search(query: RawSearchQuery): List<Suggestion>? {
         return if (query.searchSuggestions &&
                 query.allWords.isNotEmpty() &&
-                query.allWords.joinToString().length >= dataRepository.getPreviewCount(query.searchChannel)
+                query.allWords.joinToString().length >= dataRepository.getMinSuggestionsSearchLength(query.searchChannel)
         ) {
-            // Both paths are capped by getMaxBrands. The FTS path runs with no threshold.
+            // Both paths are capped by getMaxSuggestionsToReturn. The FTS path runs with no threshold.
             if (dataRepository.isEnabled(query.searchChannel)) {
                 suggestionCache
                         .searchWithSpellFix(
                                 queryTable = buildSuggestionQuery(),
                                 terms = query.allWords,
                                 categories = query.searchCategories,
-                                limit = dataRepository.getMaxBrands(query.searchChannel),
+                                limit = dataRepository.getMaxSuggestionsToReturn(query.searchChannel),
                                 minScore = null
                         )
             } else {
                 suggestionSearch.searchSuggestions(
                         text = query.text,
                         categories = query.searchCategories,
-                        numberOfCandidatesToFetch = dataRepository.getMaxBrands(query.searchChannel)
+                        numberOfCandidatesToFetch = dataRepository.getMaxSuggestionsToReturn(query.searchChannel)
                 )
             }
         } else {

@@ -41,7 +41,7 @@ internal class VibeSearchRepository : Searcher {
     override fun search(query: RawSearchQuery): List<Vibe>? {
         return if (query.searchVibe != null &&
                 query.terms.isNotEmpty() &&
-                query.terms.joinToString().length >= dataRepository.getMinWordCount(query.searchChannel)
+                query.terms.joinToString().length >= dataRepository.getMinVibesSearchLength(query.searchChannel)
         ) {
             return if (dataRepository.isEnabled(query.searchChannel)) {
                 // The FTS query does not filter by type, so the type filter runs after the limit.
@@ -51,7 +51,7 @@ internal class VibeSearchRepository : Searcher {
                                 queryTable = buildVibeQuery(query),
                                 terms = query.terms,
                                 categories = query.searchCategories,
-                                limit = dataRepository.getCacheMinutes(query.searchChannel),
+                                limit = dataRepository.getMaxVibesToReturn(query.searchChannel),
                                 minScore = null
                         )
                         .filter { it.type == query.searchVibe }
@@ -61,7 +61,7 @@ internal class VibeSearchRepository : Searcher {
                         text = query.text,
                         type = query.searchVibe,
                         categories = query.searchCategories,
-                        numberOfCandidatesToFetch = dataRepository.getCacheMinutes(query.searchChannel)
+                        numberOfCandidatesToFetch = dataRepository.getMaxVibesToReturn(query.searchChannel)
                 )
             }
         } else {
