@@ -5,7 +5,7 @@ import app.emoji.EmojiLookup
 import app.emoji.EmojiRepository
 import app.keyboard.Editor
 import app.keyboard.isPasswordInput
-import app.keyboard.isUriWithoutGo
+import app.keyboard.isUriWithAction
 import app.keyboard.isWebVariation
 import com.qualeren.keyboard.inputmethod.latin.LastComposedWord
 import com.qualeren.keyboard.inputmethod.latin.SuggestedWordInfo
@@ -26,7 +26,7 @@ class EmojiSuggester(
 
     private fun isSupportedEditor(editor: Editor): Boolean {
         val editorInfo = editor.currentEditorInfo()
-        return editorInfo != null && !editorInfo.isUriWithoutGo() && !editorInfo.isPasswordInput && !editorInfo.isWebVariation
+        return editorInfo != null && !editorInfo.isUriWithAction() && !editorInfo.isPasswordInput && !editorInfo.isWebVariation
     }
 
     private fun isSpecialEmoji(word: String): Boolean {

@@ -7,7 +7,7 @@ import android.view.inputmethod.EditorInfo
  * Infix and binds tighter than == and !=, so each mask is applied before comparing. True for URI
  * fields with any editor action except none.
  */
-fun EditorInfo.isUriWithoutGo(): Boolean =
+fun EditorInfo.isUriWithAction(): Boolean =
     inputType and InputType.TYPE_MASK_VARIATION == InputType.TYPE_TEXT_VARIATION_URI &&
         imeOptions and EditorInfo.IME_MASK_ACTION != EditorInfo.IME_ACTION_NONE
 

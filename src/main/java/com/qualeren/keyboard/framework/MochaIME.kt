@@ -40,7 +40,7 @@ import app.keyboard.LifecycleOwner
 import app.keyboard.ToolbarLayouts
 import app.keyboard.ViewsHandler
 import app.keyboard.isPasswordInput
-import app.keyboard.isUriWithoutGo
+import app.keyboard.isUriWithAction
 import app.keyboard.utils.getThemedLayoutInflater
 import app.ui.bindings.KeyboardInputBinding
 import com.qualeren.keyboard.inputmethod.accessibility.AccessibilityUtils
@@ -301,7 +301,7 @@ class MochaIME : InputMethodService(), KeyboardComponents, InputViewHolder, Keyb
      */
     private fun allowSuggestions(): Boolean {
         val info = imeEditor.currentEditorInfo() ?: return false
-        return !info.isPasswordInput && !info.isUriWithoutGo() &&
+        return !info.isPasswordInput && !info.isUriWithAction() &&
             (info.inputType and InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS) == 0 &&
             Settings.getInstance().current.mSuggestionsEnabledPerUserSettings
     }
