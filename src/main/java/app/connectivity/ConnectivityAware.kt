@@ -2,6 +2,6 @@ package app.connectivity
 
 /** A view that shows whether the network can be used. */
 internal interface ConnectivityAware {
-    /** GifVibesPanel passes true while the device is offline (the offline state is shown). */
-    fun setConnected(isConnected: Boolean)
+    /** True while the device is offline: the offline state is shown. */
+    fun setOffline(isOffline: Boolean)
 }

@@ -123,14 +123,14 @@ internal class GifVibesPanel(
         }
     }
 
-    private fun setNetworkConnected(isConnected: Boolean) {
-        (view as? ConnectivityAware)?.setConnected(isConnected)
+    private fun setOffline(isOffline: Boolean) {
+        (view as? ConnectivityAware)?.setOffline(isOffline)
     }
 
     override fun onReattach() {
         super.onReattach()
         if (!networkObserver.isConnected)
-            setNetworkConnected(true)
+            setOffline(true)
     }
 
     override suspend fun loadSectionItems() = MochaSdk.Gifs().getCategories()
@@ -152,13 +152,13 @@ internal class GifVibesPanel(
             .observeOn(schedulers.mainScheduler())
             .subscribeOn(schedulers.ioScheduler())
             .subscribe {
-                setNetworkConnected(networkObserver.isConnected.not())
+                setOffline(networkObserver.isConnected.not())
             }
         // Added to disposables so the base class can dispose it with its other subscriptions.
         disposables.add(eventsSubscription)
         // Applied at attach time rather than waiting for a network event.
         if (!networkObserver.isConnected)
-            setNetworkConnected(true)
+            setOffline(true)
     }
 
     private companion object

@@ -73,6 +73,6 @@ internal class VibesScreen(
 
     override fun setItems(items: List<Any?>) = vibesScreenViewHandler.setVibes(items)
 
-    /** [isConnected] is true while offline (see [ConnectivityAware]): the error state shows. */
-    override fun setConnected(isConnected: Boolean) = setErrorVisible(isConnected)
+    /** While offline the error state shows. */
+    override fun setOffline(isOffline: Boolean) = setErrorVisible(isOffline)
 }
