@@ -7,22 +7,22 @@ import themes.ui.ThemeItem;
 import themes.ui.ThemePlaceholder;
 
 public interface PlaylistView {
-   void addTrack(ThemeItem item);
+   void addDownloadedTheme(ThemeItem item);
 
-   boolean isEmpty();
+   boolean hasPlaceholders();
 
    /**
-    * Receives the full track list together with the selected subset, both as raw Lists.
+    * Receives the default themes and the downloaded ones, both as raw Lists.
     */
-   void updateTracks(List<ThemeItem> tracks, List<ThemeItem> selectedTracks);
+   void addThemes(List<ThemeItem> defaultThemes, List<ThemeItem> downloadedThemes);
 
    void clear();
 
-   void removeTrackAt(int position);
+   void setPlaceholderCount(int count);
 
-   void setListener(PlaylistListener listener);
+   void markSelected(PlaylistListener theme);
 
-   List<ThemeItem> getTracks();
+   List<ThemeItem> getThemes();
 
-   List<ThemePlaceholder> getSelectedTracks();
+   List<ThemePlaceholder> getThemesWithPlaceholders();
 }

@@ -7,21 +7,21 @@ import themes.ui.ThemePlaceholderView
 
 class ThemeCollection : PlaylistView {
     /**
-     * This value is what getDownloadedTracks returns, and only removeTrackAt sets it.
+     * This value is what getPlaceholderCount returns, and only setPlaceholderCount sets it.
      */
-    private var selectedIndex: Int = 0
+    private var placeholderCount: Int = 0
 
     /**
-     * Calling getTracks, getSelectedTracks or setListener before updateTracks throws
+     * Calling getThemes, getThemesWithPlaceholders or markSelected before addThemes throws
      * UninitializedPropertyAccessException.
      */
     private lateinit var defaultThemes: List<ThemeItem>
 
     private val downloadedThemes = mutableListOf<ThemeItem>()
 
-    override fun isEmpty() = getDownloadedTracks() > 0
+    override fun hasPlaceholders() = getPlaceholderCount() > 0
 
-    override fun updateTracks(defaultThemes: List<ThemeItem>, downloadedThemes: List<ThemeItem>) {
+    override fun addThemes(defaultThemes: List<ThemeItem>, downloadedThemes: List<ThemeItem>) {
         this.defaultThemes = defaultThemes
 
         // Appends rather than replaces, so earlier downloaded themes stay until clear is called.
@@ -32,43 +32,43 @@ class ThemeCollection : PlaylistView {
         downloadedThemes.clear()
     }
 
-    override fun removeTrackAt(count: Int) {
-        selectedIndex = count
+    override fun setPlaceholderCount(count: Int) {
+        placeholderCount = count
     }
 
-    override fun addTrack(theme: ThemeItem) {
+    override fun addDownloadedTheme(theme: ThemeItem) {
         downloadedThemes.add(theme)
     }
 
-    override fun getTracks() = defaultThemes + downloadedThemes
+    override fun getThemes() = defaultThemes + downloadedThemes
 
     /**
-     * Appends getDownloadedTracks() placeholders after every theme. For example, 3 adds three
+     * Appends getPlaceholderCount() placeholders after every theme. For example, 3 adds three
      * placeholder rows at the end.
      */
-    override fun getSelectedTracks(): List<ThemePlaceholder> {
-        return getTracks().toMutableList<ThemePlaceholder>().apply {
-            repeat(getDownloadedTracks()) {
+    override fun getThemesWithPlaceholders(): List<ThemePlaceholder> {
+        return getThemes().toMutableList<ThemePlaceholder>().apply {
+            repeat(getPlaceholderCount()) {
                 add(ThemePlaceholderView())
             }
         }
     }
 
-    override fun setListener(selectedTheme: PlaylistListener) {
-        (getTracks() as List<ThemeItem>).forEach { item ->
+    override fun markSelected(selectedTheme: PlaylistListener) {
+        (getThemes() as List<ThemeItem>).forEach { item ->
             val id = item.theme.id
             val selected = (item.state == ThemeItem.ThemeState.Selected)
             // A selected item that is not the chosen theme becomes Available. The chosen theme in
             // any other state, including Downloading, becomes Selected.
-            val newState = selected && id != selectedTheme.id
-            val oldState = !selected && id == selectedTheme.id
+            val deselect = selected && id != selectedTheme.id
+            val select = !selected && id == selectedTheme.id
 
             when {
-                newState -> item.state = ThemeItem.ThemeState.Available
-                oldState -> item.state = ThemeItem.ThemeState.Selected
+                deselect -> item.state = ThemeItem.ThemeState.Available
+                select -> item.state = ThemeItem.ThemeState.Selected
             }
         }
     }
 
-    fun getDownloadedTracks() = selectedIndex
+    fun getPlaceholderCount() = placeholderCount
 }

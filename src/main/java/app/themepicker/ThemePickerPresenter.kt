@@ -81,7 +81,7 @@ class ThemePickerPresenter(
             .subscribeOn(schedulers.io())
             .subscribe({ theme ->
                 themeView.theme = theme
-                model.addTrack(themeView)
+                model.addDownloadedTheme(themeView)
                 view?.onTrackSelected(themeView)
             }, {
                 view?.clearSelection()
@@ -97,7 +97,7 @@ class ThemePickerPresenter(
         val view = view ?: return
         // zip emits once both lists have arrived. The model is updated with both, and its combined
         // tracks are what get shown.
-        themesRepo.observeThemes().zipWith(themesRepo.observeInstalledThemes(), BiFunction { default, downloaded -> model.updateTracks(default.toItems(), downloaded.toItems()); model.tracks })
+        themesRepo.observeThemes().zipWith(themesRepo.observeInstalledThemes(), BiFunction { default, downloaded -> model.addThemes(default.toItems(), downloaded.toItems()); model.themes })
             .observeOn(schedulers.main())
             .subscribeOn(schedulers.io())
             .subscribe({ themes ->
@@ -121,18 +121,18 @@ class ThemePickerPresenter(
                 .subscribe({ it ->
                     if (!networkObserver.isConnected) {
                         if (it.isNotEmpty()) {
-                            model.removeTrackAt(it.size)
-                            view.showTracks(model.selectedTracks)
+                            model.setPlaceholderCount(it.size)
+                            view.showTracks(model.themesWithPlaceholders)
                             return@subscribe
                         }
                     }
                     if (it.isNotEmpty())
                         view.showTracks(
-                            model.tracks + it.toItems()
+                            model.themes + it.toItems()
                         )
-                    else if (model.isEmpty) {
-                        model.removeTrackAt(0)
-                        view.showTracks(model.tracks)
+                    else if (model.hasPlaceholders()) {
+                        model.setPlaceholderCount(0)
+                        view.showTracks(model.themes)
                     }
                 }, {
                     view.clearSelection()
@@ -231,7 +231,7 @@ class ThemePickerPresenter(
 
     override fun onResume() {
         super<BaseView>.onResume()
-        model.setListener(themesRepo.getCurrentTheme())
+        model.markSelected(themesRepo.getCurrentTheme())
     }
 
     override fun bindItem(button: ActionButton) {
