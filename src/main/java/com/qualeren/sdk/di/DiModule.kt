@@ -7,9 +7,9 @@ class DiModule {
     /**
      * Each dispatcher is looked up only on first access.
      */
-    val mainScope: CoroutineDispatcher by lazy { Dispatchers.Main }
+    val mainDispatcher: CoroutineDispatcher by lazy { Dispatchers.Main }
 
-    val defaultScope by lazy { Dispatchers.IO }
+    val ioDispatcher by lazy { Dispatchers.IO }
 
-    private val ioScope by lazy { Dispatchers.Default }
+    private val defaultDispatcher by lazy { Dispatchers.Default }
 }

@@ -3,9 +3,9 @@ package com.qualeren.sdk.di
 object ScopeProvider {
 
     /**
-     * A single DiModule is built on the first getDefaultScope call and shared afterwards.
+     * A single DiModule is built on the first getIoDispatcher call and shared afterwards.
      */
     private val diModule by lazy { DiModule() }
 
-    fun getDefaultScope() = diModule.defaultScope
+    fun getIoDispatcher() = diModule.ioDispatcher
 }

@@ -10,15 +10,15 @@ public final class VibesScopeFactory implements Factory {
 		return VibesScopeFactory.Holder.getInstance();
 	}
 
-	public static CoroutineDispatcher provideScope() {
+	public static CoroutineDispatcher provideIoDispatcher() {
 		// Throws NullPointerException when ScopeProvider has no default scope, so null never
 		// reaches the graph.
-		return (CoroutineDispatcher) Preconditions.checkNotNullFromProvides(ScopeProvider.INSTANCE.getDefaultScope());
+		return (CoroutineDispatcher) Preconditions.checkNotNullFromProvides(ScopeProvider.INSTANCE.getIoDispatcher());
 	}
 
 	@Override
 	public CoroutineDispatcher get() {
-		return provideScope();
+		return provideIoDispatcher();
 	}
 
 	/**
