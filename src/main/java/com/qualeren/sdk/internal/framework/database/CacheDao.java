@@ -8,9 +8,9 @@ import java.util.Set;
  * what the implementation expects.
  */
 public interface CacheDao {
-	List<ProductEntity> queryByType(final String type, final int limit);
+	List<ProductEntity> searchByName(final String searchText, final int limit);
 
-	List<ProductEntity> queryByKeywords(final String type, final Set<String> keywords, final int limit);
+	List<ProductEntity> searchByCategories(final String searchText, final Set<String> categories, final int limit);
 
 	int count();
 

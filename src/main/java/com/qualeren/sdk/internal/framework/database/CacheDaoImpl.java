@@ -222,7 +222,7 @@ public final class CacheDaoImpl implements CacheDao {
     }
 
     @Override
-    public List<ProductEntity> queryByKeywords(final String searchText, final Set<String> categories,
+    public List<ProductEntity> searchByCategories(final String searchText, final Set<String> categories,
             final int limit) {
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append(
@@ -298,7 +298,7 @@ public final class CacheDaoImpl implements CacheDao {
     }
 
     @Override
-    public List<ProductEntity> queryByType(final String searchText, final int limit) {
+    public List<ProductEntity> searchByName(final String searchText, final int limit) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(
                 "SELECT DISTINCT p.* FROM products AS p WHERE p.short_name LIKE ? ESCAPE '\\' LIMIT ?",
                 2);

@@ -18,12 +18,12 @@ internal class TextSearchRepository(
         return proxy.database.cacheDao().let {
             val likeSearchTerm = text.toLikePattern()
             if (categories == null) {
-                it.queryByType(
+                it.searchByName(
                     likeSearchTerm,
                     max
                 )
             } else {
-                it.queryByKeywords(
+                it.searchByCategories(
                     likeSearchTerm,
                     categories,
                     max
