@@ -10,7 +10,6 @@ import app.keyboard.Editor
 import app.keyboard.LifecycleOwner
 import app.keyboard.ViewsHandler
 import app.keyboard.utils.Schedulers
-import app.resources.IntegerRes
 import app.resources.PluginRes
 import app.vibes.VibeInserter
 import app.vibes.VibeViewTypeParams

@@ -88,23 +88,21 @@ class QuickLinksView(
     }
 
     private fun initialize() {
+        // Layout previews get no link subscription and do not start the view model.
         if (isInEditMode) return
         cleanup()
         keyboardThemesRepo.addUpdateListener(themeCallback)
         createLinkList()
         applyTheme()
 
-        // Layout previews get no link subscription and do not start the view model.
-        if (!isInEditMode) {
-            FlowShareHelper.shareInScope(
-                flow = viewModel.linksState.onEach {
-                    // linkList is read at each emission, so items that arrive after cleanup are
-                    // dropped.
-                    linkList?.setItems(it)
-                },
-                scope = scope,
-            )
-            viewModel.onStart()
-        }
+        FlowShareHelper.shareInScope(
+            flow = viewModel.linksState.onEach {
+                // linkList is read at each emission, so items that arrive after cleanup are
+                // dropped.
+                linkList?.setItems(it)
+            },
+            scope = scope,
+        )
+        viewModel.onStart()
     }
 }

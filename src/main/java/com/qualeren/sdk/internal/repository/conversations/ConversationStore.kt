@@ -99,9 +99,6 @@ internal class ConversationStore(private val sdkConfig: ConversationConfig) {
 
         conversation.addWords(queryWords, wordLimit)
 
-        // Remove expired conversations.
-        removeExpired()
-
         // If more than sdkConfig.maxConversations - remove the oldest.
         if (conversations.size > sdkConfig.maxConversations) {
             // Sorted most recent first, so take keeps the newest maxConversations entries. With a

@@ -31,7 +31,6 @@ class SearchStateBuilder internal constructor(
     private val activationHistory: OnboardingPreferences,
     private val testVariant: AbTestVariant
 ) {
-    private val quickLinksEnabled: Boolean = quickLinksRepository.visible
     private val quickLinks: Boolean = quickLinksRepository.enabled
 
     // region Quick links
