@@ -1,5 +1,6 @@
 package app.ads
 
+import ads.InterstitialAdTracker
 import analytics.AnalyticsEvent
 import analytics.SettingsStore
 import android.app.Activity
@@ -22,14 +23,20 @@ import app.keyboard.waitFor
 import app.quicklinks.QuickLinksView
 import app.resources.R
 import app.vibes2.VibeAdapter
+import com.qualeren.keyboard.framework.ads.AdAction
 import com.qualeren.keyboard.framework.ads.NimbusFullscreenAdActivity
+import com.qualeren.keyboard.framework.ads.NimbusFullscreenAdViewModel
 import com.qualeren.keyboard.framework.toolbar.ToolbarView
 import com.qualeren.sdk.MochaSdk
 import com.qualeren.sdk.adverts.MochaAdvertsSdk
+import com.qualeren.sdk.adverts.NimbusAdvertEvent
 import com.squareup.moshi.Moshi
 import keyboard.setup.ConfigLoader
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -75,6 +82,21 @@ class FullscreenAdFromConfigTest {
         val ad = Robolectric.buildActivity(NimbusFullscreenAdActivity::class.java, started).create().get()
         waitFor { ad.isFinishing.takeIf { it } }
         assertTrue(events.any { it.name == "nimbus_request" && it.params["extra"] == "interstitial" })
+    }
+}
+
+/** The fullscreen ad's view model, fed the events of an ad that fills (the stand-in fills none). */
+@RunWith(RobolectricTestRunner::class)
+class FullscreenAdViewModelTest {
+    @Test
+    fun theFullscreenAdStaysOpenWhenTheAdLoadsAndClosesWithIt() {
+        val viewModel = NimbusFullscreenAdViewModel(InterstitialAdTracker(AppContainer.instance.settingsStore()), Dispatchers.Unconfined)
+        val actions = mutableListOf<AdAction>()
+        CoroutineScope(Dispatchers.Unconfined).launch { viewModel.eventFlow.collect { actions += it } }
+        viewModel.onNimbusEvent(NimbusAdvertEvent.Loaded)
+        assertTrue(actions.isEmpty())
+        viewModel.onNimbusEvent(NimbusAdvertEvent.Closed)
+        assertEquals(listOf(AdAction.Close.INSTANCE), actions)
     }
 }
 

@@ -51,7 +51,7 @@ class NimbusFullscreenAdActivity : Activity() {
         SdkComponents.nimbusPluginComponent.injectActivity(this)
 
         adClickedListener.onAdClicked()
-        // Set before any advert event arrives so Loaded and Clicked analytics carry the screen
+        // Set before any advert event arrives so Closed and Clicked analytics carry the screen
         // type.
         viewModel.setScreenType(getScreenTypeName())
         FlowShareHelper.shareInScope(

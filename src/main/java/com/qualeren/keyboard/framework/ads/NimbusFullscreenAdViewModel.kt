@@ -27,7 +27,7 @@ class NimbusFullscreenAdViewModel(
     val eventFlow = events.asSharedFlow()
 
     /**
-     * Empty until a Response arrives; Loaded or Clicked before that report empty values.
+     * Empty until a Response arrives; Closed or Clicked before that report empty values.
      */
     private var adId = ""
     private var adType = ""
@@ -45,8 +45,8 @@ class NimbusFullscreenAdViewModel(
                 adType = adEvent.ad.type()
                 analytics.trackResponse(adId, adType)
             }
-            // Loaded also closes the host, as Dismissed and Failed do.
-            NimbusAdvertEvent.Loaded -> {
+            // The ad's closing (Closed) closes the host too, as Dismissed and Failed do.
+            NimbusAdvertEvent.Closed -> {
                 analytics.trackAdLoaded(adId, screenType, adType)
                 with(CoroutineLauncher) {
                     scope.launch { events.emit(AdAction.Close.INSTANCE) }
