@@ -121,15 +121,15 @@ class ChatButtonTest {
         assertEquals(3, storedMessages().size)
 
         // With third-party sharing accepted, a link in a reply opens in the in-keyboard browser,
-        // monetised: the signed redirect to the link.
+        // monetised: the signed redirect to the link, its path as written.
         OnboardingPreferences(ime).setThirdPartyDataSharingAccepted(true)
         localServer() // the server is back
-        field.setText("See example.com")
+        field.setText("See example.com/Page")
         field.onEditorAction(EditorInfo.IME_ACTION_SEND)
-        val text = waitFor { viewsOf<TextView>(list).firstOrNull { it.text.toString() == "You said: See example.com" && it.text is Spanned } }
+        val text = waitFor { viewsOf<TextView>(list).firstOrNull { it.text.toString() == "You said: See example.com/Page" && it.text is Spanned } }
         (text.text as Spanned).getSpans(0, text.length(), ClickableSpan::class.java).single().onClick(text)
         val opened = Uri.parse(waitFor { viewsOf<WebView>(input).firstOrNull()?.let { shadowOf(it).lastLoadedUrl } })
-        assertEquals("https://example.com", opened.getQueryParameter("u"))
+        assertEquals("https://example.com/Page", opened.getQueryParameter("u"))
         assertTrue(opened.getQueryParameter("signature")!!.isNotEmpty())
 
         // Closed, the chat leaves the app's text as it is, and typing goes back to the app.

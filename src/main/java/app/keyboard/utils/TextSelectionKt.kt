@@ -151,8 +151,8 @@ fun linkify(
     val start = linkifyMatcher.start(1)
     val end = linkifyMatcher.end()
     val url = view.text.subSequence(start, end).toString()
-    // The handler gets a lowercased URL, so "Example.com/Path" arrives as "example.com/path".
-    val onClick = { linkHandler(url.lowercase()) }
+    // The handler gets the URL as written, so a case-sensitive path keeps its case.
+    val onClick = { linkHandler(url) }
     // EXCLUSIVE_EXCLUSIVE keeps text inserted at either edge out of the link.
     urlSpannable.setSpan(
       linkSpanFactory(onClick, color),
