@@ -37,14 +37,14 @@ class SearchScreen(
         viewsHandler.detachViews()
         // After detach the binding is null, so a later attach adds no view.
         binding = null
-        keyboardHandler.setSearchActive(true)
+        keyboardHandler.setSearchActive(false)
         onScreenDetached()
     }
 
     override fun attach() {
         binding?.root?.let { viewsHandler.addView(it) }
         analytics.trackSearchResultsPage(getSearchUrl())
-        keyboardHandler.setSearchActive(false)
+        keyboardHandler.setSearchActive(true)
         onScreenAttached()
     }
 
