@@ -6,6 +6,7 @@ public final class DrawableRes {
 
   public static final int accentButton = R.drawable.button_accent;
   public static final int accentButtonPressed = R.drawable.button_accent_pressed;
+  public static final int actionButton = R.drawable.button_action;
   public static final int actionButtonPressed = R.drawable.button_action_pressed;
   public static final int ACTIVITY_ICON = R.drawable.ic_emoji_activity;
   public static final int ANIMALS_ICON = R.drawable.ic_emoji_animals;

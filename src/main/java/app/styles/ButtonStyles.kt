@@ -25,7 +25,7 @@ class ButtonStyles(private val context: Context, private val styles: ThemeStyles
 
     fun getKeyButtonPressed(): Drawable = createTintedDrawable(DrawableRes.keyButtonPressed, styles.getTextTintList())
 
-    fun getActionButton(): Drawable = createTintedDrawable( DrawableRes.keyButtonPressed, styles.getIconTintList())
+    fun getActionButton(): Drawable = createTintedDrawable( DrawableRes.actionButton, styles.getIconTintList())
 
     fun getActionButtonPressed(): Drawable = createTintedDrawable(DrawableRes.actionButtonPressed, styles.getIconTintList())
 
