@@ -449,6 +449,7 @@ class SettingsView(
 
     private inner class SettingInputItem(private val binding: InputBinding) :
         RecyclerView.ViewHolder(binding.root) {
+        private var watcher: TextWatcher? = null
 
         fun bind(data: SettingItemData.InputData) {
             binding.root.background = styles.iconDrawable
@@ -462,6 +463,8 @@ class SettingsView(
                 keyListener = DigitsKeyListener.getInstance("0123456789-")
                 setRawInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_SIGNED or InputType.TYPE_NUMBER_FLAG_DECIMAL)
                 setTextColor(styles.textColorStateList)
+                // The earlier bind's watcher goes first, so setting this item's text saves nothing.
+                removeTextChangedListener(watcher)
                 setText(data.teamId)
                 // On focus the shown views are hidden and the editor is bound to this field, so
                 // keystrokes go into it.
@@ -472,7 +475,7 @@ class SettingsView(
                     }
                 }
 
-                addTextChangedListener(object : TextWatcher {
+                watcher = object : TextWatcher {
                     override fun beforeTextChanged(
                         s: CharSequence?,
                         start: Int,
@@ -488,7 +491,8 @@ class SettingsView(
                     }
 
                     override fun afterTextChanged(s: Editable?) { }
-                })
+                }
+                addTextChangedListener(watcher)
             }
         }
     }
