@@ -72,8 +72,9 @@ internal class StickerPackDownloadService : Service() {
                         }
                         .doOnTerminate { activeIds.remove(packId) }
                         .doOnComplete { notifyDownloaded(packId) }
-                        .retryWhen {
-                            Observable.just(5, 10, 20).concatMap { delay ->
+                        .retryWhen { errors ->
+                            // Each failure takes the next delay; a fourth failure ends the pack.
+                            errors.zipWith(Observable.just(5, 10, 20)) { _, delay -> delay }.concatMap { delay ->
                                 Observable.just(delay).delay(delay.toLong(), TimeUnit.SECONDS)
                             }
                         }
