@@ -9,7 +9,7 @@ import java.io.File
  * @param transitionMatrixFile - csv file with transition information.
  */
 class TransitionMatrixLoader(transitionMatrixFile: File) {
-  private var transitionMatrix: List<List<Double>>? = null
+  var transitionMatrix: List<List<Double>>? = null
 
   init {
     try {
